@@ -1,0 +1,66 @@
+package com.telmebex.yzbsdk;
+
+/**
+ * Maps streamer error codes to SDK error codes and to a short tag for reportError. 105 and 110
+ * give the same result, and 107 and 111 map to the low codes 6 and 7.
+ */
+class GoodsRecyclerAdapter implements LiveCallbacks.ErrorListener {
+
+    @Override
+    public boolean onError(int code) {
+        String paramString = "";
+        switch (code) {
+            case 101:
+                paramString = "e_starting";
+                sdk.notifyError(101);
+                break;
+            case 102:
+                paramString = "e_streaming";
+                sdk.notifyError(102);
+                break;
+            case 103:
+                paramString = "e_reconnect";
+                sdk.notifyError(103);
+                break;
+            case 104:
+                paramString = "e_version_low";
+                sdk.notifyError(104);
+                break;
+            case 105:
+            case 110:
+                paramString = "e_camera";
+                sdk.notifyError(105);
+                break;
+            case 107:
+                paramString = "e_net_request";
+                sdk.notifyError(6);
+                break;
+            case 109:
+                paramString = "e_create_audiorecord";
+                sdk.notifyError(106);
+                break;
+            case 111:
+                paramString = "e_session";
+                sdk.notifyError(7);
+                break;
+            case 112:
+                paramString = "e_video_already_stopped";
+                sdk.notifyError(107);
+                break;
+            case 113:
+                paramString = "e_video_stopped_by_server";
+                sdk.notifyError(108);
+                break;
+        }
+        // This runs for every code. An unlisted code sends no notification and reports the empty
+        // tag.
+        sdk.reportError(paramString);
+        return true;
+    }
+
+    final YZBSdk sdk;
+
+    GoodsRecyclerAdapter(YZBSdk sb) {
+        this.sdk = sb;
+    }
+}

@@ -1,0 +1,8 @@
+package com.telveno.android.data.member;
+
+/**
+ * 添加编辑点评
+ */
+
+public class MemberAddCommentsData {
+}

@@ -1,0 +1,8 @@
+package com.telveno.android.data.member;
+
+/**
+ * 添加喜欢
+ */
+
+public class MemberAddLikeData {
+}

@@ -1,0 +1,25 @@
+package com.telveno.android.model.operation;
+
+import com.alibaba.fastjson.JSON;
+import com.telveno.android.data.operation.CollageOrderConfirmData;
+import com.telveno.android.model.app.AbstractParser;
+
+/**
+ * 拼团确认订单
+ */
+public class CollageOrderConfirmParser extends AbstractParser<CollageOrderConfirmData> {
+
+    /**
+     * A null payload returns null. Any other value is stringified and bound as one object.
+     */
+    @Override
+   protected CollageOrderConfirmData parseData(Object object) {
+		if (object != null) {
+			CollageOrderConfirmData response = JSON.parseObject(
+					object.toString(), CollageOrderConfirmData.class);
+			return response;
+		}
+		return null;
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.telveno.android.model.operation;
+
+import com.alibaba.fastjson.JSON;
+import com.telveno.android.data.operation.SeckillData;
+import com.telveno.android.model.app.AbstractParser;
+
+import java.util.List;
+
+public class SeckillDataParser extends AbstractParser<List<SeckillData>> {
+
+    @Override
+    protected List<SeckillData> parseData(Object data) {
+        String dataString = null;
+        // Expects a JSON array, one SeckillData per element. Null data returns null rather than an
+        // empty list.
+        if (data != null) {
+            dataString = data.toString();
+            return JSON.parseArray(dataString, SeckillData.class);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.telveno.android.presenter.indexsearch;
+
+/**
+ * 占位
+ */
+public class PlaceholderPanel {
+}

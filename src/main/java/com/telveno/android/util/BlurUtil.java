@@ -1,0 +1,25 @@
+package com.telveno.android.util;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.renderscript.Allocation;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+
+public class BlurUtil {
+    @TargetApi(17)
+    public static Bitmap blurBitmap(Context context, Bitmap resourceBitmap,
+            int radius) {
+        RenderScript rs = RenderScript.create(context);
+        Allocation allocation = Allocation.createFromBitmap(rs, resourceBitmap);
+        ScriptIntrinsicBlur intrinsicBlur = ScriptIntrinsicBlur.create(rs,
+                allocation.getElement());
+        intrinsicBlur.setInput(allocation);
+        intrinsicBlur.setRadius(radius);
+        intrinsicBlur.forEach(allocation);
+        allocation.copyTo(resourceBitmap);
+        rs.destroy();
+        return resourceBitmap;
+    }
+}

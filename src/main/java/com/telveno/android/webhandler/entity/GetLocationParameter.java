@@ -1,0 +1,10 @@
+package com.telveno.android.webhandler.entity;
+
+/**
+ * 
+ * 获取地理位置参数
+ *
+ */
+public class GetLocationParameter extends Parameter{
+
+}
