@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.lcodecore.tkrefreshlayout.b_2;
+import com.lcodecore.tkrefreshlayout.IBottomView;
 
 /**
  * Footer shown while pulling up. A non-empty str set by onLoadMoreNothing replaces every built-in
  * prompt until onResetLoadMore clears it.
  */
-public class CustomFooterView extends FrameLayout implements b_2 {
+public class CustomFooterView extends FrameLayout implements IBottomView {
     private TextView mTvDes;
     private String str;
 

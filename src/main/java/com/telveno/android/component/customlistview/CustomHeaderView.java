@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.telveno.android.R;
-import com.lcodecore.tkrefreshlayout.c;
-import com.lcodecore.tkrefreshlayout.d;
+import com.lcodecore.tkrefreshlayout.IHeaderView;
+import com.lcodecore.tkrefreshlayout.OnAnimEndListener;
 
 /**
  * Header whose frame animation stops while the user pulls or releases, and runs only from
  * startAnim.
  */
-public class CustomHeaderView extends FrameLayout implements c {
+public class CustomHeaderView extends FrameLayout implements IHeaderView {
     private ImageView loadingView;
     private AnimationDrawable animationDrawable;
 
@@ -68,8 +68,8 @@ public class CustomHeaderView extends FrameLayout implements c {
     }
 
     @Override
-    public void onFinish(d refreshLayout) {
-        refreshLayout.Gs();
+    public void onFinish(OnAnimEndListener refreshLayout) {
+        refreshLayout.onAnimEnd();
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.telveno.android.R;
-import com.nineoldandroids.a.a_2;
-import com.nineoldandroids.a.q;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * List with a pull-to-refresh header and a load-more footer. Both are hidden by a negative top
@@ -219,12 +219,12 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
             }
         } else {
 
-            final q animator = q.h(0, mHeaderViewHeight);
-            animator.U(200);
-            animator.a(new q.b() {
+            final ValueAnimator animator = ValueAnimator.ofInt(0, mHeaderViewHeight);
+            animator.setDuration(200);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
                 @Override
-                public void onAnimationUpdate(q animation) {
+                public void onAnimationUpdate(ValueAnimator animation) {
                     // Each update value v becomes top padding -v, and the cast needs Integer
                     // values.
                     int value = (Integer) animation.getAnimatedValue();
@@ -233,20 +233,20 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                     mHeaderView.setPadding(0, -value, 0, 0);
                 }
             });
-            animator.a(new a_2.a_3() {
+            animator.addListener(new Animator.AnimatorListener() {
 
                 @Override
-                public void onAnimationStart(a_2 animation) {
+                public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationRepeat(a_2 animation) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(a_2 animation) {
+                public void onAnimationEnd(Animator animation) {
                     // 切换当前状态
                     currentState = PULL_DOWN;
                     if(animationDrawableHeader != null) {
@@ -259,7 +259,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                 }
 
                 @Override
-                public void onAnimationCancel(a_2 animation) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
             });

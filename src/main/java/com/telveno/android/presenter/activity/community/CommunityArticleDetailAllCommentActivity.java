@@ -103,10 +103,10 @@ public class CommunityArticleDetailAllCommentActivity extends BaseActivity imple
         commentAdapter = new CommentListAdapter(this);
         commentListView.setAdapter(commentAdapter);
 
-        commentListView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        commentListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Resetting to "1" makes loadComments fetch the first page with reload=true, so
                 // the adapter's data is replaced.
                 nextPage = "1";
@@ -115,7 +115,7 @@ public class CommunityArticleDetailAllCommentActivity extends BaseActivity imple
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //加载更多
                 if ("1".equals(nextPage)){
                     // Here nextPage "1" means the last response had no next_page, so nothing is

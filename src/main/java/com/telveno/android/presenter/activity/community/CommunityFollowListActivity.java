@@ -27,7 +27,7 @@ import com.telveno.android.presenter.activity.app.BaseActivity;
 import com.telveno.android.presenter.activity.app.DisplayOptions;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.d;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -79,9 +79,9 @@ public class CommunityFollowListActivity extends BaseActivity implements OnClick
         backView.setOnClickListener(this);
         listView.setMode(Mode.BOTH);
         PullToRefreshUtil.initPullToRefresh(listView);
-        listView.setOnRefreshListener(new d<ListView>() {
+        listView.setOnRefreshListener(new OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Restarts from page 1. The success callback then clears vlists before adding the
                 // new rows.
                 nextPage = "1";
@@ -90,7 +90,7 @@ public class CommunityFollowListActivity extends BaseActivity implements OnClick
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (nextPage == null ||"".equals(nextPage) || "0".equals(nextPage)){
                     LoadingDialogUtil.showToast(CommunityFollowListActivity.this,getString(R.string.noMorecontent));
                     new Handler().postDelayed(new Runnable() {

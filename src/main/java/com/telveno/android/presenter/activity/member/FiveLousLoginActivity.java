@@ -267,9 +267,9 @@ public class FiveLousLoginActivity extends BaseActivity implements View.OnClickL
         repaymentListView.setMode(PullToRefreshBase.Mode.BOTH);
 
         // 设置刷新与加载更多
-        repaymentListView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        repaymentListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 // "0" is the value of stayTabValue.
                 if ("0".equals(currentTab)) {
                     // Restarts the current tab from page 1, so the next success clears the old
@@ -283,7 +283,7 @@ public class FiveLousLoginActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 // Continues from the stored next page, which is empty once the server reports no
                 // further page.
                 if ("0".equals(currentTab)) {

@@ -25,6 +25,7 @@ import com.telveno.android.model.member.FlashPurchaseParser;
 import com.telveno.android.presenter.activity.app.BaseActivity;
 import com.telveno.android.viewadapter.member.FlashPurchaseAdapter;
 import com.telveno.android.webnative.app.UrlManager;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.ArrayList;
@@ -98,11 +99,11 @@ public class FlashPurchaseActivity extends BaseActivity implements View.OnClickL
                 // The flag is cleared before its layout call, so a later message does not repeat
                 // the call.
                 refreshing = false;
-                refreshLayout.Gz();
+                refreshLayout.finishRefreshing();
             }
             if (isLoadMore) {
                 isLoadMore = false;
-                refreshLayout.GA();
+                refreshLayout.finishLoadmore();
             }
         }
     };
@@ -154,9 +155,9 @@ public class FlashPurchaseActivity extends BaseActivity implements View.OnClickL
         refreshLayout.setHeaderView(headerView);
         refreshLayout.setBottomView(footerView);
 
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.g() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout layout) {
+            public void onRefresh(TwinklingRefreshLayout layout) {
                 // Resets the footer and restarts from page 1, so the next success replaces the
                 // rows.
                 refreshing = true;
@@ -166,12 +167,12 @@ public class FlashPurchaseActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void b(TwinklingRefreshLayout layout) {
+            public void onLoadMore(TwinklingRefreshLayout layout) {
                 // An empty nextPage means the last page was already loaded. No request is sent and
                 // the footer shows the end message.
                 if (TextUtils.isEmpty(nextPage)) {
                     footerView.onLoadMoreNothing("所有数据已加载完毕");
-                    refreshLayout.GA();
+                    refreshLayout.finishLoadmore();
                 } else {
                     isLoadMore = true;
                     loadFlashPurchases(nextPage);
@@ -243,7 +244,7 @@ public class FlashPurchaseActivity extends BaseActivity implements View.OnClickL
                             if (TextUtils.isEmpty(nextPage)) {
                                 if (isLoadMore) {
                                     isLoadMore = false;
-                                    refreshLayout.GA();
+                                    refreshLayout.finishLoadmore();
                                 }
                                 return;
                             }

@@ -23,7 +23,7 @@ import com.telveno.android.data.member.ShareDetailInfoTwo;
 import com.telveno.android.model.member.ShareDetailInfoParser;
 import com.telveno.android.presenter.activity.app.BaseActivity;
 import com.telveno.android.presenter.activity.operation.RewardDetailActivity;
-import com.telveno.android.viewadapter.member.IncomeDetailAdapter;
+import com.telveno.android.viewadapter.member.ShareDetailAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
@@ -41,7 +41,7 @@ public class ShareDetialInfoActivity extends BaseActivity implements OnClickList
 	private static final int REQUEST_DETAIL = 0x00;
 	private RelativeLayout backLayout;
 	private PullToRefreshListView pullListView;
-	private IncomeDetailAdapter adapter;
+	private ShareDetailAdapter adapter;
 	private ListView mListView;
 	private ShareDetailInfoTwo detailInfo;
 	private String nextPage = "0";
@@ -163,7 +163,7 @@ public class ShareDetialInfoActivity extends BaseActivity implements OnClickList
 		@Override
 		public void handleMessage(Message msg) {
 			if (adapter == null) {
-				adapter = new IncomeDetailAdapter(ShareDetialInfoActivity.this,detailList);
+				adapter = new ShareDetailAdapter(ShareDetialInfoActivity.this,detailList);
 				mListView.setAdapter(adapter);
 			}else {
 				adapter.notifyDataSetChanged();

@@ -22,7 +22,7 @@ import com.telveno.android.model.operation.CashBrandCardListParser;
 import com.telveno.android.presenter.activity.app.BaseActivity;
 import com.telveno.android.viewadapter.operation.CashBrandCardAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,9 +131,9 @@ public class CashBrandCardListActivity extends BaseActivity implements View.OnCl
         footerView = new CustomFooterView(this);
         refreshLayout.setBottomView(footerView);
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setOnRefreshListener(new g() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout layout) {
+            public void onLoadMore(TwinklingRefreshLayout layout) {
                 // A fetch happens only while another page exists. Otherwise the end-of-list footer
                 // is shown and loading finishes at once.
                 if(!TextUtils.isEmpty(page)&& !"0".equals(page)) {
@@ -141,7 +141,7 @@ public class CashBrandCardListActivity extends BaseActivity implements View.OnCl
                     initData();
                 }else{
                     footerView.onLoadMoreNothing("所有数据已加载完毕");
-                    refreshLayout.GA();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -185,7 +185,7 @@ public class CashBrandCardListActivity extends BaseActivity implements View.OnCl
                             }else{
                                 if(isLoadMore){
                                     isLoadMore = false;
-                                    refreshLayout.GA();
+                                    refreshLayout.finishLoadmore();
                                 }
                                 // This returns early without a refresh because no further page was
                                 // expected.
@@ -202,7 +202,7 @@ public class CashBrandCardListActivity extends BaseActivity implements View.OnCl
                 // The load-more animation is finished whatever the result code.
                 if(isLoadMore){
                     isLoadMore = false;
-                    refreshLayout.GA();
+                    refreshLayout.finishLoadmore();
                 }
                 break;
         }

@@ -77,9 +77,9 @@ public class GiftListActivity extends BaseActivity implements View.OnClickListen
 
         // mNextPage is still "1" here, so the first response clears the list before filling it.
         loadGifts("1");
-        mRefreshGridView.setOnRefreshListener(new PullToRefreshBase.d<GridView>() {
+        mRefreshGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // This is reset before loading so the success callback sees "1" and replaces the
                 // list rather than appending to it.
                 mNextPage = "1";
@@ -88,7 +88,7 @@ public class GiftListActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // An empty next page means the last page has already been loaded
                 if (mNextPage == null || "".equals(mNextPage)) {
                     LoadingDialogUtil.showToast(GiftListActivity.this,"已经到底");

@@ -120,7 +120,7 @@ import java.util.regex.Pattern;
  * 主页面
  *
  */
-public class MainActivity extends BaseActivity implements OnClickListener, ScreenBrandFragment.ScreenActionListener, ScreenClassificationFragment.ScreenClassificationListener, ScreenFragment.ScreenListener {
+public class MainActivity extends BaseActivity implements OnClickListener, ScreenBrandFragment.ScreenActionListener, ScreenClassificationFragment.ClassificationChosenListener, ScreenFragment.ScreenCallback {
     private static final int REQUEST_INSTALL = 1000;
     private static final int REQUEST_PERMISSION = 1001;
     public static final String DOWNLOAD_ID_KEY = "downloadId";

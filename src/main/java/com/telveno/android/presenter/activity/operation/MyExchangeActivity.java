@@ -27,7 +27,7 @@ import com.telveno.android.presenter.activity.app.BaseActivity;
 import com.telveno.android.presenter.activity.member.UserCouponActivity;
 import com.telveno.android.viewadapter.operation.MyExchangeAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,9 +112,9 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
         mFooterView = new CustomFooterView(this);
         mRefreshLayout.setHeaderView(mHeaderView);
         mRefreshLayout.setBottomView(mFooterView);
-        mRefreshLayout.setOnRefreshListener(new g(){
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter(){
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 mIsRefreshing = true;
                 // Resetting the page to "1" makes the response replace the list rather than append
                 // to it.
@@ -124,12 +124,12 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // With no next page, no request is sent and the footer reports that all data is
                 // loaded.
                 if (TextUtils.isEmpty(mNextPage)) {
                     mFooterView.onLoadMoreNothing("所有数据已加载完毕");
-                    mRefreshLayout.GA();
+                    mRefreshLayout.finishLoadmore();
                 } else {
                     isLoadMore = true;
                     initData();
@@ -182,7 +182,7 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
                         }else {
                             if (isLoadMore) {
                                 isLoadMore = false;
-                                mRefreshLayout.GA();
+                                mRefreshLayout.finishLoadmore();
                             }
                             break;
                         }
@@ -201,11 +201,11 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
                 } else {
                     if (mIsRefreshing) {
                         mIsRefreshing = false;
-                        mRefreshLayout.Gz();
+                        mRefreshLayout.finishRefreshing();
                     }
                     if (isLoadMore) {
                         isLoadMore = false;
-                        mRefreshLayout.GA();
+                        mRefreshLayout.finishLoadmore();
                     }
                 }
                 break;
@@ -217,11 +217,11 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
         LoadingDialog.hide();
         if (mIsRefreshing) {
             mIsRefreshing = false;
-            mRefreshLayout.Gz();
+            mRefreshLayout.finishRefreshing();
         }
         if (isLoadMore) {
             isLoadMore = false;
-            mRefreshLayout.GA();
+            mRefreshLayout.finishLoadmore();
         }
     }
 
@@ -242,11 +242,11 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
                     }
                     if (mIsRefreshing) {
                         mIsRefreshing = false;
-                        mRefreshLayout.Gz();
+                        mRefreshLayout.finishRefreshing();
                     }
                     if (isLoadMore) {
                         isLoadMore = false;
-                        mRefreshLayout.GA();
+                        mRefreshLayout.finishLoadmore();
                     }
                     break;
             }

@@ -188,7 +188,7 @@ public class NewBrandClassifyDefaultActivity extends BaseActivity implements Vie
         mRecyclerView.setLayoutManager(layoutManager);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(final TwinklingRefreshLayout layout) {
+            public void onRefresh(final TwinklingRefreshLayout layout) {
                 // footerView is reset so loading more works again after the list has reached its
                 // end.
                 pageIndex = "1";
@@ -197,12 +197,12 @@ public class NewBrandClassifyDefaultActivity extends BaseActivity implements Vie
             }
 
             @Override
-            public void b(TwinklingRefreshLayout layout) {
+            public void onLoadMore(TwinklingRefreshLayout layout) {
                 // An empty pageIndex means the last page has already loaded, so no request is
                 // sent.
                 if (TextUtils.isEmpty(pageIndex)) {
                     footerView.onLoadMoreNothing("所有数据已加载完毕");
-                    refreshLayout.GA();
+                    refreshLayout.finishLoadmore();
                 } else {
                     requestBrandDetail();
                 }
@@ -270,7 +270,7 @@ public class NewBrandClassifyDefaultActivity extends BaseActivity implements Vie
                             // It returns before the handler message, so the adapter is not
                             // notified for it.
                             if (TextUtils.isEmpty(pageIndex)) {
-                                refreshLayout.GA();
+                                refreshLayout.finishLoadmore();
                                 return;
                             }
                             // Only a first-page response, from a pull-down refresh, a new sort or
@@ -315,8 +315,8 @@ public class NewBrandClassifyDefaultActivity extends BaseActivity implements Vie
             } else {
                 goodsAdapter.notifyDataSetChanged();
             }
-            refreshLayout.Gz();
-            refreshLayout.GA();
+            refreshLayout.finishRefreshing();
+            refreshLayout.finishLoadmore();
         }
     };
 

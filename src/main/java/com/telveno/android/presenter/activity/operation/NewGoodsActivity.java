@@ -81,7 +81,7 @@ public class NewGoodsActivity extends BaseActivity implements View.OnClickListen
 		if(what !=0) {
 			goodsGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
 				@Override
-				public void a(PullToRefreshBase<GridView> refreshView) {
+				public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 					//refresh
 					if(what == typeNewArrival){
 						// This handler always reloads from page 0, whatever nextPage holds.
@@ -93,7 +93,7 @@ public class NewGoodsActivity extends BaseActivity implements View.OnClickListen
 				}
 
 				@Override
-				public void b(PullToRefreshBase<GridView> refreshView) {
+				public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 					// An empty nextPage means the server reported no further page, so no request
 					// is sent. nextPage starts as "1" and is replaced after every successful load,
 					// so it must hold a number or "".

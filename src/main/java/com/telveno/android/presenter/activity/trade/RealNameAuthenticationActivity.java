@@ -98,14 +98,14 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
         pullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         pullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // This resets paging to "1", so loadList treats the reply as a refresh.
                 nextPage = ""+1;
                 loadList(nextPage);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 Logger.logInfo("devlog","重新请求了数据");
                 // A null or empty nextPage ends paging. The refresh indicator is stopped and no
                 // request is sent.

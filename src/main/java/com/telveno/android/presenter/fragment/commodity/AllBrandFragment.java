@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.net.callback.RequestCallback;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.net.RequestManager;
 import com.telveno.android.net.RequestParameterFactory;
 import com.telveno.android.util.LoadingDialog;
@@ -38,7 +38,7 @@ import java.util.TreeSet;
 
 /**常用品牌，全部品牌
  */
-public class AllBrandFragment extends Fragment implements RequestCallback.RequestListener {
+public class AllBrandFragment extends Fragment implements RequestListener {
     private QuickIndexBar letterIndexBar;
     private TextView centerTextView;
     private ListView brandListView;

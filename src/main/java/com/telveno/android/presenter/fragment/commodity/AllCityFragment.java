@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.telveno.android.R;
 import com.telveno.android.net.ApiEndpoints;
-import com.telveno.android.net.callback.RequestCallback;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.net.RequestManager;
 import com.telveno.android.net.RequestParameterFactory;
 import com.telveno.android.component.quickindexbar.QuickIndexBar;
@@ -32,7 +32,7 @@ import java.util.TreeSet;
 
 /**全部城市
  */
-public class AllCityFragment extends Fragment implements RequestCallback.RequestListener {
+public class AllCityFragment extends Fragment implements RequestListener {
     private QuickIndexBar letterIndexBar;
     private TextView centerTextView;
     private ListView cityListView;

@@ -115,12 +115,12 @@ public class BrandClassifyDefaultFragment extends Fragment implements
 
 		refreshGridView.setMode(PullToRefreshBase.Mode.BOTH);
 		refreshGridView
-				.setOnRefreshListener(new PullToRefreshBase.d<GridView>() {
+				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
 
 					// Pulling down starts over: the accumulated list is cleared and page 1 is
 					// requested again.
 					@Override
-					public void a(PullToRefreshBase<GridView> refreshView) {
+					public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 						goodsList.clear();
 						requestGoods(id, price, cata_id, sort, order, attr,
 								"1", is_self);
@@ -130,7 +130,7 @@ public class BrandClassifyDefaultFragment extends Fragment implements
 					// next_page means there are no more pages, so the footer shows no more data
 					// and the refresh stops.
 					@Override
-					public void b(PullToRefreshBase<GridView> refreshView) {
+					public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 						if (nextPage != null && !"0".equals(nextPage)
 								&& !"".equals(nextPage)) {
 							requestGoods(id, price, cata_id, sort, order, attr,

@@ -135,7 +135,7 @@ public class ClassifyOperationFragment extends Fragment implements View.OnClickL
         pullToRefreshListView
                 .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                     @Override
-                    public void a(
+                    public void onPullDownToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
                         requestClassifyData();
 
@@ -150,7 +150,7 @@ public class ClassifyOperationFragment extends Fragment implements View.OnClickL
                     }
 
                     @Override
-                    public void b(PullToRefreshBase<ListView> refreshView) {
+                    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                     }
                 });
         pullToRefreshListView.setOnScrollListener(new AbsListView.OnScrollListener() {

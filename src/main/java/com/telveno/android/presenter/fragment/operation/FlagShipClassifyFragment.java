@@ -41,6 +41,7 @@ import com.telveno.android.presenter.activity.app.FifthAveApplication;
 import com.telveno.android.presenter.activity.commodity.FlagShipActivity;
 import com.telveno.android.viewadapter.operation.SortAdapter;
 import com.telveno.android.viewadapter.operation.BrandGoodsAdapter;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.ArrayList;

@@ -29,6 +29,7 @@ import com.telveno.android.model.operation.JoinSingleParser;
 import com.telveno.android.presenter.activity.app.AppManager;
 import com.telveno.android.presenter.activity.operation.JoinSingleActivity;
 import com.telveno.android.viewadapter.operation.JoinSingleGoodsAdapter;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.ArrayList;
@@ -94,8 +95,8 @@ public class JoinSingleFragment extends Fragment implements RequestListener,Join
                      }else {
                          goodsAdapter.notifyDataSetChanged();
                      }
-                    refreshLayout.Gz();//关闭头部刷新
-                    refreshLayout.GA();//关闭尾部刷新
+                    refreshLayout.finishRefreshing();//关闭头部刷新
+                    refreshLayout.finishLoadmore();//关闭尾部刷新
                     goodsAdapter.setOnShopBagClickListener(JoinSingleFragment.this);
                     break;
                 case REQUEST_CHECK_CAN_BUY:
@@ -186,9 +187,9 @@ public class JoinSingleFragment extends Fragment implements RequestListener,Join
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.g() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Going back to page "1" makes the next success replace the list instead of
                 // appending, and the footer's end-of-data state is reset.
                 nextPage = "1";
@@ -196,12 +197,12 @@ public class JoinSingleFragment extends Fragment implements RequestListener,Join
                 initData();
             }
             @Override
-            public void b(TwinklingRefreshLayout layout) {
+            public void onLoadMore(TwinklingRefreshLayout layout) {
                 // An empty nextPage means the last page has already arrived, so the end message is
                 // shown instead of sending a request.
                 if (TextUtils.isEmpty(nextPage)){
                     footerView.onLoadMoreNothing("所有数据已加载完毕");
-                    refreshLayout.GA();
+                    refreshLayout.finishLoadmore();
                 }else {
                     initData();
                 }
@@ -241,8 +242,8 @@ public class JoinSingleFragment extends Fragment implements RequestListener,Join
                             // A result that arrives after paging has reached its end is dropped
                             // without touching the list.
                             if (TextUtils.isEmpty(nextPage)){
-                                refreshLayout.Gz();//关闭头部刷新
-                                refreshLayout.GA();//关闭尾部刷新
+                                refreshLayout.finishRefreshing();//关闭头部刷新
+                                refreshLayout.finishLoadmore();//关闭尾部刷新
                                 return;
                             }
                             // Page "1" replaces the list and later pages append. For example, 10

@@ -40,6 +40,7 @@ import com.telveno.android.presenter.activity.operation.AccountPasswordLoginActi
 import com.telveno.android.presenter.activity.operation.CollageActivity;
 import com.telveno.android.presenter.activity.operation.FastLoginActivity;
 import com.telveno.android.viewadapter.operation.MyCollageDetailAdapter;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.ArrayList;

@@ -217,12 +217,12 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
             // 停止刷新动画
             if (refreshing) {
                 refreshing = false;
-                refreshLayout.Gz();
+                refreshLayout.finishRefreshing();
             }
 
             if (isLoadMore) {
                 isLoadMore = false;
-                refreshLayout.GA();
+                refreshLayout.finishLoadmore();
             }
         }
     };
@@ -405,8 +405,8 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
 
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout, float slingshotDistance) {
-                super.a(refreshLayout, slingshotDistance);
+            public void onPullingDown(TwinklingRefreshLayout refreshLayout, float slingshotDistance) {
+                super.onPullingDown(refreshLayout, slingshotDistance);
                 // Zero distance brings the title back; any other value, of either sign, hides it.
                 if (Math.abs(slingshotDistance) == 0) {
                     titleLayout.setVisibility(View.VISIBLE);
@@ -416,7 +416,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
             }
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 titleLayout.setVisibility(View.GONE);
                 // 刷新重新加载数据
                 refreshing = true;
@@ -429,13 +429,13 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // No request is made when the last response reported no further page; the pull-up
                 // is ended right away.
                 if (TextUtils.isEmpty(nextPage)) {
                     // 没有下一页数据
                     footerView.onLoadMoreNothing("所有数据已加载完毕");
-                    NewHomeFragment.this.refreshLayout.GA();
+                    NewHomeFragment.this.refreshLayout.finishLoadmore();
                 } else {
                     // 加载下一页数据
                     isLoadMore = true;
@@ -451,8 +451,8 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout, float slingshotDistance) {
-                super.b(refreshLayout, slingshotDistance);
+            public void onPullingUp(TwinklingRefreshLayout refreshLayout, float slingshotDistance) {
+                super.onPullingUp(refreshLayout, slingshotDistance);
                 // Only a zero distance restores the title here; a non-zero value leaves it as it
                 // is.
                 if (slingshotDistance == 0) {
@@ -652,7 +652,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
                                 // 没有下一页数据
                                 if (isLoadMore) {
                                     isLoadMore = false;
-                                    refreshLayout.GA();
+                                    refreshLayout.finishLoadmore();
                                 }
                                 break;
                             }
@@ -677,7 +677,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
                 // 停止上拉刷新
                 if (isLoadMore) {
                     isLoadMore = false;
-                    refreshLayout.GA();
+                    refreshLayout.finishLoadmore();
                 }
                 break;
 
@@ -695,12 +695,12 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
         // 停止刷新动画
         if (refreshing) {
             refreshing = false;
-            refreshLayout.Gz();
+            refreshLayout.finishRefreshing();
         }
 
         if (isLoadMore) {
             isLoadMore = false;
-            refreshLayout.GA();
+            refreshLayout.finishLoadmore();
         }
     }
 

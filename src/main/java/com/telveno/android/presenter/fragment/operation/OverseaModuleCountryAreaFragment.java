@@ -26,7 +26,7 @@ import com.telveno.android.data.operation.OverseaModuleCountryAreaData;
 import com.telveno.android.model.operation.OverseaModuleCountryAreaParser;
 import com.telveno.android.viewadapter.operation.CountryAreaAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,12 +73,12 @@ public class OverseaModuleCountryAreaFragment extends Fragment implements View.O
 
                 if (isRefreshing) {
                     isRefreshing = false;
-                    refreshLayout.Mf();
+                    refreshLayout.finishRefreshing();
                 }
 
                 if (isLoadMore) {
                     isLoadMore = false;
-                    refreshLayout.Mg();
+                    refreshLayout.finishLoadmore();
                 }
 
                 break;
@@ -168,9 +168,9 @@ public class OverseaModuleCountryAreaFragment extends Fragment implements View.O
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        refreshLayout.setOnRefreshListener(new g() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 // 这里是重置数据的地方
                 isRefreshing = true;
                 // Resetting to "1" makes the success handler clear the list before it adds the
@@ -181,12 +181,12 @@ public class OverseaModuleCountryAreaFragment extends Fragment implements View.O
             }
 
             @Override
-            public void b(final TwinklingRefreshLayout layout) {
+            public void onLoadMore(final TwinklingRefreshLayout layout) {
                 // An empty nextPage means the last page was already received, so no request is
                 // sent.
                 if (TextUtils.isEmpty(nextPage)) {
                     footerView.onLoadMoreNothing("所有数据已加载完毕");
-                    refreshLayout.Mg();
+                    refreshLayout.finishLoadmore();
                 } else {
                     isLoadMore = true;
                     requestData(false);
@@ -261,7 +261,7 @@ public class OverseaModuleCountryAreaFragment extends Fragment implements View.O
                             if (TextUtils.isEmpty(nextPage)) {
                                 if (isLoadMore) {
                                     isLoadMore = false;
-                                    refreshLayout.Mg();
+                                    refreshLayout.finishLoadmore();
                                 }
                                 break;
                             } else {
@@ -298,11 +298,11 @@ public class OverseaModuleCountryAreaFragment extends Fragment implements View.O
                     // whichever of the refresh and load-more flags is set.
                     if (isRefreshing) {
                         isRefreshing = false;
-                        refreshLayout.Mf();
+                        refreshLayout.finishRefreshing();
                     }
                     if (isLoadMore) {
                         isLoadMore = false;
-                        refreshLayout.Mg();
+                        refreshLayout.finishLoadmore();
                     }
                 }
                 break;
@@ -319,11 +319,11 @@ public class OverseaModuleCountryAreaFragment extends Fragment implements View.O
         // state.
         if (isRefreshing) {
             isRefreshing = false;
-            refreshLayout.Mf();
+            refreshLayout.finishRefreshing();
         }
         if (isLoadMore) {
             isLoadMore = false;
-            refreshLayout.Mg();
+            refreshLayout.finishLoadmore();
         }
     }
 }

@@ -30,7 +30,7 @@ import com.telveno.android.model.operation.OverseaModuleMyAppointmentParser;
 import com.telveno.android.presenter.activity.operation.OverseaModuleServiceProjectActivity;
 import com.telveno.android.viewadapter.operation.AppointmentAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class OverseaModuleMyServiceAppointmentFragment extends Fragment implemen
     private String nextPage = "1";
     /**
      * isRefreshing and isLoadMore record which gesture started the pending request. Each is
-     * cleared, with a call to Mf or Mg, in the handler, in onRequestError, or (isLoadMore only) in
+     * cleared, with a call to finishRefreshing or finishLoadmore, in the handler, in onRequestError, or (isLoadMore only) in
      * the no-data branches.
      */
     private boolean isRefreshing = false;
@@ -179,9 +179,9 @@ public class OverseaModuleMyServiceAppointmentFragment extends Fragment implemen
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         //下拉刷新、加载更多的监听事件
-        refreshLayout.setOnRefreshListener(new g() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout twinklingRefreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout twinklingRefreshLayout) {
                 //下拉刷新
                 nextPage = "1";
                 // With nextPage back at "1", the next successful response clears the list before
@@ -192,15 +192,15 @@ public class OverseaModuleMyServiceAppointmentFragment extends Fragment implemen
             }
 
             @Override
-            public void b(TwinklingRefreshLayout twinklingRefreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout twinklingRefreshLayout) {
                 //上拉加载
                 if(TextUtils.isEmpty(nextPage)){
                     // An empty nextPage means the last response had no next page. No request is
-                    // sent and Mg is called at once.
+                    // sent and finishLoadmore is called at once.
                     footerView.onLoadMoreNothing("所有数据已加载完毕");
-                    refreshLayout.Mg();
+                    refreshLayout.finishLoadmore();
                 } else {
-                    // Set before the request so the response and error handlers know to call Mg.
+                    // Set before the request so the response and error handlers know to call finishLoadmore.
                     isLoadMore = true;
                     loadAppointments(false);
                 }
@@ -248,7 +248,7 @@ public class OverseaModuleMyServiceAppointmentFragment extends Fragment implemen
                             } else {
                                 if(isLoadMore){
                                     isLoadMore = false;
-                                    refreshLayout.Mg();
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
                         } else {
@@ -258,7 +258,7 @@ public class OverseaModuleMyServiceAppointmentFragment extends Fragment implemen
                             refreshLayout.setVisibility(View.GONE);
                             if(isLoadMore){
                                 isLoadMore = false;
-                                refreshLayout.Mg();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                     }
@@ -284,11 +284,11 @@ public class OverseaModuleMyServiceAppointmentFragment extends Fragment implemen
                     // 刷新完成以后
                     if (isRefreshing) {
                         isRefreshing = false;
-                        refreshLayout.Mf();
+                        refreshLayout.finishRefreshing();
                     }
                     if (isLoadMore) {
                         isLoadMore = false;
-                        refreshLayout.Mg();
+                        refreshLayout.finishLoadmore();
                     }
                     break;
             }
@@ -302,11 +302,11 @@ public class OverseaModuleMyServiceAppointmentFragment extends Fragment implemen
         //刷新失败
         if (isRefreshing) {
             isRefreshing = false;
-            refreshLayout.Mf();
+            refreshLayout.finishRefreshing();
         }
         if(isLoadMore){
             isLoadMore = false;
-            refreshLayout.Mg();
+            refreshLayout.finishLoadmore();
         }
     }
     @Override

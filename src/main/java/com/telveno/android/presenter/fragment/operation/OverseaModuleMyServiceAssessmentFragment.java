@@ -29,7 +29,7 @@ import com.telveno.android.model.operation.OverseaModuleMyAssessmentParser;
 import com.telveno.android.viewadapter.operation.AssessmentAdapter;
 import com.telveno.android.webnative.app.UrlManager;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class OverseaModuleMyServiceAssessmentFragment extends Fragment implement
     private String nextPage = "1";
     /**
      * isRefreshing and isLoadMore mark the gesture behind the pending request. Each is cleared
-     * together with a call to Mf or Mg once the request ends.
+     * together with a call to finishRefreshing or finishLoadmore once the request ends.
      */
     private boolean isRefreshing = false;
     private TextView connectionButton;
@@ -179,9 +179,9 @@ public class OverseaModuleMyServiceAssessmentFragment extends Fragment implement
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         //下拉刷新、加载更多的监听事件
-        refreshLayout.setOnRefreshListener(new g() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout twinklingRefreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout twinklingRefreshLayout) {
                 //下拉刷新
                 nextPage = "1";
                 // Resetting nextPage to "1" makes the next success clear the list before adding.
@@ -191,12 +191,12 @@ public class OverseaModuleMyServiceAssessmentFragment extends Fragment implement
             }
 
             @Override
-            public void b(TwinklingRefreshLayout twinklingRefreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout twinklingRefreshLayout) {
                 //上拉加载
                 if(TextUtils.isEmpty(nextPage)){
-                    // No next page is known, so no request is made and Mg is called directly.
+                    // No next page is known, so no request is made and finishLoadmore is called directly.
                     footerView.onLoadMoreNothing("所有数据已加载完毕");
-                    refreshLayout.Mg();
+                    refreshLayout.finishLoadmore();
                 } else {
                     // Set first so the success and error paths know a pull-up is pending.
                     isLoadMore = true;
@@ -246,7 +246,7 @@ public class OverseaModuleMyServiceAssessmentFragment extends Fragment implement
                             } else {
                                 if(isLoadMore){
                                     isLoadMore = false;
-                                    refreshLayout.Mg();
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
                         } else {
@@ -256,7 +256,7 @@ public class OverseaModuleMyServiceAssessmentFragment extends Fragment implement
                             refreshLayout.setVisibility(View.GONE);
                             if(isLoadMore){
                                 isLoadMore = false;
-                                refreshLayout.Mg();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                     }
@@ -282,11 +282,11 @@ public class OverseaModuleMyServiceAssessmentFragment extends Fragment implement
                     // 刷新完成以后
                     if (isRefreshing) {
                         isRefreshing = false;
-                        refreshLayout.Mf();
+                        refreshLayout.finishRefreshing();
                     }
                     if (isLoadMore) {
                         isLoadMore = false;
-                        refreshLayout.Mg();
+                        refreshLayout.finishLoadmore();
                     }
                     break;
             }
@@ -300,11 +300,11 @@ public class OverseaModuleMyServiceAssessmentFragment extends Fragment implement
         //刷新失败
         if (isRefreshing) {
             isRefreshing = false;
-            refreshLayout.Mf();
+            refreshLayout.finishRefreshing();
         }
         if(isLoadMore){
             isLoadMore = false;
-            refreshLayout.Mg();
+            refreshLayout.finishLoadmore();
         }
     }
     @Override

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.telveno.android.R;
 import com.telveno.android.data.operation.BrandDefaultListData;
-import com.telveno.android.hometest.BrandSortAdapter;
+import com.telveno.android.viewadapter.operation.BrandSortAdapter;
 import com.telveno.android.hometest.SideBar;
 import com.telveno.android.hometest.SortModel;
 import com.telveno.android.hometest.SortModelComparator;

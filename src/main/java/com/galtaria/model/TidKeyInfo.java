@@ -1,0 +1,2 @@
+package com.galtaria.model;
+public class TidKeyInfo {}

@@ -1,0 +1,2 @@
+package com.telveno.android.bridge;
+public class WebBridgeInitializer {}

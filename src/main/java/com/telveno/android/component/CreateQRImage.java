@@ -1,0 +1,4 @@
+package com.telveno.android.component;
+
+public class CreateQRImage {
+}

@@ -1,0 +1,4 @@
+package com.telveno.android.component.customview;
+
+public class KeyboardWatcher {
+}

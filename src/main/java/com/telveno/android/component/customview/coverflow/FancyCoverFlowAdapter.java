@@ -1,0 +1,4 @@
+package com.telveno.android.component.customview.coverflow;
+
+public abstract class FancyCoverFlowAdapter extends android.widget.BaseAdapter {
+}

@@ -1,0 +1,2 @@
+package com.telveno.android.config;
+public class OrderRequest {}

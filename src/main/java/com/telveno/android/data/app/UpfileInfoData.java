@@ -1,0 +1,2 @@
+package com.telveno.android.data.app;
+public class UpfileInfoData {}

@@ -1,0 +1,194 @@
+package com.telveno.android.data.community;
+
+import com.telveno.android.data.operation.PubliserEntity;
+import java.util.List;
+
+public class ArticleListData {
+
+    private String next_page;
+    private List<ListBean> list;
+
+    public String getNext_page() {
+        return next_page;
+    }
+
+    public void setNext_page(String next_page) {
+        this.next_page = next_page;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+        private String id;
+        private String user_id;
+        private String title;
+        private String views;
+        private String comments_count;
+        private String is_liked;
+        private String liked_count;
+        private String share_title;
+        private String share_image;
+        private String share_url;
+        private ThumbInfoBean thumb_info;
+        private PubliserEntity publiser;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(String user_id) {
+            this.user_id = user_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getViews() {
+            return views;
+        }
+
+        public void setViews(String views) {
+            this.views = views;
+        }
+
+        public String getComments_count() {
+            return comments_count;
+        }
+
+        public void setComments_count(String comments_count) {
+            this.comments_count = comments_count;
+        }
+
+        public String getIs_liked() {
+            return is_liked;
+        }
+
+        public void setIs_liked(String is_liked) {
+            this.is_liked = is_liked;
+        }
+
+        public String getLiked_count() {
+            return liked_count;
+        }
+
+        public void setLiked_count(String liked_count) {
+            this.liked_count = liked_count;
+        }
+
+        public String getShare_title() {
+            return share_title;
+        }
+
+        public void setShare_title(String share_title) {
+            this.share_title = share_title;
+        }
+
+        public String getShare_image() {
+            return share_image;
+        }
+
+        public void setShare_image(String share_image) {
+            this.share_image = share_image;
+        }
+
+        public String getShare_url() {
+            return share_url;
+        }
+
+        public void setShare_url(String share_url) {
+            this.share_url = share_url;
+        }
+
+        public ThumbInfoBean getThumb_info() {
+            return thumb_info;
+        }
+
+        public void setThumb_info(ThumbInfoBean thumb_info) {
+            this.thumb_info = thumb_info;
+        }
+
+        public PubliserEntity getPubliser() {
+            return publiser;
+        }
+
+        public void setPubliser(PubliserEntity publiser) {
+            this.publiser = publiser;
+        }
+
+        public static class ThumbInfoBean {
+            private String article_id;
+            private String thumb;
+            private String content;
+            private String img_w;
+            private String img_h;
+            private List<ImgTagsData> img_tags;
+
+            public String getArticle_id() {
+                return article_id;
+            }
+
+            public void setArticle_id(String article_id) {
+                this.article_id = article_id;
+            }
+
+            public String getThumb() {
+                return thumb;
+            }
+
+            public void setThumb(String thumb) {
+                this.thumb = thumb;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getImg_w() {
+                return img_w;
+            }
+
+            public void setImg_w(String img_w) {
+                this.img_w = img_w;
+            }
+
+            public String getImg_h() {
+                return img_h;
+            }
+
+            public void setImg_h(String img_h) {
+                this.img_h = img_h;
+            }
+
+            public List<ImgTagsData> getImg_tags() {
+                return img_tags;
+            }
+
+            public void setImg_tags(List<ImgTagsData> img_tags) {
+                this.img_tags = img_tags;
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.telveno.android.data.community;
+
+public class CommunityHomeCategoryBean {
+}

@@ -1,0 +1,6 @@
+package com.telveno.android.data.community;
+
+public class UploadImgData {
+
+
+}

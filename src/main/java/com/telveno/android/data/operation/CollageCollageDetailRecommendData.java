@@ -1,0 +1,7 @@
+package com.telveno.android.data.operation;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CollageCollageDetailRecommendData implements Serializable {
+}

@@ -1,0 +1,45 @@
+package com.telveno.android.data.operation;
+
+import java.io.Serializable;
+
+/**
+ * 首页弹窗广告
+ */
+public class OperationAdData implements Serializable {
+    private String ad_name;
+    private String ad_link;
+    private String ad_code;
+    private String sort_order;
+
+    public String getAd_name() {
+        return ad_name;
+    }
+
+    public void setAd_name(String ad_name) {
+        this.ad_name = ad_name;
+    }
+
+    public String getAd_link() {
+        return ad_link;
+    }
+
+    public void setAd_link(String ad_link) {
+        this.ad_link = ad_link;
+    }
+
+    public String getAd_code() {
+        return ad_code;
+    }
+
+    public void setAd_code(String ad_code) {
+        this.ad_code = ad_code;
+    }
+
+    public String getSort_order() {
+        return sort_order;
+    }
+
+    public void setSort_order(String sort_order) {
+        this.sort_order = sort_order;
+    }
+}

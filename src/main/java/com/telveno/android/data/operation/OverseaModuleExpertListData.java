@@ -1,0 +1,29 @@
+package com.telveno.android.data.operation;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class OverseaModuleExpertListData implements Serializable {
+    private List<ExpertList> list;
+
+    public List<ExpertList> getList() {
+        return list;
+    }
+
+    public void setList(List<ExpertList> list) {
+        this.list = list;
+    }
+
+    private String next_page;
+
+    public String getNext_page() {
+        return next_page;
+    }
+
+    public void setNext_page(String next_page) {
+        this.next_page = next_page;
+    }
+
+    public static class ExpertList implements Serializable {
+    }
+}

@@ -1,0 +1,6 @@
+package com.telveno.android.data.operation;
+
+import java.io.Serializable;
+
+public class OverseaModuleInformationCollectionData implements Serializable {
+}

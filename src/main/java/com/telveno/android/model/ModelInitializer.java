@@ -1,0 +1,2 @@
+package com.telveno.android.model;
+public class ModelInitializer {}

@@ -1,0 +1,2 @@
+package com.telveno.android.net;
+public class CosUploader {}

@@ -1,0 +1,2 @@
+package com.telveno.android.pay;
+public class WechatPayment {}

@@ -1,0 +1,2 @@
+package com.telveno.android.presenter;
+public class BaseApplication extends android.app.Application {}

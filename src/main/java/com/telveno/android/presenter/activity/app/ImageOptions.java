@@ -1,0 +1,2 @@
+package com.telveno.android.presenter.activity.app;
+public class ImageOptions {}

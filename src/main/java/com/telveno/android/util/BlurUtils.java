@@ -1,0 +1,2 @@
+package com.telveno.android.util;
+public class BlurUtils {}

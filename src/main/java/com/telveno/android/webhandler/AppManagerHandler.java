@@ -1,0 +1,2 @@
+package com.telveno.android.webhandler;
+public class AppManagerHandler {}

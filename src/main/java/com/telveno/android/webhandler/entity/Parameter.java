@@ -1,0 +1,2 @@
+package com.telveno.android.webhandler.entity;
+public class Parameter {}
