@@ -19,9 +19,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
 
         /** Older name of PULL_FROM_START. */
-        public static Mode PULL_DOWN_TO_REFRESH = PULL_FROM_START;
+        public static final Mode PULL_DOWN_TO_REFRESH = PULL_FROM_START;
         /** Older name of PULL_FROM_END. */
-        public static Mode PULL_UP_TO_REFRESH = PULL_FROM_END;
+        public static final Mode PULL_UP_TO_REFRESH = PULL_FROM_END;
 
         boolean permitsPullFromStart() {
             return this == PULL_FROM_START || this == BOTH;
@@ -176,6 +176,23 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return !refreshableView.canScrollVertically(1);
     }
 
+    private void checkStartDrag(MotionEvent event) {
+        float dy = event.getY() - lastY;
+        if (Math.abs(dy) > touchSlop) {
+            if (dy > 0 && mode.permitsPullFromStart() && readyForPullStart()) {
+                currentMode = Mode.PULL_FROM_START;
+                beingDragged = true;
+            } else if (dy < 0 && mode.permitsPullFromEnd() && readyForPullEnd()) {
+                currentMode = Mode.PULL_FROM_END;
+                beingDragged = true;
+            }
+            if (beingDragged) {
+                lastY = event.getY();
+                currentLayout().setVisibility(VISIBLE);
+            }
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (mode == Mode.DISABLED || refreshing) {
@@ -187,20 +204,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 beingDragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = event.getY() - lastY;
-                if (Math.abs(dy) > touchSlop) {
-                    if (dy > 0 && mode.permitsPullFromStart() && readyForPullStart()) {
-                        currentMode = Mode.PULL_FROM_START;
-                        beingDragged = true;
-                    } else if (dy < 0 && mode.permitsPullFromEnd() && readyForPullEnd()) {
-                        currentMode = Mode.PULL_FROM_END;
-                        beingDragged = true;
-                    }
-                    if (beingDragged) {
-                        lastY = event.getY();
-                        currentLayout().setVisibility(VISIBLE);
-                    }
-                }
+                checkStartDrag(event);
                 break;
             default:
                 break;
@@ -216,8 +220,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = initialY = event.getY();
+                beingDragged = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (!beingDragged) checkStartDrag(event);
                 if (beingDragged) {
                     lastY = event.getY();
                     LoadingLayout layout = currentLayout();

@@ -28,6 +28,7 @@ public class ApiEndpoints {
     public static String UcenterProfile = "rpcucenter/userinfo";
     public static final String UcenterUserCenter = "rpcucenter/user_center";
     public static final String UcenterDeleteCollected = "rpcucenter/delete_collected";
+    public static final String UcenterFavoritesAdd = "rpcucenter/add_favorites";
     public static final String UcenterPlDeleteCollected = "rpcucenter/pldelete_collected";
     public static final String UcenterTruncateCollected = "rpcucenter/truncate_collected";
     public static final String UcenterMore = "rpcucenter/ucenter_more";
@@ -369,6 +370,7 @@ public class ApiEndpoints {
 
     // ========== 云存储 ==========
     public static final String CloudCosUpfileInfo = "rpccloudcos/get_upfile_info";
+    public static final String CloudCosUpload = "rpccloudcos/upload";
 
     // ========== 活动订单 ==========
     public static final String CommunityActivityOrder = "rpccommunity/activity_order";

@@ -1687,6 +1687,18 @@ public class RequestParameterFactory {
 		return params;
 	}
 
+	public RequestParams withCollectedIds(String id, String type) {
+		Map<String,String> paranms = getCommomParameters();
+		paranms.put("id",id);
+		paranms.put("type",type);
+
+		String signature = buildSign(paranms);
+		params = new RequestParams(paranms);
+		params.put("sign", signature);
+
+		return params;
+	}
+
 	public RequestParams withType(String type) {
 		Map<String,String> paranms = getCommomParameters();
 		paranms.put("type",type);
@@ -2746,6 +2758,16 @@ public class RequestParameterFactory {
 		return this.params;
 	}
 
+	public RequestParams withOrderSnB(String orderSn) {
+		Map<String, String> params = getCommomParameters();
+		params.put("order_sn", orderSn);
+
+		String signature = buildSign(params);
+		this.params =new RequestParams(params);
+		this.params.put("sign", signature);
+		return this.params;
+	}
+
 	public RequestParams withOrderSnC(String orderSn) {
 		Map<String, String> params = getCommomParameters();
 		params.put("order_sn", orderSn);
@@ -3128,6 +3150,117 @@ public class RequestParameterFactory {
 		String signature = buildSign(params);
 		this.params = new RequestParams(params);
 		this.params.put("sign",signature);
+
+		return this.params;
+	}
+
+	// 海外模块
+
+	public RequestParams withLike(String id, String type, String status) {
+		Map<String, String> params = getCommomParameters();
+		params.put("id", id);
+		params.put("type", type);
+		params.put("status", status);
+
+		String signature = buildSign(params);
+		this.params = new RequestParams(params);
+		this.params.put("sign", signature);
+
+		return this.params;
+	}
+
+	public RequestParams withIdStatus(String id, String status) {
+		Map<String, String> params = getCommomParameters();
+		params.put("id", id);
+		params.put("status", status);
+
+		String signature = buildSign(params);
+		this.params = new RequestParams(params);
+		this.params.put("sign", signature);
+
+		return this.params;
+	}
+
+	public RequestParams withQuestion(String countryId, String content, String cataId) {
+		Map<String, String> params = getCommomParameters();
+		params.put("country_id", countryId);
+		params.put("content", content);
+		params.put("cata_id", cataId);
+
+		String signature = buildSign(params);
+		this.params = new RequestParams(params);
+		this.params.put("sign", signature);
+
+		return this.params;
+	}
+
+	public RequestParams withCataCountry(String cataId, String countryId) {
+		Map<String, String> params = getCommomParameters();
+		params.put("cata_id", cataId);
+		params.put("country_id", countryId);
+
+		String signature = buildSign(params);
+		this.params = new RequestParams(params);
+		this.params.put("sign", signature);
+
+		return this.params;
+	}
+
+	public RequestParams withQuestionPage(String page, String cataId, String countryId) {
+		Map<String, String> params = getCommomParameters();
+		params.put("page", page);
+		params.put("cata_id", cataId);
+		params.put("country_id", countryId);
+
+		String signature = buildSign(params);
+		this.params = new RequestParams(params);
+		this.params.put("sign", signature);
+
+		return this.params;
+	}
+
+	public RequestParams withProjectFilter(String page, int countryId, int parentId, int cataId) {
+		Map<String, String> params = getCommomParameters();
+		params.put("page", page);
+		params.put("country_id", countryId + "");
+		params.put("parent_id", parentId + "");
+		params.put("cata_id", cataId + "");
+
+		String signature = buildSign(params);
+		this.params = new RequestParams(params);
+		this.params.put("sign", signature);
+
+		return this.params;
+	}
+
+	public RequestParams withProjectAppointment(String name, String projectId, String mobilePhone, String phoneCheckcode, String remarks, String appointTime) {
+		Map<String, String> params = getCommomParameters();
+		params.put("name", name);
+		params.put("project_id", projectId);
+		params.put("mobile_phone", mobilePhone);
+		params.put("phone_checkcode", phoneCheckcode);
+		params.put("remarks", remarks);
+		params.put("appoint_time", appointTime);
+
+		String signature = buildSign(params);
+		this.params = new RequestParams(params);
+		this.params.put("sign", signature);
+
+		return this.params;
+	}
+
+	public RequestParams withExpertAppointment(String expertName, String expertId, String mobilePhone, String name, String appointTime, String phoneCheckcode) {
+		Map<String, String> params = getCommomParameters();
+		params.put("expert_name", expertName);
+		params.put("expert_id", expertId);
+		params.put("mobile_phone", mobilePhone);
+		params.put("name", name);
+		params.put("appoint_time", appointTime);
+		params.put("phone_checkcode", phoneCheckcode);
+
+		String signature = buildSign(params);
+		this.params = new RequestParams(params);
+		this.params.put("sign", signature);
 
 		return this.params;
 	}

@@ -107,6 +107,10 @@ public class AppUtil {
 		LoadingDialog.hide();
 	}
 
+	public static void checkLoginState(Context context, LoginStateCallback callback) {
+		checkCartGoodsNum(context, callback);
+	}
+
 	public interface LoginStateCallback{
 		public void callBackString(String state);
 	}

@@ -69,7 +69,7 @@ public class ImageUtil {
 
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                token.Gg();
+                token.continuePermissionRequest();
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -123,7 +123,7 @@ public class ImageUtil {
 
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                token.Gg();
+                token.continuePermissionRequest();
 
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -18,6 +18,8 @@ public class LoadingDialog {
 
 	private static Dialog dialog;
 
+	private static Activity owner;
+
 	public static void show() {
 		show(AppManager.getInstance().currentActivity());
 	}
@@ -29,6 +31,7 @@ public class LoadingDialog {
 		if (activity == null || activity.isFinishing()) {
 			return;
 		}
+		owner = activity;
 		dialog = new Dialog(activity);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_loading);
@@ -38,10 +41,11 @@ public class LoadingDialog {
 
 	public static void hide() {
 		if (dialog != null) {
-			if (dialog.isShowing() && !dialog.getOwnerActivity().isFinishing()) {
+			if (dialog.isShowing() && !owner.isFinishing()) {
 				dialog.dismiss();
 			}
 			dialog = null;
+			owner = null;
 		}
 	}
 

@@ -69,4 +69,16 @@ public class Logger {
         if (DEBUG_MODE)
             Log.v(tag, getPrefix() + msg);
     }
+
+    public static void i(String tag, String msg) {
+        logInfo(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        logError(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        logDebug(tag, msg);
+    }
 }

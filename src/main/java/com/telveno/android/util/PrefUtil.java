@@ -144,4 +144,7 @@ public class PrefUtil {
 		prefs.edit().remove(key).commit();
 	}
 
+	public static void putLong(Context context, String key, long value) {
+		putLong2(context, key, value);
+	}
 }

@@ -20,8 +20,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     private Paint mPaintPage = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Paint mPaintFill = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float mRadius;
-    /** The page count at the last measure; the dots are re-measured when it changes. */
-    private int mMeasuredCount;
 
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,19 +67,18 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        mMeasuredCount = getCount();
-        int width = (int) (getPaddingLeft() + getPaddingRight() + mMeasuredCount * 4 * mRadius);
+        // The dots are centred in all the width offered, so pages added later still fit.
+        int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? (int) (getPaddingLeft() + getPaddingRight() + getCount() * 4 * mRadius)
+                : MeasureSpec.getSize(widthMeasureSpec);
         int height = (int) (getPaddingTop() + getPaddingBottom() + 2 * mRadius + 1);
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int count = getCount();
-        if (count != mMeasuredCount) {
-            requestLayout();
-        }
         if (count <= 1) {
             return;
         }

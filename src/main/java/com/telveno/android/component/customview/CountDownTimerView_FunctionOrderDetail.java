@@ -1,5 +1,14 @@
 package com.telveno.android.component.customview;
 
-public class CountDownTimerView_FunctionOrderDetail extends android.widget.TextView {
-    public CountDownTimerView_FunctionOrderDetail(android.content.Context c, android.util.AttributeSet a) { super(c, a); }
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The count-down timer of the function order detail screens.
+ */
+public class CountDownTimerView_FunctionOrderDetail extends CountDownTimerView {
+
+    public CountDownTimerView_FunctionOrderDetail(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

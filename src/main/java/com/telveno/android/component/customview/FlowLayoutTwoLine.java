@@ -1,6 +1,15 @@
 package com.telveno.android.component.customview;
 
-public class FlowLayoutTwoLine extends android.view.ViewGroup {
-    public FlowLayoutTwoLine(android.content.Context c, android.util.AttributeSet a) { super(c, a); }
-    protected void onLayout(boolean b, int l, int t, int r, int bb) {}
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * FlowLayout that shows at most two rows of children.
+ */
+public class FlowLayoutTwoLine extends FlowLayout {
+
+    public FlowLayoutTwoLine(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mMaxLines = 2;
+    }
 }

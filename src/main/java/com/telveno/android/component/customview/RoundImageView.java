@@ -13,8 +13,8 @@ import android.widget.ImageView;
  */
 public class RoundImageView extends ImageView {
 
-    public static final int TYPE_CIRCLE = 0;
-    public static final int TYPE_ROUND = 1;
+    private static final int TYPE_CIRCLE = 0;
+    private static final int TYPE_ROUND = 1;
 
     private int mType = TYPE_CIRCLE;
     private int mBorderRadius;
@@ -28,7 +28,7 @@ public class RoundImageView extends ImageView {
     }
 
     /**
-     * @param type TYPE_CIRCLE or TYPE_ROUND
+     * @param type 0 for a circle, 1 for round corners
      */
     public void setType(int type) {
         if (mType != type) {

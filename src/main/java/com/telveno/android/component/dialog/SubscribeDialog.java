@@ -182,7 +182,7 @@ public class SubscribeDialog {
 
     /**发送验证码 */
     private void getPhoneCheckedCode(String code) {
-        RequestApi.loadIgData(code, new RequestListener() {
+        RequestApi.getPhoneCode(code, new RequestListener() {
             @Override
             public void onRequestStart(int requestCode) {
             }

@@ -16,6 +16,8 @@ public class GlobleContants {
 
     public static boolean IS_USER_CENTER_TO_LOGIN = false;
 
+    public static boolean IS_MY_COLLAGE_TO_LOGIN = false;
+
     public static final String URL = "url";
     public static final String TITLE = "title";
     public static final String CONTENT = "content";

@@ -1,2 +1,7 @@
 package com.telveno.android.data.app;
-public class TempKeyData {}
+
+/**
+ * 临时密钥, 由 TempKeyParser 从 data 填充.
+ */
+public class TempKeyData {
+}

@@ -1,8 +1,9 @@
 package com.telveno.android.data.community;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class MyFunctionDetailData {
+public class MyFunctionDetailData implements Serializable {
 
     private String id;
     private String title;
@@ -167,10 +168,19 @@ public class MyFunctionDetailData {
         this.user_like_list = user_like_list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
+        private String image_url;
+
+        public String getImage_url() {
+            return image_url;
+        }
+
+        public void setImage_url(String image_url) {
+            this.image_url = image_url;
+        }
     }
 
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
         private String user_id;
         private String nickname;
         private String avatar;
@@ -218,7 +228,7 @@ public class MyFunctionDetailData {
         }
     }
 
-    public static class UserLikeListBean {
+    public static class UserLikeListBean implements Serializable {
         private String avatar;
 
         public String getAvatar() {

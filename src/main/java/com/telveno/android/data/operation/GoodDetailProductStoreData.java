@@ -39,6 +39,7 @@ public class GoodDetailProductStoreData implements Serializable {
         private String thumb;
         private String good_name;
         private String mobile_price;
+        private String product_price;
 
         public String getThumb() {
             return thumb;
@@ -62,6 +63,14 @@ public class GoodDetailProductStoreData implements Serializable {
 
         public void setMobile_price(String mobile_price) {
             this.mobile_price = mobile_price;
+        }
+
+        public String getProduct_price() {
+            return product_price;
+        }
+
+        public void setProduct_price(String product_price) {
+            this.product_price = product_price;
         }
     }
 

@@ -806,6 +806,9 @@ public class HomeOtherData implements Serializable {
 
             public static class ProductInfo implements Serializable {
                 private String product_id;
+                private String brand_name;
+                private String product_thumb;
+                private String product_price;
 
                 public String getProduct_id() {
                     return product_id;
@@ -813,6 +816,30 @@ public class HomeOtherData implements Serializable {
 
                 public void setProduct_id(String product_id) {
                     this.product_id = product_id;
+                }
+
+                public String getBrand_name() {
+                    return brand_name;
+                }
+
+                public void setBrand_name(String brand_name) {
+                    this.brand_name = brand_name;
+                }
+
+                public String getProduct_thumb() {
+                    return product_thumb;
+                }
+
+                public void setProduct_thumb(String product_thumb) {
+                    this.product_thumb = product_thumb;
+                }
+
+                public String getProduct_price() {
+                    return product_price;
+                }
+
+                public void setProduct_price(String product_price) {
+                    this.product_price = product_price;
                 }
             }
         }

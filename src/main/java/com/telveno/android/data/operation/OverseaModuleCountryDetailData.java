@@ -68,6 +68,7 @@ public class OverseaModuleCountryDetailData implements Serializable {
         private String name;
         private String national_flag;
         private String banner_m;
+        private String introduce;
 
         public String getName() {
             return name;
@@ -91,6 +92,14 @@ public class OverseaModuleCountryDetailData implements Serializable {
 
         public void setBanner_m(String banner_m) {
             this.banner_m = banner_m;
+        }
+
+        public String getIntroduce() {
+            return introduce;
+        }
+
+        public void setIntroduce(String introduce) {
+            this.introduce = introduce;
         }
 
         private int c_id;
@@ -133,14 +142,137 @@ public class OverseaModuleCountryDetailData implements Serializable {
         public void setCata_id(int cata_id) {
             this.cata_id = cata_id;
         }
+
+        private List<Project_list> project_list;
+
+        public List<Project_list> getProject_list() {
+            return project_list;
+        }
+
+        public void setProject_list(List<Project_list> project_list) {
+            this.project_list = project_list;
+        }
+
+        public static class Project_list implements Serializable {
+            private int id;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            private String project_title;
+            private String project_img;
+
+            public String getProject_title() {
+                return project_title;
+            }
+
+            public void setProject_title(String project_title) {
+                this.project_title = project_title;
+            }
+
+            public String getProject_img() {
+                return project_img;
+            }
+
+            public void setProject_img(String project_img) {
+                this.project_img = project_img;
+            }
+        }
     }
 
     public static class Country_success_case implements Serializable {
+        private String article_id;
+        private String title;
+        private String thumb;
+
+        public String getArticle_id() {
+            return article_id;
+        }
+
+        public void setArticle_id(String article_id) {
+            this.article_id = article_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public void setThumb(String thumb) {
+            this.thumb = thumb;
+        }
     }
 
     public static class Country_advice implements Serializable {
+        private String article_id;
+        private String title;
+        private String thumb;
+
+        public String getArticle_id() {
+            return article_id;
+        }
+
+        public void setArticle_id(String article_id) {
+            this.article_id = article_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public void setThumb(String thumb) {
+            this.thumb = thumb;
+        }
     }
 
     public static class Interaction_answer implements Serializable {
+        private int question_id;
+
+        public int getQuestion_id() {
+            return question_id;
+        }
+
+        public void setQuestion_id(int question_id) {
+            this.question_id = question_id;
+        }
+
+        private String question;
+        private String reply_cont;
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public void setQuestion(String question) {
+            this.question = question;
+        }
+
+        public String getReply_cont() {
+            return reply_cont;
+        }
+
+        public void setReply_cont(String reply_cont) {
+            this.reply_cont = reply_cont;
+        }
     }
 }

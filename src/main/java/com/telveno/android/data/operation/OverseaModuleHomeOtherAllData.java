@@ -45,14 +45,123 @@ public class OverseaModuleHomeOtherAllData implements Serializable {
     }
 
     public static class Advice_article implements Serializable {
+        private String article_id;
+        private String title;
+        private String thumb;
+
+        public String getArticle_id() {
+            return article_id;
+        }
+
+        public void setArticle_id(String article_id) {
+            this.article_id = article_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public void setThumb(String thumb) {
+            this.thumb = thumb;
+        }
     }
 
     public static class Hot_country implements Serializable {
+        private String c_id;
+        private String name;
+        private String national_flag;
+
+        public String getC_id() {
+            return c_id;
+        }
+
+        public void setC_id(String c_id) {
+            this.c_id = c_id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getNational_flag() {
+            return national_flag;
+        }
+
+        public void setNational_flag(String national_flag) {
+            this.national_flag = national_flag;
+        }
     }
 
     public static class Overseas_cata implements Serializable {
+        private int id;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        private String name;
+        private String img;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
     }
 
     public static class Success_case implements Serializable {
+        private String article_id;
+        private String title;
+        private String thumb;
+
+        public String getArticle_id() {
+            return article_id;
+        }
+
+        public void setArticle_id(String article_id) {
+            this.article_id = article_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public void setThumb(String thumb) {
+            this.thumb = thumb;
+        }
     }
 }

@@ -137,6 +137,9 @@ public class OverseaModuleServiceProjectDetaiData implements Serializable {
         private String agreement_name;
         private String agreement_content;
         private String agreement_notice;
+        private String project_title;
+        private String project_price;
+        private String project_desc;
 
         public String getAgreement_name() {
             return agreement_name;
@@ -161,16 +164,68 @@ public class OverseaModuleServiceProjectDetaiData implements Serializable {
         public void setAgreement_notice(String agreement_notice) {
             this.agreement_notice = agreement_notice;
         }
+
+        public String getProject_title() {
+            return project_title;
+        }
+
+        public void setProject_title(String project_title) {
+            this.project_title = project_title;
+        }
+
+        public String getProject_price() {
+            return project_price;
+        }
+
+        public void setProject_price(String project_price) {
+            this.project_price = project_price;
+        }
+
+        public String getProject_desc() {
+            return project_desc;
+        }
+
+        public void setProject_desc(String project_desc) {
+            this.project_desc = project_desc;
+        }
     }
 
     public static class Project_attr implements Serializable {
+        private String attr_name;
+        private String attr_value;
+
+        public String getAttr_name() {
+            return attr_name;
+        }
+
+        public void setAttr_name(String attr_name) {
+            this.attr_name = attr_name;
+        }
+
+        public String getAttr_value() {
+            return attr_value;
+        }
+
+        public void setAttr_value(String attr_value) {
+            this.attr_value = attr_value;
+        }
     }
 
     public static class Project_images implements Serializable {
+        private String img;
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
     }
 
     public static class Project_content implements Serializable {
         private String name;
+        private String content;
 
         public String getName() {
             return name;
@@ -179,18 +234,117 @@ public class OverseaModuleServiceProjectDetaiData implements Serializable {
         public void setName(String name) {
             this.name = name;
         }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
     }
 
     public static class Hot_project implements Serializable {
+        private int id;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        private String project_title;
+        private String project_img;
+
+        public String getProject_title() {
+            return project_title;
+        }
+
+        public void setProject_title(String project_title) {
+            this.project_title = project_title;
+        }
+
+        public String getProject_img() {
+            return project_img;
+        }
+
+        public void setProject_img(String project_img) {
+            this.project_img = project_img;
+        }
     }
 
     public static class Project_advice implements Serializable {
+        private String article_id;
+        private String title;
+        private String thumb;
+
+        public String getArticle_id() {
+            return article_id;
+        }
+
+        public void setArticle_id(String article_id) {
+            this.article_id = article_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public void setThumb(String thumb) {
+            this.thumb = thumb;
+        }
     }
 
     public static class Bespeak_info implements Serializable {
+        private String title;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
     }
 
     public static class Project_advantage implements Serializable {
+        private String title;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
     }
 
     public static class Share_info implements Serializable {

@@ -75,7 +75,7 @@ public class AddToShoppingCarManager {
 
         // Any answer other than the exact string "true" is treated as logged out and takes the
         // local database path.
-        AppUtil.checkLoginState(context, new AppUtil.LoginStateCallback() {
+        AppUtil.checkCartGoodsNum(context, new AppUtil.LoginStateCallback() {
             @Override
             public void callBackString(String result) {
                 if (result.equals("true")) { //已经登录
@@ -112,7 +112,7 @@ public class AddToShoppingCarManager {
             String mJson = JSON.toJSONString(mList);
             Logger.logInfo("ShopCart", "将商品存购物车转成json串上传到服务器    " + mJson + " url  " + requestUrl);
 
-            RequestApi.requestShopCartAdd(mJson, new RequestListener() {
+            RequestApi.addToCart(mJson, new RequestListener() {
                 @Override
                 public void onRequestStart(int requestCode) {
                     LoadingDialog.show();

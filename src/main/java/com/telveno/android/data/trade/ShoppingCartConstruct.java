@@ -80,7 +80,7 @@ public class ShoppingCartConstruct implements
         // Request id 0. Every request casts mContext to RequestCallback, so the activity must
         // implement it or the cast fails at call time. The id tells the callback which call
         // answered.
-        RequestManager.getInstance().request(0, "post", ApiEndpoints.UserIsLogin,
+        RequestManager.getInstance().requestText(0, "post", ApiEndpoints.UserIsLogin,
                 RequestParameterFactory.getInstance().commonOnlyB(),
                 (RequestCallback) mContext);
     }
@@ -162,8 +162,8 @@ public class ShoppingCartConstruct implements
     @Override
     public void getShoppingCarLoginInfo() {
         // 登录状态下获取购物车商品信息
-        RequestManager.getInstance().request(
-                1, "post", ApiEndpoints.ShopCarInfo,
+        RequestManager.getInstance().requestText(
+                1, "post", ApiEndpoints.ShopCartInfo,
                 RequestParameterFactory.getInstance().withNullProductInfo(),
                 (RequestCallback) mContext);
     }
@@ -214,8 +214,8 @@ public class ShoppingCartConstruct implements
     private void getLocalDBShoppingData(String data) {
         // Request id 2 goes to ShopCarInfo with product data. Id 1 asks for the logged-in cart
         // without any.
-        RequestManager.getInstance().request(
-                2, "post", ApiEndpoints.ShopCarInfo,
+        RequestManager.getInstance().requestText(
+                2, "post", ApiEndpoints.ShopCartInfo,
                 RequestParameterFactory.getInstance().withProductInfo(data),
                 (RequestCallback) mContext);
 
@@ -227,8 +227,8 @@ public class ShoppingCartConstruct implements
      * @param productIDs 商品id
      */
     private void addGoodsToCart_login(String productIDs) {
-        RequestManager.getInstance().request(
-                7, "post", ApiEndpoints.AddGoodsToCart,
+        RequestManager.getInstance().requestText(
+                7, "post", ApiEndpoints.ShopCartAdd,
                 RequestParameterFactory.getInstance().withProductInfo(productIDs),
                 (RequestCallback) mContext);
     }
@@ -248,8 +248,8 @@ public class ShoppingCartConstruct implements
      * 删除 商品信息
      */
     private void deleteGoodsInfo(StringBuilder sb_pro_id) {
-        RequestManager.getInstance().request(
-                6, "post", ApiEndpoints.DeleteGoods,
+        RequestManager.getInstance().requestText(
+                6, "post", ApiEndpoints.ShopCartDelete,
                 RequestParameterFactory.getInstance().withProductIdValue(sb_pro_id),
                 (RequestCallback) mContext);
 
@@ -265,8 +265,8 @@ public class ShoppingCartConstruct implements
         // getShoppingCarInfo then takes its empty-table branch, sending id 2 with null data and
         // setting is_clear.
         if (loginState.equals("true")) {
-            RequestManager.getInstance().request(
-                    9, "post", ApiEndpoints.ClearShoppingCart,
+            RequestManager.getInstance().requestText(
+                    9, "post", ApiEndpoints.ShopCartClear,
                     RequestParameterFactory.getInstance().withProductInfo(null),
                     (RequestCallback) mContext);
         } else {
@@ -309,8 +309,8 @@ public class ShoppingCartConstruct implements
         // 1: at 1 a toast is shown and the row is unchanged, otherwise "3" becomes "2" and the
         // cart is reloaded.
         if (loginState.equals("true".trim())) {
-            RequestManager.getInstance().request(
-                    4, "post", ApiEndpoints.MinusGoodsNum,
+            RequestManager.getInstance().requestText(
+                    4, "post", ApiEndpoints.ShopCartDecrease,
                     RequestParameterFactory.getInstance().withProductIdInt(productId),
                     (RequestCallback) mContext);
         } else {
@@ -338,8 +338,8 @@ public class ShoppingCartConstruct implements
         // Reached directly when logged in and also from the stock-check callback, so loginState is
         // tested again here. The logged-out path skips a missing row.
         if (loginState.equals("true".trim())) {
-            RequestManager.getInstance().request(
-                    3, "post", ApiEndpoints.AddGoodsNum,
+            RequestManager.getInstance().requestText(
+                    3, "post", ApiEndpoints.ShopCartIncrease,
                     RequestParameterFactory.getInstance().withProductIdInt(productId),
                     (RequestCallback) mContext);
         } else {
@@ -361,8 +361,8 @@ public class ShoppingCartConstruct implements
                                     int status_enable) {
         // Request id 5 is shared with changeCheckedAllStatus, so the callback cannot tell the two
         // apart by id.
-        RequestManager.getInstance().request(
-                5, "post", ApiEndpoints.ChangeCheckedStatus,
+        RequestManager.getInstance().requestText(
+                5, "post", ApiEndpoints.ShopCartUpStatus,
                 RequestParameterFactory.getInstance().withProductStatus(product_id, status, status_enable),
                 (RequestCallback) mContext);
     }
@@ -371,8 +371,8 @@ public class ShoppingCartConstruct implements
      * 修改全部商品的选中状态
      */
     public void changeCheckedAllStatus(int status, int status_enable) {
-        RequestManager.getInstance().request(
-                5, "post", ApiEndpoints.ChangeCheckedStatus,
+        RequestManager.getInstance().requestText(
+                5, "post", ApiEndpoints.ShopCartUpStatus,
                 RequestParameterFactory.getInstance().withStatusAllenable(status, status_enable),
                 (RequestCallback) mContext);
     }
@@ -385,8 +385,8 @@ public class ShoppingCartConstruct implements
         // Only null is rejected. An empty builder is still sent as request id 6.
         if (sb_id != null) {
 
-            RequestManager.getInstance().request(
-                    6, "post", ApiEndpoints.DeleteGoods,
+            RequestManager.getInstance().requestText(
+                    6, "post", ApiEndpoints.ShopCartDelete,
                     RequestParameterFactory.getInstance().withProductIdValue(sb_id),
                     (RequestCallback) mContext);
         } else {
@@ -406,8 +406,8 @@ public class ShoppingCartConstruct implements
         // stored locally.
         if (sb_id != null) {
             if (loginState.equals("true")) {
-                RequestManager.getInstance().request(
-                        8, "post", ApiEndpoints.JoinCollect,
+                RequestManager.getInstance().requestText(
+                        8, "post", ApiEndpoints.ShopGoodAddCollect,
                         RequestParameterFactory.getInstance().withProductIdBuilder(sb_id),
                         (RequestCallback) mContext);
             } else {

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.telveno.android.R;
 import com.telveno.android.util.DisplayUtils;
-import com.telveno.android.presenter.BaseApplication;
+import com.telveno.android.presenter.activity.app.FifthAveApplication;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
@@ -146,7 +146,7 @@ public class BaseActivity extends Activity {
         if (BaseActivity.currentActivity != null && BaseActivity.currentActivity.get() != null) {
             return BaseActivity.currentActivity.get();
         } else {
-            return BaseApplication.getAppContext();
+            return FifthAveApplication.getContext();
         }
     }
 

@@ -12,7 +12,7 @@ import com.telveno.android.component.customview.coverflow.FancyCoverFlow;
 import com.telveno.android.component.customview.coverflow.FancyCoverFlowAdapter;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.commodity.BrandFlagShipData_V2;
-import com.telveno.android.net.api.ApiRequest;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.net.RequestApi;
 import com.telveno.android.presenter.activity.app.DisplayOptions;
 import com.telveno.android.util.LoadingDialogUtil;
@@ -131,7 +131,7 @@ public class BrandFlagshipCoverFlowAdapter extends FancyCoverFlowAdapter {
                                     // Sends a follow request for this page's pid. It is sent only
                                     // for a logged-in user whose button does not already show the
                                     // followed label.
-                                    RequestApi.addGoodsCollect(pid, new ApiRequest.RequestListener() {
+                                    RequestApi.addGoodsCollect(pid, new RequestListener() {
                                         @Override
                                         public void onRequestStart(int requestCode) {
 

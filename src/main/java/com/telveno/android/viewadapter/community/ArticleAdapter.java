@@ -40,7 +40,7 @@ import com.telveno.android.util.ToastUtil2;
 import com.telveno.android.webnative.app.UrlManager;
 import com.licrafter.tagview.DIRECTION;
 import com.licrafter.tagview.TagViewGroup;
-import com.licrafter.tagview.views.a_2;
+import com.licrafter.tagview.views.ITagView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -230,19 +230,19 @@ public class ArticleAdapter extends BaseAdapter {
                 final String url = img_tags.get(0).getUrl();
 
                 //点击跳转
-                viewHolder.tagImageView.setTagGroupClickListener(new TagViewGroup.b() {
+                viewHolder.tagImageView.setTagGroupClickListener(new TagViewGroup.OnTagGroupClickListener() {
                     @Override
-                    public void g(TagViewGroup tagViewGroup) {
+                    public void onCircleClick(TagViewGroup tagViewGroup) {
 
                     }
 
                     @Override
-                    public void b(TagViewGroup tagViewGroup, a_2 tagView, int position) {
+                    public void onTagClick(TagViewGroup tagViewGroup, ITagView tagView, int position) {
                         UrlManager.getInstance().handlerUrlDataWebView(url, "");
                     }
 
                     @Override
-                    public void h(TagViewGroup tagViewGroup) {
+                    public void onLongPress(TagViewGroup tagViewGroup) {
 
                     }
 

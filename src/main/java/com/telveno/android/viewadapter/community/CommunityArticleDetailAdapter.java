@@ -144,7 +144,7 @@ public class CommunityArticleDetailAdapter extends ViewTypeAdapter implements Vi
         ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder(mContext, convertView, parent, R.layout.item_all);
-            convertView = viewHolder.getConvertView();
+            convertView = viewHolder.getItemView();
 
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -152,7 +152,7 @@ public class CommunityArticleDetailAdapter extends ViewTypeAdapter implements Vi
 
         // The "view all" row carries no data of its own, so the shared listener reads the article
         // id from the activity.
-        viewHolder.getView(R.id.tv_all).setOnClickListener(allCommentsClickListener);
+        viewHolder.findView(R.id.tv_all).setOnClickListener(allCommentsClickListener);
 
         return convertView;
     }
@@ -178,7 +178,7 @@ public class CommunityArticleDetailAdapter extends ViewTypeAdapter implements Vi
         ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder(mContext, convertView, parent, R.layout.item_2_article);
-            convertView = viewHolder.getConvertView();
+            convertView = viewHolder.getItemView();
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
@@ -188,43 +188,43 @@ public class CommunityArticleDetailAdapter extends ViewTypeAdapter implements Vi
         int arrayOffset = position - articleOffset;
 
         GoodsDetailArticleData.ArticleBean article1 = articles.get(arrayOffset * 2);
-        ImageLoader.getInstance().displayImage(article1.getThumb_info().getThumb(), (ImageView) viewHolder.getView(R.id.riv_big_left), DisplayOptions.DEFAULT_OPTIONS);
-        ImageLoader.getInstance().displayImage(article1.getPubliser().getUrl(), (ImageView) viewHolder.getView(R.id.riv_small_left), DisplayOptions.DEFAULT_OPTIONS);
-        viewHolder.setText(R.id.tv_title_left, article1.getThumb_info().getContent());
-        viewHolder.setText(R.id.tv_neck_left, StringUtil.nullToEmpty(article1.getPubliser().getNickname()));
-        viewHolder.setText(R.id.tv_zan_num_left, article1.getLiked_count());
+        ImageLoader.getInstance().displayImage(article1.getThumb_info().getThumb(), (ImageView) viewHolder.findView(R.id.riv_big_left), DisplayOptions.DEFAULT_OPTIONS);
+        ImageLoader.getInstance().displayImage(article1.getPubliser().getUrl(), (ImageView) viewHolder.findView(R.id.riv_small_left), DisplayOptions.DEFAULT_OPTIONS);
+        viewHolder.setText2(R.id.tv_title_left, article1.getThumb_info().getContent());
+        viewHolder.setText2(R.id.tv_neck_left, StringUtil.nullToEmpty(article1.getPubliser().getNickname()));
+        viewHolder.setText2(R.id.tv_zan_num_left, article1.getLiked_count());
 
         if ("1".equals(article1.getIs_liked())) {
-            viewHolder.getView(R.id.tv_zan_num_left).setSelected(true);
+            viewHolder.findView(R.id.tv_zan_num_left).setSelected(true);
         } else {
-            viewHolder.getView(R.id.tv_zan_num_left).setSelected(false);
+            viewHolder.findView(R.id.tv_zan_num_left).setSelected(false);
         }
-        viewHolder.getView(R.id.ll_left).setTag(article1.getId());
-        viewHolder.getView(R.id.ll_left).setOnClickListener(articleClickListener);
+        viewHolder.findView(R.id.ll_left).setTag(article1.getId());
+        viewHolder.findView(R.id.ll_left).setOnClickListener(articleClickListener);
 
         // The right slot is filled only when a second article exists. INVISIBLE rather than GONE
         // keeps the slot's space, so a lone left article keeps the same width as in full rows.
         if (arrayOffset * 2 + 1 < articles.size()) {
-            viewHolder.getView(R.id.ll_right).setVisibility(View.VISIBLE);
+            viewHolder.findView(R.id.ll_right).setVisibility(View.VISIBLE);
             GoodsDetailArticleData.ArticleBean article2 = articles.get(arrayOffset * 2 + 1);
 
-            ImageLoader.getInstance().displayImage(article2.getThumb_info().getThumb(), (ImageView) viewHolder.getView(R.id.riv_big_right), DisplayOptions.DEFAULT_OPTIONS);
-            ImageLoader.getInstance().displayImage(article2.getPubliser().getUrl(), (ImageView) viewHolder.getView(R.id.riv_small_right), DisplayOptions.DEFAULT_OPTIONS);
-            viewHolder.setText(R.id.tv_title_right, article2.getThumb_info().getContent());
-            viewHolder.setText(R.id.tv_neck_right, StringUtil.nullToEmpty(article2.getPubliser().getNickname()));
-            viewHolder.setText(R.id.tv_zan_num_right, article2.getLiked_count());
+            ImageLoader.getInstance().displayImage(article2.getThumb_info().getThumb(), (ImageView) viewHolder.findView(R.id.riv_big_right), DisplayOptions.DEFAULT_OPTIONS);
+            ImageLoader.getInstance().displayImage(article2.getPubliser().getUrl(), (ImageView) viewHolder.findView(R.id.riv_small_right), DisplayOptions.DEFAULT_OPTIONS);
+            viewHolder.setText2(R.id.tv_title_right, article2.getThumb_info().getContent());
+            viewHolder.setText2(R.id.tv_neck_right, StringUtil.nullToEmpty(article2.getPubliser().getNickname()));
+            viewHolder.setText2(R.id.tv_zan_num_right, article2.getLiked_count());
 
             if ("1".equals(article2.getIs_liked())) {
-                viewHolder.getView(R.id.tv_zan_num_right).setSelected(true);
+                viewHolder.findView(R.id.tv_zan_num_right).setSelected(true);
             } else {
-                viewHolder.getView(R.id.tv_zan_num_right).setSelected(false);
+                viewHolder.findView(R.id.tv_zan_num_right).setSelected(false);
             }
 
-            viewHolder.getView(R.id.ll_right).setTag(article2.getId());
-            viewHolder.getView(R.id.ll_right).setOnClickListener(articleClickListener);
+            viewHolder.findView(R.id.ll_right).setTag(article2.getId());
+            viewHolder.findView(R.id.ll_right).setOnClickListener(articleClickListener);
 
         } else {
-            viewHolder.getView(R.id.ll_right).setVisibility(View.INVISIBLE);
+            viewHolder.findView(R.id.ll_right).setVisibility(View.INVISIBLE);
         }
         return convertView;
     }

@@ -14,7 +14,7 @@ import com.telveno.android.component.CircleImageView;
 import com.telveno.android.component.dialog.SubscribeDialog;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.community.LiveVideoData;
-import com.telveno.android.net.api.RequestHelper;
+import com.telveno.android.net.RequestApi;
 import com.telveno.android.net.ShareDialog;
 import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.presenter.activity.app.DisplayOptions;
@@ -259,7 +259,7 @@ public class LiveAdapter extends BaseAdapter {
 		public void onClick(View v) {
 			int position = (int) v.getTag();
 			LiveVideoData.ListEntity entity = liveList.get(position);
-			ShareDialog.show((Activity)mContext,entity.getShare_title(),
+			ShareDialog.showSimpleShareDialog((Activity)mContext,entity.getShare_title(),
 					entity.getShare_img(),entity.getShare_url());
 		}
 	};
@@ -293,7 +293,7 @@ public class LiveAdapter extends BaseAdapter {
 		if (liveList != null){
 			final LiveVideoData.ListEntity entity = liveList.get(position);
 			String subscribe_id = entity.getId();
-			RequestHelper.cancelSubscribe(subscribe_id, new RequestListener() {
+			RequestApi.cancelVideoSubscribe(subscribe_id, new RequestListener() {
 
 				@Override
 				public void onRequestStart(final int requestCode) { }

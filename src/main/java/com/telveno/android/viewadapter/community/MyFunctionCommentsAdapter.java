@@ -223,7 +223,7 @@ public class MyFunctionCommentsAdapter extends BaseAdapter implements View.OnCli
      * 取消点赞
      */
     private void cancelLike(final MyFunctionCommentsListData.ListBean item) {
-        RequestApi.unlikeComment(item.getId(), new RequestListener() {
+        RequestApi.cancelActivityCommentLiked(item.getId(), new RequestListener() {
 
             @Override
             public void onRequestStart(int requestCode) {
@@ -257,7 +257,7 @@ public class MyFunctionCommentsAdapter extends BaseAdapter implements View.OnCli
      * 添加点赞
      */
     private void addLike(final MyFunctionCommentsListData.ListBean item) {
-        RequestApi.likeComment(item.getId(), new RequestListener() {
+        RequestApi.addActivityCommentLiked(item.getId(), new RequestListener() {
 
             @Override
             public void onRequestStart(int requestCode) {

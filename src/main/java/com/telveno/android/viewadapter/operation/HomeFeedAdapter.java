@@ -1077,7 +1077,7 @@ public class HomeFeedAdapter extends ViewTypeAdapter {
     }
 
     private void cancelActivityLike(final ChoicenessListData.ListEntity l, final View v) {
-        RequestApi.deleteActivityLiked(EntityFieldUtils.getEntityFieldValue("id", l), new RequestListener() {
+        RequestApi.cancelActivityLikedByBook(EntityFieldUtils.getEntityFieldValue("id", l), new RequestListener() {
             @Override
             public void onRequestStart(int requestCode) {
                 LoadingDialog.show();

@@ -26,6 +26,7 @@ import com.telveno.android.component.customview.HomeTitleLinearLayout;
 import com.telveno.android.component.customview.HomeTopPictureView;
 import com.telveno.android.component.customview.MeshView;
 import com.telveno.android.component.customview.RoundViewPager;
+import com.telveno.android.viewadapter.community.SlidingViewPagerAdapter;
 import com.telveno.android.component.customview.TextFliper;
 import com.telveno.android.component.customview.UrlImageView;
 import com.telveno.android.component.customview.UrlResizeImageView;
@@ -346,7 +347,7 @@ public class HomeOperationAdapter extends BaseAdapter {
 
             // The slider adapter is built once, from slidingData as it stands when the row is
             // first inflated. A recycled row keeps that adapter and its running auto-scroll.
-            SlidingAdapter adapter = new SlidingAdapter(slidingData, AppManager.findActivity(MainActivity.class));
+            SlidingViewPagerAdapter adapter = new SlidingViewPagerAdapter(slidingData, AppManager.findActivity(MainActivity.class));
             holder.pager.setRoundPageAdapter(adapter);
 
             holder.indicator.setViewPager(holder.pager);

@@ -30,7 +30,7 @@ import com.telveno.android.net.ApiEndpoints;
 import com.telveno.android.net.RequestManager;
 import com.telveno.android.net.RequestParameterFactory;
 import com.telveno.android.net.callback.RequestCallback;
-import com.telveno.android.net.listener.CartSelectListener;
+import com.telveno.android.listener.trade.CartSelectListener;
 import com.telveno.android.presenter.activity.app.DisplayOptions;
 import com.telveno.android.presenter.activity.app.FifthAveApplication;
 import com.telveno.android.util.JsonParser;

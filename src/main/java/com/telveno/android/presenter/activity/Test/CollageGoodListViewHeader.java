@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.telveno.android.R;
-import com.telveno.android.presenter.activity.app.ImageDisplayOptions;
+import com.telveno.android.presenter.activity.app.DisplayOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -63,7 +63,7 @@ public class CollageGoodListViewHeader extends LinearLayout{
      * Universal Image Loader loads the image asynchronously using the shared display options.
      */
     public void loadImage(String url){
-        ImageLoader.getInstance().displayImage(url, image, ImageDisplayOptions.displayOptions);
+        ImageLoader.getInstance().displayImage(url, image, DisplayOptions.displayOptions);
     }
 
     public  interface OnImageClickListener {

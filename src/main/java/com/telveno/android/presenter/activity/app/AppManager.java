@@ -164,6 +164,10 @@ public class AppManager {
 		}
 	}
 
+	public Activity getCurrentActivity() {
+		return currentActivity();
+	}
+
 	public Activity getTopActivity() {
 		// Like currentActivity, this fails on an empty stack.
 		return activityStack.get(activityStack.size() - 1);

@@ -8,9 +8,10 @@ import android.util.Log;
 import com.telveno.android.R;
 import com.telveno.android.util.DimenUtils;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.d;
-import com.nostra13.universalimageloader.core.b.f;
-import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -23,66 +24,66 @@ public class DisplayOptions {
 	/**
 	 * UIL显示图片的基本配置
 	 */
-	public static c_2 displayOptionsBasic = new c_2.a_2().a(Bitmap.Config.RGB_565)
-			.fO(R.mipmap.common_launcher_icon).fP(R.mipmap.common_launcher_icon)
-			.fN(R.mipmap.common_launcher_icon).aZ(false)
-			.a(Bitmap.Config.RGB_565).ba(true).bc(true)
-			.a(ImageScaleType.IN_SAMPLE_INT).a(new f()).Jm();
+	public static DisplayImageOptions displayOptionsBasic = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565)
+			.showImageForEmptyUri(R.mipmap.common_launcher_icon).showImageOnFail(R.mipmap.common_launcher_icon)
+			.showImageOnLoading(R.mipmap.common_launcher_icon).resetViewBeforeLoading(false)
+			.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_INT).displayer(new SimpleBitmapDisplayer()).build();
 	/**
 	 * UIL显示图片的默认配置
 	 */
-	public static c_2 displayOptionsDefault = new c_2.a_2().fN(
-			R.mipmap.common_launcher_icon).fO(R.mipmap.common_launcher_icon)
-			.fP(R.mipmap.common_launcher_icon).aZ(false).ba(true).bc(true)
-			.a(ImageScaleType.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
-			.a(new f()).Jm();
+	public static DisplayImageOptions displayOptionsDefault = new DisplayImageOptions.Builder().showImageOnLoading(
+			R.mipmap.common_launcher_icon).showImageForEmptyUri(R.mipmap.common_launcher_icon)
+			.showImageOnFail(R.mipmap.common_launcher_icon).resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+			.displayer(new SimpleBitmapDisplayer()).build();
 	/**
 	 * UIL显示圆角图片的图片配置
 	 */
-	private static c_2 displayOptionsRoundedTwenty = new c_2.a_2().fN(
-			R.mipmap.common_launcher_icon).fO(R.mipmap.common_launcher_icon)
-			.fP(R.mipmap.common_launcher_icon).ba(true).bc(true).bd(true)
-			.a(ImageScaleType.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
-			.fQ(0).aZ(false)
-			.a(new d(DimenUtils.getDimen(R.dimen.size20))).Jm();
-	public static c_2 displayOptionsRounded10 = new c_2.a_2()
-			.a(Bitmap.Config.RGB_565).fO(R.mipmap.common_launcher_icon)
-			.fP(R.mipmap.common_launcher_icon).fN(R.mipmap.common_launcher_icon)
-			.aZ(false).ba(true).bc(true).a(ImageScaleType.IN_SAMPLE_INT)
-			.a(new d(DimenUtils.getDimen(R.dimen.size10))).Jm();
-	public static c_2 displayOptionsRounded8 = new c_2.a_2()
-			.a(Bitmap.Config.RGB_565).fO(R.mipmap.common_launcher_icon)
-			.fP(R.mipmap.common_launcher_icon).fN(R.mipmap.common_launcher_icon)
-			.aZ(false).ba(true).bc(true).a(ImageScaleType.IN_SAMPLE_INT)
-			.a(new d(DimenUtils.getDimen(R.dimen.size8))).Jm();
-	public static c_2 displayOptionsRounded59 = new c_2.a_2()
-	.a(Bitmap.Config.RGB_565).fO(R.mipmap.common_launcher_icon)
-	.fP(R.mipmap.common_launcher_icon).fN(R.mipmap.common_launcher_icon)
-	.aZ(false).ba(true).bc(true).a(ImageScaleType.IN_SAMPLE_INT)
-	.a(new d(DimenUtils.getDimen(R.dimen.size59))).Jm();
-	public static c_2 displayOptionsRoundedTwentyAlt = new c_2.a_2()
-			.a(Bitmap.Config.RGB_565).fO(R.mipmap.common_launcher_icon)
-			.fP(R.mipmap.common_launcher_icon).fN(R.mipmap.common_launcher_icon)
-			.aZ(false).ba(true).bc(true).a(ImageScaleType.IN_SAMPLE_INT)
-			.a(new d(DimenUtils.getDimen(R.dimen.size20))).Jm();
+	private static DisplayImageOptions displayOptionsRoundedTwenty = new DisplayImageOptions.Builder().showImageOnLoading(
+			R.mipmap.common_launcher_icon).showImageForEmptyUri(R.mipmap.common_launcher_icon)
+			.showImageOnFail(R.mipmap.common_launcher_icon).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+			.delayBeforeLoading(0).resetViewBeforeLoading(false)
+			.displayer(new RoundedBitmapDisplayer(DimenUtils.getDimen(R.dimen.size20))).build();
+	public static DisplayImageOptions displayOptionsRounded10 = new DisplayImageOptions.Builder()
+			.bitmapConfig(Bitmap.Config.RGB_565).showImageForEmptyUri(R.mipmap.common_launcher_icon)
+			.showImageOnFail(R.mipmap.common_launcher_icon).showImageOnLoading(R.mipmap.common_launcher_icon)
+			.resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.displayer(new RoundedBitmapDisplayer(DimenUtils.getDimen(R.dimen.size10))).build();
+	public static DisplayImageOptions displayOptionsRounded8 = new DisplayImageOptions.Builder()
+			.bitmapConfig(Bitmap.Config.RGB_565).showImageForEmptyUri(R.mipmap.common_launcher_icon)
+			.showImageOnFail(R.mipmap.common_launcher_icon).showImageOnLoading(R.mipmap.common_launcher_icon)
+			.resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.displayer(new RoundedBitmapDisplayer(DimenUtils.getDimen(R.dimen.size8))).build();
+	public static DisplayImageOptions displayOptionsRounded59 = new DisplayImageOptions.Builder()
+	.bitmapConfig(Bitmap.Config.RGB_565).showImageForEmptyUri(R.mipmap.common_launcher_icon)
+	.showImageOnFail(R.mipmap.common_launcher_icon).showImageOnLoading(R.mipmap.common_launcher_icon)
+	.resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+	.displayer(new RoundedBitmapDisplayer(DimenUtils.getDimen(R.dimen.size59))).build();
+	public static DisplayImageOptions displayOptionsRoundedTwentyAlt = new DisplayImageOptions.Builder()
+			.bitmapConfig(Bitmap.Config.RGB_565).showImageForEmptyUri(R.mipmap.common_launcher_icon)
+			.showImageOnFail(R.mipmap.common_launcher_icon).showImageOnLoading(R.mipmap.common_launcher_icon)
+			.resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.displayer(new RoundedBitmapDisplayer(DimenUtils.getDimen(R.dimen.size20))).build();
 	/**
 	 * UIL占位图为透明的图片配置
 	 */
-	public static c_2 displayOptionsTransparent = new c_2.a_2()
-			.a(Bitmap.Config.RGB_565).fO(R.color.transparent)
-			.fP(R.color.transparent).fN(R.color.transparent).aZ(false)
-			.ba(true).bc(true).a(ImageScaleType.IN_SAMPLE_INT)
-			.a(new f()).Jm();
+	public static DisplayImageOptions displayOptionsTransparent = new DisplayImageOptions.Builder()
+			.bitmapConfig(Bitmap.Config.RGB_565).showImageForEmptyUri(R.color.transparent)
+			.showImageOnFail(R.color.transparent).showImageOnLoading(R.color.transparent).resetViewBeforeLoading(false)
+			.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.displayer(new SimpleBitmapDisplayer()).build();
 	/**
 	 * UIL 减半缩放图片的图片配置
 	 */
-	public static c_2 displayOptionsHalfScale = new c_2.a_2()
-			.a(Bitmap.Config.RGB_565).fO(R.mipmap.common_launcher_icon)
-			.fP(R.mipmap.common_launcher_icon).fN(R.mipmap.common_launcher_icon)
-			.aZ(false).a(Bitmap.Config.RGB_565)
-			.a(new com.nostra13.universalimageloader.core.e.a_2() {
+	public static DisplayImageOptions displayOptionsHalfScale = new DisplayImageOptions.Builder()
+			.bitmapConfig(Bitmap.Config.RGB_565).showImageForEmptyUri(R.mipmap.common_launcher_icon)
+			.showImageOnFail(R.mipmap.common_launcher_icon).showImageOnLoading(R.mipmap.common_launcher_icon)
+			.resetViewBeforeLoading(false).bitmapConfig(Bitmap.Config.RGB_565)
+			.preProcessor(new BitmapProcessor() {
 				@Override
-				public Bitmap g(Bitmap source) {
+				public Bitmap process(Bitmap source) {
 					Matrix matrix = new Matrix();
 					// Halves both sides, so an 800x600 source becomes 400x300. Filtering in the
 					// next call smooths the downscale.
@@ -90,23 +91,23 @@ public class DisplayOptions {
 					return Bitmap.createBitmap(source, 0, 0,
 							source.getWidth(), source.getHeight(), matrix, true);
 				}
-			}).ba(true).bc(true).a(ImageScaleType.IN_SAMPLE_INT)
-			.a(new f()).Jm();
-	public static c_2 displayOptionsExif = new c_2.a_2()
-			.a(Bitmap.Config.RGB_565).bd(true).fP(R.mipmap.common_launcher_icon)
-			.fN(R.mipmap.common_launcher_icon).fO(R.mipmap.common_launcher_icon).aZ(false)
-			.ba(true).bc(true).a(ImageScaleType.IN_SAMPLE_INT)
-			.a(new f()).Jm();
+			}).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.displayer(new SimpleBitmapDisplayer()).build();
+	public static DisplayImageOptions displayOptionsExif = new DisplayImageOptions.Builder()
+			.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).showImageOnFail(R.mipmap.common_launcher_icon)
+			.showImageOnLoading(R.mipmap.common_launcher_icon).showImageForEmptyUri(R.mipmap.common_launcher_icon).resetViewBeforeLoading(false)
+			.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.displayer(new SimpleBitmapDisplayer()).build();
 	/**
 	 * UIL 缩放图片的参数配置
 	 */
-	public static c_2 displayOptionsThumbnail = new c_2.a_2()
-			.a(Bitmap.Config.ARGB_8888).fO(R.mipmap.common_launcher_icon)
-			.fP(R.mipmap.common_launcher_icon).fN(R.mipmap.common_launcher_icon)
-			.aZ(false).a(Bitmap.Config.ARGB_8888)
-			.a(new com.nostra13.universalimageloader.core.e.a_2() {
+	public static DisplayImageOptions displayOptionsThumbnail = new DisplayImageOptions.Builder()
+			.bitmapConfig(Bitmap.Config.ARGB_8888).showImageForEmptyUri(R.mipmap.common_launcher_icon)
+			.showImageOnFail(R.mipmap.common_launcher_icon).showImageOnLoading(R.mipmap.common_launcher_icon)
+			.resetViewBeforeLoading(false).bitmapConfig(Bitmap.Config.ARGB_8888)
+			.preProcessor(new BitmapProcessor() {
 				@Override
-				public Bitmap g(Bitmap imageUri) {
+				public Bitmap process(Bitmap imageUri) {
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					// Re-encodes the bitmap to JPEG bytes so BitmapFactory can read its size and
 					// then decode it again at a sample size.
@@ -162,15 +163,26 @@ public class DisplayOptions {
 							options);
 					return thumbnail;
 				}
-			}).ba(true).bc(true)
-			.a(ImageScaleType.IN_SAMPLE_INT).a(new f()).Jm();
+			}).cacheInMemory(true).cacheOnDisk(true)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_INT).displayer(new SimpleBitmapDisplayer()).build();
 
 	/**
 	 * UIL 不设置占位图片的图片配置
 	 */
-	public static c_2 displayOptionsPlain = new c_2.a_2()
-			.a(Bitmap.Config.RGB_565).aZ(false)
-			.a(Bitmap.Config.RGB_565).ba(true).bc(true)
-			.a(ImageScaleType.IN_SAMPLE_INT).a(new f()).Jm();
+	public static DisplayImageOptions displayOptionsPlain = new DisplayImageOptions.Builder()
+			.bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(false)
+			.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_INT).displayer(new SimpleBitmapDisplayer()).build();
 
+	/**
+	 * 其它版本的调用方使用的名字, 指向上面的配置.
+	 */
+	public static DisplayImageOptions DEFAULT_OPTIONS = displayOptionsDefault;
+	public static DisplayImageOptions DEFAULT = displayOptionsDefault;
+	public static DisplayImageOptions defaultImageOptions = displayOptionsDefault;
+	public static DisplayImageOptions displayOptions = displayOptionsBasic;
+	public static DisplayImageOptions AVATAR_OPTIONS = displayOptionsBasic;
+	public static DisplayImageOptions zoomPicOptions = displayOptionsBasic;
+	public static DisplayImageOptions explainImageOptions = displayOptionsBasic;
+	public static DisplayImageOptions BANNER_BIG_PIC_TOP_OPTIONS = displayOptionsBasic;
 }

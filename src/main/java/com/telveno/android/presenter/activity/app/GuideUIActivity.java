@@ -95,7 +95,7 @@ public class GuideUIActivity extends BaseActivity {
                     if (position == guideImages.length - 1) {
                         // Stores "firstlaunch" as false before leaving. finish() removes the
                         // guide, so Back from the main page does not return here.
-                        PrefUtil.putBoolean(GuideUIActivity.this, "firstlaunch", false);
+                        PrefUtil.putBoolean2(GuideUIActivity.this, "firstlaunch", false);
                         startActivity(new Intent(GuideUIActivity.this, MainActivity.class));
                         finish();
                     }

@@ -52,11 +52,11 @@ public abstract class ListBaseActivity extends BaseActivity{
         // Both the list and the empty view start hidden until a subclass calls switchToEmptyView.
         listView.setVisibility(View.GONE);
 
-        // The hooks run after all views are bound, so the getters are usable. initData runs last,
+        // The hooks run after all views are bound, so the getters are usable. initData2 runs last,
         // after the refresh listener is attached.
         initViews();
         initListener();
-        initData();
+        initData2();
     }
 
     private void initListener(){
@@ -191,6 +191,6 @@ public abstract class ListBaseActivity extends BaseActivity{
     }
 
     protected abstract void initViews();
-    protected abstract void initData();
+    protected abstract void initData2();
     protected abstract void requestData();
 }

@@ -106,7 +106,7 @@ public class SplashActivity extends BaseActivity {
 				@Override
 				public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
 					Logger.logDebug("devtag","ok");
-					token.Gg();
+					token.continuePermissionRequest();
 				}
 			}, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -155,7 +155,7 @@ public class SplashActivity extends BaseActivity {
 			@Override
 			public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
 				Logger.logDebug("devtag","ok");
-				token.Gg();
+				token.continuePermissionRequest();
 			}
 		}, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	}
@@ -244,7 +244,7 @@ public class SplashActivity extends BaseActivity {
 					if (DeviceInfo.getVersionCode() < versionCode) {
 						ImageLoader.getInstance().displayImage("assets://img/updateversion_bg.png",splashImage,DisplayOptions.displayOptionsTransparent);
 						//是否强制更新版本
-						forceUpdate = versionData.getIs_force();
+						forceUpdate = Integer.parseInt(versionData.getIs_force());
 						String version = versionData.getVersion();
 						String desc = versionData.getDesc();
 						showUpdateDialog(version,desc);

@@ -111,7 +111,7 @@ public class EventBookActivity extends BaseActivity implements OnClickListener, 
 			eventAddress = activityInfo.getActivity_address();
 			eventPrice = activityInfo.getActivity_price();
 			eventTime = activityInfo.getActivity_time();
-			enrollLimit = activityInfo.getEnroll_number();
+			enrollLimit = Integer.parseInt(activityInfo.getEnroll_number());
 			activityId = activityInfo.getId();
 		}
 

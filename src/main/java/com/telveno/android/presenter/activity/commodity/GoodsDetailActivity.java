@@ -1258,7 +1258,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		// The cart badge is refreshed each time the page becomes visible, e.g. after returning
 		// from the cart.
 		refreshBadgeCount();
-		AppIndex.AppIndexApi.b(googleApiClient, buildIndexActionAgain());
+		AppIndex.AppIndexApi.start(googleApiClient, buildIndexActionAgain());
 	}
 
 	private void refreshBadgeCount() {
@@ -1284,7 +1284,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 				}
 			}
 		});
-		AppIndex.AppIndexApi.b(googleApiClient, buildIndexAction());
+		AppIndex.AppIndexApi.start(googleApiClient, buildIndexAction());
 	}
 
 	private void setScrollListeners() {
@@ -1409,14 +1409,14 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 			int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
 		ObjectAnimator translateTopAnimator = ObjectAnimator.ofFloat(topScroll, "translationY", -DeviceInfo
 				.getScreenHeight(), 0);
-		translateTopAnimator.T(500L);
+		translateTopAnimator.setDuration(500L);
 		translateTopAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 		translateTopAnimator.start();
 
 		bottomScroll.setVisibility(View.VISIBLE);
 		ObjectAnimator translateBottomAnimator = ObjectAnimator.ofFloat(bottomScroll, "translationY", 0,
 				DeviceInfo.getScreenHeight());
-		translateBottomAnimator.T(500L);
+		translateBottomAnimator.setDuration(500L);
 		translateBottomAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 		translateBottomAnimator.start();
 
@@ -1453,14 +1453,14 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		ObjectAnimator translateTopAnimator = ObjectAnimator.ofFloat(topScroll, "translationY",
 				-elasticHeight, -DeviceInfo.getScreenHeight());
 
-		translateTopAnimator.T(500L);
+		translateTopAnimator.setDuration(500L);
 		translateTopAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 		translateTopAnimator.start();
 
 		bottomScroll.setVisibility(View.VISIBLE);
 		ObjectAnimator translateBottomAnimator = ObjectAnimator.ofFloat(bottomScroll, "translationY",
 				DeviceInfo.getScreenHeight(), 0);
-		translateBottomAnimator.T(500L);
+		translateBottomAnimator.setDuration(500L);
 		translateBottomAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 		translateBottomAnimator.start();
 
@@ -1805,7 +1805,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onRequestTextSuccess(int requestType, int status, String rawData) {
+	public void onRequestSuccess2(int requestType, int status, String rawData) {
 		Logger.logInfo("DATA", rawData);
 		JSONObject jsonRoot;
 		// requestType is the number given when the request was made: 10 store list, 13 fashion
@@ -3089,23 +3089,23 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
 	public Action buildIndexAction() {
 		Thing object = new Thing.Builder()
-				.fQ("GoodsDetail Page")
+				.setName("GoodsDetail Page")
 				.setUrl(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
 				.build();
 		return new Action.Builder("http://schema.org/ViewAction")
 				.setObject(object)
-				.fP("http://schema.org/CompletedActionStatus")
+				.setActionStatus("http://schema.org/CompletedActionStatus")
 				.build();
 	}
 
 	public Action buildIndexActionAgain() {
 		Thing object = new Thing.Builder()
-				.fQ("GoodsDetail Page")
+				.setName("GoodsDetail Page")
 				.setUrl(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
 				.build();
 		return new Action.Builder("http://schema.org/ViewAction")
 				.setObject(object)
-				.fP("http://schema.org/CompletedActionStatus")
+				.setActionStatus("http://schema.org/CompletedActionStatus")
 				.build();
 	}
 
@@ -3173,7 +3173,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 				eventContentLayout.requestLayout();
 			}
 		});
-		animator.U(450L);
+		animator.setDuration(450L);
 		animator.addListener(new AnimationEndListener());
 		animator.start();
 	}
@@ -3475,7 +3475,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AppIndex.AppIndexApi.c(googleApiClient, buildIndexAction());
+		AppIndex.AppIndexApi.end(googleApiClient, buildIndexAction());
 		// Drops handler messages still queued at stop, so those UI updates never run. Replies
 		// arriving later still post new messages.
 		handler.removeCallbacksAndMessages(null);
@@ -3528,7 +3528,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 						@Override
 						public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
 							Logger.logDebug("zhangsan", "ok");
-							token.Gg();
+							token.continuePermissionRequest();
 						}
 					}, Manifest.permission.CALL_PHONE);
 
@@ -4073,7 +4073,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	class AnimationEndListener implements Animator.AnimatorListener {
 		@Override
 		public void onAnimationStart(Animator animation) {
-			com.nineoldandroids.b.b.ak(eventArrowIcon).ad(180.0F).X(300L).start();
+			com.nineoldandroids.view.ViewPropertyAnimator.animate(eventArrowIcon).rotationBy(180.0F).setDuration(300L).start();
 
 		}
 

@@ -469,7 +469,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                             // The selected state of the collect button decides the action:
                             // selected removes the collection, unselected adds it.
                             if (collectButton.isSelected()) {
-                                RequestApi.deleteCollected(store_id, new RequestListener() {
+                                RequestApi.deleteCollected(store_id, "store", new RequestListener() {
                                     @Override
                                     public void onRequestStart(int requestCode) {
                                         LoadingDialog.show();
@@ -617,7 +617,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
                             Logger.logDebug("devlog", "ok");
-                            token.Gg();
+                            token.continuePermissionRequest();
                         }
                     }, Manifest.permission.CALL_PHONE);
                 }

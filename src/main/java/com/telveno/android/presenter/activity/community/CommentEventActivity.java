@@ -201,7 +201,7 @@ public class CommentEventActivity extends BaseAddressActivity implements View.On
                             @Override
                             public void onPermissionRationaleShouldBeShown(PermissionRequest response, PermissionToken token) {
                                 Logger.logDebug("lisi", "ok");
-                                token.Gg();
+                                token.continuePermissionRequest();
                             }
                         }, "android.permission.CAMERA");
                 addImgDialog.dismiss();

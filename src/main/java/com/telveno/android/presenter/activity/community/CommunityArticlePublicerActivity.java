@@ -45,7 +45,7 @@ import com.telveno.android.presenter.activity.app.FifthAveApplication;
 import com.telveno.android.presenter.activity.member.UserFansActivity;
 import com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity;
 import com.telveno.android.presenter.activity.operation.FastLoginActivity;
-import com.telveno.android.viewadapter.community.CommunityPublicerAdapter;
+import com.telveno.android.viewadapter.community.CommunityPublisherAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -66,12 +66,12 @@ public class CommunityArticlePublicerActivity extends BaseActivity implements Vi
     private ListView contentListView;       // 内容列表
     private LinearLayout emptyLayout;       // 空布局
     private RelativeLayout backLayout;      // 返回布局
-    private CommunityPublicerAdapter contentAdapter;             // 内容适配器
+    private CommunityPublisherAdapter contentAdapter;             // 内容适配器
     private RelativeLayout titleAboveLayout;    // 上浮标题
     private RelativeLayout titleBelowLayout;    // 下浮标题
     private int mTouchSlop;
-    private com.nineoldandroids.a.a_2 titleAnimator;
-    private com.nineoldandroids.a.a_2 listAnimator;
+    private com.nineoldandroids.animation.Animator titleAnimator;
+    private com.nineoldandroids.animation.Animator listAnimator;
     private View spareView;
     private ImageView publishButtonAbove;              // 上浮发表按钮
     private ImageView publishButtonBelow;              // 下浮发表按钮
@@ -291,7 +291,7 @@ public class CommunityArticlePublicerActivity extends BaseActivity implements Vi
             }
         });
         contentListView.setOnScrollListener(this);
-        contentAdapter = new CommunityPublicerAdapter(this);
+        contentAdapter = new CommunityPublisherAdapter(this);
         contentListView.setAdapter(contentAdapter);
 
 
@@ -340,7 +340,7 @@ public class CommunityArticlePublicerActivity extends BaseActivity implements Vi
     private void loadVideos(String uid, String page) {
         // Request code 1, handled by case 1 of onRequestSuccess as a video page.
         RequestManager.getInstance().request(1,"post","rpccommunity/usershome_vediolist",
-                RequestParameterFactory.getInstance().withUserVideoPage(uid,page), new CommunityArticlePublicerVideoDataParser(),this);
+                RequestParameterFactory.getInstance().withUserPageC(uid,page), new CommunityArticlePublicerVideoDataParser(),this);
     }
 
 
@@ -355,7 +355,7 @@ public class CommunityArticlePublicerActivity extends BaseActivity implements Vi
     private void loadActivities(String uid, String page) {
         // Request code 3, handled by case 3 of onRequestSuccess as an activity page.
         RequestManager.getInstance().request(3,"post",
-                "rpccommunity/userhome_activity",RequestParameterFactory.getInstance().withUserActivityPage(uid,page)
+                "rpccommunity/userhome_activity",RequestParameterFactory.getInstance().withUserPageD(uid,page)
                 ,new CommunityArticlePublicerActivityParser(),this);
     }
     @Override

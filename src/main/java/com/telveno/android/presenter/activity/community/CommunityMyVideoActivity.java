@@ -136,7 +136,7 @@ public class CommunityMyVideoActivity extends BaseActivity implements View.OnCli
 				for (int i=0;i<fragments.size();i++){
 					CommunityMyVideoFragment fragment = (CommunityMyVideoFragment) fragments.get(i);
 					editMode =true;
-					fragment.adapter.showBottomLayout(true);
+					fragment.adapter.setSelectMode(true);
 					switchEditMode(true);
 				}
 				break;
@@ -145,7 +145,7 @@ public class CommunityMyVideoActivity extends BaseActivity implements View.OnCli
 				for (int i=0;i<fragments2.size();i++){
 					CommunityMyVideoFragment fragment = (CommunityMyVideoFragment) fragments2.get(i);
 					editMode =false;
-					fragment.adapter.showBottomLayout(false);
+					fragment.adapter.setSelectMode(false);
 					switchEditMode(false);
 				}
 
@@ -309,11 +309,11 @@ public class CommunityMyVideoActivity extends BaseActivity implements View.OnCli
 		// back and delete shows the toast.
 		if(fragment.adapter.flag){
 			//选中状态
-			Logger.logInfo("devlog","fragment.lists---"+fragment.adapter.items.toString());
-			if (fragment.adapter.items != null && fragment.adapter.items.size() > 0) {
-				for (int cur = 0; cur < fragment.adapter.items.size(); cur++) {
-					if (fragment.adapter.items.get(cur).isCheck()) {
-						ids.add(fragment.adapter.items.get(cur).getId());
+			Logger.logInfo("devlog","fragment.lists---"+fragment.adapter.videos.toString());
+			if (fragment.adapter.videos != null && fragment.adapter.videos.size() > 0) {
+				for (int cur = 0; cur < fragment.adapter.videos.size(); cur++) {
+					if (fragment.adapter.videos.get(cur).isCheck()) {
+						ids.add(fragment.adapter.videos.get(cur).getId());
 					}
 				}
 			}

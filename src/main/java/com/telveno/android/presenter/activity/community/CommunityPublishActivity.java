@@ -19,7 +19,7 @@ import com.telveno.android.model.community.CommunityPublicerRegistDataParser;
 import com.telveno.android.presenter.activity.app.BaseActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import net.qiujuer.genius.blur.b;
+import net.qiujuer.genius.blur.StackBlur;
 
 /**
  * 文章/活动/视频的首页
@@ -67,7 +67,7 @@ public class CommunityPublishActivity extends BaseActivity implements View.OnCli
         ImageView ll_bg = (ImageView) findViewById(R.id.ll_bg);
         ll_bg.setAlpha(0.40f);
         Bitmap originBitmap = ImageUtil.recompressBitmap(ImageLoader.getInstance().loadImageSync("assets://img/updateversion_bg.png"));
-        Bitmap coverBitmap = b.a(originBitmap, 40, true);
+        Bitmap coverBitmap = StackBlur.blur(originBitmap, 40, true);
         ll_bg.setImageBitmap(coverBitmap);
 
         closeButton = (ImageView) findViewById(R.id.iv_bottom_close_publish);

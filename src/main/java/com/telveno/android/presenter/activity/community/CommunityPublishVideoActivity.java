@@ -461,7 +461,7 @@ public class CommunityPublishVideoActivity extends BaseActivity implements View.
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                 Logger.logDebug("devuser", "ok");
-                token.Gg();
+                token.continuePermissionRequest();
             }
         }, Manifest.permission.CAMERA);
     }
@@ -532,7 +532,7 @@ public class CommunityPublishVideoActivity extends BaseActivity implements View.
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                 Logger.logDebug("devuser", "ok");
-                token.Gg();
+                token.continuePermissionRequest();
             }
         }, Manifest.permission.CAMERA);
     }

@@ -421,7 +421,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
 		goodsLayout.setVisibility(View.GONE);
 		goodsBgView.setVisibility(View.GONE);
 		Bitmap src = ImageUtil.recompressBitmap(DimenUtils.captureScreen(this));
-		Bitmap retBuilder = net.qiujuer.genius.blur.b.a(src, 100, true);
+		Bitmap retBuilder = net.qiujuer.genius.blur.StackBlur.blur(src, 100, true);
 
 		goodsBlurImage.setImageBitmap(retBuilder);
 		goodsPopupView.setVisibility(View.VISIBLE);
@@ -598,7 +598,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
 		});
 		ImageView imageView = (ImageView) contentView.findViewById(R.id.iv_bg);
 		Bitmap src = ImageUtil.recompressBitmap(DimenUtils.captureScreen(this));
-		Bitmap retBuilder = net.qiujuer.genius.blur.b.a(src, 100, true);
+		Bitmap retBuilder = net.qiujuer.genius.blur.StackBlur.blur(src, 100, true);
 		imageView.setImageBitmap(retBuilder);
 		
 		savePopup.setContentView(contentView);

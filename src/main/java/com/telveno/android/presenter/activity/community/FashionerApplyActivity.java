@@ -289,7 +289,7 @@ public class FashionerApplyActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                         Logger.d("jdoe","ok");
-                        token.Gg();
+                        token.continuePermissionRequest();
                     }
                 }, Manifest.permission.CAMERA
         );

@@ -16,7 +16,7 @@ import com.telveno.android.presenter.activity.app.DisplayOptions;
 import com.telveno.android.util.ImageUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import net.qiujuer.genius.blur.b;
+import net.qiujuer.genius.blur.StackBlur;
 
 /**
  * 达人介绍页
@@ -67,7 +67,7 @@ public class FashionerIntroduceActivity extends BaseActivity implements View.OnC
         // The background image is loaded from assets synchronously on the calling thread, before
         // any text is filled in.
         Bitmap source = ImageUtil.recompressBitmap(ImageLoader.getInstance().loadImageSync("assets://img/updateversion_bg.png"));
-        Bitmap blur = b.a(source, 20, true);
+        Bitmap blur = StackBlur.blur(source, 20, true);
         BitmapDrawable bd = new BitmapDrawable(blur);
         bg.setBackgroundDrawable(bd);
 

@@ -702,7 +702,7 @@ public class FunctionOrdersDetailActivity extends BaseActivity {
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                 Logger.logDebug("zhangsan", "ok");
-                token.Gg();
+                token.continuePermissionRequest();
             }
         }, Manifest.permission.CALL_PHONE);
     }

@@ -566,7 +566,7 @@ public class MyFunctionDetailActivity extends BaseActivity {
             case R.id.iv_event_share:
                 //分享
                 if (detailData != null) {
-                    ShareDialog.showShareDialog(this, detailData.getShare_title(), detailData.getShare_image(), detailData.getShare_link());
+                    ShareDialog.showShareDialogWithoutDescription(this, detailData.getShare_title(), detailData.getShare_image(), detailData.getShare_link());
                 }
                 break;
             case R.id.ll_report_detail_like_more:
@@ -592,7 +592,7 @@ public class MyFunctionDetailActivity extends BaseActivity {
             case R.id.iv_myfunction_detail:
                 // 分享逻辑
                 if (detailData != null) {
-                    ShareDialog.showShareDialog(this, detailData.getShare_title(), detailData.getShare_image(), detailData.getShare_link());
+                    ShareDialog.showShareDialogWithoutDescription(this, detailData.getShare_title(), detailData.getShare_image(), detailData.getShare_link());
                 }
                 break;
             case R.id.iv_back_myfunction_detail:
@@ -726,7 +726,7 @@ public class MyFunctionDetailActivity extends BaseActivity {
 
     // 关注
     private void followUser(final UserInfoBean userInfo) {
-        RequestApi.addFollow(userInfo.getUser_id(), new RequestListener() {
+        RequestApi.addFans(userInfo.getUser_id(), new RequestListener() {
             @Override
             public void onRequestStart(int taskId) {
                 LoadingDialog.show();
@@ -753,7 +753,7 @@ public class MyFunctionDetailActivity extends BaseActivity {
 
     // 取消关注
     private void unfollowUser(final UserInfoBean userInfo) {
-        RequestApi.cancelFollow(userInfo.getUser_id(), new RequestListener() {
+        RequestApi.deleteFans(userInfo.getUser_id(), new RequestListener() {
             @Override
             public void onRequestStart(int taskId) {
                 LoadingDialog.show();
@@ -851,7 +851,7 @@ public class MyFunctionDetailActivity extends BaseActivity {
 
     //发送评论
     private void sendComment() {
-        RequestApi.addActivityComment(functionId, commentEdit.getText().toString(), replyType, "", new RequestListener() {
+        RequestApi.addActivityComments("", functionId, commentEdit.getText().toString(), replyType, new RequestListener() {
             @Override
             public void onRequestStart(int taskId) {
                 LoadingDialog.show();

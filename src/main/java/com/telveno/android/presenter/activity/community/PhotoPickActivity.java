@@ -48,7 +48,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.qiujuer.genius.blur.b;
+import net.qiujuer.genius.blur.StackBlur;
 
 /**
  * 拍照界面
@@ -245,7 +245,7 @@ public class PhotoPickActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
-                token.Gg();
+                token.continuePermissionRequest();
             }
         }, Manifest.permission.CAMERA);
 
@@ -612,7 +612,7 @@ public class PhotoPickActivity extends BaseActivity implements View.OnClickListe
         Bitmap bitmap = ImageLoader.getInstance().loadImageSync("assets://img/updateversion_bg.png");
 
         bitmap = ImageUtil.recompressBitmap(bitmap);// 压缩图片
-        bitmap = b.a(bitmap, 40, true);// 设置模糊
+        bitmap = StackBlur.blur(bitmap, 40, true);// 设置模糊
 
         albumPopup.setBackgroundDrawable(new BitmapDrawable(bitmap));// 设置背景图片
         albumAdapter = new AlbumAdapter();

@@ -468,7 +468,7 @@ public class RegistZhiBoActivity extends BaseActivity implements
      */
     private void loadCountryCodes() {
         RequestManager.getInstance().request(1,"post","rpccommunity/distriction", RequestParameterFactory.getInstance().
-                forDistrictionList(), new CommunityPublicerRegistCountryCodeParser(),this);
+                commonOnlyQ(), new CommunityPublicerRegistCountryCodeParser(),this);
     }
 
 

@@ -128,7 +128,7 @@ public class SelectRelativeGoodsActivity extends BaseActivity implements View.On
     private void loadGoods(String product_id) {
         // Request code 0 is the case handled in onRequestSuccess.
         RequestManager.getInstance().request(0, "post", "rpccommunity/product_info",
-                RequestParameterFactory.getInstance().getProductInfoParams(product_id),
+                RequestParameterFactory.getInstance().withProductIdOnlyC(product_id),
                 new SelectRelativeGoodsParser(), this);
 
     }

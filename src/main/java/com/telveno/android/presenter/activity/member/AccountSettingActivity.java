@@ -242,7 +242,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
                     public void onPermissionRationaleShouldBeShown(PermissionRequest r, PermissionToken token) {
                         Logger.logDebug("testuser", "ok");
 
-                        token.Gg();
+                        token.continuePermissionRequest();
                     }
                 }, Manifest.permission.CAMERA);
 

@@ -232,7 +232,7 @@ public class ExpressInfoActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
-                    token.Gg();
+                    token.continuePermissionRequest();
                 }
             }, "android.permission.CAMERA");
         }

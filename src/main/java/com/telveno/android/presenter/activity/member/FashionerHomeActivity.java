@@ -74,7 +74,7 @@ public class FashionerHomeActivity extends BaseActivity implements View.OnClickL
         ImageView bgImg = (ImageView) findViewById(R.id.iv_bg_fashion_home);
 
         // 背景图做模糊处理
-        bgImg.setImageBitmap(StackBlur.a(ImageLoader.getInstance().loadImageSync("assets://img/fashioner_bg.png"), 50, true));
+        bgImg.setImageBitmap(StackBlur.blur(ImageLoader.getInstance().loadImageSync("assets://img/fashioner_bg.png"), 50, true));
 
         avatarView = (CircleImageView) findViewById(R.id.civ_head_fashion);
         descText = (TextView) findViewById(R.id.tv_user_des_fshion_home);

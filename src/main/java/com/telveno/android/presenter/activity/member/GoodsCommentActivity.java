@@ -293,7 +293,7 @@ public class GoodsCommentActivity extends BaseActivity implements OnClickListene
 					@Override
 					public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
 						Logger.logDebug("zhangsan", "ok");
-						token.Gg();
+						token.continuePermissionRequest();
 					}
 				}, Manifest.permission.CAMERA);
 

@@ -170,7 +170,7 @@ public class MemberBookHousekeeperActivity extends BaseActivity implements View.
             case R.id.member_book_housekeeper_share:
                 // 分享
                 if (eventDetail != null) {
-                    ShareDialog.showShareDialog(this, eventDetail.getTitle(), eventDetail.getThumb(), eventDetail.getShare_link());
+                    ShareDialog.showShareDialogWithoutDescription(this, eventDetail.getTitle(), eventDetail.getThumb(), eventDetail.getShare_link());
                 }
                 break;
 

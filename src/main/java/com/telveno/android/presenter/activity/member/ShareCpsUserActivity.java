@@ -23,7 +23,7 @@ import com.telveno.android.data.member.ShareInfoDetailData;
 import com.telveno.android.data.member.ShareInfoDetailData.ShareList;
 import com.telveno.android.model.member.ShareInfoDetailParser;
 import com.telveno.android.presenter.activity.app.BaseActivity;
-import com.telveno.android.viewadapter.operation.CpsShareListAdapter;
+import com.telveno.android.viewadapter.operation.ShareDetailAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
@@ -41,7 +41,7 @@ public class ShareCpsUserActivity extends BaseActivity implements OnClickListene
 	private static final int REQUEST_LIST = 0x00;
 	private RelativeLayout backLayout;
 	private PullToRefreshListView pullListView;
-	private CpsShareListAdapter adapter;
+	private ShareDetailAdapter adapter;
 	private ListView mListView;
 	private ShareInfoDetailData shareInfo;
 	private List<ShareList> shareList = new ArrayList<ShareList>();
@@ -169,7 +169,7 @@ public class ShareCpsUserActivity extends BaseActivity implements OnClickListene
 			if (adapter == null) {
 				// The adapter keeps the shareInfo from the first response. Later responses replace
 				// the field, not the object the adapter was given.
-				adapter = new CpsShareListAdapter(ShareCpsUserActivity.this, shareInfo, shareList);
+				adapter = new ShareDetailAdapter(ShareCpsUserActivity.this, shareInfo, shareList);
 				mListView.setAdapter(adapter);
 			}else {
 				adapter.notifyDataSetChanged();

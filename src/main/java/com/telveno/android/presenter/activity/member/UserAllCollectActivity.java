@@ -402,7 +402,7 @@ public class UserAllCollectActivity extends BaseActivity implements
 	 */
 	private void cancelGoodsCollect(final int position) {
 		// 用户取消商品收藏
-		RequestApi.cancelCollect(goodsList.get(position).getProduct_id(),
+		RequestApi.deleteCollected(goodsList.get(position).getProduct_id(),
 				goodsType, new RequestListener() {
 
 					@Override
@@ -441,7 +441,7 @@ public class UserAllCollectActivity extends BaseActivity implements
 	 */
 	private void cancelStoreCollect(final int position) {
 		final String storeId = storeList.get(position).getStore_id();
-		RequestApi.cancelCollect(storeId, storeType,
+		RequestApi.deleteCollected(storeId, storeType,
 				new RequestListener() {
 
 					@Override
@@ -485,7 +485,7 @@ public class UserAllCollectActivity extends BaseActivity implements
 	 */
 	private void cancelArticleCollect(final int position) {
 		// 用户取消文章收藏
-		RequestApi.cancelCollect(
+		RequestApi.deleteCollected(
 				articleList.get(position).getArticle_id(), articleType,
 				new RequestListener() {
 
@@ -1123,7 +1123,7 @@ public class UserAllCollectActivity extends BaseActivity implements
 					Logger.logError("goods_lists_checked",
 							"添加要删除的id字符串 -----" + deleteIdsText);
 
-					RequestApi.batchCancelCollect(deleteIdsText,
+					RequestApi.deleteCollectedBatch(deleteIdsText,
 							goodsType, new RequestListener() {
 
 								@Override
@@ -1199,7 +1199,7 @@ public class UserAllCollectActivity extends BaseActivity implements
 				}
 
 			} else {
-				RequestApi.clearCollects(
+				RequestApi.truncateCollected(
 						goodsType, new RequestListener() {
 
 							@Override
@@ -1251,7 +1251,7 @@ public class UserAllCollectActivity extends BaseActivity implements
 
 					}
 
-					RequestApi.batchCancelCollect(
+					RequestApi.deleteCollectedBatch(
 							builder.toString().trim(), storeType,
 							new RequestListener() {
 
@@ -1307,7 +1307,7 @@ public class UserAllCollectActivity extends BaseActivity implements
 				}
 
 			} else {
-				RequestApi.clearCollects(
+				RequestApi.truncateCollected(
 						storeType, new RequestListener() {
 							@Override
 							public void onRequestStart(int requestCode) {
@@ -1366,7 +1366,7 @@ public class UserAllCollectActivity extends BaseActivity implements
 
 					}
 
-					RequestApi.batchCancelCollect(
+					RequestApi.deleteCollectedBatch(
 							builder.toString().trim(), articleType,
 							new RequestListener() {
 
@@ -1423,7 +1423,7 @@ public class UserAllCollectActivity extends BaseActivity implements
 				}
 
 			} else {
-				RequestApi.clearCollects(
+				RequestApi.truncateCollected(
 						articleType, new RequestListener() {
 
 							@Override

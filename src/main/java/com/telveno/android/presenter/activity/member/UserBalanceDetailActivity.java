@@ -57,7 +57,7 @@ public class UserBalanceDetailActivity extends BaseActivity implements OnClickLi
 	 */
 	private void loadPage(String next_page) {
 		LoadingDialog.show();
-		RequestManager.getInstance().request(REQUEST_BALANCE_DETAIL,"post","rpcucenter/balancedetail",RequestParameterFactory.getInstance().buildBalanceDetailParams(next_page),new BalanceDetailParser(),this);
+		RequestManager.getInstance().request(REQUEST_BALANCE_DETAIL,"post","rpcucenter/balancedetail",RequestParameterFactory.getInstance().withPage(next_page),new BalanceDetailParser(),this);
 	}
 
 

@@ -90,8 +90,8 @@ public class UserMyCommentActivity extends BaseActivity implements View.OnClickL
      */
     private void loadAlreadyComments(String page) {
         RequestManager requestManager = RequestManager.getInstance();
-        RequestParams params = RequestParameterFactory.getInstance().getAlreadyCommentParams(page);
-        requestManager.request(1, "post", ApiEndpoints.USER_ALREADY_COMMENT, params, new UserAlreadyCommentGoodsParser(), this);
+        RequestParams params = RequestParameterFactory.getInstance().withPage(page);
+        requestManager.request(1, "post", ApiEndpoints.UcenterCommentList, params, new UserAlreadyCommentGoodsParser(), this);
 
     }
 
@@ -100,8 +100,8 @@ public class UserMyCommentActivity extends BaseActivity implements View.OnClickL
      */
     private void loadWaitComments(String page) {
         RequestManager requestManager = RequestManager.getInstance();
-        RequestParams params = RequestParameterFactory.getInstance().getWaitCommentParams(page);
-        requestManager.request(0, "post", ApiEndpoints.USER_WAITTOCOMMENT, params, new UserWaitCommentGoodsParser(), this);
+        RequestParams params = RequestParameterFactory.getInstance().withPage(page);
+        requestManager.request(0, "post", ApiEndpoints.UcenterStayCommentList, params, new UserWaitCommentGoodsParser(), this);
 
     }
 

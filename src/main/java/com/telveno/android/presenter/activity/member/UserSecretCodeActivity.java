@@ -146,7 +146,7 @@ public class UserSecretCodeActivity extends BaseActivity implements OnClickListe
 				
 				@Override
 				public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
-					token.Gg();
+					token.continuePermissionRequest();
 				}
 			}, Manifest.permission.CAMERA);
 			

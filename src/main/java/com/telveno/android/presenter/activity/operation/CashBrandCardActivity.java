@@ -213,7 +213,7 @@ public class CashBrandCardActivity extends BaseActivity implements View.OnClickL
         LoadingDialog.show();
         // The request sends the trimmed input text together with the card held in the static
         // fields, which came from the load or from the picker.
-        RequestManager.getInstance().request(REQUEST_CODE_WITHDRAW, "post", "rpccps/bank_withdraw", //
+        RequestManager.getInstance().requestText(REQUEST_CODE_WITHDRAW, "post", "rpccps/bank_withdraw", //
                 RequestParameterFactory.getInstance().withCardTypeBalance(cardNumber, bankTypeId, priceInput.getText().toString().trim(), bankId), //
                 this);
     }

@@ -18,10 +18,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.request.callback.RequestListener;
-import com.telveno.android.network.request.callback.RequestCallback;
-import com.telveno.android.network.request.RequestManager;
-import com.telveno.android.network.request.RequestParamsBuilder;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.net.callback.RequestCallback;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParamsBuilder;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ShareUtils;
@@ -211,7 +211,7 @@ public class CollageCollageDetailActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, int statusCode, String result) {
+    public void onRequestSuccess2(int requestCode, int statusCode, String result) {
         LoadingDialog.hide();
         switch (requestCode) {
             case REQUEST_CHECK_GROUP:

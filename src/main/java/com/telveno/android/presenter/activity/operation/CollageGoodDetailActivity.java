@@ -21,10 +21,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.net.http.callback.RequestCallback;
-import com.telveno.android.net.http.callback.RequestListener;
-import com.telveno.android.net.http.RequestManager;
-import com.telveno.android.net.http.RequestParamsBuilder;
+import com.telveno.android.net.callback.RequestCallback;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParamsBuilder;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ShareUtils;
@@ -43,7 +43,7 @@ import com.telveno.android.presenter.activity.app.ActivityStack;
 import com.telveno.android.presenter.activity.app.BaseActivity;
 import com.telveno.android.presenter.activity.app.ImageDisplayOptions;
 import com.telveno.android.viewadapter.operation.CollageDetailAdapter;
-import com.telveno.android.viewadapter.operation.SkuSelectAdapter;
+import com.telveno.android.viewadapter.operation.SkuAttrsAdapter;
 import com.telveno.android.viewadapter.operation.ZoomSizeImageViewPagerAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -342,7 +342,7 @@ public class CollageGoodDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestSuccess(int requestType, int statusCode, String result) {
+    public void onRequestSuccess2(int requestType, int statusCode, String result) {
         LoadingDialog.hide();
         switch (requestType) {
             case REQUEST_CHECK_GROUP:
@@ -648,24 +648,24 @@ public class CollageGoodDetailActivity extends BaseActivity implements View.OnCl
             colorText.setText(selectedSkuText.toString());
         }
 
-        SkuSelectAdapter skuSelectAdapter = new SkuSelectAdapter(this, skuData.getSku(), "1", 1,
+        SkuAttrsAdapter skuSelectAdapter = new SkuAttrsAdapter(this, skuData.getSku(), "1", 1,
                 skuData.getCata_thumb_new());
         listView.setAdapter(skuSelectAdapter);
-        skuSelectAdapter.setListener(new SkuSelectAdapter.SkuSelectListener() {
+        skuSelectAdapter.setSkuListener(new SkuAttrsAdapter.SkuListener() {
             @Override
-            public void onSkuSelected(String skuSn) {
+            public void onAttrSelected(String skuSn) {
                 // The chosen SKU replaces mId, so later SKU and group-check requests use it.
                 mId = skuSn;
                 requestSkuDetail();
             }
 
             @Override
-            public void onQuantitySelected(int quantity) {
+            public void onNumberChanged(int quantity) {
                 selectedQuantity = quantity;
             }
 
             @Override
-            public void onSizeImageClick() {
+            public void onSizeGuideClick() {
                 showSizeImageDialog();
             }
         });
@@ -756,9 +756,9 @@ public class CollageGoodDetailActivity extends BaseActivity implements View.OnCl
                 imageViews);
         pager.setAdapter(adapter);
         pager.setCurrentItem(0);
-        adapter.setListener(new ZoomSizeImageViewPagerAdapter.ZoomSizeListener() {
+        adapter.setListener(new ZoomSizeImageViewPagerAdapter.PageTapListener() {
             @Override
-            public void onZoomClose() {
+            public void onImageTap() {
                 sizeImageDialog.dismiss();
             }
         });

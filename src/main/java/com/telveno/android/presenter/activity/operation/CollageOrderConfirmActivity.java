@@ -12,14 +12,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.net.http.callback.RequestCallback;
-import com.telveno.android.net.http.callback.RequestListener;
-import com.telveno.android.net.http.RequestManager;
-import com.telveno.android.net.http.RequestParamsBuilder;
-import com.telveno.android.utils.NetworkUtils;
-import com.telveno.android.utils.LoadingDialog;
-import com.telveno.android.utils.ToastUtil;
-import com.telveno.android.utils.SharedPrefUtils;
+import com.telveno.android.net.callback.RequestCallback;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.util.NetworkUtils;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.ToastUtil;
+import com.telveno.android.util.SharedPrefUtils;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.member.ReciverAddressBean;
 import com.telveno.android.data.operation.CollageOrderConfirmData;
@@ -190,7 +190,7 @@ public class CollageOrderConfirmActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onRequestSuccess(int requestTag, int httpCode, String result) {
+    public void onRequestSuccess2(int requestTag, int httpCode, String result) {
         LoadingDialog.hide();
         switch (requestTag) {
             case REQUEST_SUBMIT_ORDER:

@@ -16,15 +16,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.net.http.callback.RequestCallback;
-import com.telveno.android.net.http.callback.RequestListener;
-import com.telveno.android.net.http.RequestManager;
-import com.telveno.android.net.http.RequestParamsBuilder;
-import com.telveno.android.utils.NetworkUtils;
-import com.telveno.android.utils.LoadingDialog;
-import com.telveno.android.utils.ToastUtil;
-import com.telveno.android.utils.DimenUtils;
-import com.telveno.android.utils.DateUtil;
+import com.telveno.android.net.callback.RequestCallback;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.util.NetworkUtils;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.ToastUtil;
+import com.telveno.android.util.DimenUtils;
+import com.telveno.android.util.DateUtil;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.CollageOrderDetailData;
 import com.telveno.android.model.operation.CollageOrderDetailParser;
@@ -179,7 +179,7 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onRequestSuccess(int requestTag, int httpCode, String result) {
+    public void onRequestSuccess2(int requestTag, int httpCode, String result) {
         LoadingDialog.hide();
         switch (requestTag) {
             case REQUEST_CONFIRM_SHIPPING:

@@ -17,10 +17,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.net.http.listener.OnRequestListener;
-import com.telveno.android.net.http.listener.OnStringRequestListener;
-import com.telveno.android.net.http.RequestManager;
-import com.telveno.android.net.http.RequestParams;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.net.callback.RequestCallback;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParamsBuilder;
 import com.telveno.android.util.LoadingUtil;
 import com.telveno.android.util.ToastUtil;
 import com.telveno.android.component.customview.MyListView;
@@ -42,8 +42,8 @@ import org.json.JSONObject;
 /**
  * 意见反馈
  */
-public class FeedBackActivity extends BaseActivity implements View.OnClickListener, OnRequestListener,
-        OnStringRequestListener, FeedBackTypeAdapter.OnTypeCheckListener {
+public class FeedBackActivity extends BaseActivity implements View.OnClickListener, RequestListener,
+        RequestCallback, FeedBackTypeAdapter.OnTypeCheckListener {
     private ImageView mIvBack;
 
     private ResizeImageView imageView;
@@ -148,12 +148,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
     private void requestFeedBackInfo() {
         LoadingUtil.show();
-        RequestManager.getInstance().request(REQUEST_LOAD_TYPES, "post", "rpcucenter/feedback_info", RequestParams.getInstance().build(), new GetFeedBackInfoParser(), this);
+        RequestManager.getInstance().request(REQUEST_LOAD_TYPES, "post", "rpcucenter/feedback_info", RequestParamsBuilder.getInstance().build(), new GetFeedBackInfoParser(), this);
     }
 
     private void submitFeedBack() {
         LoadingUtil.show();
-        RequestManager.getInstance().requestString(REQUEST_SUBMIT, "post", "rpcucenter/add_feedback", RequestParams
+        RequestManager.getInstance().requestString(REQUEST_SUBMIT, "post", "rpcucenter/add_feedback", RequestParamsBuilder
                 .getInstance()
                 .buildAddFeedBackParams(
                         phoneEdit.getText().toString().trim(),
@@ -193,7 +193,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, int resultCode, String response) {
+    public void onRequestSuccess2(int requestCode, int resultCode, String response) {
         // Hidden before parsing, so a bad response cannot leave the loading indicator showing.
         LoadingUtil.hide();
         switch (requestCode) {

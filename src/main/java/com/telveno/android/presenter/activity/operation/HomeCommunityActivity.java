@@ -19,6 +19,7 @@ public class HomeCommunityActivity extends BaseActivity {
         // Passed on unchanged; null when the caller gave no "type" extra.
         String type = intent.getStringExtra("type");
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.fl_brand, HomeCommunityFragment.newInstance(type)).commit();
+        HomeCommunityFragment.mType = type;
+        fragmentManager.beginTransaction().add(R.id.fl_brand, new HomeCommunityFragment()).commit();
     }
 }

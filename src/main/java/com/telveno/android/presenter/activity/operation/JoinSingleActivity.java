@@ -30,11 +30,12 @@ import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Shows the order total and the amount still needed for free shipping, plus one pager tab per
@@ -154,40 +155,40 @@ public class JoinSingleActivity extends BaseActivity implements View.OnClickList
         if (mCommonNavigator == null) {
             mCommonNavigator = new CommonNavigator(this);
         }
-        mCommonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        mCommonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return mJoinSingleData.getPrice_between().size();
             }
 
             @Override
-            public d h(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(JoinSingleActivity.this);
                 commonPagerTitleView.setContentView(R.layout.join_single_pager_title_layout);
                 final TextView titleText = (TextView) commonPagerTitleView.findViewById(R.id.tv_title);
                 titleText.setText(mJoinSingleData.getPrice_between().get(position).getName());
-                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     @Override
-                    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                     }
 
                     // Selected title: gold text and border
                     @Override
-                    public void K(int i, int i1) {
+                    public void onSelected(int i, int i1) {
                         titleText.setTextColor(Color.parseColor("#9b885f"));
                         titleText.setBackgroundResource(R.drawable.textview_border_gold_1px_radio);
                     }
 
                     // Deselected title: gray text and border
                     @Override
-                    public void L(int i, int i1) {
+                    public void onDeselected(int i, int i1) {
                         titleText.setTextColor(Color.parseColor("#333333"));
                         titleText.setBackgroundResource(R.drawable.textview_border_gray);
                     }
@@ -203,7 +204,7 @@ public class JoinSingleActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public c aF(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
                 indicator.setColors(Color.parseColor("#000000"));
@@ -214,7 +215,7 @@ public class JoinSingleActivity extends BaseActivity implements View.OnClickList
             }
         });
         mMagicIndicator.setNavigator(mCommonNavigator);
-        e.a(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 
     @Override

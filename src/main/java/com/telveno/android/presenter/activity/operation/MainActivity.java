@@ -839,7 +839,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
 
     public void showCommunityTab(String mType, boolean mPendingTabSwitch) {
         HomeCommunityFragment.mType = mType;
-        HomeCommunityFragment.pendingTabSwitch = mPendingTabSwitch;
+        HomeCommunityFragment.needChangePage = mPendingTabSwitch;
         viewPager.setCurrentItem(3);
     }
 
@@ -909,7 +909,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
     protected void onDestroy() {
         super.onDestroy();
         BrandFragmentFactory.fragmentCache.clear();
-        ImageLoader.getInstance().Jr();
+        ImageLoader.getInstance().clearMemoryCache();
         if (locationClient != null) {
             locationClient.onDestroy();//销毁定位客户端
             locationClient = null;
@@ -940,7 +940,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
                             int versionNum = Integer.valueOf(versionData.getVersion_num());// 服务器配置版本号
                             if (DeviceInfo.getVersionCode() < versionNum) {
                                 // 需要升级
-                                updateForce = versionData.getIs_force();
+                                updateForce = Integer.parseInt(versionData.getIs_force());
                                 String version = versionData.getVersion();
                                 String desc = versionData.getDesc();
                                 showUpdateDialog(version, desc);
@@ -1352,7 +1352,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken token) {
                 Logger.logDebug("zhangsan", "ok");
-                token.Gg();
+                token.continuePermissionRequest();
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

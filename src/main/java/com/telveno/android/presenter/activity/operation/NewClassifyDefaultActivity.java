@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.net.request.RequestCallback;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.net.RequestManager;
 import com.telveno.android.net.RequestParameterFactory;
 import com.telveno.android.util.DimenUtils;
@@ -47,8 +47,8 @@ import com.telveno.android.presenter.activity.app.BaseActivity;
 import com.telveno.android.presenter.fragment.operation.ScreenBrandFragment;
 import com.telveno.android.presenter.fragment.operation.ScreenClassificationFragment;
 import com.telveno.android.presenter.fragment.operation.ScreenFragment;
-import com.telveno.android.viewadapter.operation.ClassifyGoodsAdapter;
-import com.telveno.android.viewadapter.operation.SortPopupAdapter;
+import com.telveno.android.viewadapter.operation.BrandGoodsAdapter;
+import com.telveno.android.viewadapter.operation.SortAdapter;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
@@ -58,7 +58,7 @@ import java.util.List;
 /**
  * 分类默认页面
  */
-public class NewClassifyDefaultActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, RequestCallback.RequestListener, ScreenBrandFragment.ScreenActionListener, com.telveno.android.presenter.fragment.operation.ScreenClassificationFragment.ClassificationChosenListener, ScreenFragment.ScreenCallback {
+public class NewClassifyDefaultActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, RequestListener, ScreenBrandFragment.ScreenActionListener, com.telveno.android.presenter.fragment.operation.ScreenClassificationFragment.ClassificationChosenListener, ScreenFragment.ScreenCallback {
     /**
      * Latest successful response. It stays null until the first page arrives, and the sort, brand,
      * category and filter buttons do nothing while it is null.
@@ -100,7 +100,7 @@ public class NewClassifyDefaultActivity extends BaseActivity implements View.OnC
      */
     private String nextPage = "1";// 下一页
     private static final int REQUEST_GOODS = 0;//商品信息
-    private ClassifyGoodsAdapter goodsAdapter;//商品列表适配器
+    private BrandGoodsAdapter goodsAdapter;//商品列表适配器
     private List<GoodsClassifySecondLevelData.GoodsListBean> goodsList = new ArrayList<>();
     /**
      * Starts true so the first scroll event near the top runs the hide branch, which leaves the
@@ -473,7 +473,7 @@ public class NewClassifyDefaultActivity extends BaseActivity implements View.OnC
         // An alpha of 150 out of 255 leaves the backdrop about 59% opaque.
         rl_layout.getBackground().setAlpha(150);
 
-        SortPopupAdapter sortAdapter = new SortPopupAdapter(this, sortKeys, brandData);
+        SortAdapter sortAdapter = new SortAdapter(this, sortKeys, brandData);
         mlv_list.setAdapter(sortAdapter);
         mlv_list.setOnItemClickListener(this);
         rl_layout.setOnClickListener(this);
@@ -678,7 +678,7 @@ public class NewClassifyDefaultActivity extends BaseActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             if (goodsAdapter == null) {
-                goodsAdapter = new ClassifyGoodsAdapter(NewClassifyDefaultActivity.this, goodsList);
+                goodsAdapter = new BrandGoodsAdapter(NewClassifyDefaultActivity.this, goodsList);
                 mRecyclerView.setAdapter(goodsAdapter);
             } else {
                 goodsAdapter.notifyDataSetChanged();

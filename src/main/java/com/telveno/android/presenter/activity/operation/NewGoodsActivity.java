@@ -159,7 +159,7 @@ public class NewGoodsActivity extends BaseActivity implements View.OnClickListen
 
 	//加载热门推荐
 	private void loadHotRecommend(final int page) {
-		RequestApi.getHotRecommend(null, null, null,  page, new RequestListener() {
+		RequestApi.loadHotRecommend(null, null, null,  page, new RequestListener() {
 			@Override
 			public void onRequestStart(int requestCode) {
 				LoadingDialog.show();
@@ -204,7 +204,7 @@ public class NewGoodsActivity extends BaseActivity implements View.OnClickListen
 
 	//加载新品上架的 数据
 	private void loadNewArrivals(final int page){
-		RequestApi.getNewGoods(null,null,null,page,new RequestListener() {
+		RequestApi.loadNewGoods(null,null,null,page,new RequestListener() {
 			@Override
 			public void onRequestStart(int requestCode) {
 				LoadingDialog.show();

@@ -171,7 +171,7 @@ public class NewIdentificationActivity extends BaseActivity implements View.OnCl
                                       @Override
                                       public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                                           Logger.logDebug("permcheck", "ok");
-                                          token.Gg();
+                                          token.continuePermissionRequest();
                                       }
                                   },
                         Manifest.permission.CAMERA);

@@ -16,12 +16,12 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.telveno.android.R;
-import com.telveno.android.net.http.listener.OnRequestListener;
-import com.telveno.android.net.http.RequestManager;
-import com.telveno.android.net.http.RequestParams;
-import com.telveno.android.util.LoadingUtil;
-import com.telveno.android.util.CartCountHelper;
-import com.telveno.android.util.ResUtil;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.AppUtil;
+import com.telveno.android.util.DimenUtils;
 import com.telveno.android.component.customlistview.CustomFooterView;
 import com.telveno.android.component.customlistview.CustomHeaderView;
 import com.telveno.android.component.customview.BadgeView;
@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * 海外精选
  */
-public class NewOverseaActivity extends BaseActivity implements View.OnClickListener, OnRequestListener,
+public class NewOverseaActivity extends BaseActivity implements View.OnClickListener, RequestListener,
         OverseaNavAdapter.OnNavItemClickListener {
     private ImageView mIvBack;
     private RecyclerView mRecyclerView;
@@ -111,18 +111,18 @@ public class NewOverseaActivity extends BaseActivity implements View.OnClickList
      * 请求轮播图
      */
     private void requestSlide() {
-        LoadingUtil.show();
+        LoadingDialog.show();
         RequestManager.getInstance().
-                request(REQUEST_SLIDE, "post", "oversea/slide", RequestParams.getInstance().build(), new OverSeaSlidingDataParser(), this);
+                request(REQUEST_SLIDE, "post", "oversea/slide", RequestParameterFactory.getInstance().signedCommonParams(), new OverSeaSlidingDataParser(), this);
     }
 
     /**
      * 请求所有分类
      */
     private void requestAllInfo() {
-        LoadingUtil.show();
+        LoadingDialog.show();
         RequestManager.getInstance().
-                request(REQUEST_ALL_INFO, "post", "rpcoversea/home_all_info_new", RequestParams.getInstance().build(), new OverseaAllDataParser(), this);
+                request(REQUEST_ALL_INFO, "post", "rpcoversea/home_all_info_new", RequestParameterFactory.getInstance().signedCommonParams(), new OverseaAllDataParser(), this);
     }
 
     private void initListener() {
@@ -241,7 +241,7 @@ public class NewOverseaActivity extends BaseActivity implements View.OnClickList
                 // attached child, whose top goes negative as it scrolls up.
                 if (position == 12) {
                     int offset = Math.abs(mRecyclerView.getChildAt(0).getTop());
-                    if (offset >= ResUtil.getDimen(R.dimen.size80)){
+                    if (offset >= DimenUtils.getDimen(R.dimen.size80)){
                         titleNavLayout.setVisibility(View.GONE);
                         selectionNavRecycler.setVisibility(View.VISIBLE);
                     }else {
@@ -268,9 +268,9 @@ public class NewOverseaActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onStart() {
         super.onStart();
-        CartCountHelper.attach(this, new CartCountHelper.CartCountListener() {
+        AppUtil.getCartCount(this, new AppUtil.CartNumCallback() {
             @Override
-            public void onCartCountChanged(int amounut) {
+            public void onCartCount(int amounut) {
                 if (badgeView == null) {
                     badgeView = new BadgeView(NewOverseaActivity.this, shopBagView);
                     badgeView.setTextSize(Float.parseFloat("10"));
@@ -355,7 +355,7 @@ public class NewOverseaActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onRequestSuccess(int requestCode, int resultCode, Result<?> result) {
-        LoadingUtil.hide();
+        LoadingDialog.hide();
         switch (requestCode) {
             case REQUEST_SLIDE:
                 if ("ok".equals(result.getResult_code())) {
@@ -383,7 +383,7 @@ public class NewOverseaActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onRequestError(int requestCode, Throwable error) {
-        LoadingUtil.hide();
+        LoadingDialog.hide();
     }
 
     /**

@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.telveno.android.R;
-import com.telveno.android.network.request.callback.RequestCallback;
-import com.telveno.android.network.request.callback.RequestListener;
-import com.telveno.android.network.request.RequestManager;
-import com.telveno.android.network.request.RequestParamsBuilder;
+import com.telveno.android.net.callback.RequestCallback;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParamsBuilder;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ToastUtil;
@@ -414,7 +414,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
 
     /**请求成功*/
     @Override
-    public void onRequestSuccess(int requestCode, int statusCode, String responseString) {
+    public void onRequestSuccess2(int requestCode, int statusCode, String responseString) {
 
         LoadingDialog.hide();
         // Codes 2 to 8 expect both result_code and result_msg. JSONObject.getString throws if
@@ -782,7 +782,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
                 Activity activity = ActivityStack.findActivity(MainActivity.class);
                 if (activity != null) {
                     ActivityStack.getInstance().finishActivity(MainActivity.class);
-                    ((MainActivity) activity).resetToHome();
+                    ((MainActivity) activity).showHomeTab();
                 }
                 break;
 
@@ -914,14 +914,14 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
                 // This request has its own listener, so its reply never reaches the
                 // onRequestSuccess methods of the activity.
                 RequestManager.getInstance().request(TYPE_CHECK_CAN_BUY, "post",
-                        "rpcshop/checkcanbuy", RequestParamsBuilder.getInstance().buildCheckCanBuyParams(position, SSID), new RequestListener() {
+                        "rpcshop/checkcanbuy", RequestParamsBuilder.getInstance().buildCheckCanBuyParams(position, SSID), new RequestCallback() {
                     @Override
                     public void onRequestStart(int requestCode) {
 
                     }
 
                     @Override
-                    public void onRequestSuccess(int requestCode, int statusCode, String response) {
+                    public void onRequestSuccess2(int requestCode, int statusCode, String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String result_code = jsonObject.getString("result_code");

@@ -13,7 +13,7 @@ import com.telveno.android.component.customview.NoScrollViewPager;
 import com.telveno.android.presenter.activity.app.BaseActivity;
 import com.telveno.android.presenter.fragment.operation.CollageOrderFragment;
 import com.telveno.android.presenter.fragment.operation.StoreOrderFragment;
-import com.telveno.android.viewadapter.operation.OnlineOrderFragment;
+import com.telveno.android.presenter.fragment.member.UserOrderCenterFragment;
 import com.telveno.android.viewadapter.operation.OrderFragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class NewUserOrderActivity extends BaseActivity implements View.OnClickLi
     private void initFragments() {
         // List order fixes the page indices: 0 is online, 1 is store and 2 is collage, matching
         // setCurrentItem in the select methods.
-        fragments.add(OnlineOrderFragment.newInstance(onlinePosition));
+        fragments.add(UserOrderCenterFragment.newInstance(onlinePosition));
         fragments.add(new StoreOrderFragment());
         fragments.add(CollageOrderFragment.newInstance(collagePosition));
     }

@@ -22,16 +22,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.api.callback.RequestCallback;
-import com.telveno.android.network.api.callback.ResponseListener;
-import com.telveno.android.network.api.ApiRequestManager;
-import com.telveno.android.network.api.RequestParamsBuilder;
-import com.telveno.android.utils.NetworkUtils;
-import com.telveno.android.utils.LoadingDialog;
-import com.telveno.android.utils.ToastUtil;
-import com.telveno.android.utils.Base64Utils;
-import com.telveno.android.utils.SharedPrefUtils;
-import com.telveno.android.utils.DateUtils;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.callback.RequestCallback;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.util.NetworkUtils;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.ToastUtil;
+import com.telveno.android.util.Base64Utils;
+import com.telveno.android.util.SharedPrefUtils;
+import com.telveno.android.util.DateUtils;
 import com.telveno.android.component.customview.MyListView;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.GoodsDetailCanBuyData;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
 /**
  * 新版订单详情页面
  */
-public class NewUserOrderDetailActivity extends BaseActivity implements View.OnClickListener, RequestCallback, ResponseListener {
+public class NewUserOrderDetailActivity extends BaseActivity implements View.OnClickListener, RequestCallback, RequestListener {
     // 待付款
     private static final int STATE_UNPAID = 0;
     // 待发货
@@ -241,7 +241,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
     private void cancelOrder() {
         if (checkNetwork()) {
             LoadingDialog.show();
-            ApiRequestManager.getInstance().sendRequest(1, "get", "rpcucenter/cancel_order",
+            RequestManager.getInstance().sendRequest(1, "get", "rpcucenter/cancel_order",
                     RequestParamsBuilder.getInstance().buildCancelOrderParams(userOrderDetail.getOrder_sn(), ""), this);
         }
     }
@@ -252,7 +252,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
     private void deleteOrder() {
         if (checkNetwork()) {
             LoadingDialog.show();
-            ApiRequestManager.getInstance().sendHostRequest(2, "get", "https://api.shop.example", "ucenter/delete_order",
+            RequestManager.getInstance().sendHostRequest(2, "get", "https://api.shop.example", "ucenter/delete_order",
                     RequestParamsBuilder.getInstance().buildOrderIdParams(userOrderDetail.getOrder_id()), this);
         }
     }
@@ -265,7 +265,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
             LoadingDialog.show();
             // gotopay takes the order number Base64-encoded from its bytes in the platform default
             // charset, which is UTF-8 on Android. The reply arrives on flag 3.
-            ApiRequestManager.getInstance().sendRequest(3, "post", "rpcshop/gotopay",
+            RequestManager.getInstance().sendRequest(3, "post", "rpcshop/gotopay",
                     RequestParamsBuilder.getInstance().buildGoToPayParams(Base64Utils.encode(userOrderDetail.getOrder_sn().getBytes()), "pay_ucenter"), this);
         }
     }
@@ -277,7 +277,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
         if (checkNetwork()) {
             LoadingDialog.show();
             // The reply arrives on flag 4 and is only shown as a toast.
-            ApiRequestManager.getInstance().sendHostRequest(4, "get", "https://api.shop.example", "ucenter/reminder_shipping",
+            RequestManager.getInstance().sendHostRequest(4, "get", "https://api.shop.example", "ucenter/reminder_shipping",
                     RequestParamsBuilder.getInstance().buildOrderIdParams(userOrderDetail.getOrder_id()), this);
         }
     }
@@ -288,7 +288,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
     private void confirmReceipt() {
         if (checkNetwork()) {
             LoadingDialog.show();
-            ApiRequestManager.getInstance().sendHostRequest(5, "post", "https://api.shop.example", "ucenter/shipping_status",
+            RequestManager.getInstance().sendHostRequest(5, "post", "https://api.shop.example", "ucenter/shipping_status",
                     RequestParamsBuilder.getInstance().buildShippingStatusParams(userOrderDetail.getOrder_sn() + ""), this);
         }
     }
@@ -304,7 +304,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
             LoadingDialog.show();
             // Uses flag 6. The parsed GoodsDetailCanBuyData comes back through the Result overload
             // of onRequestSuccess.
-            ApiRequestManager.getInstance().sendRequestWithParser(6, "post", "rpcshop/checkcanbuy",
+            RequestManager.getInstance().sendRequestWithParser(6, "post", "rpcshop/checkcanbuy",
                     RequestParamsBuilder.getInstance().buildCheckCanBuyParams(productId, number), new GoodsDetailCanBuyParser(), this);
         }
     }
@@ -385,7 +385,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
      * A missing result_code or result_msg throws JSONException, which is only printed.
      */
     @Override
-    public void onRequestSuccess(int flag, int statusCode, String response) {
+    public void onRequestSuccess2(int flag, int statusCode, String response) {
         LoadingDialog.hide();
         switch (flag) {
             case 1:
@@ -1446,7 +1446,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
             LoadingDialog.show();
             // Uses flag 0. The reply is parsed by UserOrderDetailParser and arrives through the
             // Result overload.
-            ApiRequestManager.getInstance().sendHostRequestWithParser(0, "post", "https://api.shop.example", "ucenter/orderdetail",
+            RequestManager.getInstance().sendHostRequestWithParser(0, "post", "https://api.shop.example", "ucenter/orderdetail",
                     RequestParamsBuilder.getInstance().buildOrderDetailParams(orderId), new UserOrderDetailParser(), this);
         }
     }

@@ -11,7 +11,7 @@ import cn.xiaoneng.coreapi.ChatParamsBody;
 import cn.xiaoneng.uiapi.Ntalker;
 
 import com.telveno.android.R;
-import com.telveno.android.utils.ToastUtil2;
+import com.telveno.android.util.ToastUtil2;
 import com.telveno.android.component.customview.MyListView;
 import com.telveno.android.data.operation.UserOrderDetailData;
 import com.telveno.android.presenter.activity.app.BaseActivity;

@@ -13,9 +13,9 @@ import cn.xiaoneng.coreapi.ChatParamsBody;
 import cn.xiaoneng.uiapi.Ntalker;
 
 import com.telveno.android.R;
-import com.telveno.android.network.request.RequestManager;
-import com.telveno.android.network.request.RequestParamsBuilder;
-import com.telveno.android.network.request.callback.RequestCallback;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ToastUtil2;
 import com.telveno.android.data.app.Result;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 新人购订单跟单
  */
-public class NewUserOrderTrackActivity extends BaseActivity implements View.OnClickListener, RequestCallback {
+public class NewUserOrderTrackActivity extends BaseActivity implements View.OnClickListener, RequestListener {
 
     private ImageView mIvBack;  //返回键
     private TextView tvOrderNumber; //订单号

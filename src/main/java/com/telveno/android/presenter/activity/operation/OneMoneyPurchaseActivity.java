@@ -10,9 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.request.RequestManager;
-import com.telveno.android.network.request.RequestParamsBuilder;
-import com.telveno.android.network.request.callback.RequestCallback;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ToastUtil;
 import com.telveno.android.util.ToastUtil2;
@@ -39,7 +39,7 @@ import java.util.Map;
  * 可以购买则加入购物车，否则Toast提示用户
  */
 public class OneMoneyPurchaseActivity extends BaseActivity implements View.OnClickListener,
-        AdapterView.OnItemClickListener, RequestCallback {
+        AdapterView.OnItemClickListener, RequestListener {
 
     private ImageView mIvBack;  //返回键
     private TextView tvCommit;  //确认兑换

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.telveno.android.R;
 import com.telveno.android.net.RequestManager;
 import com.telveno.android.net.RequestParameterFactory;
-import com.telveno.android.net.request.RequestCallback.RequestListener;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.DimenUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.PinyinUtils;
@@ -58,7 +58,7 @@ import java.util.List;
  * sort, brand, category and filter panels in the right drawer. Each panel reports back through one
  * of the listener interfaces this activity implements.
  */
-public class OverseaClassifyDefaultActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, RequestListener, ScreenBrandFragment.ScreenActionListener, ScreenClassificationFragment.ScreenClassificationListener, ScreenFragment.ScreenListener {
+public class OverseaClassifyDefaultActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, RequestListener, ScreenBrandFragment.ScreenActionListener, ScreenClassificationFragment.ClassificationChosenListener, ScreenFragment.ScreenCallback {
 
     private RecyclerView mRecyclerView;
     private DrawerLayout mDrawerLayout;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.telveno.android.R;
 import com.telveno.android.component.customview.NoScrollViewPager;
 import com.telveno.android.data.operation.OverseaModuleServiceProjectData;
-import com.telveno.android.presenter.activity.app.ActivityStack;
+import com.telveno.android.presenter.activity.app.AppManager;
 import com.telveno.android.presenter.activity.app.BaseActivity;
 import com.telveno.android.presenter.fragment.operation.OverseaModuleCountryAreaFragment;
 import com.telveno.android.presenter.fragment.operation.OverseaModuleHomeFragment;
@@ -110,7 +110,7 @@ public class OverseaModuleActivity extends BaseActivity implements OverseaModule
             }
 
             @Override
-            public IPagerTitleView g(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(OverseaModuleActivity.this);
                 commonPagerTitleView.setContentView(R.layout.oversea_module_tab_layout);
 
@@ -135,7 +135,7 @@ public class OverseaModuleActivity extends BaseActivity implements OverseaModule
                 // for its index. An index above 3 leaves the icon unchanged.
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void W(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         switch (index) {
                             case 0:
                                 imageView.setImageResource(R.mipmap.oversea_module_home_select);
@@ -153,7 +153,7 @@ public class OverseaModuleActivity extends BaseActivity implements OverseaModule
                     }
 
                     @Override
-                    public void X(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         switch (index) {
                             case 0:
                                 imageView.setImageResource(R.mipmap.oversea_module_home_normal);
@@ -171,12 +171,12 @@ public class OverseaModuleActivity extends BaseActivity implements OverseaModule
                     }
 
                     @Override
-                    public void a(int index, int totalCount, float percent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
                     }
                 });
@@ -192,7 +192,7 @@ public class OverseaModuleActivity extends BaseActivity implements OverseaModule
             }
 
             @Override
-            public IPagerIndicator aC(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
                 indicator.setColors(Color.parseColor("#ff000000"));
@@ -234,7 +234,7 @@ public class OverseaModuleActivity extends BaseActivity implements OverseaModule
 
         // Any other key, and Back with the drawer closed, is first reported to the MainActivity
         // found on the ActivityStack. This expects a MainActivity to be on the stack.
-        MainActivity activity = (MainActivity) ActivityStack.findActivity(MainActivity.class);
+        MainActivity activity = (MainActivity) AppManager.findActivity(MainActivity.class);
         activity.onSubPageKeyDown();
         return super.onKeyDown(keyCode, event);
     }

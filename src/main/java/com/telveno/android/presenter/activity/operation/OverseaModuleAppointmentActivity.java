@@ -20,9 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.http.callback.RequestListener;
-import com.telveno.android.network.http.RequestManager;
-import com.telveno.android.network.http.RequestParamsBuilder;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestCallback;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ToastUtil;
 import com.telveno.android.component.wheelview.OnWheelScrollListener;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * This is the appointment form for the project given by "project_id". Submitting needs a name, a
  * phone, a code and a chosen time.
  */
-public class OverseaModuleAppointmentActivity extends BaseActivity implements View.OnClickListener,RequestListener {
+public class OverseaModuleAppointmentActivity extends BaseActivity implements View.OnClickListener,RequestCallback {
 	
 	private TextView limitText;
 	private EditText phoneEdit;
@@ -236,17 +236,17 @@ public class OverseaModuleAppointmentActivity extends BaseActivity implements Vi
 	private void requestPhoneCode(){
 		LoadingDialog.show();
 		RequestManager requestManager = RequestManager.getInstance();
-		RequestParamsBuilder paramsBuilder = RequestParamsBuilder.getInstance();
+		RequestParameterFactory paramsBuilder = RequestParameterFactory.getInstance();
 		requestManager.request(REQUEST_SEND_CODE, "post", "https://api.restful.shop.example", "user/getphonecode",
-				paramsBuilder.getPhoneCodeParams(phoneEdit.getText().toString().trim(), ""),this);
+				paramsBuilder.withMobileOnly(phoneEdit.getText().toString().trim()),this);
 	}
 
 	private void submitAppointment(){
 		LoadingDialog.show();
 		RequestManager requestManager = RequestManager.getInstance();
-		RequestParamsBuilder paramsBuilder = RequestParamsBuilder.getInstance();
+		RequestParameterFactory paramsBuilder = RequestParameterFactory.getInstance();
 		requestManager.request(REQUEST_SUBMIT, "post", "https://api.restful.shop.example", "ovsproject/add_appoint",
-				paramsBuilder.getAppointmentParams(nameEdit.getText().toString().trim(), ""+projectId, phoneEdit.getText().toString().trim(),
+				paramsBuilder.withProjectAppointment(nameEdit.getText().toString().trim(), ""+projectId, phoneEdit.getText().toString().trim(),
 				codeEdit.getText().toString().trim(), contentEdit.getText().toString().trim(), timeText.getText().toString().trim()),this);
 	}
 
@@ -289,7 +289,7 @@ public class OverseaModuleAppointmentActivity extends BaseActivity implements Vi
 	}
 
 	@Override
-	public void onRequestSuccess(int what, int responseCode, String result) {
+	public void onRequestSuccess2(int what, int responseCode, String result) {
 		// Any response closes the loading dialog before it is parsed.
 		LoadingDialog.hide();
 		switch (what) {

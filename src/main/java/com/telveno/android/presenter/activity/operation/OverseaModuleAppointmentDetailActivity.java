@@ -11,22 +11,22 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.http.RequestManager;
-import com.telveno.android.network.http.RequestParamsBuilder;
-import com.telveno.android.network.http.callback.RequestCallback;
-import com.telveno.android.utils.LoadingDialog;
-import com.telveno.android.utils.NetworkUtils;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.OverseaModuleAppointmentDetailData;
 import com.telveno.android.model.operation.OverseaModuleAppointmentDetailParser;
 import com.telveno.android.presenter.activity.app.BaseActivity;
-import com.telveno.android.presenter.activity.app.ImageDisplayOptions;
+import com.telveno.android.presenter.activity.app.DisplayOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 海外模块预约信息详情
  */
-public class OverseaModuleAppointmentDetailActivity extends BaseActivity implements View.OnClickListener, RequestCallback {
+public class OverseaModuleAppointmentDetailActivity extends BaseActivity implements View.OnClickListener, RequestListener {
 
     /**
      * The only message the handler acts on. It shows the detail once it has arrived.
@@ -138,7 +138,7 @@ public class OverseaModuleAppointmentDetailActivity extends BaseActivity impleme
                     "post",
                     "http://api.restful.example",
                     "overseas/appoint_detail",
-                    RequestParamsBuilder.getInstance().buildAppointmentDetailParams(mId),
+                    RequestParameterFactory.getInstance().withIdInt(mId),
                     new OverseaModuleAppointmentDetailParser(),
                     this);
         }
@@ -184,7 +184,7 @@ public class OverseaModuleAppointmentDetailActivity extends BaseActivity impleme
                 ivStatusImage.setImageResource(R.mipmap.oversea_module_normal_detail_false);
             }
             ImageLoader.getInstance().displayImage(detailData.getProject_img(), ivProjectImage,
-                    ImageDisplayOptions.defaultImageOptions);
+                    DisplayOptions.defaultImageOptions);
             mTvTitle.setText(detailData.getProject_title());
             tvFlag.setText(stripDecimal(detailData.getFlag()) + "：");
             tvDiscountPrice.setText("" + stripDecimal(detailData.getDiscount_price()));

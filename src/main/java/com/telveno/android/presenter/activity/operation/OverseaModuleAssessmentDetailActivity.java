@@ -11,11 +11,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.http.RequestManager;
-import com.telveno.android.network.http.RequestParamsBuilder;
-import com.telveno.android.network.http.callback.RequestCallback;
-import com.telveno.android.utils.LoadingDialog;
-import com.telveno.android.utils.NetworkUtils;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.component.customview.MyListView;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.OverseaModuleAssessmentDetailData;
@@ -26,7 +26,7 @@ import com.telveno.android.viewadapter.operation.EvaluateAdapter;
 /**
  * 海外模块评估信息详情
  */
-public class OverseaModuleAssessmentDetailActivity extends BaseActivity implements View.OnClickListener, RequestCallback {
+public class OverseaModuleAssessmentDetailActivity extends BaseActivity implements View.OnClickListener, RequestListener {
 
     /**
      * The only message the handler acts on. It fills the view once the evaluation has arrived.
@@ -119,7 +119,7 @@ public class OverseaModuleAssessmentDetailActivity extends BaseActivity implemen
                     "post",
                     "http://api.restful.example",
                     "overseas/evaluate_detail",
-                    RequestParamsBuilder.getInstance().buildAssessmentDetailParams(mId),
+                    RequestParameterFactory.getInstance().withIdInt(mId),
                     new OverseaModuleAssessmentDetailParser(),
                     this);
         }

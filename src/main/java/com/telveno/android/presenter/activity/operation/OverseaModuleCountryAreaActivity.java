@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.http.RequestManager;
-import com.telveno.android.network.http.RequestParamsBuilder;
-import com.telveno.android.network.http.callback.RequestCallback;
-import com.telveno.android.utils.LoadingDialog;
-import com.telveno.android.utils.NetworkUtils;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.component.customlistview.CustomFooterView;
 import com.telveno.android.component.customlistview.CustomHeaderView;
 import com.telveno.android.data.app.Result;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Paged list of countries and areas, with pull-to-refresh and automatic load-more.
  */
-public class OverseaModuleCountryAreaActivity extends BaseActivity implements View.OnClickListener, RequestCallback {
+public class OverseaModuleCountryAreaActivity extends BaseActivity implements View.OnClickListener, RequestListener {
 
 
     private static final int MSG_UPDATE_LIST = 0;
@@ -178,7 +178,7 @@ public class OverseaModuleCountryAreaActivity extends BaseActivity implements Vi
                     "post",
                     "http://api.restful.example",
                     "ovscountry/ovscountry_list",
-                    RequestParamsBuilder.getInstance().buildCountryListParams(nextPage),
+                    RequestParameterFactory.getInstance().withPage(nextPage),
                     new OverseaModuleCountryAreaParser(),
                     this);
         }

@@ -17,17 +17,17 @@ import cn.xiaoneng.coreapi.ChatParamsBody;
 import cn.xiaoneng.uiapi.Ntalker;
 
 import com.telveno.android.R;
-import com.telveno.android.net.request.callback.RequestCallback;
-import com.telveno.android.net.request.callback.RequestListener;
-import com.telveno.android.net.request.RequestManager;
-import com.telveno.android.net.request.RequestParamsBuilder;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.net.callback.RequestCallback;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ToastUtil;
 import com.telveno.android.util.ToastUtil2;
 import com.telveno.android.util.DimenUtils;
-import com.telveno.android.util.BlurUtils;
-import com.telveno.android.util.SharedPrefUtils;
+import com.telveno.android.util.BlurUtil;
+import com.telveno.android.util.PrefUtil;
 import com.telveno.android.component.customlistview.CustomFooterView;
 import com.telveno.android.component.customlistview.CustomHeaderView;
 import com.telveno.android.data.app.Result;
@@ -36,7 +36,7 @@ import com.telveno.android.data.operation.OverseaModuleCountryDetailData;
 import com.telveno.android.model.operation.OverseaModuleCountryDetailParser;
 import com.telveno.android.presenter.activity.app.BaseActivity;
 import com.telveno.android.presenter.activity.app.FifthAveApplication;
-import com.telveno.android.presenter.activity.app.ImageDisplayOptions;
+import com.telveno.android.presenter.activity.app.DisplayOptions;
 import com.telveno.android.viewadapter.operation.OverseaCountryDetailAdapter;
 import com.telveno.android.webnative.app.UrlManager;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * 海外模块国家详情页
  */
 public class OverseaModuleCountryDetailActivity extends BaseActivity implements View.OnClickListener,
-        RequestCallback, RequestListener, OverseaCountryDetailAdapter.AdapterItemListener {
+        RequestListener, RequestCallback, OverseaCountryDetailAdapter.AdapterItemListener {
     // 请求标识
     private static final int REQUEST_DETAIL = 0;
     private static final int REQUEST_LIKE = 1;
@@ -113,11 +113,11 @@ public class OverseaModuleCountryDetailActivity extends BaseActivity implements 
                     mTvTitle.setText(detailData.getCountry_info().getName());
                     ImageLoader.getInstance().displayImage(
                             detailData.getCountry_info().getNational_flag(),
-                            flagImageView, ImageDisplayOptions.DEFAULT_OPTIONS);
+                            flagImageView, DisplayOptions.DEFAULT_OPTIONS);
                     // The banner bitmap is loaded synchronously and blurred with radius 25 before
                     // it is set.
-                    bannerImageView.setImageBitmap(BlurUtils.blur(ImageLoader
-                            .getInstance().loadImageSync(detailData.getCountry_info().getBanner_m()), 25f, OverseaModuleCountryDetailActivity.this));
+                    bannerImageView.setImageBitmap(BlurUtil.blurBitmap(OverseaModuleCountryDetailActivity.this, ImageLoader
+                            .getInstance().loadImageSync(detailData.getCountry_info().getBanner_m()), 25));
                     // 点赞状态
                     likedStatus = detailData.getIs_liked();
                     adapter.setCountryInfo(detailData.getCountry_info(),likedStatus);
@@ -413,7 +413,7 @@ public class OverseaModuleCountryDetailActivity extends BaseActivity implements 
                     "post",
                     "http://api.shop.example",
                     "ovscountry/ovscountry_detail",
-                    RequestParamsBuilder.getInstance().countryDetailParams(countryId),
+                    RequestParameterFactory.getInstance().withId(countryId),
                     new OverseaModuleCountryDetailParser(),
                     this);
         }
@@ -434,7 +434,7 @@ public class OverseaModuleCountryDetailActivity extends BaseActivity implements 
                     "post",
                     "http://api.shop.example",
                     "ovscountry/add_cancel_liked",
-                    RequestParamsBuilder.getInstance().likeParams(countryId, "1", likedStatus+""),
+                    RequestParameterFactory.getInstance().withLike(countryId, "1", likedStatus+""),
                     this);
         }
     }
@@ -444,7 +444,7 @@ public class OverseaModuleCountryDetailActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, int responseCode,String result) {
+    public void onRequestSuccess2(int requestCode, int responseCode,String result) {
         LoadingDialog.hide();
         switch (requestCode) {
             case REQUEST_LIKE:
@@ -578,14 +578,14 @@ public class OverseaModuleCountryDetailActivity extends BaseActivity implements 
 
     @Override
     public void onLikeButtonClick() {
-        String mtoken = SharedPrefUtils.getString(FifthAveApplication.getContext(), "mtoken", "");
+        String mtoken = PrefUtil.getString(FifthAveApplication.getContext(), "mtoken", "");
         // An empty "mtoken" means the user is not logged in, so liking needs a login first.
         if (!TextUtils.isEmpty(mtoken)) {
             //登录后可点赞
             requestLike(true);
         } else {
             // Without a stored flag, the fast-login screen is the default.
-            boolean isFastLogin = SharedPrefUtils.getBoolean(FifthAveApplication.getContext(), "is_fast_login", true);
+            boolean isFastLogin = PrefUtil.getBoolean(FifthAveApplication.getContext(), "is_fast_login", true);
             if (isFastLogin){
                 startActivity(new Intent(this, FastLoginActivity.class));
             }else {

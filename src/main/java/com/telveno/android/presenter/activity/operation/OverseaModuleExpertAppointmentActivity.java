@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.net.http.callback.ResponseListener;
-import com.telveno.android.net.http.ApiRequestManager;
-import com.telveno.android.net.http.RequestParamsBuilder;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestCallback;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ToastUtil;
 import com.telveno.android.component.wheelview.OnWheelScrollListener;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * 专家预约
  */
-public class OverseaModuleExpertAppointmentActivity extends BaseActivity implements View.OnClickListener, ResponseListener {
+public class OverseaModuleExpertAppointmentActivity extends BaseActivity implements View.OnClickListener, RequestCallback {
     //返回按钮
     private ImageView mIvBack;
     //专家名字 ， id
@@ -100,8 +100,8 @@ public class OverseaModuleExpertAppointmentActivity extends BaseActivity impleme
         // Both the success and the error callback hide this dialog.
         LoadingDialog.show();
         // 调用后台接口获取短信验证码
-        ApiRequestManager.getInstance().sendRequest(REQUEST_SEND_CODE, "post", "https://api.restful.store.example",
-                "user/getphonecode", RequestParamsBuilder.getInstance().buildPhoneCodeParams(phoneInput.getText().toString().trim(), ""), this);
+        RequestManager.getInstance().sendRequest(REQUEST_SEND_CODE, "post", "https://api.restful.store.example",
+                "user/getphonecode", RequestParameterFactory.getInstance().withMobileOnly(phoneInput.getText().toString().trim()), this);
     }
 
     // 提交预约
@@ -109,8 +109,8 @@ public class OverseaModuleExpertAppointmentActivity extends BaseActivity impleme
         // The time is sent as the displayed text, e.g. "周末 9:00-13:00", not as separate fields.
         LoadingDialog.show();
         // 调用后台接口提交预约
-        ApiRequestManager.getInstance().sendRequest(REQUEST_SUBMIT, "post", "https://api.restful.store.example",
-                "ovsexpert/add_appoint_expert", RequestParamsBuilder.getInstance().buildAppointExpertParams(expertName, expertId, phoneInput.getText().toString().trim(),
+        RequestManager.getInstance().sendRequest(REQUEST_SUBMIT, "post", "https://api.restful.store.example",
+                "ovsexpert/add_appoint_expert", RequestParameterFactory.getInstance().withExpertAppointment(expertName, expertId, phoneInput.getText().toString().trim(),
                         nameInput.getText().toString().trim(), timeView.getText().toString().trim(), codeInput.getText().toString().trim()), this);
     }
 
@@ -223,7 +223,7 @@ public class OverseaModuleExpertAppointmentActivity extends BaseActivity impleme
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, int flag, String da) {
+    public void onRequestSuccess2(int requestCode, int flag, String da) {
         // One callback serves both requests, so the loading dialog is hidden before dispatching on
         // requestCode.
         LoadingDialog.hide();

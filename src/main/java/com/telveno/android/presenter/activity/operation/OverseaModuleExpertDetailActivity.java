@@ -25,12 +25,12 @@ import cn.xiaoneng.coreapi.ChatParamsBody;
 import cn.xiaoneng.uiapi.Ntalker;
 
 import com.telveno.android.R;
-import com.telveno.android.network.request.ApiRequestManager;
-import com.telveno.android.network.request.RequestParamsBuilder;
-import com.telveno.android.network.request.callback.RequestCallback;
-import com.telveno.android.utils.LoadingDialog;
-import com.telveno.android.utils.NetworkUtils;
-import com.telveno.android.utils.ToastUtil2;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.NetworkUtils;
+import com.telveno.android.util.ToastUtil2;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.OverseaModuleExpertDetailData;
 import com.telveno.android.model.operation.OverseaModuleExpertDetailParser;
@@ -43,7 +43,7 @@ import com.nineoldandroids.view.ViewHelper;
  * reach service by WeChat, phone or chat. It implements OnWechatCopyListener so that adapter rows
  * can start the same WeChat copy flow as the dialog.
  */
-public class OverseaModuleExpertDetailActivity extends BaseActivity implements View.OnClickListener, RequestCallback, ExpertDetailAdapter.OnWechatCopyListener {
+public class OverseaModuleExpertDetailActivity extends BaseActivity implements View.OnClickListener, RequestListener, ExpertDetailAdapter.OnWechatCopyListener {
     /**
      * The handler is created on the main thread, so the MSG_UPDATE_VIEWS view work always runs
      * there.
@@ -117,10 +117,10 @@ public class OverseaModuleExpertDetailActivity extends BaseActivity implements V
         }
         LoadingDialog.show();
         // Request type 0 is the value onRequestSuccess checks. The parsed result comes back to
-        // this activity through RequestCallback.
-        ApiRequestManager
+        // this activity through RequestListener.
+        RequestManager
                 .getInstance()
-                .request(0, "post", "http://service.example", "ovsexpert/detail", RequestParamsBuilder.getInstance().buildExpertDetailParams(expertId), new OverseaModuleExpertDetailParser(), this);
+                .request(0, "post", "http://service.example", "ovsexpert/detail", RequestParameterFactory.getInstance().withId(expertId), new OverseaModuleExpertDetailParser(), this);
     }
 
     /**

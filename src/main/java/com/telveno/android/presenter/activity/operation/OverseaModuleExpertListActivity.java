@@ -13,11 +13,11 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.request.ApiRequestManager;
-import com.telveno.android.network.request.RequestParamsBuilder;
-import com.telveno.android.network.request.callback.RequestCallback;
-import com.telveno.android.utils.LoadingDialog;
-import com.telveno.android.utils.NetworkUtils;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.component.customlistview.CustomFooterView;
 import com.telveno.android.component.customlistview.CustomHeaderView;
 import com.telveno.android.data.app.Result;
@@ -35,7 +35,7 @@ import java.util.List;
  * Paged expert list. Pull-to-refresh restarts from page "1", and auto load-more follows the
  * server's next_page. An empty nextPage means every page has been loaded.
  */
-public class OverseaModuleExpertListActivity extends BaseActivity implements View.OnClickListener, RequestCallback {
+public class OverseaModuleExpertListActivity extends BaseActivity implements View.OnClickListener, RequestListener {
     /**
      * The adapter is created once over expertList. Later updates only notify it, which works
      * because expertList is cleared and filled but never reassigned.
@@ -110,9 +110,9 @@ public class OverseaModuleExpertListActivity extends BaseActivity implements Vie
         if (showLoadingDialog) {
             LoadingDialog.show();
         }
-        ApiRequestManager
+        RequestManager
                 .getInstance()
-                .request(0, "post", "http://service.example", "ovsexpert/list", RequestParamsBuilder.getInstance().buildExpertListParams(nextPage), new OverseaModuleExpertListParser(), this);
+                .request(0, "post", "http://service.example", "ovsexpert/list", RequestParameterFactory.getInstance().withPage(nextPage), new OverseaModuleExpertListParser(), this);
     }
 
     /**

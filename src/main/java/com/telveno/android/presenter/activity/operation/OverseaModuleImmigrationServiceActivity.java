@@ -16,9 +16,9 @@ import cn.xiaoneng.coreapi.ChatParamsBody;
 import cn.xiaoneng.uiapi.Ntalker;
 
 import com.telveno.android.R;
-import com.telveno.android.network.request.RequestManager;
-import com.telveno.android.network.request.RequestParamsBuilder;
-import com.telveno.android.network.request.callback.RequestCallback;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.ToastUtil2;
@@ -42,7 +42,7 @@ import java.util.List;
  * 移民服务页面
  */
 public class OverseaModuleImmigrationServiceActivity extends BaseActivity implements View.OnClickListener,
-        RequestCallback, NavAdapter.NavItemClickListener {
+        RequestListener, NavAdapter.NavItemClickListener {
 
     // 返回键
     private ImageView mIvBack;
@@ -197,7 +197,7 @@ public class OverseaModuleImmigrationServiceActivity extends BaseActivity implem
                 "post",
                 "http://api.restful.shop.example",
                 "ovscata/ovscata_detail",
-                RequestParamsBuilder.getInstance().buildOvscataDetailParams(cataId), new OverseaModuleImmigrationServiceInfoParser(), this);
+                RequestParameterFactory.getInstance().withCataId(cataId), new OverseaModuleImmigrationServiceInfoParser(), this);
     }
 
     /**

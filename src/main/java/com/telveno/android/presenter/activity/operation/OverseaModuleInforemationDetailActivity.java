@@ -13,15 +13,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.request.RequestParamsBuilder;
-import com.telveno.android.network.request.RequestManager;
-import com.telveno.android.network.request.callback.RequestCallback;
-import com.telveno.android.network.request.callback.RequestListener;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.net.callback.RequestCallback;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.NetworkUtils;
-import com.telveno.android.util.ShareUtils;
+import com.telveno.android.net.ShareDialog;
 import com.telveno.android.util.ToastUtil;
-import com.telveno.android.util.SharedPrefUtils;
+import com.telveno.android.util.PrefUtil;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.OverseaModuleInformationDetailData;
 import com.telveno.android.model.operation.OverseaModuleInformationDetailParser;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 /**
  * 海外资讯详情
  */
-public class OverseaModuleInforemationDetailActivity extends BaseActivity implements View.OnClickListener, RequestCallback, RequestListener {
+public class OverseaModuleInforemationDetailActivity extends BaseActivity implements View.OnClickListener, RequestListener, RequestCallback {
 
     // 返回键
     private ImageView mIvBack;
@@ -154,7 +154,7 @@ public class OverseaModuleInforemationDetailActivity extends BaseActivity implem
                     "post",
                     "http://api.restful.shop.example",
                     "ovsadvice/ovsadvice_detail",
-                    RequestParamsBuilder.getInstance().buildArticleDetailParams(mType, articleId),
+                    RequestParameterFactory.getInstance().withIdType(articleId, mType),
                     new OverseaModuleInformationDetailParser(), this);
         }
     }
@@ -175,7 +175,7 @@ public class OverseaModuleInforemationDetailActivity extends BaseActivity implem
                     "post",
                     "http://api.restful.shop.example",
                     "ovsadvice/add_article_cancel_liked",
-                    RequestParamsBuilder.getInstance().buildArticleLikeParams(articleId, isLiked + ""),
+                    RequestParameterFactory.getInstance().withIdStatus(articleId, isLiked + ""),
                     this);
         }
     }
@@ -214,39 +214,24 @@ public class OverseaModuleInforemationDetailActivity extends BaseActivity implem
             case R.id.iv_sina:
                 // All three share buttons send the same share_info fields and differ only in the
                 // target platform.
-                ShareUtils.getInstance().share(OverseaModuleInforemationDetailActivity.this,
-                        detailData.getShare_info().getShare_title(),
-                        detailData.getShare_info().getShare_content(),
-                        detailData.getShare_info().getShare_images(),
-                        detailData.getShare_info().getShare_url(),
-                        SHARE_MEDIA.SINA);
+                ShareDialog.showShareDialog(OverseaModuleInforemationDetailActivity.this, detailData.getShare_info().getShare_content(), detailData.getShare_info().getShare_title(), detailData.getShare_info().getShare_images(), detailData.getShare_info().getShare_url());
                 break;
             case R.id.iv_weixin:
-                ShareUtils.getInstance().share(OverseaModuleInforemationDetailActivity.this,
-                        detailData.getShare_info().getShare_title(),
-                        detailData.getShare_info().getShare_content(),
-                        detailData.getShare_info().getShare_images(),
-                        detailData.getShare_info().getShare_url(),
-                        SHARE_MEDIA.WEIXIN);
+                ShareDialog.showShareDialog(OverseaModuleInforemationDetailActivity.this, detailData.getShare_info().getShare_content(), detailData.getShare_info().getShare_title(), detailData.getShare_info().getShare_images(), detailData.getShare_info().getShare_url());
                 break;
             case R.id.iv_weixin_circle:
-                ShareUtils.getInstance().share(OverseaModuleInforemationDetailActivity.this,
-                        detailData.getShare_info().getShare_title(),
-                        detailData.getShare_info().getShare_content(),
-                        detailData.getShare_info().getShare_images(),
-                        detailData.getShare_info().getShare_url(),
-                        SHARE_MEDIA.WEIXIN_CIRCLE);
+                ShareDialog.showShareDialog(OverseaModuleInforemationDetailActivity.this, detailData.getShare_info().getShare_content(), detailData.getShare_info().getShare_title(), detailData.getShare_info().getShare_images(), detailData.getShare_info().getShare_url());
                 break;
             case R.id.rl_praise:
                 // A non-empty mtoken counts as logged in. Otherwise the user is sent to a login
                 // screen and the like is not sent.
-                String mToken = SharedPrefUtils.getString(FifthAveApplication.getContext(), "mtoken","");
+                String mToken = PrefUtil.getString(FifthAveApplication.getContext(), "mtoken","");
                 if(!TextUtils.isEmpty(mToken)){
                     toggleLike(true);
                 }else {
                     // Defaults to true, so the fast login screen is chosen when the flag was never
                     // stored.
-                    boolean fastLogin = SharedPrefUtils.getBoolean(FifthAveApplication.getContext(), "is_fast_login", true);
+                    boolean fastLogin = PrefUtil.getBoolean(FifthAveApplication.getContext(), "is_fast_login", true);
                     if(fastLogin){
                         Intent intent = new Intent(this, FastLoginActivity.class);
                         startActivity(intent);
@@ -265,7 +250,7 @@ public class OverseaModuleInforemationDetailActivity extends BaseActivity implem
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, int statusCode, String responseBody) {
+    public void onRequestSuccess2(int requestCode, int statusCode, String responseBody) {
 
         LoadingDialog.hide();
         switch (requestCode) {

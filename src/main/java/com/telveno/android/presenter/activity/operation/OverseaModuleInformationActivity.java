@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.net.request.RequestManager;
-import com.telveno.android.net.request.RequestParamsBuilder;
-import com.telveno.android.net.request.callback.RequestCallback;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.component.customlistview.CustomFooterView;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
 * @Description: 资讯
 */
-public class OverseaModuleInformationActivity extends BaseActivity implements View.OnClickListener, RequestCallback {
+public class OverseaModuleInformationActivity extends BaseActivity implements View.OnClickListener, RequestListener {
     private ImageView mIvBack;
     private TwinklingRefreshLayout refreshLayout;
     private RecyclerView mRecyclerView;
@@ -91,7 +91,7 @@ public class OverseaModuleInformationActivity extends BaseActivity implements Vi
 
         RequestManager.getInstance().sendRequest(LIST_REQUEST_TYPE, "post",
                 "http://api.store.example", "ovsadvice/ovsadvice_advice",
-                RequestParamsBuilder.getInstance().buildOverseaInformationParams(nextPage, mType),
+                RequestParameterFactory.getInstance().withTypePage(mType, nextPage),
                 new OverseaModuleInformationParser(), this);
     }
 

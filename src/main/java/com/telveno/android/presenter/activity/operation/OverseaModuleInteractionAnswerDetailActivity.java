@@ -11,9 +11,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.net.request.RequestManager;
-import com.telveno.android.net.request.RequestParamsBuilder;
-import com.telveno.android.net.request.callback.RequestCallback;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.data.app.Result;
@@ -24,7 +24,7 @@ import com.telveno.android.presenter.activity.app.BaseActivity;
 /**
 * @Description: 问答详情
 */
-public class OverseaModuleInteractionAnswerDetailActivity extends BaseActivity implements View.OnClickListener, RequestCallback {
+public class OverseaModuleInteractionAnswerDetailActivity extends BaseActivity implements View.OnClickListener, RequestListener {
     private ImageView mIvBack;
     private TextView questionView;
     private TextView timeView;
@@ -93,7 +93,7 @@ public class OverseaModuleInteractionAnswerDetailActivity extends BaseActivity i
             LoadingDialog.show();
             RequestManager.getInstance().sendRequest(REQUEST_DETAIL_TYPE, "post",
                     "http://api.store.example", "overseas/question_show",
-                    RequestParamsBuilder.getInstance().buildQuestionDetailParams(questionId),
+                    RequestParameterFactory.getInstance().withIdInt(questionId),
                     new OverseaModuleInteractionAnswerDetailParser(), this);
         }
     }

@@ -27,16 +27,16 @@ import cn.xiaoneng.coreapi.ChatParamsBody;
 import cn.xiaoneng.uiapi.Ntalker;
 
 import com.telveno.android.R;
-import com.telveno.android.net.request.RequestManager;
-import com.telveno.android.net.request.RequestParamsBuilder;
-import com.telveno.android.net.request.callback.RequestCallback;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
-import com.telveno.android.util.ShareUtils;
+import com.telveno.android.net.ShareDialog;
 import com.telveno.android.util.ToastUtil;
 import com.telveno.android.util.ToastUtil2;
 import com.telveno.android.util.DimenUtils;
-import com.telveno.android.util.SharedPrefUtils;
+import com.telveno.android.util.PrefUtil;
 import com.telveno.android.component.customview.NoScrollViewPager;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.OverseaModuleServiceProjectDetaiData;
@@ -66,7 +66,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * 海外模块 服务项目详情页
  *
  */
-public class OverseaModuleNewServiceProjectDetailActivity extends BaseActivity implements View.OnClickListener, RequestCallback, OverseaModuleServiceProjectAdapter.AdapterListener {
+public class OverseaModuleNewServiceProjectDetailActivity extends BaseActivity implements View.OnClickListener, RequestListener, OverseaModuleServiceProjectAdapter.AdapterListener {
 
     private ImageView backNormalIcon;
     private ImageView shareNormalIcon;
@@ -120,7 +120,7 @@ public class OverseaModuleNewServiceProjectDetailActivity extends BaseActivity i
             // This check sits outside the switch, so it runs on every message. Only what 0 is ever
             // sent, and only after projectData is set, so projectData is non-null here.
             if (projectData.getProject_info().getIs_fund() == 1) {
-                if (TextUtils.isEmpty(SharedPrefUtils.getString(FifthAveApplication.getContext(), "mtoken", ""))) {
+                if (TextUtils.isEmpty(PrefUtil.getString(FifthAveApplication.getContext(), "mtoken", ""))) {
                     // 未登录时显示协议提示框
                     if (!loginTipShowing) {
                         showLoginTipDialog();
@@ -277,19 +277,19 @@ public class OverseaModuleNewServiceProjectDetailActivity extends BaseActivity i
     private void initData() {
         if (updateNetworkVisibility()) {
             LoadingDialog.show();
-            RequestManager.getInstance().request(REQUEST_DETAIL, "post", "http://api.restful.shop.example", "ovsproject/ovsproject_detail", RequestParamsBuilder.getInstance().projectDetailParams(projectId), new OverseaModuleServiceProjectDetaiParser(), this);
+            RequestManager.getInstance().request(REQUEST_DETAIL, "post", "http://api.restful.shop.example", "ovsproject/ovsproject_detail", RequestParameterFactory.getInstance().withIdInt(projectId), new OverseaModuleServiceProjectDetaiParser(), this);
         }
 
     }
 
     private void requestAddCollect() {
         LoadingDialog.show();
-        RequestManager.getInstance().request(REQUEST_ADD_COLLECT, "post", "http://api.restful.shop.example", "ovsproject/add_collect", RequestParamsBuilder.getInstance().projectCollectParams(projectId), new OverseaModuleServiceProjectDetaiParser(), this);
+        RequestManager.getInstance().request(REQUEST_ADD_COLLECT, "post", "http://api.restful.shop.example", "ovsproject/add_collect", RequestParameterFactory.getInstance().withIdInt(projectId), new OverseaModuleServiceProjectDetaiParser(), this);
     }
 
     private void requestCancelCollect() {
         LoadingDialog.show();
-        RequestManager.getInstance().request(REQUEST_CANCEL_COLLECT, "post", "http://api.restful.shop.example", "ovsproject/cancel_collect", RequestParamsBuilder.getInstance().projectCollectParams(projectId), new OverseaModuleServiceProjectDetaiParser(), this);
+        RequestManager.getInstance().request(REQUEST_CANCEL_COLLECT, "post", "http://api.restful.shop.example", "ovsproject/cancel_collect", RequestParameterFactory.getInstance().withIdInt(projectId), new OverseaModuleServiceProjectDetaiParser(), this);
     }
 
     @Override
@@ -355,14 +355,14 @@ public class OverseaModuleNewServiceProjectDetailActivity extends BaseActivity i
                 break;
             case R.id.iv_share_normal:
                 // Uses the share info from the last successful detail load.
-                ShareUtils.getInstance().share(this, projectData.getShare_info().getShare_title(), projectData.getShare_info().getShare_content(), projectData.getShare_info().getShare_images(), projectData.getShare_info().getShare_url());
+                ShareDialog.showShareDialog(this, projectData.getShare_info().getShare_content(), projectData.getShare_info().getShare_title(), projectData.getShare_info().getShare_images(), projectData.getShare_info().getShare_url());
 
                 break;
             case R.id.iv_back_scroll:
                 finish();
                 break;
             case R.id.iv_share_scroll:
-                ShareUtils.getInstance().share(this, projectData.getShare_info().getShare_title(), projectData.getShare_info().getShare_content(), projectData.getShare_info().getShare_images(), projectData.getShare_info().getShare_url());
+                ShareDialog.showShareDialog(this, projectData.getShare_info().getShare_content(), projectData.getShare_info().getShare_title(), projectData.getShare_info().getShare_images(), projectData.getShare_info().getShare_url());
                 break;
             case R.id.iv_collection_normal:
                 toggleCollect();
@@ -453,26 +453,26 @@ public class OverseaModuleNewServiceProjectDetailActivity extends BaseActivity i
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     @Override
-                    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
-                    // Dark text with the underline shown. X below applies grey text with the
+                    // Dark text with the underline shown. onDeselected below applies grey text with the
                     // underline hidden.
                     @Override
-                    public void W(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         titleText.setTextColor(Color.parseColor("#333333"));
                         lineView.setVisibility(View.VISIBLE);
 
                     }
 
                     @Override
-                    public void X(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         titleText.setTextColor(Color.parseColor("#999999"));
                         lineView.setVisibility(View.GONE);
                     }
@@ -682,7 +682,7 @@ public class OverseaModuleNewServiceProjectDetailActivity extends BaseActivity i
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // 仍未登录则关闭页面
-                if (TextUtils.isEmpty(SharedPrefUtils.getString(FifthAveApplication.getContext(), "mtoken", ""))) {
+                if (TextUtils.isEmpty(PrefUtil.getString(FifthAveApplication.getContext(), "mtoken", ""))) {
                     finish();
                 }
             }

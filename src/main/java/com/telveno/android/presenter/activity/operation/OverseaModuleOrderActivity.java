@@ -14,17 +14,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.request.RequestManager;
-import com.telveno.android.network.request.RequestParams;
-import com.telveno.android.network.request.callback.RequestCallback;
-import com.telveno.android.utils.NetworkUtils;
-import com.telveno.android.utils.ProgressUtils;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.util.NetworkUtils;
+import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.component.customlistview.CustomFooterView;
 import com.telveno.android.component.customlistview.CustomHeaderView;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.OverseaModuleOrderData;
 import com.telveno.android.model.operation.OverseaModuleOrderParser;
-import com.telveno.android.presenter.activity.app.ActivityStack;
+import com.telveno.android.presenter.activity.app.AppManager;
 import com.telveno.android.presenter.activity.app.BaseActivity;
 import com.telveno.android.viewadapter.operation.OrderListAdapter;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 
 public class OverseaModuleOrderActivity extends BaseActivity implements
-        View.OnClickListener, AdapterView.OnItemClickListener, RequestCallback {
+        View.OnClickListener, AdapterView.OnItemClickListener, RequestListener {
 
     private ImageView mIvBack;
     private TwinklingRefreshLayout refreshLayout; // 自定义刷新控件
@@ -97,9 +97,9 @@ public class OverseaModuleOrderActivity extends BaseActivity implements
         if (checkConnection()) {
             if (bool) {
                 // 弹出框
-                ProgressUtils.show();
+                LoadingDialog.show();
             }
-            RequestManager.getInstance().request(REQUEST_ORDER_LIST, "post", "http://api.example", "ovsucenter/orderlist", RequestParams.getInstance().orderListParams(pageNo), new OverseaModuleOrderParser(), this);
+            RequestManager.getInstance().request(REQUEST_ORDER_LIST, "post", "http://api.example", "ovsucenter/orderlist", RequestParameterFactory.getInstance().withPage(pageNo), new OverseaModuleOrderParser(), this);
         }
     }
 
@@ -158,7 +158,7 @@ public class OverseaModuleOrderActivity extends BaseActivity implements
                 finish();
                 break;
             case R.id.tv_select:
-                Activity activity = ActivityStack.findActivity(OverseaModuleActivity.class);
+                Activity activity = AppManager.findActivity(OverseaModuleActivity.class);
                 if (activity != null)
                     ((OverseaModuleActivity) activity).selectPage(0);
                 finish();
@@ -207,7 +207,7 @@ public class OverseaModuleOrderActivity extends BaseActivity implements
 
     @Override
     public void onRequestSuccess(int requestId, int responseCode, Result<?> result) {
-        ProgressUtils.hide(); // 移除加载数据时的圆形进度条
+        LoadingDialog.hide(); // 移除加载数据时的圆形进度条
 
         switch (requestId) {
             case REQUEST_ORDER_LIST:
@@ -270,7 +270,7 @@ public class OverseaModuleOrderActivity extends BaseActivity implements
 
     @Override
     public void onRequestError(int requestId, Throwable error) {
-        ProgressUtils.hide(); // 移除加载数据时的圆形进度条
+        LoadingDialog.hide(); // 移除加载数据时的圆形进度条
 
         // 刷新的操作
         if (isRefreshing) {

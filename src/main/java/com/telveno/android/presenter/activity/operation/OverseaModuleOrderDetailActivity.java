@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.request.RequestManager;
-import com.telveno.android.network.request.RequestParams;
-import com.telveno.android.network.request.callback.RequestCallback;
-import com.telveno.android.utils.NetworkUtils;
-import com.telveno.android.utils.ProgressUtils;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.util.NetworkUtils;
+import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.OverseaModuleOrderDetailData;
 import com.telveno.android.model.operation.OverseaModuleOrderDetailParser;
@@ -26,7 +26,7 @@ import com.telveno.android.presenter.activity.app.BaseActivity;
  */
 
 public class OverseaModuleOrderDetailActivity extends BaseActivity implements
-        View.OnClickListener, RequestCallback {
+        View.OnClickListener, RequestListener {
 
     private ImageView mIvBack;
 
@@ -87,9 +87,9 @@ public class OverseaModuleOrderDetailActivity extends BaseActivity implements
     private void initData() {
         if (checkConnection()) {
             // 弹出框
-            ProgressUtils.show();
+            LoadingDialog.show();
 
-            RequestManager.getInstance().request(REQUEST_ORDER_DETAIL, "post", "http://api.example", "ovsucenter/orderdetail", RequestParams.getInstance().orderDetailParams(orderId), new OverseaModuleOrderDetailParser(), this);
+            RequestManager.getInstance().request(REQUEST_ORDER_DETAIL, "post", "http://api.example", "ovsucenter/orderdetail", RequestParameterFactory.getInstance().withOrderId(orderId), new OverseaModuleOrderDetailParser(), this);
         }
     }
 
@@ -143,7 +143,7 @@ public class OverseaModuleOrderDetailActivity extends BaseActivity implements
 
     @Override
     public void onRequestSuccess(int requestId, int responseCode, Result<?> result) {
-        ProgressUtils.hide(); // 移除加载数据时的圆形进度条
+        LoadingDialog.hide(); // 移除加载数据时的圆形进度条
 
         switch (requestId) {
             case REQUEST_ORDER_DETAIL:
@@ -160,7 +160,7 @@ public class OverseaModuleOrderDetailActivity extends BaseActivity implements
 
     @Override
     public void onRequestError(int requestId, Throwable error) {
-        ProgressUtils.hide(); // 移除加载数据时的圆形进度条
+        LoadingDialog.hide(); // 移除加载数据时的圆形进度条
     }
 
     private void initView() {

@@ -18,12 +18,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.request.RequestManager;
-import com.telveno.android.network.request.RequestParams;
-import com.telveno.android.network.request.callback.RequestCallback;
-import com.telveno.android.network.request.callback.StringRequestCallback;
-import com.telveno.android.utils.ProgressUtils;
-import com.telveno.android.utils.ToastUtils;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.net.callback.RequestCallback;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.ToastUtil;
 import com.telveno.android.component.wheelview.OnWheelScrollListener;
 import com.telveno.android.component.wheelview.WheelView;
 import com.telveno.android.data.app.Result;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 
 public class OverseaModuleQuestionActivity extends BaseActivity implements
-        View.OnClickListener, RequestCallback, StringRequestCallback {
+        View.OnClickListener, RequestListener, RequestCallback {
 
     private ImageView mIvBack;
 
@@ -98,15 +98,15 @@ public class OverseaModuleQuestionActivity extends BaseActivity implements
 
     private void submitQuestion() {
         // 弹出框
-        ProgressUtils.show();
+        LoadingDialog.show();
         RequestManager.getInstance().requestForString(REQUEST_SUBMIT_QUESTION, "post", "http://api.example", "overseas/question",
-                RequestParams.getInstance().questionParams(countryId, content, cataId), this);
+                RequestParameterFactory.getInstance().withQuestion(countryId, content, cataId), this);
     }
 
     private void loadCountryData() {
         // 弹出框
-        ProgressUtils.show();
-        RequestManager.getInstance().request(REQUEST_COUNTRY_TERMS, "post", "http://api.example", "overseas/question_term", RequestParams.getInstance().questionTermParams(cataId, countryId), new OverseaModuleQuestionCountryParser(), this);
+        LoadingDialog.show();
+        RequestManager.getInstance().request(REQUEST_COUNTRY_TERMS, "post", "http://api.example", "overseas/question_term", RequestParameterFactory.getInstance().withCataCountry(cataId, countryId), new OverseaModuleQuestionCountryParser(), this);
     }
 
     private void initListener() {
@@ -168,7 +168,7 @@ public class OverseaModuleQuestionActivity extends BaseActivity implements
             case R.id.tv_commit:
                 if (isContentValid) {
                         if (TextUtils.isEmpty(countryText.getText().toString().trim())) {
-                            ToastUtils.show(this, "请选择问题相关的服务类型和国家");
+                            ToastUtil.show(this, "请选择问题相关的服务类型和国家");
                         } else {
                             content = contentEdit.getText().toString().trim();
                             submitQuestion();
@@ -203,7 +203,7 @@ public class OverseaModuleQuestionActivity extends BaseActivity implements
 
     @Override
     public void onRequestSuccess(int requestId, int responseCode, Result<?> result) {
-        ProgressUtils.hide(); // 移除加载数据时的圆形进度条
+        LoadingDialog.hide(); // 移除加载数据时的圆形进度条
 
         switch (requestId) {
             case REQUEST_COUNTRY_TERMS:
@@ -224,8 +224,8 @@ public class OverseaModuleQuestionActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRequestSuccess(int requestId, int responseCode, String response) {
-        ProgressUtils.hide(); // 移除加载数据时的圆形进度条
+    public void onRequestSuccess2(int requestId, int responseCode, String response) {
+        LoadingDialog.hide(); // 移除加载数据时的圆形进度条
 
         switch (requestId) {
             case REQUEST_SUBMIT_QUESTION:
@@ -235,10 +235,10 @@ public class OverseaModuleQuestionActivity extends BaseActivity implements
                     String resultMsg = jsonObject.getString("result_msg");
 
                     if ("ok".equals(resultCode)) {
-                        ToastUtils.show(this, resultMsg);
+                        ToastUtil.show(this, resultMsg);
                         finish();
                     } else {
-                        ToastUtils.show(this, resultMsg);
+                        ToastUtil.show(this, resultMsg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -250,7 +250,7 @@ public class OverseaModuleQuestionActivity extends BaseActivity implements
 
     @Override
     public void onRequestError(int requestId, Throwable error) {
-        ProgressUtils.hide(); // 移除加载数据时的圆形进度条
+        LoadingDialog.hide(); // 移除加载数据时的圆形进度条
     }
 
     private void showCountryDialog() {

@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.net.http.RequestManager;
-import com.telveno.android.net.http.RequestParamsBuilder;
-import com.telveno.android.net.http.callback.RequestCallback;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.data.app.Result;
@@ -20,7 +20,7 @@ import com.telveno.android.data.operation.OverseaModuleQuestionDetailData;
 import com.telveno.android.model.operation.OverseaModuleQuestionDetailParser;
 import com.telveno.android.presenter.activity.app.BaseActivity;
 
-public class OverseaModuleQuestionDetailActivity extends BaseActivity implements View.OnClickListener, RequestCallback {
+public class OverseaModuleQuestionDetailActivity extends BaseActivity implements View.OnClickListener, RequestListener {
 
     private ImageView mIvBack;// 返回按钮
     private ImageView ivStatus;// 状态图标
@@ -91,7 +91,7 @@ public class OverseaModuleQuestionDetailActivity extends BaseActivity implements
         // 加载数据
         if (updateNetworkState()) {
             LoadingDialog.show();// 显示提示对话框
-            RequestManager.getInstance().request(0, "post", "http://api.shop.example", "overseas/question_detail", RequestParamsBuilder.getInstance().getQuestionDetailParams(mId), new OverseaModuleQuestionDetailParser(), this);
+            RequestManager.getInstance().request(0, "post", "http://api.shop.example", "overseas/question_detail", RequestParameterFactory.getInstance().withIdInt(mId), new OverseaModuleQuestionDetailParser(), this);
         }
     }
 

@@ -21,12 +21,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.net.http.RequestManager;
-import com.telveno.android.net.http.RequestParamsBuilder;
-import com.telveno.android.net.http.callback.RequestCallback;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.NetworkUtils;
-import com.telveno.android.util.SharedPrefUtils;
+import com.telveno.android.util.PrefUtil;
 import com.telveno.android.component.customlistview.CustomFooterView;
 import com.telveno.android.component.customlistview.CustomHeaderView;
 import com.telveno.android.data.app.Result;
@@ -45,7 +45,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OverseaModuleQuestionListActivity extends BaseActivity implements View.OnClickListener, RequestCallback {
+public class OverseaModuleQuestionListActivity extends BaseActivity implements View.OnClickListener, RequestListener {
 
     private ImageView mIvBack;// 返回按钮
     private TextView tvQuestion;// 提问
@@ -123,7 +123,7 @@ public class OverseaModuleQuestionListActivity extends BaseActivity implements V
                 LoadingDialog.show();// 显示提示对话框
             }
             RequestManager.getInstance().request(REQUEST_LIST, "post", "http://api.shop.example", "ovsadvice/ovsadvice_question",
-                    RequestParamsBuilder.getInstance().getQuestionListParams(nextPage, cataId, countryId), new OverseaModuleQuestionListParser(), this);
+                    RequestParameterFactory.getInstance().withQuestionPage(nextPage, cataId, countryId), new OverseaModuleQuestionListParser(), this);
         }
     }
 
@@ -131,7 +131,7 @@ public class OverseaModuleQuestionListActivity extends BaseActivity implements V
         if (updateNetworkState()) {
             LoadingDialog.show();
             RequestManager.getInstance().request(REQUEST_FILTER, "post", "http://api.shop.example", "ovsadvice/question_filter",
-                    RequestParamsBuilder.getInstance().getQuestionFilterParams(catalog_id), new OverseaModuleQuestionListScreenCountryListParser(), this);
+                    RequestParameterFactory.getInstance().withCataId(catalog_id), new OverseaModuleQuestionListScreenCountryListParser(), this);
         }
     }
 
@@ -351,13 +351,13 @@ public class OverseaModuleQuestionListActivity extends BaseActivity implements V
                 break;
             case R.id.tv_question:// 提问
                 // 判断是否已登录
-                if (!TextUtils.isEmpty(SharedPrefUtils.getString(FifthAveApplication.getContext(), "mtoken", ""))) {
+                if (!TextUtils.isEmpty(PrefUtil.getString(FifthAveApplication.getContext(), "mtoken", ""))) {
                     Intent intent = new Intent(this, OverseaModuleQuestionActivity.class);
                     intent.putExtra("country_id", countryId);
                     intent.putExtra("cata_id", cataId);
                     startActivity(intent);
                 } else {
-                    if (SharedPrefUtils.getBoolean(FifthAveApplication.getContext(), "is_fast_login", true)) {// 取得状态为true，就弹出快捷登录方式
+                    if (PrefUtil.getBoolean(FifthAveApplication.getContext(), "is_fast_login", true)) {// 取得状态为true，就弹出快捷登录方式
                         // 直接跳转到快速登录界面
                         Intent toFastLoginActivity = new Intent(this, FastLoginActivity.class);
                         startActivity(toFastLoginActivity);

@@ -20,11 +20,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.http.RequestManager;
-import com.telveno.android.network.http.RequestParamsBuilder;
-import com.telveno.android.network.http.callback.RequestCallback;
-import com.telveno.android.utils.NetworkUtils;
-import com.telveno.android.utils.LoadingDialog;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.util.NetworkUtils;
+import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.component.customlistview.CustomFooterView;
 import com.telveno.android.component.customlistview.CustomHeaderView;
 import com.telveno.android.component.customview.MyListView;
@@ -43,7 +43,7 @@ import java.util.List;
 
 //海外服务项目
 public class OverseaModuleServiceProjectActivity extends BaseActivity
-        implements View.OnClickListener, RequestCallback, OverseaModuleScreenFragment.OnScreenConfirmListener {
+        implements View.OnClickListener, RequestListener, OverseaModuleScreenFragment.OnScreenConfirmListener {
     private ImageView mIvBack;
     private RelativeLayout emptyLayout;
 
@@ -174,7 +174,7 @@ public class OverseaModuleServiceProjectActivity extends BaseActivity
             }
             // Request id 0 is the one handled by case 0 in onRequestSuccess.
             RequestManager.getInstance().request(0, "post", "http://api.example", "ovsproject/ovsproject_list",
-                    RequestParamsBuilder.getInstance().buildOverseaProjectListParams(nextPage, countryId, parentId, cataId)
+                    RequestParameterFactory.getInstance().withProjectFilter(nextPage, countryId, parentId, cataId)
                     , new OverseaModuleServiceProjectParser(), this);
         }
     }

@@ -26,14 +26,14 @@ import cn.xiaoneng.coreapi.ChatParamsBody;
 import cn.xiaoneng.uiapi.Ntalker;
 
 import com.telveno.android.R;
-import com.telveno.android.network.api.RequestManager;
-import com.telveno.android.network.api.RequestParamsBuilder;
-import com.telveno.android.network.api.callback.RequestCallback;
-import com.telveno.android.utils.NetworkUtils;
-import com.telveno.android.utils.LoadingDialog;
-import com.telveno.android.utils.ShareUtils;
-import com.telveno.android.utils.ToastUtil2;
-import com.telveno.android.utils.SharedPrefUtils;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.util.NetworkUtils;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.net.ShareDialog;
+import com.telveno.android.util.ToastUtil2;
+import com.telveno.android.util.PrefUtil;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.OverseaModuleServiceProjectDetaiData;
 import com.telveno.android.model.operation.OverseaModuleServiceProjectDetaiParser;
@@ -48,7 +48,7 @@ import com.nineoldandroids.view.ViewHelper;
  */
 
 public class OverseaModuleServiceProjectDetailActivity extends BaseActivity implements View.OnClickListener
-	, RequestCallback, OverseaServiceProjectDetailAdapter.OnCopyWeixinListener {
+	, RequestListener, OverseaServiceProjectDetailAdapter.OnCopyWeixinListener {
 
 	private RelativeLayout titleScrollLayout;
 	private ImageView normalBackButton;
@@ -110,7 +110,7 @@ public class OverseaModuleServiceProjectDetailActivity extends BaseActivity impl
 			//如果 is_fund ＝＝ 1 表示是理财性质
 			if (projectDetailData.getProject_info().getIs_fund() == 1){
 				//判断是否登录
-				String userId = SharedPrefUtils.getString(FifthAveApplication.getContext(), "mtoken", "");
+				String userId = PrefUtil.getString(FifthAveApplication.getContext(), "mtoken", "");
 				if (TextUtils.isEmpty(userId)) {
 					//判断是否已经弹出该提示
 					if (!loginTipShowing) {
@@ -170,7 +170,7 @@ public class OverseaModuleServiceProjectDetailActivity extends BaseActivity impl
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 				//用户未登录 直接关闭当前界面
-				String userId = SharedPrefUtils.getString(FifthAveApplication.getContext(), "mtoken", "");
+				String userId = PrefUtil.getString(FifthAveApplication.getContext(), "mtoken", "");
 				if (TextUtils.isEmpty(userId)){
 					finish();
 				}
@@ -271,7 +271,7 @@ public class OverseaModuleServiceProjectDetailActivity extends BaseActivity impl
 			// offline.
 			RequestManager.getInstance().requestWithHost(0, "post",
 					"https://api.restful.shop.example", "ovsproject/ovsproject_detail",
-					RequestParamsBuilder.getInstance().buildProjectDetailParams(projectId),
+					RequestParameterFactory.getInstance().withIdInt(projectId),
 					new OverseaModuleServiceProjectDetaiParser(), this);
 		}
 	}
@@ -317,12 +317,7 @@ public class OverseaModuleServiceProjectDetailActivity extends BaseActivity impl
 			case R.id.iv_share_normal:
 				// The share buttons do nothing until the detail has loaded.
 				if (projectDetailData != null) {
-					ShareUtils.getInstance().showShare
-							(OverseaModuleServiceProjectDetailActivity.this,
-									projectDetailData.getShare_info().getShare_title(),
-									projectDetailData.getShare_info().getShare_content(),
-									projectDetailData.getShare_info().getShare_images(),
-									projectDetailData.getShare_info().getShare_url());
+					ShareDialog.showShareDialog(OverseaModuleServiceProjectDetailActivity.this, projectDetailData.getShare_info().getShare_content(), projectDetailData.getShare_info().getShare_title(), projectDetailData.getShare_info().getShare_images(), projectDetailData.getShare_info().getShare_url());
 				}
 				break;
 			case R.id.iv_back_scroll:
@@ -330,12 +325,7 @@ public class OverseaModuleServiceProjectDetailActivity extends BaseActivity impl
 				break;
 			case R.id.iv_share_scroll:
 				if (projectDetailData != null) {
-					ShareUtils.getInstance().showShare
-							(OverseaModuleServiceProjectDetailActivity.this,
-									projectDetailData.getShare_info().getShare_title(),
-									projectDetailData.getShare_info().getShare_content(),
-									projectDetailData.getShare_info().getShare_images(),
-									projectDetailData.getShare_info().getShare_url());
+					ShareDialog.showShareDialog(OverseaModuleServiceProjectDetailActivity.this, projectDetailData.getShare_info().getShare_content(), projectDetailData.getShare_info().getShare_title(), projectDetailData.getShare_info().getShare_images(), projectDetailData.getShare_info().getShare_url());
 				}
 				break;
 			case R.id.tv_free_consulting:

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.api.RequestManager;
-import com.telveno.android.network.api.RequestParamsBuilder;
-import com.telveno.android.network.api.callback.RequestCallback;
-import com.telveno.android.utils.LoadingDialog;
-import com.telveno.android.utils.CartBadgeHelper;
-import com.telveno.android.utils.ToastUtil;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.CartBadgeHelper;
+import com.telveno.android.util.ToastUtil;
 import com.telveno.android.component.customview.BadgeView;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.model.operation.HomeAdImageParser;
@@ -22,7 +22,7 @@ import com.telveno.android.presenter.activity.app.BaseActivity;
  * Confirms or rejects a QR-code login from another device, using the "param" extra taken from the
  * scanned code.
  */
-public class ScanCodeLoginActivity extends BaseActivity implements View.OnClickListener, RequestCallback {
+public class ScanCodeLoginActivity extends BaseActivity implements View.OnClickListener, RequestListener {
     private ImageView mIvBack, shoppingBagButton;
     private TextView commitButton;
     private TextView cancelButton;

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.request.ApiRequestManager;
-import com.telveno.android.network.request.RequestParamsBuilder;
-import com.telveno.android.network.request.callback.RequestCallback;
-import com.telveno.android.utils.LoadingDialog;
-import com.telveno.android.utils.NetworkUtils;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.CommentListData;
 import com.telveno.android.model.operation.CommentListParser;
@@ -28,7 +28,7 @@ import java.util.List;
  * Lists the commented products of one order. Data is reloaded on every onResume, so coming back to
  * this screen shows fresh comments.
  */
-public class UserOrderCommentListActivity extends BaseActivity implements View.OnClickListener, RequestCallback {
+public class UserOrderCommentListActivity extends BaseActivity implements View.OnClickListener, RequestListener {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -121,7 +121,7 @@ public class UserOrderCommentListActivity extends BaseActivity implements View.O
             return;
         }
         LoadingDialog.show();
-        ApiRequestManager
+        RequestManager
                 .getInstance()
                 .request(0, "post", "http://service.example", "ucenter/order_comment_products", RequestParamsBuilder
                         .getInstance().buildOrderCommentProductsParams(orderId), new CommentListParser(), this);

@@ -47,7 +47,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.qiujuer.genius.blur.b;
+import net.qiujuer.genius.blur.StackBlur;
 
 /**
  * Search entry screen. Typing fetches keyword tips into a drop-down popup, and Enter or the button
@@ -151,7 +151,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             cancelButton.setTextColor(DimenUtils.getColor(R.color.white));
             Bitmap srcBitmap = ImageUtil.recompressBitmap(ImageLoader.getInstance().loadImageSync("assets://img/updateversion_bg.png"));
             //模糊搜索页面背景
-            Bitmap blurBitmap = b.a(srcBitmap, 100, true);
+            Bitmap blurBitmap = StackBlur.blur(srcBitmap, 100, true);
             layout.setBackgroundDrawable(new BitmapDrawable(blurBitmap));
         }
         String value = getIntent().getStringExtra(EXTRA_REQUEST_KEYWORD);

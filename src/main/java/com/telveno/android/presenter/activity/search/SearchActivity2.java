@@ -260,7 +260,7 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
             ImageLoader loader = ImageLoader.getInstance();
             Bitmap bitmap = loader.loadImageSync("assets://" + "img/updateversion_bg.png");
             bitmap = ImageUtil.recompressBitmap(bitmap);
-            bitmap = net.qiujuer.genius.blur.b.a(bitmap, 100, true);
+            bitmap = net.qiujuer.genius.blur.StackBlur.blur(bitmap, 100, true);
             BitmapDrawable bd = new BitmapDrawable(bitmap);
             layout.setBackgroundDrawable(bd);
         }

@@ -259,7 +259,7 @@ public class SearchActivity2Fragmnet extends BaseActivity implements   View.OnCl
             cancelButton.setTextColor(DimenUtils.getColor(R.color.white));
 
             Bitmap bitmap = ImageUtil.recompressBitmap(ImageLoader.getInstance().loadImageSync("assets://img/updateversion_bg.png"));
-            bitmap = net.qiujuer.genius.blur.b.a(bitmap, 100, true);
+            bitmap = net.qiujuer.genius.blur.StackBlur.blur(bitmap, 100, true);
             Drawable drawable = new BitmapDrawable(bitmap);
             viewContent.setBackgroundDrawable(drawable);
         }

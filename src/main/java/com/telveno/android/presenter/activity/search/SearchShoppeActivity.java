@@ -390,7 +390,7 @@ public class SearchShoppeActivity extends BaseActivity implements View.OnClickLi
 
 		KeyboardUtil.observeSoftKeyboard(this, new KeyboardUtil.KeyboardListener() {
 			@Override
-			public void onSoftKeyboardChange(int softKeybardHeight, boolean visible) {
+			public void onKeyboardChanged(int softKeybardHeight, boolean visible) {
 				if (visible) {
 					Logger.logInfo("lyy","  softKeybardHeight  "+softKeybardHeight + "  hieght  "+(DeviceInfo.getScreenHeight()-searchLine.getTop()-softKeybardHeight- DeviceInfo.getStatusBarHeight(SearchShoppeActivity.this) -4));
 				}

@@ -103,7 +103,7 @@ public class DiscounCouponActivity extends BaseActivity implements View.OnClickL
 	public void requestCartCoupons(String deliverysn,int deliveryTimeTypeId,int deliveryTypeId,String bonusId,int addressId,String receiverDetail,int paymentId ){
 		RequestManager.getInstance().requestText(1, "post", 
 				"rpcshop/getcartcoupons",
-				RequestParameterFactory.getInstance().withDeliveryInfo(deliverysn,deliveryTimeTypeId,deliveryTypeId,bonusId,addressId,receiverDetail,paymentId), this);
+				RequestParameterFactory.getInstance().withRefundPending(deliverysn,deliveryTimeTypeId,deliveryTypeId,bonusId,addressId,receiverDetail,paymentId), this);
 	}
 
 	private void initUI() {

@@ -115,7 +115,7 @@ public class ReserveInformationActivity extends BaseActivity implements View.OnC
                         0,
                         "post",
                         "rpcucenter/orderselftostore",
-                        RequestParameterFactory.getInstance().withIdPageNullable(order_sn),
+                        RequestParameterFactory.getInstance().withOrderSn(order_sn),
                         this
                 );
     }
@@ -198,7 +198,7 @@ public class ReserveInformationActivity extends BaseActivity implements View.OnC
                 // The CALL_PHONE permission is requested on every tap. If granted, the store is
                 // dialled and the dialog closed. If denied, a toast explains where to grant it and
                 // the dialog closes.
-                PermissionHelper.requestPermission(new com.karumi.dexter.a.b.d() {
+                PermissionHelper.requestPermission(new com.karumi.dexter.listener.single.PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse dexterPermissionGrantedResponse) {
                         callStore(stores);
@@ -214,7 +214,7 @@ public class ReserveInformationActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                         Logger.logDebug("devtest", "ok");
-                        token.Gg();
+                        token.continuePermissionRequest();
                     }
                 }, android.Manifest.permission.CALL_PHONE);
             }

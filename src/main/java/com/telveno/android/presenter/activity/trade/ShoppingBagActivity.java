@@ -22,7 +22,7 @@ import com.telveno.android.util.JsonParser;
 import com.telveno.android.util.LoadingDialogUtil;
 import com.telveno.android.util.Logger;
 import com.telveno.android.util.PrefUtil;
-import com.telveno.android.net.listener.CartSelectListener;
+import com.telveno.android.listener.trade.CartSelectListener;
 import com.telveno.android.data.member.LoginBean;
 import com.telveno.android.data.trade.bean.GoodsShoppingData;
 import com.telveno.android.data.trade.bean.ShoppingAllDeleteBean;

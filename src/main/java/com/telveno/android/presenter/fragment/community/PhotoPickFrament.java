@@ -21,7 +21,7 @@ import com.telveno.android.presenter.activity.community.PhotoPickActivity;
 import com.telveno.android.viewadapter.community.PhotoScanAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import net.qiujuer.genius.blur.b;
+import net.qiujuer.genius.blur.StackBlur;
 
 /**
  * Description：选取照片时的预览
@@ -80,7 +80,7 @@ public class PhotoPickFrament extends Fragment {
                 PhotoModel photoModel = ((PhotoPickActivity)getActivity()).getSelectedPhotos().get(position);
                 if(photoModel != null){
                     Bitmap bitmap = ImageUtil.loadCompressedBitmap(photoModel.getOriginalPath());
-                    bitmap = b.a(bitmap,25,true);
+                    bitmap = StackBlur.blur(bitmap,25,true);
 
                     backgroundView.setImageBitmap(bitmap);
                 }
@@ -96,7 +96,7 @@ public class PhotoPickFrament extends Fragment {
         //得到本地图片
         Bitmap bitmap = ImageLoader.getInstance().loadImageSync("assets://img/updateversion_bg.png");
         bitmap = ImageUtil.recompressBitmap(bitmap);
-        bitmap = b.a(bitmap,100,true);
+        bitmap = StackBlur.blur(bitmap,100,true);
 
         backgroundView.setImageBitmap(bitmap);
 

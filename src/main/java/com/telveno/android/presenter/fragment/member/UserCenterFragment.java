@@ -712,7 +712,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
     // 更多精彩
     private void requestMoreWonderful() {
         // Request id 0 routes the reply to the "more" branch of onRequestSuccess.
-        RequestManager.getInstance().request(0, "post", "rpcucenter/ucenter_more", RequestParameterFactory.getInstance().commonParams(), new MemberMoreWonderful(), this);
+        RequestManager.getInstance().request(0, "post", "rpcucenter/ucenter_more", RequestParameterFactory.getInstance().commonOnlyI(), new MemberMoreWonderful(), this);
     }
 
     public void checkLoginAndLoad() {
@@ -825,7 +825,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
      */
     private void requestUserInfo(String token) {
         // Request id 1 routes the reply to the user info branch of onRequestSuccess.
-        RequestManager.getInstance().request(1, "post", "rpcucenter/userinfo", RequestParameterFactory.getInstance().tokenParams(token), new GetUserInfoParser(), this);
+        RequestManager.getInstance().request(1, "post", "rpcucenter/userinfo", RequestParameterFactory.getInstance().withTokenOnlyB(token), new GetUserInfoParser(), this);
     }
 
     public static boolean sLoginRequired = false;

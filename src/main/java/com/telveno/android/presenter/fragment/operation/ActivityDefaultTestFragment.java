@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.utils.LoadingDialog;
-import com.telveno.android.utils.NetworkUtils;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.component.customview.NestedScrollWebView;
 import com.telveno.android.presenter.activity.operation.MainActivity;
 import com.telveno.android.webnative.app.UrlManager;
@@ -80,11 +80,11 @@ public class ActivityDefaultTestFragment extends Fragment implements View.OnClic
             // Each time the page is shown, the parent gets the last known scroll state of this
             // page again, along with onChildPageShown.
             if (isScrolledPast) {
-                ((ShoppingMallTestFragment) ActivityDefaultTestFragment.this.getParentFragment()).onScrollBeyondLimit();
+                ((ShoppingMallTestFragment) ActivityDefaultTestFragment.this.getParentFragment()).showGoTop();
             } else {
-                ((ShoppingMallTestFragment) ActivityDefaultTestFragment.this.getParentFragment()).onScrollWithinLimit();
+                ((ShoppingMallTestFragment) ActivityDefaultTestFragment.this.getParentFragment()).hideGoTop();
             }
-            ((ShoppingMallTestFragment) ActivityDefaultTestFragment.this.getParentFragment()).onChildPageShown();
+            ((ShoppingMallTestFragment) ActivityDefaultTestFragment.this.getParentFragment()).hideCondition();
             // isFirstLoad becomes false only in onPageFinished. Until a page has finished once,
             // every showing binds the views again and loads the page again.
             if (isFirstLoad) {
@@ -180,10 +180,10 @@ public class ActivityDefaultTestFragment extends Fragment implements View.OnClic
                 // Offsets above 2500 report beyond-limit, and exactly 2500 counts as within.
                 // isScrolledPast lets lazyLoad send this state again.
                 if (scrollY > 2500){
-                    ((ShoppingMallTestFragment)ActivityDefaultTestFragment.this.getParentFragment()).onScrollBeyondLimit();
+                    ((ShoppingMallTestFragment)ActivityDefaultTestFragment.this.getParentFragment()).showGoTop();
                     isScrolledPast = true;
                 }else{
-                    ((ShoppingMallTestFragment)ActivityDefaultTestFragment.this.getParentFragment()).onScrollWithinLimit();
+                    ((ShoppingMallTestFragment)ActivityDefaultTestFragment.this.getParentFragment()).hideGoTop();
                     isScrolledPast = false;
                 }
             }

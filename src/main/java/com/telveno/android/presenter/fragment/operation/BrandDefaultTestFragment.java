@@ -481,7 +481,7 @@ public class BrandDefaultTestFragment extends Fragment implements RequestListene
                     }
                     // Set again on every update, so a newly created adapter also reports sort
                     // taps.
-                    adapter.setOnSortClickListener(BrandDefaultTestFragment.this);
+                    adapter.setSortClickListener(BrandDefaultTestFragment.this);
 
                     if (isRefreshing) {
                         isRefreshing = false;

@@ -190,7 +190,7 @@ public class CommunityHomeLiveFargment extends Fragment implements View.OnClickL
                 HomeLiveShowList dataInfoBean = (HomeLiveShowList) data;
                 if (data != null) {
                     nextPage = dataInfoBean.getNext_page();//下一页的页码
-                    liveAdapter.setData(dataInfoBean.getList(), isLoadRefresh);
+                    liveAdapter.refreshData(dataInfoBean.getList(), isLoadRefresh);
                 }
                 mPlv.onRefreshComplete();
                 // The empty view follows the adapter's total count, not just the last page.

@@ -16,12 +16,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.http.RequestManager;
-import com.telveno.android.network.http.RequestParamsBuilder;
-import com.telveno.android.network.http.callback.RequestCallback;
-import com.telveno.android.utils.LoadingDialog;
-import com.telveno.android.utils.NetworkUtils;
-import com.telveno.android.utils.ShareUtils;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.NetworkUtils;
+import com.telveno.android.util.ShareUtils;
 import com.telveno.android.component.customlistview.CustomFooterView;
 import com.telveno.android.component.customlistview.CustomHeaderView;
 import com.telveno.android.data.app.Result;
@@ -43,7 +43,7 @@ import java.util.List;
  * back through onRequestSuccess keyed by MSG_SLIDING and MSG_LIST, and the handler passes them to
  * the adapter.
  */
-public class HomeCollageFragment extends Fragment implements View.OnClickListener, RequestCallback {
+public class HomeCollageFragment extends Fragment implements View.OnClickListener, RequestListener {
     private static final int MSG_SLIDING = 0;
     private static final int MSG_LIST = 1;
     private ImageView mIvBack;

@@ -310,7 +310,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                        token.Gg();
+                        token.continuePermissionRequest();
                     }
                 }, Manifest.permission.CAMERA);
                 break;
@@ -724,15 +724,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     private void animateProgress(final HomeOperationAdapter.Top10Holder holder, boolean isAnimate) {
         ValueAnimator animator = ValueAnimator.ofInt(0, 1000);
-        animator.U(500);
-        animator.a(new ValueAnimator.AnimatorUpdateListener() {
+        animator.setDuration(500);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int value = (Integer) animation.getAnimatedValue();
                 holder.progress.setProgress(value);
             }
         });
-        animator.a(new Animator.AnimatorListener() {
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 holder.checked = true;
@@ -943,8 +943,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void expandSearchBar() {
         int origWidth = searchBarLayout.getWidth();
         collapseSearchAnim = ValueAnimator.ofInt(origWidth, origWidth - DimenUtils.getDimen(R.dimen.size70));
-        collapseSearchAnim.U(300);
-        collapseSearchAnim.a(new ValueAnimator.AnimatorUpdateListener() {
+        collapseSearchAnim.setDuration(300);
+        collapseSearchAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 ViewGroup.LayoutParams params = searchBarLayout.getLayoutParams();
@@ -952,7 +952,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 searchBarLayout.setLayoutParams(params);
             }
         });
-        collapseSearchAnim.a(new Animator.AnimatorListener() {
+        collapseSearchAnim.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // searchBarAnimating is true only between start and end, which blocks the opposite
@@ -979,7 +979,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         searchTextView.setVisibility(View.VISIBLE);
         scanIcon.setSelected(true);
         shoppingBagIcon.setSelected(true);
-        oa.T(300);
+        oa.setDuration(300);
         oa.start();
         collapseSearchAnim.start();
     }
@@ -992,8 +992,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // that same range whatever the current width is.
         if (expandSearchAnim == null) {
             expandSearchAnim = ValueAnimator.ofInt(origWidth, DimenUtils.getDimen(R.dimen.size70) + origWidth);
-            expandSearchAnim.U(300);
-            expandSearchAnim.a(new ValueAnimator.AnimatorUpdateListener() {
+            expandSearchAnim.setDuration(300);
+            expandSearchAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     ViewGroup.LayoutParams params = searchBarLayout.getLayoutParams();
@@ -1001,7 +1001,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     searchBarLayout.setLayoutParams(params);
                 }
             });
-            expandSearchAnim.a(new Animator.AnimatorListener() {
+            expandSearchAnim.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     searchBarAnimating = true;
@@ -1029,7 +1029,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         scanIcon.setSelected(false);
         shoppingBagIcon.setSelected(false);
         searchTextView.setVisibility(View.INVISIBLE);
-        oa.T(300);
+        oa.setDuration(300);
         oa.start();
         expandSearchAnim.start();
     }

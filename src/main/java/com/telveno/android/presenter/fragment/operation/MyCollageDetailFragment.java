@@ -21,14 +21,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.net.request.callback.RequestCallback;
-import com.telveno.android.net.request.callback.RequestListener;
-import com.telveno.android.net.request.RequestManager;
-import com.telveno.android.net.request.RequestParamsBuilder;
-import com.telveno.android.utils.NetworkUtils;
-import com.telveno.android.utils.LoadingDialog;
-import com.telveno.android.utils.ToastUtil;
-import com.telveno.android.utils.SharedPrefUtils;
+import com.telveno.android.net.callback.RequestCallback;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.util.NetworkUtils;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.ToastUtil;
+import com.telveno.android.util.SharedPrefUtils;
 import com.telveno.android.component.customlistview.CustomFooterView;
 import com.telveno.android.component.customlistview.CustomHeaderView;
 import com.telveno.android.data.app.GlobleContants;
@@ -291,7 +291,7 @@ public class MyCollageDetailFragment extends Fragment implements View.OnClickLis
      * missing, and that is only logged.
      */
     @Override
-    public void onRequestSuccess(int requestCode, int statusCode, String rawJsonData) {
+    public void onRequestSuccess2(int requestCode, int statusCode, String rawJsonData) {
         //dismiss dialog
         LoadingDialog.hide();
         switch (requestCode) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.telveno.android.R;
-import com.telveno.android.utils.DimenUtils;
+import com.telveno.android.util.DimenUtils;
 import com.telveno.android.presenter.activity.app.ActivityStack;
 import com.telveno.android.viewadapter.operation.MyCollageAdapter;
 

@@ -33,12 +33,12 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Hosts three tabs (brand, flagship store, category) in a ViewPager under a MagicIndicator title
@@ -155,7 +155,7 @@ public class NewBrandFragment extends Fragment implements View.OnClickListener {
             commonNavigator = new CommonNavigator(getActivity());
         }
 
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // The tab count follows the titles array, so titles and pages have to stay the
@@ -164,30 +164,30 @@ public class NewBrandFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public d h(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 final CommonPagerTitleView view = new CommonPagerTitleView(getActivity());
                 view.setContentView(R.layout.new_brand_fragment_pager_title_layout);
                 final TextView titleText = (TextView) view.findViewById(R.id.tv_title);
                 titleText.setText(titles[index]);
-                view.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+                view.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                     }
 
                     // K colors the title white and L grey; the other two callbacks do nothing.
                     @Override
-                    public void K(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         titleText.setTextColor(Color.parseColor("#ffffff"));
                     }
 
                     @Override
-                    public void L(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         titleText.setTextColor(Color.parseColor("#999999"));
                     }
                 });
@@ -202,7 +202,7 @@ public class NewBrandFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public c aF(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
@@ -215,7 +215,7 @@ public class NewBrandFragment extends Fragment implements View.OnClickListener {
         });
 
         indicator.setNavigator(commonNavigator);
-        e.a(indicator,viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
     }
 
     @Override

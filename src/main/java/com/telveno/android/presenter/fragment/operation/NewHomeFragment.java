@@ -27,6 +27,7 @@ import cn.xiaoneng.coreapi.ChatParamsBody;
 import cn.xiaoneng.uiapi.Ntalker;
 
 import com.telveno.android.R;
+import com.loopj.android.http.RequestParams;
 import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.net.RequestManager;
 import com.telveno.android.net.RequestParameterFactory;
@@ -201,7 +202,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
                     homeAdapter.setFiveExample(allListData.getFive_example());
                     homeAdapter.setBuyList(allListData.getBuy_list());
                     homeAdapter.setCurrentTopicList(allListData.getCurrent_topic());
-                    homeAdapter.bindFlashSales(allListData.getFlash_sales());
+                    homeAdapter.setFlashSale(allListData.getFlash_sales());
                     homeAdapter.setArticleList(allListData.getArticle_list());
                     homeAdapter.setFlashSalesList(allListData.getFlash_sales());
                     break;
@@ -298,7 +299,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
     private void loadAdPopup() {
         // 显示加载中...
         LoadingDialog.show();
-        String public_params = RequestParameterFactory.getInstance().signedCommonParams();
+        RequestParams public_params = RequestParameterFactory.getInstance().signedCommonParams();
         RequestManager.getInstance().request(AD_IMAGE_CODE, "post",
                 "rpchome/ad_popup", public_params,
                 new HomeAdImageParser(), this);
@@ -309,7 +310,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
      */
     private void loadOtherAdvert() {
         LoadingDialog.show();
-        String public_params = RequestParameterFactory.getInstance().signedCommonParams();
+        RequestParams public_params = RequestParameterFactory.getInstance().signedCommonParams();
         RequestManager.getInstance().request(ALL_LIST_CODE, "post",
                 "rpchome/other_advert", public_params,
                 new HomeAllListInfoParser(), this);
@@ -320,7 +321,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
      */
     private void loadColumnRecommend() {
         LoadingDialog.show();
-        String per_params = RequestParameterFactory.getInstance().signedCommonParams();
+        RequestParams per_params = RequestParameterFactory.getInstance().signedCommonParams();
         RequestManager.getInstance().request(COLUMN_RECOMMEND_CODE, "post",
                 "rpchome/columu_recommend", per_params,
                 new HomeColumnRecommendInfoParser(), this);
@@ -331,7 +332,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
      */
     private void loadTopNav() {
         LoadingDialog.show();
-        String per_params = RequestParameterFactory.getInstance().signedCommonParams();
+        RequestParams per_params = RequestParameterFactory.getInstance().signedCommonParams();
         RequestManager.getInstance().request(TOP_NAV_CODE, "post",
                 "rpchome/index_button", per_params,
                 new HomeTopNavInfoParser(), this);
@@ -342,7 +343,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
      */
     private void loadSlidingInfo() {
         LoadingDialog.show();
-        String public_params = RequestParameterFactory.getInstance().signedCommonParams();
+        RequestParams public_params = RequestParameterFactory.getInstance().signedCommonParams();
         RequestManager.getInstance().request(SLIDING_INFO_CODE, "post",
                 "rpchome/slide_new", public_params,
                 new HomeSlidingInfoParser(), this);
@@ -355,7 +356,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
         LoadingDialog.show();
         // Paged requests use withPageL with the current nextPage instead of the common signed
         // parameters.
-        String params = RequestParameterFactory.getInstance().withPageL(nextPage);
+        RequestParams params = RequestParameterFactory.getInstance().withPageL(nextPage);
         RequestManager.getInstance().request(LOAD_MORE_CODE, "post", "rpchome/article_list_ads", params, new HomeLoadMoreInfoParser(), this);
     }
 
@@ -444,8 +445,8 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
             }
 
             @Override
-            public void sQ() {
-                super.sQ();
+            public void onFinishRefresh() {
+                super.onFinishRefresh();
 
                 titleLayout.setVisibility(View.VISIBLE);
             }
@@ -556,7 +557,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
 
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
-                token.Gg();
+                token.continuePermissionRequest();
             }
         }, Manifest.permission.CAMERA);
     }
@@ -796,7 +797,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
     private void hideTitleBar() {
         // Moves the top margin from 0 to minus size78, sliding the whole title bar up.
         titleHideAnimator = ValueAnimator.ofInt(0, -DimenUtils.getDimen(R.dimen.size78));
-        titleHideAnimator.U(250);
+        titleHideAnimator.setDuration(250);
         titleHideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -843,7 +844,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
      */
     private void showTitleBar() {
         titleShowAnimator = ValueAnimator.ofInt(-DimenUtils.getDimen(R.dimen.size78), 0);
-        titleShowAnimator.U(250);
+        titleShowAnimator.setDuration(250);
         titleShowAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

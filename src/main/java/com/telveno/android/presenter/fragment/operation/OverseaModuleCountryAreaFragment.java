@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.request.callback.RequestCallback;
-import com.telveno.android.network.request.RequestManager;
-import com.telveno.android.network.request.RequestParamsBuilder;
-import com.telveno.android.utils.NetworkUtils;
-import com.telveno.android.utils.LoadingDialog;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.util.NetworkUtils;
+import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.component.customlistview.CustomFooterView;
 import com.telveno.android.component.customlistview.CustomHeaderView;
 import com.telveno.android.data.app.Result;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 境外商品模块 :-- 国家地区分页
  */
-public class OverseaModuleCountryAreaFragment extends Fragment implements View.OnClickListener, RequestCallback {
+public class OverseaModuleCountryAreaFragment extends Fragment implements View.OnClickListener, RequestListener {
     private static final int MSG_LOAD_DATA = 0;
     private View mView;
     private RelativeLayout noConnectionLayout;
@@ -214,7 +214,7 @@ public class OverseaModuleCountryAreaFragment extends Fragment implements View.O
         }
         // Request code 0 is the one onRequestSuccess handles. Any other code falls to its default
         // branch.
-        RequestManager.getInstance().sendRequest(0, "post", "http://api.example", "ovscountry/ovscountry_list", RequestParamsBuilder.getInstance().buildPageParams(nextPage), new OverseaModuleCountryAreaParser(), this);
+        RequestManager.getInstance().sendRequest(0, "post", "http://api.example", "ovscountry/ovscountry_list", RequestParameterFactory.getInstance().withPage(nextPage), new OverseaModuleCountryAreaParser(), this);
     }
 
     /**

@@ -20,14 +20,14 @@ import cn.xiaoneng.coreapi.ChatParamsBody;
 import cn.xiaoneng.uiapi.Ntalker;
 
 import com.telveno.android.R;
-import com.telveno.android.net.http.callback.RequestCallback;
-import com.telveno.android.net.http.RequestManager;
-import com.telveno.android.net.http.RequestParamsBuilder;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ToastUtil2;
 import com.telveno.android.util.DimenUtils;
-import com.telveno.android.presenter.activity.app.ActivityStack;
+import com.telveno.android.presenter.activity.app.AppManager;
 import com.telveno.android.component.customlistview.CustomFooterView;
 import com.telveno.android.component.customlistview.CustomHeaderView;
 import com.telveno.android.data.app.Result;
@@ -52,7 +52,7 @@ import java.util.List;
  * 海外模块首页
  */
 
-public class OverseaModuleHomeFragment extends Fragment implements View.OnClickListener, RequestCallback{
+public class OverseaModuleHomeFragment extends Fragment implements View.OnClickListener, RequestListener{
 
     // 当前是否对用户可见
     protected boolean isUserVisible;
@@ -312,7 +312,7 @@ public class OverseaModuleHomeFragment extends Fragment implements View.OnClickL
         if (isShowLoadingDialog) {
             LoadingDialog.show();
         }
-        RequestManager.getInstance().request(REQUEST_SLIDING, "post", "http://api.restful.example", "overseas/slide", RequestParamsBuilder.getInstance().build(), new OverseaModuleHomeSlidingInfoParser(), this);
+        RequestManager.getInstance().request(REQUEST_SLIDING, "post", "http://api.restful.example", "overseas/slide", RequestParameterFactory.getInstance().signedCommonParams(), new OverseaModuleHomeSlidingInfoParser(), this);
     }
 
     /**
@@ -324,7 +324,7 @@ public class OverseaModuleHomeFragment extends Fragment implements View.OnClickL
         if (isShowLoadingDialog) {
             LoadingDialog.show();
         }
-        RequestManager.getInstance().request(REQUEST_TOP_NAV, "post", "http://api.restful.example", "overseas/buttons_info", RequestParamsBuilder.getInstance().build(), new OverseaModuleHomeTopNavInfoParser(), this);
+        RequestManager.getInstance().request(REQUEST_TOP_NAV, "post", "http://api.restful.example", "overseas/buttons_info", RequestParameterFactory.getInstance().signedCommonParams(), new OverseaModuleHomeTopNavInfoParser(), this);
     }
 
     /**
@@ -336,7 +336,7 @@ public class OverseaModuleHomeFragment extends Fragment implements View.OnClickL
         if (isShowLoadingDialog) {
             LoadingDialog.show();
         }
-        RequestManager.getInstance().request(REQUEST_OTHER_ALL, "post", "http://api.restful.example", "overseas/overseas_index", RequestParamsBuilder.getInstance().build(), new OverseaModuleHomeOtherAllInfoParser(), this);
+        RequestManager.getInstance().request(REQUEST_OTHER_ALL, "post", "http://api.restful.example", "overseas/overseas_index", RequestParameterFactory.getInstance().signedCommonParams(), new OverseaModuleHomeOtherAllInfoParser(), this);
     }
 
     /**
@@ -567,17 +567,17 @@ public class OverseaModuleHomeFragment extends Fragment implements View.OnClickL
                 // The activity found on the stack is cast and used directly, so a MainActivity
                 // must be on the stack. The activity that is current on the stack is the one
                 // finished.
-                Activity activity = ActivityStack.findActivity(MainActivity.class);
+                Activity activity = AppManager.findActivity(MainActivity.class);
                 ((MainActivity) activity).prepareBackHome();
                 activity.startActivity(new Intent(activity, MainActivity.class));
-                ActivityStack.getInstance().currentActivity().finish();
+                AppManager.getInstance().currentActivity().finish();
                 break;
             // 滚动状态顶部返回首页
             case R.id.iv_back_scroll:
-                Activity activity2 = ActivityStack.findActivity(MainActivity.class);
+                Activity activity2 = AppManager.findActivity(MainActivity.class);
                 ((MainActivity) activity2).prepareBackHome();
                 activity2.startActivity(new Intent(activity2, MainActivity.class));
-                ActivityStack.getInstance().currentActivity().finish();
+                AppManager.getInstance().currentActivity().finish();
                 break;
             // 重新链接
             case R.id.tv_connection:
@@ -586,10 +586,10 @@ public class OverseaModuleHomeFragment extends Fragment implements View.OnClickL
                 break;
             // 底部返回首页
             case R.id.iv_back_home:
-                Activity activity3 = ActivityStack.findActivity(MainActivity.class);
+                Activity activity3 = AppManager.findActivity(MainActivity.class);
                 ((MainActivity) activity3).prepareBackHome();
                 activity3.startActivity(new Intent(activity3, MainActivity.class));
-                ActivityStack.getInstance().currentActivity().finish();
+                AppManager.getInstance().currentActivity().finish();
                 break;
         }
     }
@@ -615,7 +615,7 @@ public class OverseaModuleHomeFragment extends Fragment implements View.OnClickL
     private void showGoTop(final ImageView goTopImg, long delay) {
         // 底部边距由size20递减size100
         goTopShowAnimator = ValueAnimator.ofInt(0, -DimenUtils.getDimen(R.dimen.size100));
-        goTopShowAnimator.ab(delay);
+        goTopShowAnimator.setStartDelay(delay);
         goTopShowAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
@@ -665,7 +665,7 @@ public class OverseaModuleHomeFragment extends Fragment implements View.OnClickL
     private void showBackHome(final ImageView backHomeImage, long delay) {
         // 底部边距由size120递减size100
         backHomeShowAnimator = ValueAnimator.ofInt(0, -DimenUtils.getDimen(R.dimen.size100));
-        backHomeShowAnimator.ab(delay);
+        backHomeShowAnimator.setStartDelay(delay);
         backHomeShowAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
@@ -711,7 +711,7 @@ public class OverseaModuleHomeFragment extends Fragment implements View.OnClickL
     private void hideGoTop(final ImageView goTopImg) {
         // 底部边距递增size100,回到size20
         goTopHideAnimator = ValueAnimator.ofInt(-DimenUtils.getDimen(R.dimen.size100), 0);
-        goTopHideAnimator.ab(250);
+        goTopHideAnimator.setStartDelay(250);
         goTopHideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
@@ -757,7 +757,7 @@ public class OverseaModuleHomeFragment extends Fragment implements View.OnClickL
     private void hideBackHome(final ImageView backHomeImage) {
         // 底部边距递增size100,回到size120
         backHomeHideAnimator = ValueAnimator.ofInt(-DimenUtils.getDimen(R.dimen.size100), 0);
-        backHomeHideAnimator.ab(250);
+        backHomeHideAnimator.setStartDelay(250);
         backHomeHideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {

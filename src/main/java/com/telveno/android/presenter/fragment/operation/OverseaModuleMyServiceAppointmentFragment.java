@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.net.http.callback.RequestCallback;
-import com.telveno.android.net.http.RequestManager;
-import com.telveno.android.net.http.RequestParamsBuilder;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.component.customlistview.CustomFooterView;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * 海淘预约-我的预约
  */
-public class OverseaModuleMyServiceAppointmentFragment extends Fragment implements View.OnClickListener, RequestCallback {
+public class OverseaModuleMyServiceAppointmentFragment extends Fragment implements View.OnClickListener, RequestListener {
 
     /**
      * mView is never cleared, so after the first inflate every onCreateView returns the same
@@ -148,7 +148,7 @@ public class OverseaModuleMyServiceAppointmentFragment extends Fragment implemen
             //请求开始
             RequestManager.getInstance().request(REQUEST_LIST,
                     "post", "http://api.shop.example", "overseas/overseas_center",
-                    RequestParamsBuilder.getInstance().buildMyAppointmentParams("1"), new OverseaModuleMyAppointmentParser(),
+                    RequestParameterFactory.getInstance().withType("1"), new OverseaModuleMyAppointmentParser(),
                     this);
         }
     }

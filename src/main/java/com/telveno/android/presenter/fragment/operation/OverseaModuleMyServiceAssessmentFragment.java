@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.net.http.callback.RequestCallback;
-import com.telveno.android.net.http.RequestManager;
-import com.telveno.android.net.http.RequestParamsBuilder;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.component.customlistview.CustomFooterView;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 海淘预约-我的测评
  */
-public class OverseaModuleMyServiceAssessmentFragment extends Fragment implements View.OnClickListener, RequestCallback {
+public class OverseaModuleMyServiceAssessmentFragment extends Fragment implements View.OnClickListener, RequestListener {
     /**
      * mView is kept once inflated, so a recreated view reuses the same layout. initViews still
      * runs each time and binds the views and listeners again.
@@ -146,7 +146,7 @@ public class OverseaModuleMyServiceAssessmentFragment extends Fragment implement
             //请求开始
             RequestManager.getInstance().request(REQUEST_LIST,
                     "post", "http://api.shop.example", "overseas/overseas_center",
-                    RequestParamsBuilder.getInstance().buildMyAssessmentParams("2"), new OverseaModuleMyAssessmentParser(),
+                    RequestParameterFactory.getInstance().withType("2"), new OverseaModuleMyAssessmentParser(),
                     this);
         }
     }

@@ -24,13 +24,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.http.callback.RequestCallback;
-import com.telveno.android.network.http.RequestManager;
-import com.telveno.android.network.http.RequestParamsBuilder;
-import com.telveno.android.utils.NetworkUtils;
-import com.telveno.android.utils.LoadingDialog;
-import com.telveno.android.utils.DimenUtils;
-import com.telveno.android.utils.SharedPrefUtils;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.util.NetworkUtils;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.DimenUtils;
+import com.telveno.android.util.PrefUtil;
 import com.telveno.android.component.CircleImageView;
 import com.telveno.android.component.customview.BadgeView;
 import com.telveno.android.component.customview.DropZoomScrollView;
@@ -38,7 +38,7 @@ import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.OverseaModuleMyServiceData;
 import com.telveno.android.model.operation.OverseaModuleMyServiceParser;
 import com.telveno.android.presenter.activity.app.FifthAveApplication;
-import com.telveno.android.presenter.activity.app.ImageDisplayOptions;
+import com.telveno.android.presenter.activity.app.DisplayOptions;
 import com.telveno.android.presenter.activity.member.AccountSettingActivity;
 import com.telveno.android.presenter.activity.member.RegistActivity;
 import com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity;
@@ -50,7 +50,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * 个人中心
  */
-public class OverseaModuleMyServiceFragment extends Fragment implements View.OnClickListener,RequestCallback {
+public class OverseaModuleMyServiceFragment extends Fragment implements View.OnClickListener,RequestListener {
 
 
 	private View mView;
@@ -195,7 +195,7 @@ public class OverseaModuleMyServiceFragment extends Fragment implements View.OnC
 			RequestManager.getInstance().request(0, "post", "http://api.shop.example",
 					"ovsucenter/index",
 					// 封装post参数
-					   RequestParamsBuilder.getInstance().buildParams(), 
+					   RequestParameterFactory.getInstance().signedCommonParams(), 
 					// 指定Parser解析哪个类的子类
 					new OverseaModuleMyServiceParser(), this);
 		}
@@ -221,7 +221,7 @@ public class OverseaModuleMyServiceFragment extends Fragment implements View.OnC
     		goLogin();
     		break;
     	case R.id.iv_user_head: //点击头像，如果已经登陆，进入账户设置界面，否则进入登陆界面
-    		if(!TextUtils.isEmpty(SharedPrefUtils.getString(FifthAveApplication
+    		if(!TextUtils.isEmpty(PrefUtil.getString(FifthAveApplication
     				.getContext(), "mtoken", ""))){
     			startActivity(new Intent(getActivity(),AccountSettingActivity.class));
     		}else{
@@ -232,7 +232,7 @@ public class OverseaModuleMyServiceFragment extends Fragment implements View.OnC
     		startActivity(new Intent(getActivity(),AccountSettingActivity.class));
 			break;
     	case R.id.rl_oversea_module_order: //海外直邮订单
-			if(!TextUtils.isEmpty(SharedPrefUtils.getString(FifthAveApplication
+			if(!TextUtils.isEmpty(PrefUtil.getString(FifthAveApplication
     				.getContext(), "mtoken", ""))){
     			startActivity(new Intent(getActivity(),OverseaModuleOrderActivity.class));
     		}else{
@@ -243,7 +243,7 @@ public class OverseaModuleMyServiceFragment extends Fragment implements View.OnC
     		startActivity(new Intent(getActivity(),RegistActivity.class));
     		break;
     	case R.id.ll_appointment_service: //预约服务
-    		if(!TextUtils.isEmpty(SharedPrefUtils.getString(FifthAveApplication
+    		if(!TextUtils.isEmpty(PrefUtil.getString(FifthAveApplication
     				.getContext(), "mtoken", ""))){
     			Intent serviceIntent = new Intent(getActivity(),OverseaModuleMyServiceActivity.class);
     			serviceIntent.putExtra("position", 0);
@@ -253,7 +253,7 @@ public class OverseaModuleMyServiceFragment extends Fragment implements View.OnC
     		}
     		break;
     	case R.id.ll_assessment_service: //障碍体检服务
-    		if(!TextUtils.isEmpty(SharedPrefUtils.getString(FifthAveApplication
+    		if(!TextUtils.isEmpty(PrefUtil.getString(FifthAveApplication
     				.getContext(), "mtoken", ""))){
     			Intent serviceIntent = new Intent(getActivity(),OverseaModuleMyServiceActivity.class);
     			serviceIntent.putExtra("position", 1);
@@ -263,7 +263,7 @@ public class OverseaModuleMyServiceFragment extends Fragment implements View.OnC
     		}
     		break;
     	case R.id.ll_my_question: //我的留言
-    		if(!TextUtils.isEmpty(SharedPrefUtils.getString(FifthAveApplication
+    		if(!TextUtils.isEmpty(PrefUtil.getString(FifthAveApplication
     				.getContext(), "mtoken", ""))){
     			Intent serviceIntent = new Intent(getActivity(),OverseaModuleMyServiceActivity.class);
     			serviceIntent.putExtra("position", 2);
@@ -296,7 +296,7 @@ public class OverseaModuleMyServiceFragment extends Fragment implements View.OnC
 	 */
 	private void goLogin() {
 		// “是否已经看过快速登陆界面”判断用户进入登陆界面或快速登陆界面
-		if (SharedPrefUtils.getBoolean(FifthAveApplication.getContext(), "is_fast_login", true)) {
+		if (PrefUtil.getBoolean(FifthAveApplication.getContext(), "is_fast_login", true)) {
 			startActivity(new Intent(getActivity(), FastLoginActivity.class));
 		} else {
 			startActivity(new Intent(getActivity(), AccountPasswordLoginActivity.class));
@@ -411,7 +411,7 @@ public class OverseaModuleMyServiceFragment extends Fragment implements View.OnC
     private void initView(){
     	if(serviceData != null){
     		if(!TextUtils.isEmpty(serviceData.getAvatar())){
-    			ImageLoader.getInstance().displayImage(serviceData.getAvatar(), avatarImage,ImageDisplayOptions.AVATAR_OPTIONS);
+    			ImageLoader.getInstance().displayImage(serviceData.getAvatar(), avatarImage,DisplayOptions.AVATAR_OPTIONS);
 	        }
     		
     		if(serviceData.getUser_id().equals("0")){ //用户ID为0时显示登陆提示

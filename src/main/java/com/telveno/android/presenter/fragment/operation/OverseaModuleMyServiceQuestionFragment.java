@@ -16,12 +16,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.network.http.callback.RequestCallback;
-import com.telveno.android.network.http.RequestManager;
-import com.telveno.android.network.http.RequestParamsBuilder;
-import com.telveno.android.utils.NetworkUtils;
-import com.telveno.android.utils.LoadingDialog;
-import com.telveno.android.utils.SharedPrefUtils;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
+import com.telveno.android.util.NetworkUtils;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.PrefUtil;
 import com.telveno.android.component.customlistview.CustomFooterView;
 import com.telveno.android.component.customlistview.CustomHeaderView;
 import com.telveno.android.data.app.Result;
@@ -42,7 +42,7 @@ import java.util.List;
  * 我的留言
  */
 public class OverseaModuleMyServiceQuestionFragment extends Fragment
-		implements View.OnClickListener,RequestCallback {
+		implements View.OnClickListener,RequestListener {
 
 
 	protected boolean isLoaded;
@@ -151,7 +151,7 @@ public class OverseaModuleMyServiceQuestionFragment extends Fragment
 			RequestManager.getInstance().request(0, "post", "http://api.shop.example",
 					"overseas/overseas_center",
 					// 封装post参数
-					RequestParamsBuilder.getInstance().buildParamsFor("3"),
+					RequestParameterFactory.getInstance().withType("3"),
 					// 指定Parser解析哪个类的子类
 					new OverseaModuleMyQuestionParser(), this);
 		}
@@ -288,10 +288,10 @@ public class OverseaModuleMyServiceQuestionFragment extends Fragment
 		switch (v.getId()) {
 			// 去提问
 			case R.id.tv_to_select:
-				if(TextUtils.isEmpty(SharedPrefUtils.getString(FifthAveApplication
+				if(TextUtils.isEmpty(PrefUtil.getString(FifthAveApplication
 						.getContext(), "mtoken", ""))){
 					// “是否已经看过快速登陆界面”判断用户进入登陆界面或快速登陆界面
-					if (SharedPrefUtils.getBoolean(FifthAveApplication.getContext(), "is_fast_login", true)) {
+					if (PrefUtil.getBoolean(FifthAveApplication.getContext(), "is_fast_login", true)) {
 						startActivity(new Intent(getActivity(), FastLoginActivity.class));
 					} else {
 						startActivity(new Intent(getActivity(), AccountPasswordLoginActivity.class));

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.net.request.callback.RequestListener;
-import com.telveno.android.net.request.RequestManager;
-import com.telveno.android.net.request.RequestParamsBuilder;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestCallback;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.data.operation.OverseaModuleServiceProjectData;
-import com.telveno.android.viewadapter.operation.FilterAdapter;
+import com.telveno.android.viewadapter.operation.OverseaModuleFilterAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * pending* change as the user taps. Pending ids are copied into selected* only when tv_commit is
  * pressed. Group index 0 is country, 1 is parent and 2 is catalog.
  */
-public class OverseaModuleScreenFragment extends Fragment implements View.OnClickListener,RequestListener,FilterAdapter.OnFilterChangeListener {
+public class OverseaModuleScreenFragment extends Fragment implements View.OnClickListener,RequestCallback,OverseaModuleFilterAdapter.OnFilterChangeListener {
     private static final int DEFAULT_VALUE=0;
     private static final String FILTER_INFO_KEY = "filter_info";
     private static final String COUNTRY_ID_KEY = "country_id";
@@ -56,7 +56,7 @@ public class OverseaModuleScreenFragment extends Fragment implements View.OnClic
     private TextView commitView;
 
     private List<OverseaModuleServiceProjectData.Filter_data> filters;
-    private FilterAdapter adapter;
+    private OverseaModuleFilterAdapter adapter;
     private OnScreenConfirmListener listener;
 
     @Override
@@ -112,7 +112,7 @@ public class OverseaModuleScreenFragment extends Fragment implements View.OnClic
         // not run.
         if(filters!=null&&filters.size()>0){
             applySelection();
-            adapter=new FilterAdapter(getActivity(),filters);
+            adapter=new OverseaModuleFilterAdapter(getActivity(),filters);
             mRecyclerView.setAdapter(adapter);
             adapter.setOnFilterChangeListener(this);
         }
@@ -255,7 +255,7 @@ public class OverseaModuleScreenFragment extends Fragment implements View.OnClic
     private void loadCatalogs(int parentId) {
         LoadingDialog.show();
         // Request id DEFAULT_VALUE (0) routes the reply to the catalog branch in onRequestSuccess.
-        RequestManager.getInstance().request(DEFAULT_VALUE,"post","http://api.restful.example","ovsproject/ovsproject_cata", RequestParamsBuilder.getInstance().addParam(parentId+""),this);
+        RequestManager.getInstance().request(DEFAULT_VALUE,"post","http://api.restful.example","ovsproject/ovsproject_cata", RequestParameterFactory.getInstance().withId(parentId+""),this);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class OverseaModuleScreenFragment extends Fragment implements View.OnClic
     }
 
     @Override
-    public void onRequestSuccess(int requestId, int flag, String result) {
+    public void onRequestSuccess2(int requestId, int flag, String result) {
         // The dialog is hidden before parsing, so it closes even on a non-ok code or a JSON error.
         LoadingDialog.hide();
         switch (requestId){

@@ -21,9 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telveno.android.R;
-import com.telveno.android.net.request.callback.RequestCallback;
-import com.telveno.android.net.request.RequestManager;
-import com.telveno.android.net.request.RequestParamsBuilder;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.component.customlistview.CustomFooterView;
@@ -32,7 +32,7 @@ import com.telveno.android.component.customview.MyListView;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.OverseaModuleServiceProjectData;
 import com.telveno.android.model.operation.OverseaModuleServiceProjectParser;
-import com.telveno.android.presenter.activity.app.ActivityStack;
+import com.telveno.android.presenter.activity.app.AppManager;
 import com.telveno.android.presenter.activity.operation.OverseaModuleActivity;
 import com.telveno.android.viewadapter.operation.CataAdapter;
 import com.telveno.android.viewadapter.operation.ProjectAdapter;
@@ -47,7 +47,7 @@ import java.util.List;
  * a catalog popup, and the screen icon opens a filter drawer on the host activity. Data loads on
  * first visibility.
  */
-public class OverseaModuleServiceProjectFragment extends Fragment implements View.OnClickListener,RequestCallback{
+public class OverseaModuleServiceProjectFragment extends Fragment implements View.OnClickListener,RequestListener{
     private static final int REQUEST_LIST =0;
     private OverseaModuleServiceProjectData projectData;
     private int countryId;
@@ -201,7 +201,7 @@ public class OverseaModuleServiceProjectFragment extends Fragment implements Vie
             if(isLoadingDialogNeeded){
                 LoadingDialog.show();
             }
-            RequestManager.getInstance().request(REQUEST_LIST, "post", "http://api.restful.example", "ovsproject/ovsproject_list", RequestParamsBuilder.getInstance().build(nextPage, countryId, parentId, cataId), new OverseaModuleServiceProjectParser(),this);
+            RequestManager.getInstance().request(REQUEST_LIST, "post", "http://api.restful.example", "ovsproject/ovsproject_list", RequestParameterFactory.getInstance().withProjectFilter(nextPage, countryId, parentId, cataId), new OverseaModuleServiceProjectParser(),this);
         }
     }
 
@@ -349,7 +349,7 @@ public class OverseaModuleServiceProjectFragment extends Fragment implements Vie
                     // The drawer receives the ids reported in the last reply, not the local
                     // countryId, parentId and cataId. Nothing opens until a reply has brought
                     // filter groups.
-                    Activity activity=ActivityStack.findActivity(OverseaModuleActivity.class);
+                    Activity activity=AppManager.findActivity(OverseaModuleActivity.class);
                     if(activity!=null){
                         ((OverseaModuleActivity)activity).openScreenDrawer(filters,projectData.getCountry_id(),projectData.getParent_id(),projectData.getCata_id());
                     }

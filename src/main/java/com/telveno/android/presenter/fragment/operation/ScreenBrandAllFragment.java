@@ -53,7 +53,7 @@ public class ScreenBrandAllFragment extends Fragment implements AdapterView.OnIt
     private Handler handler=new Handler(){
         public void handleMessage(Message msg) {
             Collections.sort(sortedBrands,pinyinComparator);
-            adapter=new BrandSortAdapter(getActivity(), sortedBrands, brandId);
+            adapter=new BrandSortAdapter(getActivity(), sortedBrands, String.valueOf(brandId));
             listView.setAdapter(adapter);
         };
     };

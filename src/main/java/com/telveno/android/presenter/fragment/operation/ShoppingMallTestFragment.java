@@ -573,7 +573,7 @@ public class ShoppingMallTestFragment extends Fragment implements
 
             @Override
             public void onPermissionRationaleShouldBeShown(PermissionRequest rationale, PermissionToken token) {
-                token.Gg();
+                token.continuePermissionRequest();
             }
         },"android.permission.CAMERA");
 	}

@@ -141,7 +141,7 @@ public class UsableDiscounCouponFragment extends Fragment implements RequestCall
         // showAvailableCoupons.
         RequestManager.getInstance().requestText(1, "post",
                 "rpcshop/getcartcoupons", RequestParameterFactory
-                        .getInstance().withDeliveryInfo(delivery_sn,delivery_time_type_id,delivery_type_id,bonus_id,delivery_address_id,receiver_detail, payment_id), this);
+                        .getInstance().withRefundPending(delivery_sn,delivery_time_type_id,delivery_type_id,bonus_id,delivery_address_id,receiver_detail, payment_id), this);
 
     }
     /**

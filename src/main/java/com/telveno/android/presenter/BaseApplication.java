@@ -1,2 +1,0 @@
-package com.telveno.android.presenter;
-public class BaseApplication extends android.app.Application {}

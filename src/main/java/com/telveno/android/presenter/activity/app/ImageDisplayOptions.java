@@ -1,2 +1,0 @@
-package com.telveno.android.presenter.activity.app;
-public class ImageDisplayOptions {}

@@ -1,2 +1,0 @@
-package com.telveno.android.util;
-public class EncodeUtils {}
