@@ -31,6 +31,7 @@ done
 unpack "$target/aar/test" "$target/test-classes" >/dev/null
 
 args=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
 packages=()
 for dir in $main; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -17,4 +17,8 @@ public abstract class RefreshListenerAdapter {
 
     public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
     }
+
+    /** The refresh has finished (finishRefreshing() was called). */
+    public void onFinishRefresh() {
+    }
 }

@@ -103,6 +103,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     public void finishRefreshing() {
         if (!refreshing) return;
         refreshing = false;
+        listener.onFinishRefresh();
         if (headerView == null) return;
         headerView.onFinish(new OnAnimEndListener() {
             @Override

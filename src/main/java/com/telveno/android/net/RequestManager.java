@@ -112,6 +112,10 @@ public class RequestManager {
 		requestText(tag, method, path, params, callback);
 	}
 
+	public void request(int tag, String method, String path, RequestParams params, RequestCallback callback) {
+		requestText(tag, method, path, params, callback);
+	}
+
 	public void requestForResult(int tag, String method, String host, String path, RequestParams params,
 			IParser<? extends Result<?>> parser, RequestListener listener) {
 		request(tag, method, path, params, parser, listener);

@@ -3264,4 +3264,100 @@ public class RequestParameterFactory {
 
 		return this.params;
 	}
+
+	// 分类下的品牌列表
+	public RequestParams buildBrandListParams(String id, String cateId, String promotionId, String promotionIds, String special) {
+		Map<String, String> params = getCommomParameters();
+		params.put("id", id);
+		params.put("cate_id", cateId);
+		params.put("promotion_id", promotionId);
+		params.put("promotion_ids", promotionIds);
+		params.put("special", special);
+
+		String signature = buildSign(params);
+		this.params = new RequestParams(params);
+		this.params.put("sign", signature);
+
+		return this.params;
+	}
+
+	// 购物车: 按商品id(多个以冒号分隔)更新选中状态
+	public RequestParams withProductIdsStatus(String product_id, int status, int allenable) {
+		Map<String, String> params = getCommomParameters();
+		params.put("product_id", product_id);
+		params.put("status", String.valueOf(status));
+		params.put("allenable", String.valueOf(allenable));
+
+		String signature = buildSign(params);
+		this.params = new RequestParams(params);
+		this.params.put("sign", signature);
+
+		return this.params;
+	}
+
+	// 未登录购物车: 商品能否再买一件
+	public RequestParams withProductSsId(int product_id, String ss_id) {
+		Map<String, String> params = getCommomParameters();
+		params.put("product_id", String.valueOf(product_id));
+		params.put("ss_id", ss_id);
+
+		String signature = buildSign(params);
+		this.params = new RequestParams(params);
+		this.params.put("sign", signature);
+
+		return this.params;
+	}
+
+	// 拼团订单确认信息
+	public RequestParams withIdUserAddress(String id, String user_id, String address_id) {
+		Map<String, String> params = getCommomParameters();
+		params.put("id", id);
+		params.put("user_id", user_id);
+		params.put("address_id", address_id);
+
+		String signature = buildSign(params);
+		this.params = new RequestParams(params);
+		this.params.put("sign", signature);
+
+		return this.params;
+	}
+
+	// 意见反馈
+	public RequestParams withFeedback(String mobile_phone, String type_id, String content) {
+		Map<String, String> params = getCommomParameters();
+		params.put("mobile_phone", mobile_phone);
+		params.put("type_id", type_id);
+		params.put("content", content);
+
+		String signature = buildSign(params);
+		this.params = new RequestParams(params);
+		this.params.put("sign", signature);
+
+		return this.params;
+	}
+
+	// 扫码登录
+	public RequestParams withQrCode(String qrcode) {
+		Map<String, String> params = getCommomParameters();
+		params.put("qrcode", qrcode);
+
+		String signature = buildSign(params);
+		this.params = new RequestParams(params);
+		this.params.put("sign", signature);
+
+		return this.params;
+	}
+
+	// 扫码登录授权
+	public RequestParams withQrCodeAgree(String qrcode, String agree) {
+		Map<String, String> params = getCommomParameters();
+		params.put("qrcode", qrcode);
+		params.put("agree", agree);
+
+		String signature = buildSign(params);
+		this.params = new RequestParams(params);
+		this.params.put("sign", signature);
+
+		return this.params;
+	}
 }

@@ -56,5 +56,23 @@ public class OverseaModuleAssessmentDetailData implements Serializable {
     }
 
     public static class Evaluate_cont implements Serializable {
+        private String title;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
     }
 }

@@ -25,5 +25,32 @@ public class OverseaModuleCountryAreaData implements Serializable {
     }
 
     public static class Ovsproject_country implements Serializable {
+        private String c_id;
+        private String name;
+        private String national_flag;
+
+        public String getC_id() {
+            return c_id;
+        }
+
+        public void setC_id(String c_id) {
+            this.c_id = c_id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getNational_flag() {
+            return national_flag;
+        }
+
+        public void setNational_flag(String national_flag) {
+            this.national_flag = national_flag;
+        }
     }
 }

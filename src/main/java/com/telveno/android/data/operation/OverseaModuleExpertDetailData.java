@@ -43,6 +43,25 @@ public class OverseaModuleExpertDetailData implements Serializable {
         public void setId(int id) {
             this.id = id;
         }
+
+        private String expert_img;
+        private String introduce;
+
+        public String getExpert_img() {
+            return expert_img;
+        }
+
+        public void setExpert_img(String expert_img) {
+            this.expert_img = expert_img;
+        }
+
+        public String getIntroduce() {
+            return introduce;
+        }
+
+        public void setIntroduce(String introduce) {
+            this.introduce = introduce;
+        }
     }
 
     public static class Online_info implements Serializable {

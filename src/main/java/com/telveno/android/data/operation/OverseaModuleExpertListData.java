@@ -25,5 +25,41 @@ public class OverseaModuleExpertListData implements Serializable {
     }
 
     public static class ExpertList implements Serializable {
+        private int id;
+        private String expert_name;
+        private String expert_img;
+        private String introduce;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getExpert_name() {
+            return expert_name;
+        }
+
+        public void setExpert_name(String expert_name) {
+            this.expert_name = expert_name;
+        }
+
+        public String getExpert_img() {
+            return expert_img;
+        }
+
+        public void setExpert_img(String expert_img) {
+            this.expert_img = expert_img;
+        }
+
+        public String getIntroduce() {
+            return introduce;
+        }
+
+        public void setIntroduce(String introduce) {
+            this.introduce = introduce;
+        }
     }
 }

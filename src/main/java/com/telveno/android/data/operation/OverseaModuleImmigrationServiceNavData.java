@@ -13,6 +13,14 @@ public class OverseaModuleImmigrationServiceNavData implements Serializable {
         this.title = title;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
     public void setSelect(boolean select) {
         this.select = select;
     }

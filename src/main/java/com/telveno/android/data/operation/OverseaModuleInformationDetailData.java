@@ -63,12 +63,85 @@ public class OverseaModuleInformationDetailData implements Serializable {
         public void setLiked(int liked) {
             this.liked = liked;
         }
+
+        private String title;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
     }
 
     public static class Project_info implements Serializable {
+        private int id;
+        private String project_title;
+        private String project_img;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getProject_title() {
+            return project_title;
+        }
+
+        public void setProject_title(String project_title) {
+            this.project_title = project_title;
+        }
+
+        public String getProject_img() {
+            return project_img;
+        }
+
+        public void setProject_img(String project_img) {
+            this.project_img = project_img;
+        }
     }
 
     public static class Other_article_info implements Serializable {
+        private String article_id;
+        private String title;
+        private String thumb;
+
+        public String getArticle_id() {
+            return article_id;
+        }
+
+        public void setArticle_id(String article_id) {
+            this.article_id = article_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public void setThumb(String thumb) {
+            this.thumb = thumb;
+        }
     }
 
     public static class Share_info implements Serializable {

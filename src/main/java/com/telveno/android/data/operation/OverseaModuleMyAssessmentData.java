@@ -25,5 +25,32 @@ public class OverseaModuleMyAssessmentData implements Serializable {
     }
 
     public static class AssessmentList implements Serializable {
+        private int id;
+        private String title;
+        private String add_time;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getAdd_time() {
+            return add_time;
+        }
+
+        public void setAdd_time(String add_time) {
+            this.add_time = add_time;
+        }
     }
 }

@@ -25,5 +25,32 @@ public class OverseaModuleMyQuestionData implements Serializable {
     }
 
     public static class QuestionList implements Serializable {
+        private int id;
+        private String question;
+        private String add_time;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public void setQuestion(String question) {
+            this.question = question;
+        }
+
+        public String getAdd_time() {
+            return add_time;
+        }
+
+        public void setAdd_time(String add_time) {
+            this.add_time = add_time;
+        }
     }
 }

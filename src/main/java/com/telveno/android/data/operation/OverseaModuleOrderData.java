@@ -34,5 +34,24 @@ public class OverseaModuleOrderData implements Serializable {
         public void setOrder_id(String order_id) {
             this.order_id = order_id;
         }
+
+        private String product_name;
+        private String order_status_desc;
+
+        public String getProduct_name() {
+            return product_name;
+        }
+
+        public void setProduct_name(String product_name) {
+            this.product_name = product_name;
+        }
+
+        public String getOrder_status_desc() {
+            return order_status_desc;
+        }
+
+        public void setOrder_status_desc(String order_status_desc) {
+            this.order_status_desc = order_status_desc;
+        }
     }
 }

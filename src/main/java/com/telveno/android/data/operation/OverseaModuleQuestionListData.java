@@ -105,5 +105,32 @@ public class OverseaModuleQuestionListData implements Serializable {
     }
 
     public static class Question_list implements Serializable {
+        private int question_id;
+        private String question;
+        private String reply_cont;
+
+        public int getQuestion_id() {
+            return question_id;
+        }
+
+        public void setQuestion_id(int question_id) {
+            this.question_id = question_id;
+        }
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public void setQuestion(String question) {
+            this.question = question;
+        }
+
+        public String getReply_cont() {
+            return reply_cont;
+        }
+
+        public void setReply_cont(String reply_cont) {
+            this.reply_cont = reply_cont;
+        }
     }
 }

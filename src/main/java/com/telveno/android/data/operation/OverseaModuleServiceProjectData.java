@@ -127,6 +127,33 @@ public class OverseaModuleServiceProjectData implements Serializable {
     }
 
     public static class Ovsproject_project implements Serializable {
+        private int id;
+        private String project_title;
+        private String project_img;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getProject_title() {
+            return project_title;
+        }
+
+        public void setProject_title(String project_title) {
+            this.project_title = project_title;
+        }
+
+        public String getProject_img() {
+            return project_img;
+        }
+
+        public void setProject_img(String project_img) {
+            this.project_img = project_img;
+        }
     }
 
     public static class Overseas_cata implements Serializable {

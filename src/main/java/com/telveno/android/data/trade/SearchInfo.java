@@ -6,6 +6,8 @@ package com.telveno.android.data.trade;
 public class SearchInfo {
 	private String type;
 	private String goods_name;
+	// 跳转地址: SearchDao 不读出, 为 null
+	private String uri;
 
 	public SearchInfo(String type, String goods_name) {
 		this.type = type;
@@ -14,5 +16,9 @@ public class SearchInfo {
 
 	public String getGoods_name() {
 		return goods_name;
+	}
+
+	public String getUri() {
+		return uri;
 	}
 }

@@ -45,7 +45,7 @@ import com.telveno.android.util.DimenUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.LoginChecker;
 import com.telveno.android.util.PrefUtil;
-import com.telveno.android.util.ShowToastHelper;
+import com.telveno.android.util.ToastUtil;
 import com.telveno.android.util.StringUtil;
 import com.telveno.android.util.ToastUtil2;
 import com.telveno.android.viewadapter.base.ViewHolder;
@@ -325,13 +325,13 @@ public class HomeFeedAdapter extends ViewTypeAdapter {
             public void onRequestSuccess(int requestCode, int responseCode, Result<?> result) {
                 if("ok".equals(result.getResult_code())){
                     entity.setUser_subscribe("0");
-                    ShowToastHelper.showToast(v.getContext(),"取消订阅成功");
+                    ToastUtil.showToast(v.getContext(),"取消订阅成功");
                 }
             }
 
             @Override
             public void onRequestError(int requestCode, Throwable error) {
-                ShowToastHelper.showToast(v.getContext(),"网络错误");
+                ToastUtil.showToast(v.getContext(),"网络错误");
             }
         });
     }
@@ -941,15 +941,15 @@ public class HomeFeedAdapter extends ViewTypeAdapter {
                         // follow state the server refused.
                         publisher.setIs_fans(targetFans);
                         notifyDataSetChanged();
-                        ShowToastHelper.showToast(FifthAveApplication.getContext(), "关注成功");
+                        ToastUtil.showToast(FifthAveApplication.getContext(), "关注成功");
                     } else {
-                        ShowToastHelper.showToast(FifthAveApplication.getContext(), "关注失败");
+                        ToastUtil.showToast(FifthAveApplication.getContext(), "关注失败");
                     }
                 }
 
                 @Override
                 public void onRequestError(int requestCode, Throwable error) {
-                    ShowToastHelper.showToast(FifthAveApplication.getContext(), "关注失败");
+                    ToastUtil.showToast(FifthAveApplication.getContext(), "关注失败");
                 }
             });
         }

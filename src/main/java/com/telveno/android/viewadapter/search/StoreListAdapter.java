@@ -132,7 +132,7 @@ public class StoreListAdapter extends BaseAdapter {
 						if (isLogin) {
 							if(finalHolder.collectIcon.isSelected()){
 								//取消收藏
-								RequestApi.cancelCollectStore(storeId, new RequestListener() {
+								RequestApi.deleteCollected(storeId, "store", new RequestListener() {
 									@Override
 									public void onRequestStart(int requestCode) {
 
@@ -162,7 +162,7 @@ public class StoreListAdapter extends BaseAdapter {
 								});
 							}else{
 								//添加收藏
-								RequestApi.collectStore(storeId, new RequestListener() {
+								RequestApi.storeCollection(storeId, new RequestListener() {
 									@Override
 									public void onRequestStart(int requestCode) {
 

@@ -43,6 +43,13 @@ public class AppManager {
 	}
 
 	/**
+	 * 从堆栈中移除已销毁的Activity
+	 */
+	public void removeActivity(Activity activity) {
+		activityStack.remove(activity);
+	}
+
+	/**
 	 * 获取当前Activity（堆栈中最后一个压入的）
 	 */
 	public Activity currentActivity() {

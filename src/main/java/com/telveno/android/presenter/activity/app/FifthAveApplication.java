@@ -1,7 +1,9 @@
 package com.telveno.android.presenter.activity.app;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.android.volley.RequestQueue;
@@ -11,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.telveno.android.util.PrefUtil;
 
 /**
- * 应用入口: 保存全局 Context, 初始化图片加载.
+ * 应用入口: 保存全局 Context, 初始化图片加载, 把每个页面登记到 AppManager 的页面栈.
  */
 public class FifthAveApplication extends Application {
 
@@ -29,6 +31,37 @@ public class FifthAveApplication extends Application {
 		super.onCreate();
 		instance = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+				AppManager.getInstance().addActivity(activity);
+			}
+
+			@Override
+			public void onActivityDestroyed(Activity activity) {
+				AppManager.getInstance().removeActivity(activity);
+			}
+
+			@Override
+			public void onActivityStarted(Activity activity) {
+			}
+
+			@Override
+			public void onActivityResumed(Activity activity) {
+			}
+
+			@Override
+			public void onActivityPaused(Activity activity) {
+			}
+
+			@Override
+			public void onActivityStopped(Activity activity) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+			}
+		});
 	}
 
 	public static FifthAveApplication getInstance() {

@@ -1764,7 +1764,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void requestFashionInfo() {
 		RequestManager.getInstance().requestText(13, "post", "rpcgood/fashionmanager_info",
-				RequestParameterFactory.getInstance().fashionManagerParams(), this);
+				RequestParameterFactory.getInstance().signedCommonParams(), this);
 	}
 
 	/**
@@ -1772,7 +1772,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void requestSelfToStoreInfo() {
 		RequestManager.getInstance().requestText(14, "post", "rpcgood/selftostore_info",
-				RequestParameterFactory.getInstance().selfToStoreParams(), this);
+				RequestParameterFactory.getInstance().signedCommonParams(), this);
 	}
 
 	/**
@@ -2562,7 +2562,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void requestUubeeInfo(String id) {
 		RequestManager.getInstance().requestText(20, "post", "rpcgood/uubee_info",
-				RequestParameterFactory.getInstance().withProductId(id), this);
+				RequestParameterFactory.getInstance().withProductIdOnly(id), this);
 	}
 
 	/**
@@ -2572,7 +2572,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		// Same endpoint as requestUubeeInfo. Request type 21 routes the reply to the status branch
 		// instead of the info dialog.
 		RequestManager.getInstance().requestText(21, "post", "rpcgood/uubee_info",
-				RequestParameterFactory.getInstance().withProductId(id), this);
+				RequestParameterFactory.getInstance().withProductIdOnly(id), this);
 	}
 
 	/**
@@ -2580,7 +2580,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void requestTaxPostFee() {
 		RequestManager.getInstance().requestText(18, "post", "rpcgood/tax_post_fee_info",
-				RequestParameterFactory.getInstance().withProductId(id), this);
+				RequestParameterFactory.getInstance().withProductIdOnly(id), this);
 	}
 
 	/**

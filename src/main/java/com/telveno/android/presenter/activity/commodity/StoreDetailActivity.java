@@ -376,7 +376,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void requestStoreDetail(String store, String longitude, String latitude, String region) {
         RequestManager request = RequestManager.getInstance();
-        RequestParams param = RequestParameterFactory.getInstance().getStoreDetailParams(store, longitude, latitude, region);
+        RequestParams param = RequestParameterFactory.getInstance().withCataLocation(store, longitude, latitude, region);
         request.request(0, "post", ApiEndpoints.GoodStoreDetail, param, new StoreDetailParser(), this);
     }
 

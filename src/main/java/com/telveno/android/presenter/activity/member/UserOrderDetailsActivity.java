@@ -20,19 +20,19 @@ import android.widget.TextView;
 
 import com.telveno.android.R;
 import com.telveno.android.net.callback.RequestCallback;
-import com.telveno.android.net.api.HttpManager;
-import com.telveno.android.net.api.RequestParamsFactory;
-import com.telveno.android.net.api.ApiUrls;
+import com.telveno.android.net.RequestManager;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.net.ApiEndpoints;
 import com.telveno.android.net.ShareDialog;
-import com.telveno.android.util.ProgressUtils;
-import com.telveno.android.util.ToastUtils;
-import com.telveno.android.util.StringUtils;
-import com.telveno.android.util.ViewUtils;
+import com.telveno.android.util.LoadingDialog;
+import com.telveno.android.util.ToastUtil;
+import com.telveno.android.util.StringUtil;
+import com.telveno.android.util.ViewUtil;
 import com.telveno.android.util.Logger;
-import com.telveno.android.util.EncodeUtils;
+import com.telveno.android.util.Base64Codec;
 import com.telveno.android.data.trade.GenerateOrder;
 import com.telveno.android.presenter.activity.app.BaseActivity;
-import com.telveno.android.presenter.activity.app.ImageDisplayOptions;
+import com.telveno.android.presenter.activity.app.DisplayOptions;
 import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
 import com.telveno.android.presenter.activity.trade.ReserveInformationActivity;
 import com.telveno.android.presenter.activity.trade.SelectPaymentMethodActivity2;
@@ -48,7 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows one order. All requests report back to this object, and the id given to HttpManager picks
+ * Shows one order. All requests report back to this object, and the id given to RequestManager picks
  * the handler in onRequestSuccess2: 1 cancel, 2 detail, 3 confirm receipt, 4 share coupon. Id 0 is
  * handled there but never sent from this class.
  */
@@ -250,7 +250,7 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 		// 隐藏物流跟踪文字
 		trackText.setVisibility(View.INVISIBLE);
 		// 设置返回键物理范围
-		ViewUtils.expandTouchArea(backLayout, 25, 25, 25, 25);
+		ViewUtil.expandTouchArea(backLayout, 25, 25, 25, 25);
 	}
 
 	/**
@@ -259,11 +259,11 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 	 * @param orderId
 	 */
 	public void loadOrderDetail(int orderId) {
-		HttpManager fhttp = HttpManager.getInstance();
-		RequestParams params = RequestParamsFactory.getInstance().getOrderDetailParams(orderId);
+		RequestManager fhttp = RequestManager.getInstance();
+		RequestParams params = RequestParameterFactory.getInstance().withOrderIdInt(orderId);
 		// Id 2 routes the response to parseOrderDetail. It is also used to refresh after
 		// confirming receipt.
-		fhttp.request(2, "get", ApiUrls.ORDER_DETAIL, params, this);
+		fhttp.requestText(2, "get", ApiEndpoints.UcenterOrderDetail, params, this);
 	}
 
 	/**
@@ -273,11 +273,11 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 	 */
 	public void cancelOrder(String orderId, String cancelCauses) {
 
-		HttpManager fhttp = HttpManager.getInstance();
-		RequestParams params = RequestParamsFactory.getInstance().getCancelOrderParams(orderId, cancelCauses);
+		RequestManager fhttp = RequestManager.getInstance();
+		RequestParams params = RequestParameterFactory.getInstance().withRefundReason(orderId, cancelCauses);
 		// Id 1 routes to handleCancelOrderResult. The dialog passes order_sn here, not the numeric
 		// id, with a null cause.
-		fhttp.request(1, "get", ApiUrls.CANCEL_ORDER, params, this);
+		fhttp.requestText(1, "get", ApiEndpoints.UcenterCancelOrder, params, this);
 	}
 
 	/**
@@ -287,10 +287,10 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 	 */
 	public void confirmReceive(String orderId) {
 
-		HttpManager fhttp = HttpManager.getInstance();
-		RequestParams params = RequestParamsFactory.getInstance().getConfirmReceiveParams(orderId);
+		RequestManager fhttp = RequestManager.getInstance();
+		RequestParams params = RequestParameterFactory.getInstance().withOrderId(orderId);
 		// Id 3, sent as POST, routes to handleConfirmReceiveResult.
-		fhttp.request(3, "post", ApiUrls.CONFIRM_RECEIVE, params, this);
+		fhttp.requestText(3, "post", ApiEndpoints.UcenterUpdateShippingStatus, params, this);
 	}
 
 
@@ -300,10 +300,10 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 	 * @param orderId
 	 */
 	public void requestShareCoupon(String orderId) {
-		HttpManager fhttp = HttpManager.getInstance();
-		RequestParams params = RequestParamsFactory.getInstance().getShareCouponParams(orderId);
+		RequestManager fhttp = RequestManager.getInstance();
+		RequestParams params = RequestParameterFactory.getInstance().withOrderSnE(orderId);
 		// Id 4 routes to the share-coupon branch, which shows the popup with the returned amount.
-		fhttp.request(4, "post",
+		fhttp.requestText(4, "post",
 				"rpccoupon/ordershare_coupon", params, this);
 	}
 
@@ -311,14 +311,14 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 	public void onRequestStart(int id) {
 		// Every request shows the progress indicator. It is hidden on success or on error, so each
 		// request must end in one of the two callbacks.
-		ProgressUtils.show();
+		LoadingDialog.show();
 
 	}
 
 	// 请求成功回调
 	@Override
 	public void onRequestSuccess2(int id, int resultFlag, String result) {
-		ProgressUtils.hide();
+		LoadingDialog.hide();
 		// A null result runs no handler, but the progress indicator is already hidden.
 		if (result != null) {
 			switch (id) {
@@ -367,7 +367,7 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 			String resultCode = jsonObject.getString("result_code");
 			String msg = jsonObject.getString("result_msg");
 			if (resultCode.equals("ok")) {
-				ToastUtils.showToast(this, msg);
+				ToastUtil.showToast(this, msg);
 				// Reload the detail so the status and bottom bars reflect the received state.
 				loadOrderDetail(orderId);
 			}
@@ -391,7 +391,7 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 				Bundle bundle = new Bundle();
 				// order_sn is encoded the same way as in goToPay before it goes to the payment
 				// screen. order_amount comes from the last detail load.
-				bundle.putString("order_sn",EncodeUtils.encode(order_sn.getBytes()));
+				bundle.putString("order_sn",Base64Codec.encode(order_sn.getBytes()));
 
 				bundle.putString("order_amount", order_amount);
 				bundle.putBoolean("orderCleaning", true);
@@ -399,7 +399,7 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 				startActivity(new Intent(this,SelectPaymentMethodActivity2.class)
 						.putExtras(bundle));
 			} else {
-				ToastUtils.showToast(this, "订单已经失效了，快去从新下单吧~");
+				ToastUtil.showToast(this, "订单已经失效了，快去从新下单吧~");
 			}
 
 		} catch (JSONException e) {
@@ -409,7 +409,7 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 
 	@Override
 	public void onRequestError(int id, Throwable error) {
-		ProgressUtils.hide();
+		LoadingDialog.hide();
 	}
 
 	@Override
@@ -636,7 +636,7 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 						goodsView.setOnClickListener(itemClickListener);
 	
 						ImageLoader.getInstance()
-								.displayImage(thumb,goodsImg,ImageDisplayOptions.DEFAULT_OPTIONS);
+								.displayImage(thumb,goodsImg,DisplayOptions.DEFAULT_OPTIONS);
 	
 						// 获取商品数据后填加到容器
 						goodsLayout.addView(goodsView);
@@ -670,7 +670,7 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 			String resultCode = jsonObject.getString("result_code");
 			String msg = jsonObject.getString("result_msg");
 			if (resultCode.equals("ok")) {
-				ToastUtils.showToast(this, msg);			
+				ToastUtil.showToast(this, msg);			
 				// On a successful cancel, open the order list and close this screen.
 				startActivityForResult(new Intent(this,UserOrderActivity.class), 101);
 				finish();
@@ -717,7 +717,7 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 	private void goToPay() {
 		// Payment data is fetched through GenerateOrder with the "pay_ucenter" source tag. Like
 		// handleGoToPayResult, it needs order_sn to be non-null.
-		new GenerateOrder(this).getGoToPayData(EncodeUtils.encode(order_sn.getBytes()), "pay_ucenter");
+		new GenerateOrder(this).getGoToPayData(Base64Codec.encode(order_sn.getBytes()), "pay_ucenter");
 	
 	}
 
@@ -739,7 +739,7 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 		public void onClick(View v) {
 			String goodsId = (String) v.getTag();
 			// A null or empty product id makes the tap do nothing.
-			if (!"".equals(StringUtils.nullToEmpty(goodsId))) {
+			if (!"".equals(StringUtil.nullToEmpty(goodsId))) {
 				Intent intent = new Intent();
 				intent.setClass(UserOrderDetailsActivity.this, NewGoodDetailsActivity.class);
 				intent.putExtra("id", goodsId);

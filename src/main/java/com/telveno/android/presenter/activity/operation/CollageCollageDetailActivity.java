@@ -21,13 +21,13 @@ import com.telveno.android.R;
 import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.net.callback.RequestCallback;
 import com.telveno.android.net.RequestManager;
-import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.RequestParameterFactory;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
-import com.telveno.android.util.ShareUtils;
+import com.telveno.android.net.ShareDialog;
 import com.telveno.android.util.DimenUtils;
-import com.telveno.android.util.SharedPrefUtils;
-import com.telveno.android.util.DateUtil;
+import com.telveno.android.util.PrefUtil;
+import com.telveno.android.util.DateUtils2;
 import com.telveno.android.component.customview.MyGridView;
 import com.telveno.android.component.customview.MyListView;
 import com.telveno.android.data.app.Result;
@@ -35,9 +35,9 @@ import com.telveno.android.data.operation.CollageCollageDetailData;
 import com.telveno.android.data.operation.CollageCollageDetailRecommendData;
 import com.telveno.android.model.operation.CollageCollageDetailParser;
 import com.telveno.android.model.operation.CollageCollageDetailRecommendParser;
-import com.telveno.android.presenter.activity.app.ActivityStack;
+import com.telveno.android.presenter.activity.app.AppManager;
 import com.telveno.android.presenter.activity.app.BaseActivity;
-import com.telveno.android.presenter.activity.app.ImageDisplayOptions;
+import com.telveno.android.presenter.activity.app.DisplayOptions;
 import com.telveno.android.viewadapter.operation.CollageAvatarAdapter;
 import com.telveno.android.viewadapter.operation.CollageRecommendAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -101,7 +101,7 @@ public class CollageCollageDetailActivity extends BaseActivity implements View.O
                     bindData();
                     if (showShareOnLoad) {
                         showShareOnLoad = false;
-                        ShareUtils.getInstance().showShare(CollageCollageDetailActivity.this, collageDetail.getShare_title(), collageDetail.getShare_content(), collageDetail.getShare_image(), collageDetail.getShare_url());
+                        ShareDialog.showShareDialog(CollageCollageDetailActivity.this, collageDetail.getShare_content(), collageDetail.getShare_title(), collageDetail.getShare_image(), collageDetail.getShare_url());
                     }
                     break;
                 case MSG_RECOMMEND_REFRESH:
@@ -179,7 +179,7 @@ public class CollageCollageDetailActivity extends BaseActivity implements View.O
         showShareOnLoad = getIntent().getBooleanExtra("is_show_share_dialog", false);
         // After a payment, back goes to the collage home instead of only closing. onDestroy clears
         // this preference, so it lasts for one detail screen.
-        isPaySuccess = SharedPrefUtils.getBoolean(this, "is_pay_success", false);
+        isPaySuccess = PrefUtil.getBoolean(this, "is_pay_success", false);
         // When offline, no request is sent and the retry view is shown. tv_connection calls
         // initData again.
         if (!checkNetworkState()) return;
@@ -190,19 +190,19 @@ public class CollageCollageDetailActivity extends BaseActivity implements View.O
 
     private void requestRecommendGroups() {
         LoadingDialog.show();
-        RequestManager.getInstance().sendParsedRequest(MSG_RECOMMEND_REFRESH, "post", "http://api.restful.example", "fightgroups/recommendgroups", RequestParamsBuilder.getInstance().buildRecommendGroupsParams(mId), new CollageCollageDetailRecommendParser(), this);
+        RequestManager.getInstance().sendParsedRequest(MSG_RECOMMEND_REFRESH, "post", "http://api.restful.example", "fightgroups/recommendgroups", RequestParameterFactory.getInstance().withIdOnly(mId), new CollageCollageDetailRecommendParser(), this);
     }
 
     private void requestJoinedGroups() {
         LoadingDialog.show();
-        RequestManager.getInstance().sendParsedRequest(MSG_SHARE, "post", "http://api.restful.example", "fightgroups/joinedgroups", RequestParamsBuilder.getInstance().buildJoinedGroupsParams(mId), new CollageCollageDetailParser(), this);
+        RequestManager.getInstance().sendParsedRequest(MSG_SHARE, "post", "http://api.restful.example", "fightgroups/joinedgroups", RequestParameterFactory.getInstance().withIdOnly(mId), new CollageCollageDetailParser(), this);
     }
 
     private void requestCheckCanGroup() {
         LoadingDialog.show();
         RequestManager.getInstance().sendStringRequest(REQUEST_CHECK_GROUP, "post", "http://api.restful.example", "fightgroups/checkcangroup",
-                RequestParamsBuilder.getInstance()
-                        .buildCheckCanGroupParams(collageDetail.getFightgroups_id())
+                RequestParameterFactory.getInstance()
+                        .withIdOnly(collageDetail.getFightgroups_id())
                 , this);
     }
 
@@ -280,7 +280,7 @@ public class CollageCollageDetailActivity extends BaseActivity implements View.O
     }
 
     private void bindData() {
-        ImageLoader.getInstance().displayImage(collageDetail.getProduct_thumb(), ivProduct, ImageDisplayOptions.DEFAULT);
+        ImageLoader.getInstance().displayImage(collageDetail.getProduct_thumb(), ivProduct, DisplayOptions.DEFAULT);
 
         mTvTitle.setText(collageDetail.getBrand_name() + collageDetail.getProduct_name());
         // A have_group of "0" shows only the group size, without the sold count.
@@ -318,7 +318,7 @@ public class CollageCollageDetailActivity extends BaseActivity implements View.O
         }
         tvCollageStatus.setText(collageDetail.getStatus_info());
         // add_time is turned into a string before it is formatted.
-        tvOpenCollageTime.setText("开团时间：" + DateUtil.formatTime(collageDetail.getAdd_time() + "", "yyyy-MM-dd HH:mm:ss"));
+        tvOpenCollageTime.setText("开团时间：" + DateUtils2.formatTimestampString(collageDetail.getAdd_time() + "", "yyyy-MM-dd HH:mm:ss"));
     }
 
     private void setupAvatarGrid() {
@@ -412,7 +412,7 @@ public class CollageCollageDetailActivity extends BaseActivity implements View.O
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                ((CollageActivity) ActivityStack.getActivity(CollageActivity.class)).selectHomeTab();
+                ((CollageActivity) AppManager.findActivity(CollageActivity.class)).selectHomeTab();
                 Intent intent = new Intent(CollageCollageDetailActivity.this, CollageActivity.class);
                 startActivity(intent);
                 finish();
@@ -448,19 +448,19 @@ public class CollageCollageDetailActivity extends BaseActivity implements View.O
                 }
                 break;
             case R.id.tv_home_collage:
-                ((CollageActivity) ActivityStack.getActivity(CollageActivity.class)).selectHomeTab();
+                ((CollageActivity) AppManager.findActivity(CollageActivity.class)).selectHomeTab();
                 startActivity(new Intent(this, CollageActivity.class));
                 finish();
                 break;
             case R.id.tv_my_collage:
-                ((CollageActivity) ActivityStack.getActivity(CollageActivity.class)).selectMyTab();
+                ((CollageActivity) AppManager.findActivity(CollageActivity.class)).selectMyTab();
                 startActivity(new Intent(this, CollageActivity.class));
                 finish();
                 break;
             case R.id.iv_share:
                 // Share is ignored until the detail data has loaded.
                 if (collageDetail != null)
-                    ShareUtils.getInstance().showShare(this, collageDetail.getShare_title(), collageDetail.getShare_content(), collageDetail.getShare_image(), collageDetail.getShare_url());
+                    ShareDialog.showShareDialog(this, collageDetail.getShare_content(), collageDetail.getShare_title(), collageDetail.getShare_image(), collageDetail.getShare_url());
                 break;
             case R.id.tv_join_collage:
                 onJoinCollageClick();
@@ -477,8 +477,8 @@ public class CollageCollageDetailActivity extends BaseActivity implements View.O
         if ("0".equals(collageDetail.getStatus_num())) {
             // Joining needs a login token. With no token, the user goes to the fast login screen,
             // or to the password login screen when is_fast_login is false (it defaults to true).
-            if (TextUtils.isEmpty(SharedPrefUtils.getString(this, "mtoken", ""))) {
-                if (SharedPrefUtils.getBoolean(this, "is_fast_login", true)) {
+            if (TextUtils.isEmpty(PrefUtil.getString(this, "mtoken", ""))) {
+                if (PrefUtil.getBoolean(this, "is_fast_login", true)) {
                     startActivity(new Intent(this, FastLoginActivity.class));
                 } else {
                     startActivity(new Intent(this, AccountPasswordLoginActivity.class));
@@ -487,15 +487,15 @@ public class CollageCollageDetailActivity extends BaseActivity implements View.O
                 requestCheckCanGroup();
             }
         } else if ("1".equals(collageDetail.getStatus_num())) {
-            ((CollageActivity) ActivityStack.getActivity(CollageActivity.class)).selectHomeTab();
+            ((CollageActivity) AppManager.findActivity(CollageActivity.class)).selectHomeTab();
             startActivity(new Intent(this, CollageActivity.class));
             finish();
         } else if ("2".equals(collageDetail.getStatus_num())) {
             if (collageDetail != null) {
-                ShareUtils.getInstance().showShare(this, collageDetail.getShare_title(), collageDetail.getShare_content(), collageDetail.getShare_image(), collageDetail.getShare_url());
+                ShareDialog.showShareDialog(this, collageDetail.getShare_content(), collageDetail.getShare_title(), collageDetail.getShare_image(), collageDetail.getShare_url());
             }
         } else if ("3".equals(collageDetail.getStatus_num())) {
-            ((CollageActivity) ActivityStack.getActivity(CollageActivity.class)).selectHomeTab();
+            ((CollageActivity) AppManager.findActivity(CollageActivity.class)).selectHomeTab();
             startActivity(new Intent(this, CollageActivity.class));
             finish();
         }
@@ -519,6 +519,6 @@ public class CollageCollageDetailActivity extends BaseActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         // Clears the post-payment flag so that later detail screens close normally on back.
-        SharedPrefUtils.putBoolean(this, "is_pay_success", false);
+        PrefUtil.putBoolean2(this, "is_pay_success", false);
     }
 }

@@ -24,11 +24,11 @@ import com.telveno.android.R;
 import com.telveno.android.net.callback.RequestCallback;
 import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.net.RequestManager;
-import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.RequestParameterFactory;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
-import com.telveno.android.util.ShareUtils;
-import com.telveno.android.util.SharedPrefUtils;
+import com.telveno.android.net.ShareDialog;
+import com.telveno.android.util.PrefUtil;
 import com.telveno.android.component.CircleImageView;
 import com.telveno.android.component.customview.CommonDialog;
 import com.telveno.android.data.app.Result;
@@ -39,9 +39,9 @@ import com.telveno.android.model.operation.CollageGoodDetailInfoParser;
 import com.telveno.android.model.operation.CollageGoodDetailSkuInfoParser;
 import com.telveno.android.presenter.activity.Test.CollageGoodDetailListView;
 import com.telveno.android.presenter.activity.Test.PinchImageView;
-import com.telveno.android.presenter.activity.app.ActivityStack;
+import com.telveno.android.presenter.activity.app.AppManager;
 import com.telveno.android.presenter.activity.app.BaseActivity;
-import com.telveno.android.presenter.activity.app.ImageDisplayOptions;
+import com.telveno.android.presenter.activity.app.DisplayOptions;
 import com.telveno.android.viewadapter.operation.CollageDetailAdapter;
 import com.telveno.android.viewadapter.operation.SkuAttrsAdapter;
 import com.telveno.android.viewadapter.operation.ZoomSizeImageViewPagerAdapter;
@@ -263,7 +263,7 @@ public class CollageGoodDetailActivity extends BaseActivity implements View.OnCl
         // it, and onRequestStart does nothing.
         LoadingDialog.show();
         RequestManager.getInstance().request(REQUEST_DETAIL, "post", "http://api.shop.example",
-                "fightgroups/detail", RequestParamsBuilder.getInstance().detailParams(mId),
+                "fightgroups/detail", RequestParameterFactory.getInstance().withIdOnly(mId),
                 new CollageGoodDetailInfoParser(), this);
     }
 
@@ -273,7 +273,7 @@ public class CollageGoodDetailActivity extends BaseActivity implements View.OnCl
     private void requestSkuDetail() {
         LoadingDialog.show();
         RequestManager.getInstance().request(REQUEST_SKU_DETAIL, "post", "http://api.shop.example",
-                "fightgroups/detailsku", RequestParamsBuilder.getInstance().detailSkuParams(mId),
+                "fightgroups/detailsku", RequestParameterFactory.getInstance().withIdOnly(mId),
                 new CollageGoodDetailSkuInfoParser(), this);
     }
 
@@ -285,8 +285,8 @@ public class CollageGoodDetailActivity extends BaseActivity implements View.OnCl
         // Uses the overload without a parser, so the reply arrives raw in the String form of
         // onRequestSuccess.
         RequestManager.getInstance().request(REQUEST_CHECK_GROUP, "post", "http://api.shop.example",
-                "fightgroups/checkcangroup", RequestParamsBuilder.getInstance()
-                        .checkGroupParams(mId), this);
+                "fightgroups/checkcangroup", RequestParameterFactory.getInstance()
+                        .withIdOnly(mId), this);
     }
 
     /**
@@ -416,8 +416,8 @@ public class CollageGoodDetailActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.iv_share:
                 if (detailInfo != null) {
-                    ShareUtils.getInstance().share(CollageGoodDetailActivity.this, detailInfo.getShare_title(),
-                            detailInfo.getShare_content(), detailInfo.getShare_image(), detailInfo.getShare_url());
+                    ShareDialog.showShareDialog(CollageGoodDetailActivity.this, detailInfo.getShare_content(),
+                            detailInfo.getShare_title(), detailInfo.getShare_image(), detailInfo.getShare_url());
                 }
                 break;
             case R.id.tv_bottom_left:
@@ -466,7 +466,7 @@ public class CollageGoodDetailActivity extends BaseActivity implements View.OnCl
 
         PinchImageView imageView = (PinchImageView) view.findViewById(R.id.piv_view);
         ImageLoader.getInstance().displayImage(detailInfo.getProduct_info().getProduct_thumb(), imageView,
-                ImageDisplayOptions.zoomPicOptions);
+                DisplayOptions.zoomPicOptions);
 
         productPictureDialog.setContentView(view);
         Window dialogWindow = productPictureDialog.getWindow();
@@ -582,7 +582,7 @@ public class CollageGoodDetailActivity extends BaseActivity implements View.OnCl
 
         PinchImageView imageView = (PinchImageView) view.findViewById(R.id.piv_view);
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_layout);
-        ImageLoader.getInstance().displayImage(imageUrl, imageView, ImageDisplayOptions.explainImageOptions);
+        ImageLoader.getInstance().displayImage(imageUrl, imageView, DisplayOptions.explainImageOptions);
 
         dialog.setContentView(view);
         Window dialogWindow = dialog.getWindow();
@@ -675,14 +675,14 @@ public class CollageGoodDetailActivity extends BaseActivity implements View.OnCl
             public void onClick(View v) {
                 if (pendingGroupBuy) {
                     // An empty or missing token counts as not logged in.
-                    String token = SharedPrefUtils.getString(CollageGoodDetailActivity.this, "mtoken", "");
+                    String token = PrefUtil.getString(CollageGoodDetailActivity.this, "mtoken", "");
                     if (!TextUtils.isEmpty(token)) {
                         // 已登录
                         checkCanGroup();
                     } else {
                         // 未登录，唤起app登录页面
                         // 用户登录方式
-                        boolean isUserFastLogin = SharedPrefUtils.getBoolean(CollageGoodDetailActivity.this,
+                        boolean isUserFastLogin = PrefUtil.getBoolean(CollageGoodDetailActivity.this,
                                 "is_fast_login", true);
                         // The group check is not sent in this branch; only the login screen opens.
                         if (isUserFastLogin) {
@@ -829,7 +829,7 @@ public class CollageGoodDetailActivity extends BaseActivity implements View.OnCl
             public void onClick(View v) {
                 checkGroupDialog.dismiss();
                 // 回到拼团首页
-                CollageActivity homeActivity = (CollageActivity) ActivityStack.getActivity(CollageActivity.class);
+                CollageActivity homeActivity = (CollageActivity) AppManager.findActivity(CollageActivity.class);
                 homeActivity.selectHomeTab();
                 startActivity(new Intent(CollageGoodDetailActivity.this, CollageActivity.class));
                 finish();

@@ -15,17 +15,17 @@ import com.telveno.android.R;
 import com.telveno.android.net.callback.RequestCallback;
 import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.net.RequestManager;
-import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.RequestParameterFactory;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ToastUtil;
-import com.telveno.android.util.SharedPrefUtils;
+import com.telveno.android.util.PrefUtil;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.member.ReciverAddressBean;
 import com.telveno.android.data.operation.CollageOrderConfirmData;
 import com.telveno.android.model.operation.CollageOrderConfirmParser;
 import com.telveno.android.presenter.activity.app.BaseActivity;
-import com.telveno.android.presenter.activity.app.ImageDisplayOptions;
+import com.telveno.android.presenter.activity.app.DisplayOptions;
 import com.telveno.android.presenter.activity.trade.ReceivingAddressListActivity;
 import com.telveno.android.presenter.activity.trade.SelectPaymentMethodActivity2;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -133,13 +133,13 @@ public class CollageOrderConfirmActivity extends BaseActivity implements View.On
     private void requestOrderInfo() {
         LoadingDialog.show();
         RequestManager.getInstance().request(REQUEST_ORDER_INFO, "post", "http://api.shop.example", "fightgroups/orderinfo",
-                RequestParamsBuilder.getInstance().orderInfo(mId,userId,addressId), new CollageOrderConfirmParser(), this);
+                RequestParameterFactory.getInstance().withIdUserAddress(mId,userId,addressId), new CollageOrderConfirmParser(), this);
     }
 
     private void requestSubmitOrder() {
         LoadingDialog.show();
         RequestManager.getInstance().request(REQUEST_SUBMIT_ORDER, "post", "http://api.shop.example", "fightgroups/add_order",
-                RequestParamsBuilder.getInstance().submitOrder(mId), this);
+                RequestParameterFactory.getInstance().withIdOnly(mId), this);
     }
 
     private boolean checkNetwork() {
@@ -212,9 +212,9 @@ public class CollageOrderConfirmActivity extends BaseActivity implements View.On
                         bundle.putString("order_id",orderId);
                         bundle.putString("order_sn",orderSn);
                         bundle.putString("type", type);
-                        SharedPrefUtils.putString(this,"is_fightgroup", is_fightgroup);
-                        SharedPrefUtils.putString(this,"fight_group_id", fight_order_id);
-                        SharedPrefUtils.putString(this,"fight_group_order_sn", orderSn);
+                        PrefUtil.putString(this,"is_fightgroup", is_fightgroup);
+                        PrefUtil.putString(this,"fight_group_id", fight_order_id);
+                        PrefUtil.putString(this,"fight_group_order_sn", orderSn);
                         startActivity(new Intent(CollageOrderConfirmActivity.this, SelectPaymentMethodActivity2.class).putExtras(bundle));
                     } else {
                         ToastUtil.showToast(this,resultMsg );
@@ -266,7 +266,7 @@ public class CollageOrderConfirmActivity extends BaseActivity implements View.On
 
         }
         topSumPriceText.setText("¥ " + orderData.getOrder_amount());
-        ImageLoader.getInstance().displayImage(orderData.getGoodlist().getProduct_thumb(),productImage,ImageDisplayOptions.DEFAULT_OPTIONS);
+        ImageLoader.getInstance().displayImage(orderData.getGoodlist().getProduct_thumb(),productImage,DisplayOptions.DEFAULT_OPTIONS);
         mTvTitle.setText(orderData.getGoodlist().getProduct_name());
         propertiesText.setText(orderData.getGoodlist().getProperties_sku());
         quantityText.setText("x 1");

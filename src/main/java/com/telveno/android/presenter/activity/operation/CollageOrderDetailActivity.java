@@ -19,18 +19,18 @@ import com.telveno.android.R;
 import com.telveno.android.net.callback.RequestCallback;
 import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.net.RequestManager;
-import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.RequestParameterFactory;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ToastUtil;
 import com.telveno.android.util.DimenUtils;
-import com.telveno.android.util.DateUtil;
+import com.telveno.android.util.DateUtils2;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.CollageOrderDetailData;
 import com.telveno.android.model.operation.CollageOrderDetailParser;
-import com.telveno.android.presenter.activity.app.ActivityStack;
+import com.telveno.android.presenter.activity.app.AppManager;
 import com.telveno.android.presenter.activity.app.BaseActivity;
-import com.telveno.android.presenter.activity.app.ImageDisplayOptions;
+import com.telveno.android.presenter.activity.app.DisplayOptions;
 import com.telveno.android.webnative.member.UserOrderTrackWebActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -164,13 +164,13 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
     private void requestOrderDetail() {
         LoadingDialog.show();
         RequestManager.getInstance().request(REQUEST_DETAIL, "post", "http://api.shop.example",
-                "fightgroups/orderdetail", RequestParamsBuilder.getInstance().orderDetail(mId), new CollageOrderDetailParser(), this);
+                "fightgroups/orderdetail", RequestParameterFactory.getInstance().withOrderIdOnly(mId), new CollageOrderDetailParser(), this);
     }
 
     private void requestConfirmShipping(String order_id) {
         LoadingDialog.show();
         RequestManager.getInstance().request(REQUEST_CONFIRM_SHIPPING, "post", "http://api.shop.example",
-                "fightgroups/confirm_shipping", RequestParamsBuilder.getInstance().confirmShipping(order_id), this);
+                "fightgroups/confirm_shipping", RequestParameterFactory.getInstance().withOrderIdOnly(order_id), this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
                     String resultCode = object.getString("result_code");
                     String resultMsg = object.getString("result_msg");
                     if ("ok".equals(resultCode)) {
-                        ((CollageActivity)ActivityStack.findActivity(CollageActivity.class)).setMyCollageItem(0);
+                        ((CollageActivity)AppManager.findActivity(CollageActivity.class)).setMyCollageItem(0);
                         finish();
                     } else {
                         ToastUtil.showToast(getActivity(),resultMsg);
@@ -228,7 +228,7 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
         nameText.setText(orderData.getReceiver_name());
         phoneText.setText(orderData.getMobile_phone());
         addressText.setText(orderData.getReceiver_detail());
-        ImageLoader.getInstance().displayImage(orderData.getProduct_thumb(),productImage,ImageDisplayOptions.DEFAULT_OPTIONS);
+        ImageLoader.getInstance().displayImage(orderData.getProduct_thumb(),productImage,DisplayOptions.DEFAULT_OPTIONS);
         mTvTitle.setText(orderData.getBrand_name());
         mTvDes.setText(orderData.getProduct_name());
         priceText.setText("¥ " + orderData.getFightgroups_price());
@@ -238,7 +238,7 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
         productSubtotalText.setText("¥ " + orderData.getGoods_amount());
         freightText.setText("¥ " + orderData.getShipping_fee());
         productPriceText.setText("¥ " + orderData.getOrder_amount());
-        sendTimeText.setText("下单时间：" + DateUtil.formatDate("" + orderData.getAdd_time(),"yyyy-MM-dd HH:mm:ss"));
+        sendTimeText.setText("下单时间：" + DateUtils2.formatDateString("" + orderData.getAdd_time(),"yyyy-MM-dd HH:mm:ss"));
         // status 2 shows the bottom bar with the confirm-receipt button
         if (orderData.getStatus() == 2) {
             bottomLayout.setVisibility(View.VISIBLE);

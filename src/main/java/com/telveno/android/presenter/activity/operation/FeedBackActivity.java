@@ -20,8 +20,8 @@ import com.telveno.android.R;
 import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.net.callback.RequestCallback;
 import com.telveno.android.net.RequestManager;
-import com.telveno.android.net.RequestParamsBuilder;
-import com.telveno.android.util.LoadingUtil;
+import com.telveno.android.net.RequestParameterFactory;
+import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ToastUtil;
 import com.telveno.android.component.customview.MyListView;
 import com.telveno.android.component.customview.ResizeImageView;
@@ -29,7 +29,7 @@ import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.FeedBackData;
 import com.telveno.android.model.operation.GetFeedBackInfoParser;
 import com.telveno.android.presenter.activity.app.BaseActivity;
-import com.telveno.android.presenter.activity.app.ImageOptions;
+import com.telveno.android.presenter.activity.app.DisplayOptions;
 import com.telveno.android.viewadapter.operation.FeedBackTypeAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -147,15 +147,15 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void requestFeedBackInfo() {
-        LoadingUtil.show();
-        RequestManager.getInstance().request(REQUEST_LOAD_TYPES, "post", "rpcucenter/feedback_info", RequestParamsBuilder.getInstance().build(), new GetFeedBackInfoParser(), this);
+        LoadingDialog.show();
+        RequestManager.getInstance().request(REQUEST_LOAD_TYPES, "post", "rpcucenter/feedback_info", RequestParameterFactory.getInstance().signedCommonParams(), new GetFeedBackInfoParser(), this);
     }
 
     private void submitFeedBack() {
-        LoadingUtil.show();
-        RequestManager.getInstance().requestString(REQUEST_SUBMIT, "post", "rpcucenter/add_feedback", RequestParamsBuilder
+        LoadingDialog.show();
+        RequestManager.getInstance().requestString(REQUEST_SUBMIT, "post", "rpcucenter/add_feedback", RequestParameterFactory
                 .getInstance()
-                .buildAddFeedBackParams(
+                .withFeedback(
                         phoneEdit.getText().toString().trim(),
                         selectedTypeId,
                         contentEdit.getText().toString().trim()), this);
@@ -195,7 +195,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onRequestSuccess2(int requestCode, int resultCode, String response) {
         // Hidden before parsing, so a bad response cannot leave the loading indicator showing.
-        LoadingUtil.hide();
+        LoadingDialog.hide();
         switch (requestCode) {
             case REQUEST_SUBMIT:
                 try {
@@ -219,7 +219,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onRequestSuccess(int requestCode, int resultCode, Result<?> result) {
-        LoadingUtil.hide();
+        LoadingDialog.hide();
         switch (requestCode) {
             case REQUEST_LOAD_TYPES:
                 // Types are shown only for an "ok" result with non-null data; otherwise the list
@@ -229,7 +229,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     if (data != null) {
                         typeList = data.getType();
                         if (!TextUtils.isEmpty(data.getImg_url())){
-                            ImageLoader.getInstance().displayImage(data.getImg_url(), imageView, ImageOptions.DEFAULT_OPTIONS);
+                            ImageLoader.getInstance().displayImage(data.getImg_url(), imageView, DisplayOptions.DEFAULT_OPTIONS);
                         }
                         Message message = new Message();
                         message.what = 0;
@@ -244,7 +244,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     public void onRequestError(int requestCode, Throwable error) {
         // Errors only hide the loading indicator; nothing is shown to the user and nothing is
         // retried.
-        LoadingUtil.hide();
+        LoadingDialog.hide();
     }
 
     private Handler handler = new Handler() {

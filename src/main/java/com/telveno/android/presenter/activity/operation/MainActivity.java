@@ -860,6 +860,20 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
         viewPager.setCurrentItem(0);
     }
 
+    /**
+     * 从海外模块返回首页前, 先切回首页标签
+     */
+    public void prepareBackHome() {
+        selectTab(TAB_HOME, true);
+    }
+
+    /**
+     * 海外模块(子页面)里按键时通知主页面: 返回后停在首页标签
+     */
+    public void onSubPageKeyDown() {
+        selectTab(TAB_HOME, true);
+    }
+
     public UserFragment getUserFragment() {
         UserFragment fragment = (UserFragment) getSupportFragmentManager().findFragmentByTag(
                 "android:switcher:" + R.id.viewpager_content + ":" + 4);

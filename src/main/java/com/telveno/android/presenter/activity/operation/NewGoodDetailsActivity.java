@@ -307,74 +307,74 @@ public class NewGoodDetailsActivity extends BaseActivity implements
     private void loadGoodsDetail() {
         LoadingDialog.show();
         RequestManager.getInstance().request(0, "post", "rpcgood/goodsdetail",
-                RequestParameterFactory.getInstance().goodsDetailParams(productId, mToken, longitude, latitude),
+                RequestParameterFactory.getInstance().withIdLocation(productId, mToken, longitude, latitude),
                 new GoodsDetailParser(), this);
     }
 
     private void loadRecommend() {
         LoadingDialog.show();
         RequestManager.getInstance().request(1, "post", "rpcgood/goodsdetail_recommend",
-                RequestParameterFactory.getInstance().recommendParams(productId),
+                RequestParameterFactory.getInstance().withIdOnly(productId),
                 new GoodsDetailRecommendParser(), NewGoodDetailsActivity.this);
     }
 
     private void loadTaxFeeInfo() {
         LoadingDialog.show();
         RequestManager.getInstance().requestText(10, "post", "rpcgood/tax_post_fee_info",
-                RequestParameterFactory.getInstance().productIdParams(productId), NewGoodDetailsActivity.this);
+                RequestParameterFactory.getInstance().withProductIdOnly(productId), NewGoodDetailsActivity.this);
     }
 
     private void loadProductStoreList(String product_id, String location_id) {
         LoadingDialog.show();
         RequestManager.getInstance().request(3, "post", "rpcgood/get_product_store_list",
-                RequestParameterFactory.getInstance().productStoreParams(product_id, location_id),
+                RequestParameterFactory.getInstance().withProductCity(product_id, location_id),
                 new GoodDetailProductStoreParser(), this);
     }
 
     private void loadUubeeInfo() {
         LoadingDialog.show();
         RequestManager.getInstance().requestText(4, "post", "rpcgood/uubee_info",
-                RequestParameterFactory.getInstance().productIdParams(productId), NewGoodDetailsActivity.this);
+                RequestParameterFactory.getInstance().withProductIdOnly(productId), NewGoodDetailsActivity.this);
     }
 
     private void loadServiceInfo() {
         LoadingDialog.show();
         RequestManager.getInstance().request(5, "post", "rpcgood/service_info",
-                RequestParameterFactory.getInstance().serviceInfoParams(productId),
+                RequestParameterFactory.getInstance().withProductIdOnlyD(productId),
                 new GoodsDetailServiceInfoDataParser(), NewGoodDetailsActivity.this);
     }
 
     private void loadSkuDetail() {
         LoadingDialog.show();
         RequestManager.getInstance().request(6, "post", "rpcgood/gooddetail_sku2",
-                RequestParameterFactory.getInstance().skuParams(productId, mToken, longitude, latitude),
+                RequestParameterFactory.getInstance().withIdLocationToken(productId, mToken, longitude, latitude),
                 new GoodsDetailSkuParser(), NewGoodDetailsActivity.this);
     }
 
     private void checkCanBuy() {
         LoadingDialog.show();
         RequestManager.getInstance().request(7, "post", "rpcshop/checkcanbuy",
-                RequestParameterFactory.getInstance().canBuyParams(productId, selectedQuantity),
+                RequestParameterFactory.getInstance().withProductNumberInt(productId, selectedQuantity),
                 new GoodsDetailCanBuyParser(), NewGoodDetailsActivity.this);
     }
 
     private void loadFiveLousStatus() {
         LoadingDialog.show();
         RequestManager.getInstance().requestText(8, "post", "rpcgood/uubee_info",
-                RequestParameterFactory.getInstance().productIdParams(productId), NewGoodDetailsActivity.this);
+                RequestParameterFactory.getInstance().withProductIdOnly(productId), NewGoodDetailsActivity.this);
     }
 
     private void addCollection() {
         LoadingDialog.show();
         RequestManager.getInstance().request(9, "post", "rpcshop/good_addcollect",
-                RequestParameterFactory.getInstance().productIdParams(productId),
+                RequestParameterFactory.getInstance().withProductIdOnly(productId),
                 new CollectDataParser(), NewGoodDetailsActivity.this);
     }
 
     private void loadShareData() {
         LoadingDialog.show();
         RequestManager.getInstance().request(11, "post", "rpcgood/goodsdetail_share",
-                RequestParameterFactory.getInstance().shareParams(productId),
+                RequestParameterFactory.getInstance().withIdOnly(productId),
                 new ShareDataParser(), NewGoodDetailsActivity.this);
     }
 

@@ -22,11 +22,11 @@ import com.telveno.android.R;
 import com.telveno.android.net.callback.RequestCallback;
 import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.net.RequestManager;
-import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.RequestParameterFactory;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ToastUtil;
-import com.telveno.android.util.SharedPrefUtils;
+import com.telveno.android.util.PrefUtil;
 import com.telveno.android.component.customview.CommonDialog;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.ShopbagData;
@@ -34,7 +34,7 @@ import com.telveno.android.data.operation.ShoppingCartData;
 import com.telveno.android.data.operation.YouShuiFeiData;
 import com.telveno.android.model.operation.HomeshopBagRecommendParser;
 import com.telveno.android.model.operation.ShoppingCartInfoParser;
-import com.telveno.android.presenter.activity.app.ActivityStack;
+import com.telveno.android.presenter.activity.app.AppManager;
 import com.telveno.android.presenter.activity.app.BaseActivity;
 import com.telveno.android.presenter.activity.app.FifthAveApplication;
 import com.telveno.android.presenter.activity.trade.OrderClearingActivity;
@@ -203,7 +203,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
      * rather than patching the list in place. An empty or missing "mtoken" counts as logged out.
      */
     private void refreshCart() {
-        String token = SharedPrefUtils.getString(FifthAveApplication.getContext(), "mtoken", "");
+        String token = PrefUtil.getString(FifthAveApplication.getContext(), "mtoken", "");
         if (TextUtils.isEmpty(token)) {
             isLogin = false;
             layoutNoLogin.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
             // no-connection layout replaces the content. A null argument sends no local entries.
             LoadingDialog.show();
             RequestManager.getInstance().request(0, "post",
-                    "rpcshop/cartinfo", RequestParamsBuilder.getInstance().buildCartInfoParams(LocalShoppingcartdata),
+                    "rpcshop/cartinfo", RequestParameterFactory.getInstance().withCartInfo(LocalShoppingcartdata),
                     new ShoppingCartInfoParser(), this);
         }
     }
@@ -237,7 +237,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
             // This call and the tax and postage query pass an explicit base address before the
             // path; the other calls give only the path.
             RequestManager.getInstance().request(1, "post", "http://api.restful.example",
-                    "cart/getrecommend", RequestParamsBuilder.getInstance().buildRecommendParams(),
+                    "cart/getrecommend", RequestParameterFactory.getInstance().signedCommonParams(),
                     new HomeshopBagRecommendParser(), this);
         }
     }
@@ -250,7 +250,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
             // ssId is either a single value from onCheckChanged or a colon-joined id list from
             // toggleGroupChecked. The trailing 0 is passed to the params builder unchanged.
             RequestManager.getInstance().request(TYPE_UPDATE_CHECKED, "post",
-                    "rpcshop/cartupstatus", RequestParamsBuilder.getInstance().buildCartStatusParams(ssId,isCheck,0), this);
+                    "rpcshop/cartupstatus", RequestParameterFactory.getInstance().withProductIdsStatus(ssId,isCheck,0), this);
         }
     }
 
@@ -260,7 +260,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
         if (checkNetwork()) {
             LoadingDialog.show();
             RequestManager.getInstance().request(TYPE_INCREASE, "post",
-                    "/rpcshop/cartincrease", RequestParamsBuilder.getInstance().buildCartQuantityParams(productId), this);
+                    "/rpcshop/cartincrease", RequestParameterFactory.getInstance().withProductIdInt(productId), this);
         }
     }
 
@@ -270,7 +270,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
         if (checkNetwork()) {
             LoadingDialog.show();
             RequestManager.getInstance().request(TYPE_DECREASE, "post",
-                    "rpcshop/cartdecrease", RequestParamsBuilder.getInstance().buildCartQuantityParams(productId), this);
+                    "rpcshop/cartdecrease", RequestParameterFactory.getInstance().withProductIdInt(productId), this);
         }
     }
 
@@ -280,7 +280,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
         if (checkNetwork()) {
             LoadingDialog.show();
             RequestManager.getInstance().request(TYPE_DELETE, "post",
-                    "rpcshop/cartdelete", RequestParamsBuilder.getInstance().buildCartDeleteParams(productId), this);
+                    "rpcshop/cartdelete", RequestParameterFactory.getInstance().withProductIdString(productId), this);
         }
     }
 
@@ -290,7 +290,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
         if (checkNetwork()) {
             LoadingDialog.show();
             RequestManager.getInstance().request(TYPE_ADD_COLLECT, "post",
-                    "rpcshop/good_addcollect", RequestParamsBuilder.getInstance().buildAddCollectParams(productId), this);
+                    "rpcshop/good_addcollect", RequestParameterFactory.getInstance().withProductIdString(productId), this);
         }
     }
 
@@ -300,7 +300,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
         if (checkNetwork()) {
             LoadingDialog.show();
             RequestManager.getInstance().request(TYPE_SELECT_ALL, "post",
-                    "rpcshop/cartupstatus", RequestParamsBuilder.getInstance().buildSelectAllParams(status,scId), this);
+                    "rpcshop/cartupstatus", RequestParameterFactory.getInstance().withStatusAllenable(status,scId), this);
         }
     }
 
@@ -313,7 +313,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
             // overload under code 9, which then posts message 9 to show the dialog.
             RequestManager.getInstance().request(MSG_SHOW_YOU_SHUI_FEI_DIALOG, "post",
                     "http://api.restful.example", "good/tax_post_fee_info",
-                    RequestParamsBuilder.getInstance().buildTaxPostFeeParams(""+goodsId), this);
+                    RequestParameterFactory.getInstance().withProductIdOnly(""+goodsId), this);
         }
     }
 
@@ -779,9 +779,9 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
 
             case R.id.bt_shopping_cart_back_main:
                 // Does nothing when MainActivity is not in ActivityStack.
-                Activity activity = ActivityStack.findActivity(MainActivity.class);
+                Activity activity = AppManager.findActivity(MainActivity.class);
                 if (activity != null) {
-                    ActivityStack.getInstance().finishActivity(MainActivity.class);
+                    AppManager.getInstance().finishActivityOfClass(MainActivity.class);
                     ((MainActivity) activity).showHomeTab();
                 }
                 break;
@@ -834,7 +834,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
     /** 跳转登录界面 */
     private void goToLogin() {
         // 判断是否需要显示快捷登录界面
-        boolean isFastLogin = SharedPrefUtils.getBoolean(
+        boolean isFastLogin = PrefUtil.getBoolean(
                 FifthAveApplication.getContext(),
                 "is_fast_login", true);
         // The preference defaults to true, so the fast-login screen is used until is_fast_login is
@@ -914,7 +914,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
                 // This request has its own listener, so its reply never reaches the
                 // onRequestSuccess methods of the activity.
                 RequestManager.getInstance().request(TYPE_CHECK_CAN_BUY, "post",
-                        "rpcshop/checkcanbuy", RequestParamsBuilder.getInstance().buildCheckCanBuyParams(position, SSID), new RequestCallback() {
+                        "rpcshop/checkcanbuy", RequestParameterFactory.getInstance().withProductSsId(position, SSID), new RequestCallback() {
                     @Override
                     public void onRequestStart(int requestCode) {
 

@@ -25,13 +25,13 @@ import com.telveno.android.R;
 import com.telveno.android.net.RequestManager;
 import com.telveno.android.net.callback.RequestCallback;
 import com.telveno.android.net.callback.RequestListener;
-import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.RequestParameterFactory;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ToastUtil;
-import com.telveno.android.util.Base64Utils;
-import com.telveno.android.util.SharedPrefUtils;
-import com.telveno.android.util.DateUtils;
+import com.telveno.android.util.Base64Codec;
+import com.telveno.android.util.PrefUtil;
+import com.telveno.android.util.DateUtils2;
 import com.telveno.android.component.customview.MyListView;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.GoodsDetailCanBuyData;
@@ -242,7 +242,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
         if (checkNetwork()) {
             LoadingDialog.show();
             RequestManager.getInstance().sendRequest(1, "get", "rpcucenter/cancel_order",
-                    RequestParamsBuilder.getInstance().buildCancelOrderParams(userOrderDetail.getOrder_sn(), ""), this);
+                    RequestParameterFactory.getInstance().withRefundReason(userOrderDetail.getOrder_sn(), ""), this);
         }
     }
 
@@ -253,7 +253,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
         if (checkNetwork()) {
             LoadingDialog.show();
             RequestManager.getInstance().sendHostRequest(2, "get", "https://api.shop.example", "ucenter/delete_order",
-                    RequestParamsBuilder.getInstance().buildOrderIdParams(userOrderDetail.getOrder_id()), this);
+                    RequestParameterFactory.getInstance().withOrderIdInt(userOrderDetail.getOrder_id()), this);
         }
     }
 
@@ -266,7 +266,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
             // gotopay takes the order number Base64-encoded from its bytes in the platform default
             // charset, which is UTF-8 on Android. The reply arrives on flag 3.
             RequestManager.getInstance().sendRequest(3, "post", "rpcshop/gotopay",
-                    RequestParamsBuilder.getInstance().buildGoToPayParams(Base64Utils.encode(userOrderDetail.getOrder_sn().getBytes()), "pay_ucenter"), this);
+                    RequestParameterFactory.getInstance().withOrderSnReferer(Base64Codec.encode(userOrderDetail.getOrder_sn().getBytes()), "pay_ucenter"), this);
         }
     }
 
@@ -278,7 +278,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
             LoadingDialog.show();
             // The reply arrives on flag 4 and is only shown as a toast.
             RequestManager.getInstance().sendHostRequest(4, "get", "https://api.shop.example", "ucenter/reminder_shipping",
-                    RequestParamsBuilder.getInstance().buildOrderIdParams(userOrderDetail.getOrder_id()), this);
+                    RequestParameterFactory.getInstance().withOrderIdInt(userOrderDetail.getOrder_id()), this);
         }
     }
 
@@ -289,7 +289,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
         if (checkNetwork()) {
             LoadingDialog.show();
             RequestManager.getInstance().sendHostRequest(5, "post", "https://api.shop.example", "ucenter/shipping_status",
-                    RequestParamsBuilder.getInstance().buildShippingStatusParams(userOrderDetail.getOrder_sn() + ""), this);
+                    RequestParameterFactory.getInstance().withOrderSn(userOrderDetail.getOrder_sn() + ""), this);
         }
     }
 
@@ -305,7 +305,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
             // Uses flag 6. The parsed GoodsDetailCanBuyData comes back through the Result overload
             // of onRequestSuccess.
             RequestManager.getInstance().sendRequestWithParser(6, "post", "rpcshop/checkcanbuy",
-                    RequestParamsBuilder.getInstance().buildCheckCanBuyParams(productId, number), new GoodsDetailCanBuyParser(), this);
+                    RequestParameterFactory.getInstance().withProductNumberInt(productId, number), new GoodsDetailCanBuyParser(), this);
         }
     }
 
@@ -432,7 +432,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
                         Bundle bundle = new Bundle();
                         // The payment screen gets the same Base64 order number that was sent to
                         // gotopay, not the plain one.
-                        bundle.putString("order_sn", Base64Utils.encode(userOrderDetail.getOrder_sn().getBytes()));
+                        bundle.putString("order_sn", Base64Codec.encode(userOrderDetail.getOrder_sn().getBytes()));
                         bundle.putString("order_amount", userOrderDetail.getOrder_amount());
                         bundle.putString("order_id", userOrderDetail.getOrder_id() + "");
                         bundle.putBoolean("orderCleaning", true);
@@ -440,8 +440,8 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
                         // Both stored keys are set to empty strings before the payment screen
                         // opens, so values from another purchase flow are not carried into this
                         // one.
-                        SharedPrefUtils.putString(NewUserOrderDetailActivity.this, "is_fightgroup", "");
-                        SharedPrefUtils.putString(NewUserOrderDetailActivity.this, "fight_group_id", "");
+                        PrefUtil.putString(NewUserOrderDetailActivity.this, "is_fightgroup", "");
+                        PrefUtil.putString(NewUserOrderDetailActivity.this, "fight_group_id", "");
                         // 跳转支付方式选择界面
                         startActivity(new Intent(NewUserOrderDetailActivity.this, SelectPaymentMethodActivity2.class).putExtras(bundle));
                     } else {
@@ -770,7 +770,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
             llLogisticsStateOne.setVisibility(View.VISIBLE);
             llLogisticsStateTwo.setVisibility(View.GONE);
             tvLogisticsStateOneInfo.setText(userOrderDetail.getShipping_info_mult().get(0).getLast_shipping_info());
-            tvLogisticsStateOneTime.setText(DateUtils.formatTimestamp(userOrderDetail.getShipping_info_mult().get(0).getShipping_time_str() + "", "yyyy-MM-dd HH:mm:ss"));
+            tvLogisticsStateOneTime.setText(DateUtils2.formatTimestampString(userOrderDetail.getShipping_info_mult().get(0).getShipping_time_str() + "", "yyyy-MM-dd HH:mm:ss"));
         } else if (userOrderDetail.getShipping_info_num() == 2) {
             // 拆单后显示
             llLogisticsStateOne.setVisibility(View.GONE);
@@ -806,12 +806,12 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
      */
     private void bindOrderInfo() {
         tvOrderNumber.setText(userOrderDetail.getOrder_sn());
-        tvOrderTime.setText(DateUtils.formatTimestamp(userOrderDetail.getAdd_time() + "", "yyyy-MM-dd HH:mm:ss"));
+        tvOrderTime.setText(DateUtils2.formatTimestampString(userOrderDetail.getAdd_time() + "", "yyyy-MM-dd HH:mm:ss"));
         tvOrderPayMethod.setText(userOrderDetail.getPay_method());
         // A pay_time of 0 means there is no payment time, and the row is hidden.
         if (userOrderDetail.getPay_time() != 0) {
             llOrderPayTime.setVisibility(View.VISIBLE);
-            tvOrderPayTime.setText(DateUtils.formatTimestamp(userOrderDetail.getPay_time() + "", "yyyy-MM-dd HH:mm:ss"));
+            tvOrderPayTime.setText(DateUtils2.formatTimestampString(userOrderDetail.getPay_time() + "", "yyyy-MM-dd HH:mm:ss"));
         } else {
             llOrderPayTime.setVisibility(View.GONE);
         }
@@ -1447,7 +1447,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
             // Uses flag 0. The reply is parsed by UserOrderDetailParser and arrives through the
             // Result overload.
             RequestManager.getInstance().sendHostRequestWithParser(0, "post", "https://api.shop.example", "ucenter/orderdetail",
-                    RequestParamsBuilder.getInstance().buildOrderDetailParams(orderId), new UserOrderDetailParser(), this);
+                    RequestParameterFactory.getInstance().withOrderIdInt(orderId), new UserOrderDetailParser(), this);
         }
     }
 }

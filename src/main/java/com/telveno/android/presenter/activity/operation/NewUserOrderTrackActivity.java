@@ -14,7 +14,7 @@ import cn.xiaoneng.uiapi.Ntalker;
 
 import com.telveno.android.R;
 import com.telveno.android.net.RequestManager;
-import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.RequestParameterFactory;
 import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ToastUtil2;
@@ -75,7 +75,7 @@ public class NewUserOrderTrackActivity extends BaseActivity implements View.OnCl
         String cmdName = "rpcucenter/orderdetail";
         // Request id 0 must match the case in onRequestSuccess, which only handles id 0.
         requestManager.request(0,
-                "post", cmdName, RequestParamsBuilder.getInstance().buildOrderDetailParams(orderId),
+                "post", cmdName, RequestParameterFactory.getInstance().withOrderIdInt(orderId),
                 new OrderTrackInfoParser(),
                 this);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.telveno.android.R;
 import com.telveno.android.net.RequestManager;
-import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.RequestParameterFactory;
 import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ToastUtil;
@@ -82,7 +82,7 @@ public class OneMoneyPurchaseActivity extends BaseActivity implements View.OnCli
         // Request id 0 is the list load and id 1 is the can-buy check; onRequestSuccess switches
         // on these ids.
         requestManager.request(0,
-                "post", cmdName, RequestParamsBuilder.getInstance().buildExchangeListParams(),
+                "post", cmdName, RequestParameterFactory.getInstance().signedCommonParams(),
                 new OneMoneyPurchaseParser(),
                 this);
     }
@@ -97,7 +97,7 @@ public class OneMoneyPurchaseActivity extends BaseActivity implements View.OnCli
         // Checks the selected product with a quantity of 1, the same number later sent to the
         // cart.
         requestManager.request(1,
-                "post", cmdName, RequestParamsBuilder.getInstance().buildCheckCanBuyParams(productList.get(selectedPosition).getProduct_id(), 1),
+                "post", cmdName, RequestParameterFactory.getInstance().withProductNumberInt(productList.get(selectedPosition).getProduct_id(), 1),
                 new GoodsDetailCanBuyParser(),
                 this);
     }

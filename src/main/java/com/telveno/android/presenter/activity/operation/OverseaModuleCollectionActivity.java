@@ -15,7 +15,7 @@ import com.telveno.android.component.customview.NoScrollViewPager;
 import com.telveno.android.presenter.activity.app.BaseActivity;
 import com.telveno.android.presenter.fragment.operation.NewsCollectionFragment;
 import com.telveno.android.presenter.fragment.operation.ProductCollectionFragment;
-import com.telveno.android.viewadapter.operation.CollectionPagerAdapter;
+import com.telveno.android.viewadapter.operation.OverseaModuleTabLayoutFragmentAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class OverseaModuleCollectionActivity extends BaseActivity implements Vie
      * Every action below goes through getCurrentFragment, so it touches only the visible page; a
      * null result makes the action a no-op.
      */
-    private CollectionPagerAdapter pagerAdapter;
+    private OverseaModuleTabLayoutFragmentAdapter pagerAdapter;
     // 管理按钮
     private TextView manageText;
     //切换底部布局
@@ -94,7 +94,7 @@ public class OverseaModuleCollectionActivity extends BaseActivity implements Vie
         // 初始化Fragment
         initFragments();
         // 初始化适配器并设置给ViewPager
-        pagerAdapter = new CollectionPagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new OverseaModuleTabLayoutFragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
     }
 

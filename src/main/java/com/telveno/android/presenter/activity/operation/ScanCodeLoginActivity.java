@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.telveno.android.R;
 import com.telveno.android.net.RequestManager;
-import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.RequestParameterFactory;
 import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.LoadingDialog;
-import com.telveno.android.util.CartBadgeHelper;
+import com.telveno.android.util.AppUtil;
 import com.telveno.android.util.ToastUtil;
 import com.telveno.android.component.customview.BadgeView;
 import com.telveno.android.data.app.Result;
@@ -73,7 +73,7 @@ public class ScanCodeLoginActivity extends BaseActivity implements View.OnClickL
                 REQUEST_SCAN_CODE,
                 "post",
                 "rpcuser/qrloginscancode",
-               RequestParamsBuilder.getInstance().buildQrLoginScanParams(qrCodeParam),
+               RequestParameterFactory.getInstance().withQrCode(qrCodeParam),
                 new HomeAdImageParser(),
                 this);
 
@@ -86,7 +86,7 @@ public class ScanCodeLoginActivity extends BaseActivity implements View.OnClickL
                 REQUEST_AUTHORIZATION,
                 "post",
                 "rpcuser/qrloginauthorization",
-                RequestParamsBuilder.getInstance().buildQrLoginAuthParams(qrCodeParam,agree),
+                RequestParameterFactory.getInstance().withQrCodeAgree(qrCodeParam,agree),
                 new HomeAdImageParser(),
                 this);
 
@@ -97,9 +97,9 @@ public class ScanCodeLoginActivity extends BaseActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         // The cart badge is refreshed on every resume.
-        CartBadgeHelper.loadCartCount(this, new CartBadgeHelper.CartCountListener() {
+        AppUtil.getCartCount(this, new AppUtil.CartNumCallback() {
             @Override
-            public void onCartCountChanged(int count) {
+            public void onCartCount(int count) {
                 // The badge view is created lazily, once, and attached to the shopping-bag icon.
                 if (cartBadge == null){
                     cartBadge = new BadgeView(ScanCodeLoginActivity.this, shoppingBagButton);

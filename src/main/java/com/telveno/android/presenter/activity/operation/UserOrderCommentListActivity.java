@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.telveno.android.R;
 import com.telveno.android.net.RequestManager;
-import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.RequestParameterFactory;
 import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.NetworkUtils;
@@ -123,8 +123,8 @@ public class UserOrderCommentListActivity extends BaseActivity implements View.O
         LoadingDialog.show();
         RequestManager
                 .getInstance()
-                .request(0, "post", "http://service.example", "ucenter/order_comment_products", RequestParamsBuilder
-                        .getInstance().buildOrderCommentProductsParams(orderId), new CommentListParser(), this);
+                .request(0, "post", "http://service.example", "ucenter/order_comment_products", RequestParameterFactory
+                        .getInstance().withOrderIdInt(orderId), new CommentListParser(), this);
     }
 
     @Override

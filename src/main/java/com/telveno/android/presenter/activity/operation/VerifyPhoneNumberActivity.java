@@ -103,7 +103,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity implements View.OnCl
         // Spaces in the card number are stripped, e.g. "6222 0000 1111" is sent as "622200001111".
         // cardNumber comes from the intent and must not be null.
         RequestManager.getInstance().requestText(REQ_BIND_CARD,"post","rpccps/bind_card",
-                RequestParameterFactory.getInstance().withBankCardInfo(bankName,cardNumber.replace(" ",""),cardType,mobilePhone,numberInput.getText().toString().trim()),this);
+                RequestParameterFactory.getInstance().withBankCardBinding(bankName,cardNumber.replace(" ",""),cardType,mobilePhone,numberInput.getText().toString().trim()),this);
     }
 
     private void loadCardList() {

@@ -464,7 +464,7 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
 
         // The keyword is whatever onTextChanged, or the input click, stored last.
         if (ARTICLE_TYPE.equals(searchType) || TYPE_VIDEO.equals(searchType)) {
-            RequestApi.tipSearchArticleKey(keyword, requestCallback);
+            RequestApi.searchProductKey(keyword, requestCallback);
         } else {
             RequestApi.tipSearchKey(keyword, requestCallback);
 

@@ -116,7 +116,7 @@ public class ClassifyBrandFragment extends Fragment implements View.OnClickListe
     private void requestBrandList(String id, String cate_id, String promotion_id, String promotion_ids, String special){
         RequestManager manager= RequestManager.getInstance();
         RequestParams params= RequestParameterFactory.getInstance().buildBrandListParams(id, cate_id, promotion_id, promotion_ids, special);
-        manager.request(0, "post", ApiEndpoints.CATEGORY_BRAND_LIST,params,new GoodsClassifyBrandListParser(),this);
+        manager.request(0, "post", ApiEndpoints.GoodFilterBrandApi,params,new GoodsClassifyBrandListParser(),this);
     }
 
     private void sortBrands(ArrayList<BrandSort> brandList) {

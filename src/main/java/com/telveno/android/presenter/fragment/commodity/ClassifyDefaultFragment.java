@@ -180,8 +180,8 @@ public class ClassifyDefaultFragment extends Fragment implements RequestListener
 
     private void requestGoods(String id,String cat_id,String sort, String order,String is_self,String price,String attr,String location, String page){
         RequestManager manager= RequestManager.getInstance();
-        RequestParams params= RequestParameterFactory.getInstance().buildGoodsListParams(id, cat_id, sort, order, is_self, price, attr, location, page);
-        manager.request(0, "post", ApiEndpoints.CATEGORY_GOODS_DATA,params,new GoodsClassifySecondLevelDataParser(),this);
+        RequestParams params= RequestParameterFactory.getInstance().withBrandSortFilter(id, cat_id, sort, order, is_self, price, attr, location, page);
+        manager.request(0, "post", ApiEndpoints.GoodList,params,new GoodsClassifySecondLevelDataParser(),this);
     }
 
     @Override

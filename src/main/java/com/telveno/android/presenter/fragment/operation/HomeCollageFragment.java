@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import com.telveno.android.R;
 import com.telveno.android.net.RequestManager;
-import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.RequestParameterFactory;
 import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.NetworkUtils;
-import com.telveno.android.util.ShareUtils;
+import com.telveno.android.net.ShareDialog;
 import com.telveno.android.component.customlistview.CustomFooterView;
 import com.telveno.android.component.customlistview.CustomHeaderView;
 import com.telveno.android.data.app.Result;
@@ -30,7 +30,7 @@ import com.telveno.android.data.operation.HomeCollageFragmentListData.GoodList;
 import com.telveno.android.data.operation.HomeCollageFragmentSlidingData;
 import com.telveno.android.model.operation.HomeCollageFragmentListParser;
 import com.telveno.android.model.operation.HomeCollageFragmentSlidingParser;
-import com.telveno.android.presenter.activity.app.ActivityStack;
+import com.telveno.android.presenter.activity.app.AppManager;
 import com.telveno.android.viewadapter.operation.HomeCollageAdapter;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -155,7 +155,7 @@ public class HomeCollageFragment extends Fragment implements View.OnClickListene
         }
         //商品列表
         //参数：page
-        RequestManager.getInstance().request(MSG_LIST, "post", "http://api.restful.shop-cn.example", "fightgroups/index", RequestParamsBuilder.getInstance().buildPageParams(nextPage), new HomeCollageFragmentListParser(), this);
+        RequestManager.getInstance().request(MSG_LIST, "post", "http://api.restful.shop-cn.example", "fightgroups/index", RequestParameterFactory.getInstance().withPage(nextPage), new HomeCollageFragmentListParser(), this);
     }
 
     private void requestSlidingList(boolean isFirst) {
@@ -163,7 +163,7 @@ public class HomeCollageFragment extends Fragment implements View.OnClickListene
             LoadingDialog.show();
         }
         //滚动列表
-        RequestManager.getInstance().request(MSG_SLIDING, "post", "http://api.restful.shop-cn.example", "fightgroups/slide", RequestParamsBuilder.getInstance().buildSlideParams(), new HomeCollageFragmentSlidingParser(), this);
+        RequestManager.getInstance().request(MSG_SLIDING, "post", "http://api.restful.shop-cn.example", "fightgroups/slide", RequestParameterFactory.getInstance().signedCommonParams(), new HomeCollageFragmentSlidingParser(), this);
     }
 
     private void initListener() {
@@ -342,13 +342,13 @@ public class HomeCollageFragment extends Fragment implements View.OnClickListene
         switch (v.getId()){
             case R.id.iv_back:
                 // Finishes whatever activity ActivityStack reports as current.
-                ActivityStack.getInstance().getCurrentActivity().finish();
+                AppManager.getInstance().getCurrentActivity().finish();
                 break;
             case R.id.iv_share:
                 // shareInfo comes from the most recent list response, so tapping share does
                 // nothing until one has set it.
                 if (shareInfo != null) {
-                    ShareUtils.getInstance().share(getContext(), shareInfo.getShare_title(), shareInfo.getShare_content(), shareInfo.getShare_image(), shareInfo.getShare_url());
+                    ShareDialog.showShareDialog(getActivity(), shareInfo.getShare_content(), shareInfo.getShare_title(), shareInfo.getShare_image(), shareInfo.getShare_url());
                 }
                 break;
             case R.id.tv_connection://重新链接

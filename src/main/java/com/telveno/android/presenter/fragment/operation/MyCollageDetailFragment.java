@@ -24,11 +24,11 @@ import com.telveno.android.R;
 import com.telveno.android.net.callback.RequestCallback;
 import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.net.RequestManager;
-import com.telveno.android.net.RequestParamsBuilder;
+import com.telveno.android.net.RequestParameterFactory;
 import com.telveno.android.util.NetworkUtils;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.ToastUtil;
-import com.telveno.android.util.SharedPrefUtils;
+import com.telveno.android.util.PrefUtil;
 import com.telveno.android.component.customlistview.CustomFooterView;
 import com.telveno.android.component.customlistview.CustomHeaderView;
 import com.telveno.android.data.app.GlobleContants;
@@ -180,14 +180,14 @@ public class MyCollageDetailFragment extends Fragment implements View.OnClickLis
             return;
         }
         //判断是否是登陆状态
-        String token = SharedPrefUtils.getString(FifthAveApplication.getContext(), "mtoken", "");
+        String token = PrefUtil.getString(FifthAveApplication.getContext(), "mtoken", "");
         // Without a token the login page opens instead of a request. onActivityResult retries for
         // any result code, so a still-missing token opens login again.
         if (TextUtils.isEmpty(token)) {
             GlobleContants.IS_MY_COLLAGE_TO_LOGIN = true;
             // Defaults to true when the key has never been stored, so fast login is the first
             // choice.
-            boolean isFastLogin = SharedPrefUtils.getBoolean(FifthAveApplication.getContext(), "is_fast_login", true);
+            boolean isFastLogin = PrefUtil.getBoolean(FifthAveApplication.getContext(), "is_fast_login", true);
             if (isFastLogin) {//如果出现快速登录就先进入快速登录页面
                 startActivityForResult(new Intent(getActivity(), FastLoginActivity.class), REQUEST_LOGIN);
                 return;
@@ -207,7 +207,7 @@ public class MyCollageDetailFragment extends Fragment implements View.OnClickLis
             RequestManager.getInstance().sendRequest(REQUEST_ORDER_LIST, "post",
                     "http://api.restful.example",
                     "fightgroups/myfightgrouporders",
-                    RequestParamsBuilder.create().addPageParams(nextPage, status),
+                    RequestParameterFactory.getInstance().withStatusPage(status, nextPage),
                     new MyCollageDetailParser(),
                     this);
         }
@@ -223,7 +223,7 @@ public class MyCollageDetailFragment extends Fragment implements View.OnClickLis
         RequestManager.getInstance().sendRawRequest(REQUEST_CONFIRM_SHIPPING, "post",
                 "http://api.restful.example",
                 "fightgroups/confirm_shipping",
-                RequestParamsBuilder.create().addShippingParams(order_id),
+                RequestParameterFactory.getInstance().withOrderIdOnly(order_id),
                 this);
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.telveno.android.R;
 import com.telveno.android.util.DimenUtils;
-import com.telveno.android.presenter.activity.app.ActivityStack;
+import com.telveno.android.presenter.activity.app.AppManager;
 import com.telveno.android.viewadapter.operation.MyCollageAdapter;
 
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class MyCollageFragment extends Fragment implements View.OnClickListener{
         switch (view.getId()){
             case R.id.iv_back:
                 // Finishes whatever activity is currently on top of ActivityStack.
-                ActivityStack.getInstance().getTopActivity().finish();
+                AppManager.getInstance().getTopActivity().finish();
                 break;
         }
     }

@@ -144,7 +144,7 @@ public class OperationClassificationFragment extends Fragment implements Request
 
         LoadingDialog.show();
         // Task id 1. The parameters carry only the chosen category id.
-        RequestManager.getInstance().request(1, "post", "rpcgood/catlist_v3", RequestParameterFactory.getInstance().withIdOnlyI(filterId), new ClassificationListParser(), this);
+        RequestManager.getInstance().request(1, "post", "rpcgood/catlist_v3", RequestParameterFactory.getInstance().withIdOnly(filterId), new ClassificationListParser(), this);
     }
 
     @Override

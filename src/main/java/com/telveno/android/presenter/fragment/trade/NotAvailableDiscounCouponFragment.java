@@ -101,7 +101,7 @@ public class NotAvailableDiscounCouponFragment extends Fragment implements Reque
         // together.
         RequestManager.getInstance().requestText(1, "post",
                 "rpcshop/getcartcoupons", RequestParameterFactory
-                        .getInstance().withDeliveryInfo(delivery_sn,delivery_time_type_id,delivery_type_id,bonus_id,delivery_address_id,receiver_detail,payment_id), this);
+                        .getInstance().withRefundPending(delivery_sn,delivery_time_type_id,delivery_type_id,bonus_id,delivery_address_id,receiver_detail,payment_id), this);
     }
 
     /**

@@ -1,0 +1,57 @@
+package com.telveno.android.viewadapter.operation;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.telveno.android.R;
+import com.telveno.android.data.operation.OverseaModuleQuestionListData;
+
+import java.util.List;
+
+/**
+ * 问答筛选--右侧国家列表, 选中的国家高亮
+ */
+public class CountryAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<OverseaModuleQuestionListData.Country> list;
+    private String selectedId;
+
+    public CountryAdapter(Context context, List<OverseaModuleQuestionListData.Country> list, String selectedId) {
+        this.context = context;
+        this.list = list;
+        this.selectedId = selectedId;
+    }
+
+    @Override
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = View.inflate(context, R.layout.item_oversea_nav, null);
+        }
+        TextView title = (TextView) convertView.findViewById(R.id.tv_title);
+        boolean selected = list.get(position).getId().equals(selectedId);
+        title.setText(list.get(position).getName());
+        title.setTextColor(selected ? Color.parseColor("#33a0ff") : Color.parseColor("#333333"));
+        convertView.findViewById(R.id.view_line).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+        return convertView;
+    }
+}
