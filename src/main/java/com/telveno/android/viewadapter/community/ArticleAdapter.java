@@ -208,7 +208,7 @@ public class ArticleAdapter extends BaseAdapter {
             // 摘要图原图的宽度
             String img_w = thumbInfo.getImg_w();
 
-            viewHolder.tagImageView.id();
+            viewHolder.tagImageView.reset();
             //  设置imageview大小
             ViewGroup.LayoutParams layoutParams = viewHolder.tagImageView.getLayoutParams();
             layoutParams.width = DeviceInfo.getScreenWidth();

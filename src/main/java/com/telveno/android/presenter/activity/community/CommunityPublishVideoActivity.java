@@ -36,7 +36,6 @@ import com.telveno.android.util.LoadingDialogUtil;
 import com.telveno.android.util.Logger;
 import com.telveno.android.util.PermissionHelper;
 import com.telveno.android.util.StorageHelper;
-import com.telveno.android.util.UriPathUtil;
 import com.telveno.android.component.customview.CommonDialog;
 import com.telveno.android.component.wheelview.OnWheelScrollListener;
 import com.telveno.android.component.wheelview.WheelView;
@@ -678,7 +677,7 @@ public class CommunityPublishVideoActivity extends BaseActivity implements View.
         if (uploadManager == null) {
             uploadManager = new UploadManager();
         }
-        String filePath = UriPathUtil.getPathFromUri(CommunityPublishVideoActivity.this, uri);
+        String filePath = StorageHelper.getPathFromUri(CommunityPublishVideoActivity.this, uri);
         // The part after the last slash becomes both the shown name and the storage key, e.g.
         // "/sdcard/DCIM/clip.mp4" gives "clip.mp4". Files with the same name therefore share a key
         // and the same final address.
