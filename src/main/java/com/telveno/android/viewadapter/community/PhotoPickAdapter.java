@@ -31,6 +31,11 @@ public class PhotoPickAdapter extends ViewTypeAdapter {
      */
     private boolean albumLabel = true;// true:相册  false：相机
 
+    {
+        // The entry cell at position 0 has its type before any album is loaded.
+        addViewType(TYPE_CAMERA);
+    }
+
     @Override
     public int getCount() {
         // One extra row for the entry cell at position 0.

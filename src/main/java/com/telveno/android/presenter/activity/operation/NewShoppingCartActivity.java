@@ -781,7 +781,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
                 // Does nothing when MainActivity is not in ActivityStack.
                 Activity activity = AppManager.findActivity(MainActivity.class);
                 if (activity != null) {
-                    AppManager.getInstance().finishActivityOfClass(MainActivity.class);
+                    AppManager.getInstance().finishActivitiesAbove(MainActivity.class);
                     ((MainActivity) activity).showHomeTab();
                 }
                 break;

@@ -1,0 +1,128 @@
+package com.telveno.android;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.telveno.android.net.ApiEndpoints;
+import com.telveno.stub.ShopApiStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the app as its users run it, in Robolectric, against the shop API stand-in of stubs/server: the
+ * Application from the manifest, screens started by the app's own intents, the permissions a user grants.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTest {
+
+    protected ShopApiStub stub;
+    protected Application app;
+
+    @Before
+    public void startStandIn() throws Exception {
+        stub = ShopApiStub.start();
+        // the setting that points the app at this machine: its base URLs and the manifest's app.server
+        ApiEndpoints.HOST = ApiEndpoints.MobileBaseUrl = ApiEndpoints.CdnBaseUrl = stub.baseUrl();
+        app = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
+        info.metaData.putString("app.server", stub.baseUrl().replaceAll("/$", ""));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void stopStandIn() {
+        stub.stop();
+    }
+
+    /** Starts a screen the way the app does, with an intent, and lets it load. */
+    protected <T extends Activity> T launch(Class<T> screen) {
+        return launch(screen, new Intent(app, screen));
+    }
+
+    protected <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Starts the screen that the app asked for last, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected Activity follow() throws ClassNotFoundException {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return launch(screen, intent);
+    }
+
+    /** Runs the main thread until the app's requests to the stand-in have been answered. */
+    protected void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pause(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread until the condition holds (the network answers on other threads). */
+    protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            pause(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Draws the screen into target/screens/NAME.png and prints its name. */
+    protected File screenshot(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + activity.getClass().getSimpleName() + " -> " + file);
+        return file;
+    }
+}

@@ -1,0 +1,1706 @@
+// Stands in for the app's shop API server, which is not here: what the app writes and reads back within a run.
+package com.telveno.stub;
+
+import com.telveno.stub.ShopApiStub.Handler;
+import com.telveno.stub.ShopApiStub.Req;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The in-memory state of one run (users and their tokens, cart lines, addresses, orders, collections, comments,
+ * likes and follows) and the table from path to the handlers that read and change it. Data comes from
+ * shop/users.json and shop/goods.json; answers take their item shapes from the api/ data files.
+ */
+@SuppressWarnings("unchecked")
+final class Shop {
+
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final List<Map<String, Object>> users;
+    private final List<Map<String, Object>> goods;
+    private final Map<String, Object> config;
+    private final Map<String, Map<String, Object>> tokens = new HashMap<>();
+    private final Map<String, String> checkCodes = new HashMap<>();
+    /** Comments added in this run, by kind and id of what they are on. */
+    private final Map<String, List<Map<String, Object>>> comments = new HashMap<>();
+    private final AtomicInteger seq = new AtomicInteger(100);
+    /** The version code the version check offers, when a run asks for a newer one than the data's. */
+    volatile int latestVersion;
+
+    Shop() {
+        config = (Map<String, Object>) ShopApiStub.load("users");
+        users = (List<Map<String, Object>>) config.get("users");
+        goods = (List<Map<String, Object>>) ((Map<String, Object>) ShopApiStub.load("goods")).get("goods");
+        for (Map<String, Object> u : users) {
+            List<Map<String, Object>> seeds = (List<Map<String, Object>>) u.remove("orders");
+            u.put("orders", new ArrayList<>());
+            u.put("cart", new ArrayList<>());
+            u.put("sets", new HashMap<String, Set<String>>());
+            for (Map<String, Object> s : seeds) {
+                status(newOrder(u, (List<Map<String, Object>>) s.get("lines"), firstAddress(u)), s(s.get("status")));
+            }
+        }
+        account();
+        cart();
+        addresses();
+        orders();
+        toggles();
+        comments();
+        wallet();
+        refunds();
+        pages();
+        posts();
+        collage();
+        details();
+        points();
+        cards();
+    }
+
+    /** The handler's answer for the path (or for PATH of PATH/ID), or null when no handler has it. */
+    Object handle(Req r) {
+        Handler h = routes.get(r.path);
+        if (h == null && r.path.matches(".*/[0-9]+")) h = routes.get(r.path.substring(0, r.path.lastIndexOf('/')));
+        return h == null ? null : h.handle(r);
+    }
+
+    Map<String, Object> userOf(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
+    // ---- envelope ----
+
+    static Map<String, Object> ok(Object data) {
+        return m("result_code", "ok", "result_msg", "", "error_code", "", "data", data);
+    }
+
+    static Map<String, Object> fail(String msg) {
+        return fail("", msg, null);
+    }
+
+    static Map<String, Object> fail(String errorCode, String msg, Object data) {
+        return m("result_code", "fail", "result_msg", msg, "error_code", errorCode, "data", data);
+    }
+
+    /** error_code 101 is the one the app's parsers answer with its login page. */
+    private static Map<String, Object> needLogin() {
+        return fail("101", "请先登录", null);
+    }
+
+    static Map<String, Object> m(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static String s(Object o) {
+        return o == null ? "" : o.toString();
+    }
+
+    private static double num(Object o) {
+        try {
+            return Double.parseDouble(s(o));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String money(double d) {
+        return String.format("%.2f", d);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private void on(String path, Handler h) {
+        routes.put(path, h);
+    }
+
+    /** A handler that needs the signed-in user. */
+    private interface UserHandler {
+        Object handle(Req r, Map<String, Object> user);
+    }
+
+    private void onUser(String path, UserHandler h) {
+        routes.put(path, r -> r.user == null ? needLogin() : h.handle(r, r.user));
+    }
+
+    /** The data of an api/ file, for item shapes and fixed parts of stateful answers. */
+    private static Object file(String path) {
+        Object v = ShopApiStub.load("api/" + path);
+        if (v instanceof Map && ((Map<?, ?>) v).containsKey("result_code")) v = ((Map<?, ?>) v).get("data");
+        return v == null ? new LinkedHashMap<String, Object>() : v;
+    }
+
+    /** The data of a list's api/ file for the request's page (see ShopApiStub.paged). */
+    private static Object file(String path, Req r) {
+        return ShopApiStub.paged(file(path), r.page());
+    }
+
+    // ---- users and sign-in ----
+
+    private Map<String, Object> userByPhone(String phone) {
+        for (Map<String, Object> u : users) {
+            if (phone.equals(u.get("mobile_phone")) || phone.equals(u.get("username"))) return u;
+        }
+        return null;
+    }
+
+    /**
+     * The token the app keeps as mtoken: base64 of the base64 of a DES text holding the session cookie
+     * {"cn":..,"cv":..}, which the app's AppUtil.saveLogin opens with the key it names.
+     */
+    private String signIn(Map<String, Object> user) {
+        String cookie = Json.write(m("cn", "shop_session", "cv", "s" + seq.incrementAndGet() + "u" + user.get("user_id")));
+        try {
+            Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES")
+                    .generateSecret(new DESKeySpec(s(config.get("token_key")).getBytes(StandardCharsets.UTF_8))));
+            byte[] inner = Base64.getEncoder().encode(c.doFinal(cookie.getBytes(StandardCharsets.UTF_8)));
+            String token = Base64.getEncoder().encodeToString(inner);
+            tokens.put(token, user);
+            return token;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private boolean smsOk(Req r) {
+        return s(config.get("sms_code")).equals(r.p("phone_checkcode").trim());
+    }
+
+    /** The failure body of the phone-code screens: they read these three keys of data. */
+    private static Map<String, Object> codeFail(String phoneMsg, String checkMsg) {
+        return fail("", phoneMsg.isEmpty() ? checkMsg : phoneMsg,
+                m("check_code_m", checkMsg, "phone_checkcode", phoneMsg, "captcha_enabled", "0"));
+    }
+
+    private Map<String, Object> checkFail(Req r) {
+        String sent = r.p("check_code_m").trim();
+        String want = checkCodes.get(r.p("mobile_phone").isEmpty() ? r.p("username") : r.p("mobile_phone"));
+        if (sent.isEmpty() || sent.equals(want)) return null;
+        return codeFail("", "图形验证码错误");
+    }
+
+    private Map<String, Object> newUser(String phone, String password) {
+        Map<String, Object> u = (Map<String, Object>) Json.copy(config.get("new_user"));
+        u.put("user_id", String.valueOf(seq.incrementAndGet()));
+        u.put("username", phone);
+        u.put("mobile_phone", phone);
+        u.put("password", password);
+        u.put("nickname", phone);
+        u.put("orders", new ArrayList<>());
+        u.put("cart", new ArrayList<>());
+        u.put("addresses", new ArrayList<>());
+        u.put("sets", new HashMap<String, Set<String>>());
+        users.add(u);
+        return u;
+    }
+
+    private void account() {
+        on("rpcuser/login", r -> {
+            Map<String, Object> u = userByPhone(r.p("username").trim());
+            Map<String, Object> bad = checkFail(r);
+            if (bad != null) return bad;
+            if (u == null || !s(u.get("password")).equals(r.p("password"))) {
+                return fail("", "用户名或密码错误", m("captcha_enabled", false));
+            }
+            return ok(m("mtoken", signIn(u), "username", u.get("username"), "captcha_enabled", false));
+        });
+        on("rpcuser/is_login", r -> ok(m("is_login", r.user != null)));
+        on("rpcuser/logout", r -> {
+            tokens.remove(r.p("mtoken"));
+            return ok(m());
+        });
+        Handler phoneCode = r -> r.p("mobile_phone").trim().matches("1[0-9]{10}") ? ok(m("mobile_phone", r.p("mobile_phone")))
+                : fail("请输入正确的手机号");
+        on("rpcuser/getphonecode", phoneCode);
+        on("user/getphonecode", phoneCode);
+        on("rpcuser/getregistephonecode", r -> userByPhone(r.p("mobile_phone").trim()) != null ? fail("该手机号已注册") : phoneCode.handle(r));
+        on("rpcuser/getbindregistephonecode", phoneCode);
+        on("rpcuser/getcodenophone", r -> r.user == null ? needLogin() : ok(m("mobile_phone", r.user.get("mobile_phone"))));
+        on("rpcuser/gencheckcode", r -> {
+            String code = String.valueOf(1000 + seq.incrementAndGet() % 9000);
+            checkCodes.put(r.p("username"), code);
+            return ok(m("check_code_m", code));
+        });
+        on("rpcuser/phone_checkcode", r -> {
+            Map<String, Object> bad = checkFail(r);
+            if (bad != null) return bad;
+            return smsOk(r) ? ok(m("mobile_phone", r.p("mobile_phone"), "phone_checkcode", r.p("phone_checkcode")))
+                    : codeFail("短信验证码错误", "");
+        });
+        // fast login: a phone with the right code signs in, and is registered first if new
+        on("rpcuser/shortcut_login", r -> {
+            Map<String, Object> bad = checkFail(r);
+            if (bad != null) return bad;
+            if (!smsOk(r)) return codeFail("短信验证码错误", "");
+            String phone = r.p("mobile_phone").trim();
+            Map<String, Object> u = userByPhone(phone);
+            if (u == null) u = newUser(phone, "");
+            return ok(m("mtoken", signIn(u), "username", u.get("username")));
+        });
+        on("rpcuser/register", r -> {
+            String phone = r.p("mobile_phone").trim();
+            if (!smsOk(r)) return codeFail("短信验证码错误", "");
+            if (userByPhone(phone) != null) return codeFail("该手机号已注册", "");
+            if (r.p("password").length() < 6) return codeFail("密码长度为6-16位之间", "");
+            Map<String, Object> u = newUser(phone, r.p("password"));
+            List<Map<String, Object>> gift = (List<Map<String, Object>>) file("rpcuser/register_coupons");
+            for (Map<String, Object> c : gift) {
+                String sn = "N" + seq.incrementAndGet();
+                couponsOf(u).add(m("bonus_id", sn, "serial_number", sn, "par_value", s(c.get("par_value")), "min_amount", c.get("min_amount"),
+                        "max_amount", "0", "type_name", "新人券", "source", "注册礼包", "get_time", now(), "expired_time", c.get("expired_time"),
+                        "used_time", "", "is_geted", "1", "status", "0"));
+            }
+            return ok(m("mtoken", signIn(u), "coupon_info", gift));
+        });
+        Handler reset = r -> {
+            Map<String, Object> u = userByPhone(r.p("mobile_phone").trim());
+            if (u == null) return fail("该手机号未注册");
+            if (!smsOk(r)) return fail("短信验证码错误");
+            String p = r.p("password");
+            String again = r.params.containsKey("confirm_password") ? r.p("confirm_password") : r.p("repassword");
+            if (!p.equals(again) || p.length() < 6) return fail("两次输入密码不一致");
+            u.put("password", p);
+            return ok(m());
+        };
+        on("rpcuser/fphone", reset);
+        on("rpcuser/forgetpassword", r -> {
+            Map<String, Object> u = userByPhone(r.p("username").trim());
+            Map<String, Object> bad = checkFail(r);
+            if (bad != null) return bad;
+            return u == null ? fail("该用户不存在") : ok(m("mobile_phone", u.get("mobile_phone")));
+        });
+        // third-party sign-in (stand-in): the identity from the provider gets its own user on first use
+        Handler provider = r -> {
+            String id = r.p("provider_name") + ":" + r.p("identify");
+            Map<String, Object> u = null;
+            for (Map<String, Object> x : users) if (id.equals(x.get("provider_id"))) u = x;
+            if (u == null) {
+                u = newUser("", "");
+                u.put("provider_id", id);
+                u.put("nickname", r.p("nickname"));
+            }
+            return ok(m("mtoken", signIn(u), "username", u.get("username"), "captcha_enabled", false));
+        };
+        on("rpcuser/provider", provider);
+        on("rpcuser/provider_new", provider);
+        onUser("rpcuser/bindphone", (r, u) -> {
+            if (!smsOk(r)) return fail("短信验证码错误");
+            u.put("mobile_phone", r.p("mobile_phone"));
+            return ok(m("mtoken", r.p("mtoken")));
+        });
+        onUser("rpcucenter/modify_phone", (r, u) -> {
+            if (!smsOk(r)) return fail("短信验证码错误");
+            u.put("mobile_phone", r.p("mobile_phone"));
+            return ok(m("mobile_phone", r.p("mobile_phone")));
+        });
+        onUser("rpcucenter/updatepassword", (r, u) -> {
+            if (!s(u.get("password")).equals(r.p("oldpwd"))) return fail("原密码错误");
+            if (!r.p("newpwd").equals(r.p("renewpwd"))) return fail("两次输入密码不一致");
+            u.put("password", r.p("newpwd"));
+            return ok(m());
+        });
+        UserHandler payPassword = (r, u) -> {
+            if (!smsOk(r)) return fail("短信验证码错误");
+            if (!r.p("password").equals(r.p("repassword"))) return fail("两次输入密码不一致");
+            u.put("pay_password", r.p("password"));
+            return ok(m());
+        };
+        onUser("rpcucenter/set_pay_password", payPassword);
+        onUser("set_pay_password", payPassword);
+        onUser("rpcucenter/validated_email", (r, u) -> {
+            u.put("email", r.p("email"));
+            return ok(m("email", r.p("email")));
+        });
+        onUser("rpcucenter/update_user_info", (r, u) -> {
+            for (String k : new String[]{"nickname", "sex", "birthday", "email"}) {
+                if (!r.p(k).isEmpty() && !"null".equals(r.p(k))) u.put(k, r.p(k));
+            }
+            return ok(profile(u, "rpcucenter/userinfo"));
+        });
+        UserHandler avatar = (r, u) -> {
+            u.put("avatar", "{{base}}img/avatar" + u.get("user_id") + "-" + seq.incrementAndGet() + ".png");
+            return ok(m("filepath", u.get("avatar"), "avatar", u.get("avatar")));
+        };
+        onUser("rpcucenter/setavatar", avatar);
+        onUser("aattachment/saveavataren64", avatar);
+        onUser("rpcucenter/userinfo", (r, u) -> ok(profile(u, "rpcucenter/userinfo")));
+        onUser("rpcucenter/user_center", (r, u) -> ok(profile(u, "rpcucenter/user_center")));
+    }
+
+    /** The user's own fields over the fixed parts of the profile answer. */
+    private Map<String, Object> profile(Map<String, Object> u, String path) {
+        Map<String, Object> d = (Map<String, Object>) file(path);
+        for (Map.Entry<String, Object> e : u.entrySet()) {
+            if (e.getValue() instanceof String && !"password".equals(e.getKey()) && !"pay_password".equals(e.getKey())) {
+                d.put(e.getKey(), e.getValue());
+            }
+        }
+        d.put("id", u.get("user_id"));
+        d.put("collect_total", String.valueOf(set(u, "goods").size()));
+        d.put("collect_store_total", String.valueOf(set(u, "store").size()));
+        d.put("collect_flagship_total", String.valueOf(set(u, "flagship").size()));
+        d.put("follow_users_total", String.valueOf(set(u, "follow").size()));
+        return d;
+    }
+
+    // ---- goods ----
+
+    /** {goods, sku} for a product (SKU) id, or for a goods id (its first SKU); null when unknown. */
+    private Object[] product(String id) {
+        for (Map<String, Object> g : goods) {
+            for (Map<String, Object> k : (List<Map<String, Object>>) g.get("skus")) {
+                if (s(k.get("product_id")).equals(id)) return new Object[]{g, k};
+            }
+        }
+        for (Map<String, Object> g : goods) {
+            if (s(g.get("goods_id")).equals(id)) return new Object[]{g, ((List<?>) g.get("skus")).get(0)};
+        }
+        return null;
+    }
+
+    private static String attrs(Map<String, Object> sku, String sep) {
+        StringBuilder b = new StringBuilder();
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) sku.get("attrs")).entrySet()) {
+            if (b.length() > 0) b.append(sep);
+            b.append(e.getKey()).append(':').append(e.getValue());
+        }
+        return b.toString();
+    }
+
+    /** Sets the goods fields that the item map has, by their names, from the goods and SKU. */
+    static void fill(Map<String, Object> item, Map<String, Object> g, Map<String, Object> k) {
+        for (Map.Entry<String, Object> e : item.entrySet()) {
+            String key = e.getKey();
+            Object v;
+            switch (key) {
+                case "product_id": case "pid": v = k.get("product_id"); break;
+                case "goods_id": case "good_id": case "gid": v = g.get("goods_id"); break;
+                case "good_name": case "goods_name": case "product_name": case "name": case "title": case "sku_title":
+                case "mbpage_title": case "good_title": v = g.get("name"); break;
+                case "brand_id": case "brand_name": case "seller_id": case "cata_id": v = g.get(key); break;
+                case "price": case "product_price": case "promote_price": case "mobile_price": case "shop_price":
+                case "show_price": case "last_price": case "sale_price": case "rank1_price": case "rank2_price":
+                case "rank3_price": v = k.get("price"); break;
+                case "market_price": v = k.get("market_price"); break;
+                case "thumb": case "product_thumb": case "goods_thumb": case "product_img": case "img": case "image":
+                case "pic": case "goods_img": v = g.get("thumb"); break;
+                case "attr_values_str": case "properties_sku": case "goods_attr": v = attrs(k, "  "); break;
+                default: continue;
+            }
+            Object old = e.getValue();
+            e.setValue(old instanceof Long ? (Object) Math.round(num(v)) : old instanceof Double ? (Object) num(v) : v);
+        }
+    }
+
+    // ---- cart ----
+
+    private static List<Map<String, Object>> cartOf(Map<String, Object> u) {
+        return (List<Map<String, Object>>) u.get("cart");
+    }
+
+    /** Rows the app sends as JSON (its local cart, or the goods to add): [{"product_id":..,"number":..}]. */
+    private static List<Map<String, Object>> rows(Req r) {
+        String text = r.params.containsKey("cartinfo") ? r.p("cartinfo") : r.p("productinfo");
+        if (text.trim().startsWith("[")) return (List<Map<String, Object>>) Json.parse(text);
+        if (!r.p("product_id").isEmpty() && !r.p("number").isEmpty()) {
+            List<Map<String, Object>> one = new ArrayList<>();
+            one.add(m("product_id", r.p("product_id"), "number", r.p("number")));
+            return one;
+        }
+        return new ArrayList<>();
+    }
+
+    /** Adds rows to the lines (same product: quantities add up); returns a message when stock is short. */
+    private String addRows(List<Map<String, Object>> lines, List<Map<String, Object>> rows) {
+        for (Map<String, Object> row : rows) {
+            Object[] p = product(s(row.get("product_id")));
+            if (p == null) return "商品不存在";
+            Map<String, Object> k = (Map<String, Object>) p[1];
+            int n = (int) Math.max(1, num(row.get("number")));
+            Map<String, Object> line = null;
+            for (Map<String, Object> l : lines) if (s(l.get("product_id")).equals(s(k.get("product_id")))) line = l;
+            int have = line == null ? 0 : (int) num(line.get("number"));
+            if (have + n > num(k.get("stock"))) return "库存不足";
+            if (line == null) {
+                String status = row.containsKey("status") ? s(row.get("status")) : "1";
+                lines.add(m("ss_id", String.valueOf(seq.incrementAndGet()), "product_id", s(k.get("product_id")),
+                        "number", String.valueOf(n), "status", status.isEmpty() ? "1" : status));
+            } else {
+                line.put("number", String.valueOf(have + n));
+            }
+        }
+        return null;
+    }
+
+    private List<Map<String, Object>> pick(List<Map<String, Object>> lines, String ids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : ids.split("[,:|\\s]+")) {
+            for (Map<String, Object> l : lines) {
+                if (id.equals(l.get("ss_id")) || id.equals(l.get("product_id"))) out.add(l);
+            }
+        }
+        return out;
+    }
+
+    /** The cart in the shape of the app's ShoppingCartData: lines grouped by seller, totals of the checked lines. */
+    private Map<String, Object> cartData(List<Map<String, Object>> lines, boolean login) {
+        Map<String, Object> d = (Map<String, Object>) file("rpcshop/cartinfo");
+        Map<String, Object> groupShape = (Map<String, Object>) ((List<?>) d.get("goodlists")).get(0);
+        Map<String, Object> itemShape = (Map<String, Object>) ((List<?>) groupShape.get("goodlist")).get(0);
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        double total = 0;
+        int checked = 0, all = 0;
+        boolean allChecked = true;
+        for (Map<String, Object> l : lines) {
+            Object[] p = product(s(l.get("product_id")));
+            Map<String, Object> g = (Map<String, Object>) p[0], k = (Map<String, Object>) p[1];
+            Map<String, Object> grp = groups.get(s(g.get("seller_id")));
+            if (grp == null) {
+                grp = (Map<String, Object>) Json.copy(groupShape);
+                grp.put("seller_id", g.get("seller_id"));
+                grp.put("ss_id", "s" + g.get("seller_id"));
+                grp.put("service_name", g.get("seller_name"));
+                grp.put("goodlist", new ArrayList<>());
+                grp.put("numbers", 0);
+                grp.put("goods_amount", 0.0);
+                groups.put(s(g.get("seller_id")), grp);
+            }
+            Map<String, Object> it = (Map<String, Object>) Json.copy(itemShape);
+            fill(it, g, k);
+            int n = (int) num(l.get("number"));
+            boolean on = "1".equals(l.get("status"));
+            it.put("ss_id", l.get("ss_id"));
+            it.put("number", n);
+            it.put("status", on ? 1 : 0);
+            it.put("total_price", num(k.get("price")) * n);
+            ((List<Object>) grp.get("goodlist")).add(it);
+            all += n;
+            if (on) {
+                checked += n;
+                total += num(k.get("price")) * n;
+                grp.put("numbers", ((Number) grp.get("numbers")).intValue() + n);
+                grp.put("goods_amount", num(grp.get("goods_amount")) + num(k.get("price")) * n);
+            } else {
+                allChecked = false;
+            }
+        }
+        for (Map<String, Object> grp : groups.values()) {
+            double a = num(grp.get("goods_amount"));
+            grp.put("order_amount", a);
+            grp.put("prices", a);
+            ((Map<String, Object>) grp.get("show_ship_fee_info")).put("order_amount", (int) a);
+        }
+        d.put("goodlists", new ArrayList<>(groups.values()));
+        d.put("goods_amount", total);
+        d.put("prices", total);
+        d.put("order_amount", money(total));
+        d.put("order_amount_cent", Math.round(total * 100));
+        d.put("numbers", checked);
+        d.put("number_total", all);
+        d.put("is_all_selected", allChecked ? "1" : "0");
+        d.put("is_login", login ? 1 : 0);
+        return d;
+    }
+
+    private void cart() {
+        // signed in: the server cart, after taking in the rows the app kept while signed out; else the rows sent
+        Handler info = r -> {
+            if (r.user == null) {
+                List<Map<String, Object>> lines = new ArrayList<>();
+                String short_ = addRows(lines, rows(r));
+                return short_ != null ? fail(short_) : ok(cartData(lines, false));
+            }
+            addRows(cartOf(r.user), rows(r));
+            return ok(cartData(cartOf(r.user), true));
+        };
+        on("rpcshop/cartinfo", info);
+        onUser("rpcshop/cartadd", (r, u) -> {
+            String short_ = addRows(cartOf(u), rows(r));
+            return short_ != null ? fail(short_) : ok(m("number_total", cartData(cartOf(u), true).get("number_total")));
+        });
+        UserHandler step = (r, u) -> {
+            boolean up = r.path.endsWith("increase");
+            for (Map<String, Object> l : pick(cartOf(u), r.p("product_id"))) {
+                int n = (int) num(l.get("number")) + (up ? 1 : -1);
+                if (n < 1) return fail("商品数量不能小于1");
+                if (n > num(((Map<String, Object>) product(s(l.get("product_id")))[1]).get("stock"))) return fail("库存不足");
+                l.put("number", String.valueOf(n));
+            }
+            return ok(m());
+        };
+        onUser("rpcshop/cartincrease", step);
+        onUser("rpcshop/cartdecrease", step);
+        onUser("rpcshop/cartdelete", (r, u) -> {
+            cartOf(u).removeAll(pick(cartOf(u), r.p("product_id") + ":" + r.p("ss_id")));
+            return ok(m());
+        });
+        onUser("rpcshop/cartclear", (r, u) -> {
+            cartOf(u).clear();
+            return ok(m());
+        });
+        onUser("rpcshop/cartupstatus", (r, u) -> {
+            String ids = r.p("ss_id") + ":" + r.p("product_id");
+            boolean everything = "1".equals(r.p("allenable")) || ids.equals(":");
+            for (Map<String, Object> l : everything ? cartOf(u) : pick(cartOf(u), ids)) l.put("status", r.p("status"));
+            return ok(m());
+        });
+        on("rpcshop/checkcarthave", r -> ok(m("ishave", r.user != null && !cartOf(r.user).isEmpty() ? 1 : 0)));
+        on("rpcshop/checkcanbuy", r -> {
+            Object[] p = product(r.p("product_id"));
+            int n = (int) Math.max(1, num(r.p("number")));
+            if (r.user != null) {
+                for (Map<String, Object> l : pick(cartOf(r.user), r.p("product_id"))) n += (int) num(l.get("number"));
+            }
+            boolean can = p != null && n <= num(((Map<String, Object>) p[1]).get("stock"));
+            return ok(m("canbuy", can ? 1 : 0, "msg", can ? "" : "库存不足"));
+        });
+    }
+
+    // ---- addresses ----
+
+    private static List<Map<String, Object>> addressesOf(Map<String, Object> u) {
+        return (List<Map<String, Object>>) u.get("addresses");
+    }
+
+    private static Map<String, Object> firstAddress(Map<String, Object> u) {
+        Map<String, Object> first = null;
+        for (Map<String, Object> a : addressesOf(u)) {
+            if ("1".equals(a.get("default"))) return a;
+            if (first == null) first = a;
+        }
+        return first;
+    }
+
+    private static Map<String, Object> address(Map<String, Object> u, String id) {
+        for (Map<String, Object> a : addressesOf(u)) if (s(a.get("address_id")).equals(id)) return a;
+        return firstAddress(u);
+    }
+
+    private static String regionName(String id) {
+        Map<String, Object> regions = (Map<String, Object>) ShopApiStub.load("regions");
+        Map<String, Object> r = (Map<String, Object>) regions.get(id);
+        return r == null ? id : s(r.get("name"));
+    }
+
+    private void addresses() {
+        UserHandler list = (r, u) -> ok(m("address_list", addressesOf(u)));
+        onUser("rpcshop/address_list", list);
+        // a new address, or (edit_address_id) a change of one; default_address 1 makes it the default
+        onUser("rpcshop/add_address", (r, u) -> {
+            String id = r.p("edit_address_id").trim();
+            Map<String, Object> a = null;
+            for (Map<String, Object> x : addressesOf(u)) if (s(x.get("address_id")).equals(id)) a = x;
+            if (a == null) {
+                if (r.p("receiver_name").trim().isEmpty() || r.p("mobile_phone").trim().isEmpty()) return fail("请填写收货人和手机号");
+                a = m("address_id", String.valueOf(seq.incrementAndGet()), "default", "0", "email", "");
+                addressesOf(u).add(a);
+            }
+            for (String k : new String[]{"receiver_name", "receiver_address", "mobile_phone", "zipcode", "receiver_province",
+                    "receiver_city", "receiver_district"}) {
+                if (r.params.containsKey(k)) a.put(k, r.p(k));
+            }
+            for (String k : new String[]{"receiver_province", "receiver_city", "receiver_district"}) {
+                a.put(k + "_name", regionName(s(a.get(k))));
+            }
+            if ("1".equals(r.p("default_address")) || addressesOf(u).size() == 1) {
+                for (Map<String, Object> x : addressesOf(u)) x.put("default", x == a ? "1" : "0");
+            }
+            return ok(m("address_id", a.get("address_id")));
+        });
+        on("rpcshop/zipcode", r -> {
+            Map<String, Object> region = (Map<String, Object>) ((Map<String, Object>) ShopApiStub.load("regions")).get(r.p("receiver_district"));
+            return region == null || region.get("zipcode") == null ? fail("没有该地区的邮编") : ok(region.get("zipcode"));
+        });
+    }
+
+    // ---- orders ----
+
+    private static List<Map<String, Object>> ordersOf(Map<String, Object> u) {
+        return (List<Map<String, Object>>) u.get("orders");
+    }
+
+    /** An order of the given cart lines, in the shape the app's order detail reads (the list reads the same map). */
+    private Map<String, Object> newOrder(Map<String, Object> u, List<Map<String, Object>> lines, Map<String, Object> addr) {
+        Map<String, Object> o = (Map<String, Object>) file("ucenter/orderdetail");
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) file("rpcucenter/orderdetail")).entrySet()) o.putIfAbsent(e.getKey(), e.getValue());
+        Map<String, Object> itemShape = (Map<String, Object>) ((List<?>) o.get("Proinfo")).get(0);
+        int id = seq.incrementAndGet();
+        String sn = new SimpleDateFormat("yyyyMMdd").format(new Date()) + id;
+        List<Object> items = new ArrayList<>();
+        Map<String, Map<String, Object>> subs = new LinkedHashMap<>();
+        double total = 0;
+        int count = 0;
+        for (Map<String, Object> l : lines) {
+            Object[] p = product(s(l.get("product_id")));
+            Map<String, Object> g = (Map<String, Object>) p[0], k = (Map<String, Object>) p[1];
+            Map<String, Object> it = (Map<String, Object>) Json.copy(itemShape);
+            fill(it, g, k);
+            int n = (int) num(l.get("number"));
+            it.put("rec_id", seq.incrementAndGet());
+            it.put("order_id", id);
+            it.put("product_number", n);
+            it.put("actual_amount", money(num(k.get("price")) * n));
+            it.put("is_canceled", 0);
+            it.put("is_refund", 0);
+            items.add(it);
+            total += num(k.get("price")) * n;
+            count += n;
+            Map<String, Object> sub = subs.get(s(g.get("seller_id")));
+            if (sub == null) {
+                sub = m("store_title", g.get("seller_name"), "service_name", g.get("seller_name"), "order_sn", sn + "-" + g.get("seller_id"),
+                        "Proinfo", new ArrayList<>(), "product", new ArrayList<>(), "product_count", 0, "order_amount", "0.00");
+                subs.put(s(g.get("seller_id")), sub);
+            }
+            ((List<Object>) sub.get("Proinfo")).add(it);
+            ((List<Object>) sub.get("product")).add(it);
+            sub.put("product_count", ((Number) sub.get("product_count")).intValue() + n);
+            sub.put("order_amount", money(num(sub.get("order_amount")) + num(k.get("price")) * n));
+        }
+        o.put("order_id", id);
+        o.put("order_sn", sn);
+        o.put("user_id", u.get("user_id"));
+        o.put("username", u.get("username"));
+        o.put("add_time", System.currentTimeMillis() / 1000);
+        o.put("Proinfo", items);
+        o.put("sub_orders", new ArrayList<>(subs.values()));
+        o.put("Productinfo", new ArrayList<>(subs.values()));
+        o.put("product_count", count);
+        for (String k : new String[]{"goods_amount", "order_amount", "amount"}) o.put(k, money(total));
+        for (String k : new String[]{"money_paid", "shipping_fee", "tax_fee", "pack_fee", "invoice_fee", "bonus_price",
+                "discount_all_price", "promote_price", "pay_fee"}) o.put(k, "0.00");
+        if (addr != null) {
+            for (String k : new String[]{"receiver_name", "mobile_phone", "receiver_address", "receiver_province", "receiver_city",
+                    "receiver_district", "receiver_province_name", "receiver_city_name", "receiver_district_name", "zipcode", "email"}) {
+                o.put(k, addr.get(k));
+            }
+            o.put("delivery_address_id", addr.get("address_id"));
+            o.put("receiver_detail", s(addr.get("receiver_province_name")) + s(addr.get("receiver_city_name"))
+                    + s(addr.get("receiver_district_name")) + s(addr.get("receiver_address")));
+        }
+        o.put("status", "待付款");
+        ordersOf(u).add(0, o);
+        return o;
+    }
+
+    /** Sets the order's status text and the codes and actions that go with it. */
+    private static void status(Map<String, Object> o, String status) {
+        o.put("status", status);
+        String[] acts;
+        switch (status) {
+            case "待付款": acts = new String[]{"cancel", "pay", "pay_method_change"}; break;
+            case "待发货": acts = new String[]{"reminder", "refund"}; break;
+            case "已发货": acts = new String[]{"viewship", "confirm", "refund"}; break;
+            case "交易完成": acts = new String[]{"viewship", "comment", "rebuy", "drawback"}; break;
+            default: acts = new String[]{"delete", "rebuy"};
+        }
+        Map<String, Object> av = (Map<String, Object>) o.get("available_do");
+        for (Map.Entry<String, Object> e : av.entrySet()) e.setValue(0);
+        for (String a : acts) av.put(a, 1);
+        o.put("order_status", "已取消".equals(status) ? 2 : "交易完成".equals(status) ? 5 : 1);
+        o.put("shipping_status", "已发货".equals(status) ? 1 : "交易完成".equals(status) ? 2 : 0);
+        o.put("pay_status", 0);
+        o.put("shipping_status_name", status);
+        o.put("is_show_comments", "交易完成".equals(status));
+    }
+
+    /** The order named by order_sn (plain or base64, as the app sends either) or order_id. */
+    private static Map<String, Object> order(Map<String, Object> u, Req r) {
+        List<String> keys = new ArrayList<>();
+        for (String k : new String[]{r.p("order_sn"), r.p("order_id")}) {
+            if (k.isEmpty()) continue;
+            keys.add(k);
+            try {
+                keys.add(new String(Base64.getDecoder().decode(k.trim()), StandardCharsets.UTF_8));
+            } catch (IllegalArgumentException e) {
+                // not base64: the plain value is the key
+            }
+        }
+        for (Map<String, Object> o : ordersOf(u)) {
+            if (keys.contains(s(o.get("order_sn"))) || keys.contains(s(o.get("order_id")))) return o;
+        }
+        return null;
+    }
+
+    /** A handler on one order of the user: answers "no such order" itself. */
+    private interface OrderHandler {
+        Object handle(Req r, Map<String, Object> user, Map<String, Object> order);
+    }
+
+    private void onOrder(String path, OrderHandler h) {
+        onUser(path, (r, u) -> {
+            Map<String, Object> o = order(u, r);
+            return o == null ? fail("订单不存在") : h.handle(r, u, o);
+        });
+    }
+
+    private static Map<String, Object> move(Map<String, Object> o, String from, String to) {
+        if (!from.equals(o.get("status"))) return fail("订单状态为" + o.get("status") + ", 不能操作");
+        status(o, to);
+        return ok(m("order_sn", o.get("order_sn"), "status", to));
+    }
+
+    private void orders() {
+        // order_status: 1 unpaid, 5 to ship, 4 shipped, 0 all
+        onUser("rpcucenter/orderlist", (r, u) -> {
+            String want = m("1", "待付款", "5", "待发货", "4", "已发货", "3", "交易完成").containsKey(r.p("order_status"))
+                    ? s(m("1", "待付款", "5", "待发货", "4", "已发货", "3", "交易完成").get(r.p("order_status"))) : null;
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> o : ordersOf(u)) if (want == null || want.equals(o.get("status"))) list.add(o);
+            return ok(m("next_page", "", "list", r.page() > 1 ? new ArrayList<>() : list));
+        });
+        OrderHandler detail = (r, u, o) -> ok(o);
+        onOrder("ucenter/orderdetail", detail);
+        onOrder("rpcucenter/orderdetail", detail);
+        onOrder("rpcucenter/cancel_order", (r, u, o) -> {
+            for (Map<String, Object> c : couponsOf(u)) {
+                if (s(c.get("serial_number")).equals(o.get("bonus_serial")) && "待付款".equals(o.get("status"))) c.put("status", "0");
+            }
+            return move(o, "待付款", "已取消");
+        });
+        OrderHandler confirm = (r, u, o) -> move(o, "已发货", "交易完成");
+        onOrder("rpcucenter/update_shipping_status", confirm);
+        onOrder("ucenter/shipping_status", confirm);
+        onOrder("ucenter/reminder_shipping", (r, u, o) -> "待发货".equals(o.get("status")) ? ok(m()) : fail("订单不是待发货状态"));
+        onOrder("ucenter/delete_order", (r, u, o) -> {
+            if (!"已取消".equals(o.get("status")) && !"交易完成".equals(o.get("status"))) return fail("该订单不能删除");
+            ordersOf(u).remove(o);
+            return ok(m());
+        });
+        // checkout: the checked cart lines, the chosen (or default) address, and the fixed fees of the data file
+        onUser("rpcshop/cartconfirm", (r, u) -> {
+            Map<String, Object> d = cartData(checked(u), true);
+            Map<String, Object> a = address(u, r.p("delivery_address_id"));
+            d.putAll((Map<String, Object>) file("rpcshop/cartconfirm"));
+            discounts(u, d);
+            d.put("delivery_address_id", a == null ? 0 : (int) num(a.get("address_id")));
+            d.put("address_receiver_name", a == null ? "" : a.get("receiver_name"));
+            d.put("address_mobile_phone", a == null ? "" : a.get("mobile_phone"));
+            d.put("address_receiver_detail", a == null ? "" : s(a.get("receiver_province_name")) + s(a.get("receiver_city_name"))
+                    + s(a.get("receiver_district_name")) + s(a.get("receiver_address")));
+            d.put("receiver_detail", d.get("address_receiver_detail"));
+            return ok(d);
+        });
+        onUser("rpcshop/cartgenorder", (r, u) -> {
+            List<Map<String, Object>> lines = checked(u);
+            if (lines.isEmpty()) return fail("请选择要结算的商品");
+            Map<String, Object> a = address(u, r.p("delivery_address_id"));
+            if (a == null) return fail("请填写收货地址");
+            Map<String, Object> o = newOrder(u, lines, a);
+            status(o, "待付款");
+            Map<String, Object> d = cartData(lines, true);
+            discounts(u, d);
+            for (String k : new String[]{"bonus_price", "surplus_val", "order_amount"}) o.put(k, d.get(k) instanceof Double ? money(num(d.get(k))) : d.get(k));
+            Map<String, Object> c = chosenCoupon(u, num(d.get("goods_amount")));
+            if (c != null) {
+                c.put("status", "1");
+                c.put("used_time", now());
+                o.put("bonus_serial", c.get("serial_number"));
+            }
+            u.remove("chosen_coupon");
+            u.remove("chosen_surplus");
+            o.put("pay_note", r.p("pay_note"));
+            cartOf(u).removeAll(lines);
+            return ok(m("order_sn", o.get("order_sn"), "order_id", o.get("order_id"), "order_amount", o.get("order_amount"), "type", "2"));
+        });
+        // payment is not taken: these name the method and its parameters, and the order stays unpaid
+        Map<String, Object> methods = (Map<String, Object>) file("rpcshop/get_payment_new");
+        onUser("rpcshop/get_payment_new", (r, u) -> {
+            Map<String, Object> o = order(u, r);
+            if (o == null) return fail("订单不存在");
+            if (!r.p("payment_id").isEmpty()) o.put("pay_method_id", r.p("payment_id"));
+            Map<String, Object> d = (Map<String, Object>) Json.copy(methods);
+            for (Map<String, Object> pm : (List<Map<String, Object>>) d.get("payment_list")) {
+                pm.put("selected", s(pm.get("pay_type_id")).equals(s(o.get("pay_method_id"))) ? "1" : "0");
+            }
+            d.put("order_amount", o.get("order_amount"));
+            return ok(d);
+        });
+        onOrder("rpcshop/up_payment", (r, u, o) -> {
+            o.put("pay_method_id", r.p("pay_method_id"));
+            return ok(m("order_sn", o.get("order_sn"), "pay_method_id", r.p("pay_method_id")));
+        });
+        onOrder("rpcshop/gotopay", (r, u, o) -> {
+            if (!"待付款".equals(o.get("status"))) return fail("订单状态为" + o.get("status") + ", 不能支付");
+            return ok(m("order_info", java.util.Collections.singletonList(m("is_face_pay", 0, "pay_method_id", s(o.get("pay_method_id")),
+                    "order_sn", o.get("order_sn"), "order_amount", num(o.get("order_amount")), "pay_name", payName(methods, o))),
+                    "user_center", "1"));
+        });
+        onOrder("rpcpay/paychanel", (r, u, o) -> ok(m("pay_method_id", s(o.get("pay_method_id")), "order_amount", o.get("order_amount"),
+                "order_sn", o.get("order_sn"), "app_pay_paras", m("notify_url", "{{base}}rpcpay/notify", "prepay_id",
+                        "stand-in-" + o.get("order_sn")))));
+        onOrder("rpcshop/paysuccess", (r, u, o) -> ok(m("order_id", o.get("order_id"), "amount", o.get("order_amount"),
+                "success_msg", "订单未支付: 示例服务不收款", "share_info", o.get("share_info"))));
+    }
+
+    private static String payName(Map<String, Object> methods, Map<String, Object> o) {
+        for (Map<String, Object> pm : (List<Map<String, Object>>) methods.get("payment_list")) {
+            if (s(pm.get("pay_type_id")).equals(s(o.get("pay_method_id")))) return s(pm.get("pay_name"));
+        }
+        return "";
+    }
+
+    private static List<Map<String, Object>> checked(Map<String, Object> u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> l : cartOf(u)) if ("1".equals(l.get("status"))) out.add(l);
+        return out;
+    }
+
+    // ---- collections, likes, follows ----
+
+    private static Set<String> set(Map<String, Object> u, String kind) {
+        return ((Map<String, Set<String>>) u.get("sets")).computeIfAbsent(kind, k -> new LinkedHashSet<>());
+    }
+
+    private static List<String> ids(String text) {
+        List<String> out = new ArrayList<>();
+        for (String id : text.split("[,:|\\s]+")) if (!id.isEmpty()) out.add(id);
+        return out;
+    }
+
+    /** add (and remove, when given) paths of one kind; the answer is the path's data file, if any. */
+    private void addRemove(String kind, String idParam, String add, String remove) {
+        if (add != null) onUser(add, (r, u) -> {
+            set(u, kind).addAll(ids(r.p(idParam)));
+            return ok(file(add));
+        });
+        if (remove != null) onUser(remove, (r, u) -> {
+            set(u, kind).removeAll(ids(r.p(idParam)));
+            return ok(file(remove));
+        });
+    }
+
+    /** One path that adds or removes: the parameter says the wanted state, or (current) the state it has now. */
+    private void flip(String kind, String idParam, String path, String stateParam, boolean current) {
+        onUser(path, (r, u) -> {
+            String id = r.p(idParam);
+            boolean on = "1".equals(r.p(stateParam)) != current;
+            if (on) set(u, kind).add(id); else set(u, kind).remove(id);
+            Map<String, Object> d = file(path) instanceof Map ? (Map<String, Object>) file(path) : m();
+            d.put("status", on ? 1 : 0);
+            return ok(d);
+        });
+    }
+
+    /**
+     * The user's collection list of a kind: each id collected, as the file's item of that id (or its first item
+     * with the id put in, and the goods fields filled for goods).
+     */
+    private void collected(String path, String kind, String idKey) {
+        onUser(path, (r, u) -> {
+            Map<String, Object> d = (Map<String, Object>) file(path);
+            List<Map<String, Object>> seed = (List<Map<String, Object>>) d.get("list");
+            List<Object> list = new ArrayList<>();
+            for (String id : set(u, kind)) {
+                Map<String, Object> it = null;
+                for (Map<String, Object> x : seed) if (id.equals(s(x.get(idKey)))) it = x;
+                if (it == null) {
+                    it = (Map<String, Object>) Json.copy(seed.get(0));
+                    it.put(idKey, id);
+                    Object[] p = "goods".equals(kind) ? product(id) : null;
+                    if (p != null) fill(it, (Map<String, Object>) p[0], (Map<String, Object>) p[1]);
+                }
+                list.add(0, it);
+            }
+            d.put("list", r.page() > 1 ? new ArrayList<>() : list);
+            d.put("count", String.valueOf(list.size()));
+            d.put("next_page", "");
+            return ok(d);
+        });
+    }
+
+    /** The list of users who like (or follow) something: the file's list, with the signed-in user first when in the set. */
+    private void likers(String path, String kind, String idParam) {
+        on(path, r -> {
+            Object d = file(path, r);
+            List<Object> list = d instanceof List ? (List<Object>) d : firstList((Map<String, Object>) d);
+            if (list != null && !list.isEmpty() && r.user != null && set(r.user, kind).contains(r.p(idParam)) && r.page() <= 1) {
+                Map<String, Object> me = (Map<String, Object>) Json.copy(list.get(0));
+                person(me, r.user);
+                list.add(0, me);
+            }
+            return ok(d);
+        });
+    }
+
+    private static List<Object> firstList(Map<String, Object> d) {
+        for (Object v : d.values()) if (v instanceof List) return (List<Object>) v;
+        return null;
+    }
+
+    /** Sets the person fields the item has from the user. */
+    private static void person(Map<String, Object> it, Map<String, Object> u) {
+        for (Map.Entry<String, Object> e : it.entrySet()) {
+            String k = e.getKey();
+            if (k.equals("nickname") || k.equals("user_name") || k.equals("username") || k.equals("nick_name")) e.setValue(u.get("nickname"));
+            else if (k.equals("avatar") || k.equals("head_img") || k.equals("user_avatar")) e.setValue(u.get("avatar"));
+            else if (k.equals("user_id") || k.equals("uid")) e.setValue(u.get("user_id"));
+        }
+    }
+
+    private void toggles() {
+        addRemove("goods", "product_id", "rpcshop/good_addcollect", null);
+        addRemove("goods", "product_id", "rpcucenter/add_favorites", null);
+        addRemove("store", "id", "rpcgood/store_collection", null);
+        addRemove("store", "store_id", null, "rpcgood/collected_store_status");
+        addRemove("flagship", "id", "rpcgood/addcollect", null);
+        addRemove("article", "article_id", "rpccommunity/addcollected", "rpccommunity/deletecollected");
+        addRemove("garticle", "id", "rpcfashion/add_goods_article_collect", null);
+        addRemove("video", "id", "rpcvideo/video_collect", null);
+        addRemove("project", "id", "ovsproject/add_collect", "ovsproject/cancel_collect");
+        addRemove("like-article", "article_id", "rpccommunity/addliked", "rpccommunity/deleteliked");
+        addRemove("like-garticle", "gid", "rpcfashion/goods_article_addliked", "rpcfashion/goods_article_deleteliked");
+        addRemove("like-video", "id", "rpcfashion/video_addliked", "rpcfashion/video_deleteliked");
+        addRemove("like-activity", "activity_id", "rpcmember/add_activity_liked", "rpcmember/cancel_activity_liked");
+        addRemove("like-comment", "comment_id", "rpcmember/add_activity_comments_liked", "rpcmember/cancel_activity_comments_liked");
+        addRemove("like-report", "report_id", "rpcmember/addlike", null);
+        addRemove("follow", "fans_id", "rpccommunity/addfans", "rpccommunity/deletefans");
+        addRemove("subscribe", "video_id", "rpcvideo/video_subscribe", "rpcvideo/cancel_video_subscribe");
+        flip("follow", "publisher_id", "rpcvideo/likepublisher", "type", false);
+        flip("like-country", "id", "ovscountry/add_cancel_liked", "status", true);
+        flip("like-advice", "id", "ovsadvice/add_article_cancel_liked", "status", true);
+        // removal from the user's collection lists; type is goods, store, article or flagship
+        onUser("rpcucenter/delete_collected", (r, u) -> ok(set(u, r.p("type")).remove(r.p("id")) ? m() : m()));
+        onUser("rpcucenter/pldelete_collected", (r, u) -> {
+            set(u, r.p("type")).removeAll(ids(r.p("ids_str")));
+            return ok(m());
+        });
+        onUser("rpcucenter/truncate_collected", (r, u) -> {
+            set(u, r.p("type")).clear();
+            return ok(m());
+        });
+        collected("rpcucenter/collect_goods", "goods", "product_id");
+        collected("rpcucenter/collected_stores", "store", "store_id");
+        collected("rpcucenter/collected_flagship", "flagship", "page_id");
+        collected("rpcucenter/article_collected", "article", "article_id");
+        collected("rpcvideo/get_subscribe_list", "subscribe", "video_id");
+        collected("rpcucenter/follow_users", "follow", "fans_id");
+        likers("rpccommunity/get_liked_list", "like-article", "article_id");
+        likers("rpccommunity/article_liked", "like-article", "article_id");
+        likers("rpcfashion/get_goodsarticle_liked_list", "like-garticle", "gid");
+        likers("rpcfashion/get_video_liked_list", "like-video", "id");
+        likers("rpcmember/get_report_like", "like-report", "report_id");
+        likers("rpcmember/activity_liked_list", "like-activity", "activity_id");
+    }
+
+    // ---- comments ----
+
+    /** add and list paths of comments on one kind of thing: added comments come first, above the file's. */
+    private void comments(String kind, String idParam, String add, String list) {
+        comments(kind, idParam, add, idParam, list);
+    }
+
+    private void comments(String kind, String idParam, String add, String listIdParam, String list) {
+        onUser(add, (r, u) -> {
+            if (r.p("content").trim().isEmpty()) return fail("请输入评论内容");
+            Object d = file(list);
+            List<Object> seed = d instanceof List ? (List<Object>) d : firstList((Map<String, Object>) d);
+            Map<String, Object> c = seed == null || seed.isEmpty() ? m() : (Map<String, Object>) Json.copy(seed.get(0));
+            person(c, u);
+            for (Map.Entry<String, Object> e : c.entrySet()) {
+                String k = e.getKey();
+                if (k.equals("content") || k.equals("comment_content") || k.equals("contents")) e.setValue(r.p("content"));
+                else if (k.contains("time") || k.contains("date")) e.setValue(e.getValue() instanceof Number ? (Object) (System.currentTimeMillis() / 1000) : now());
+                else if (k.equals("id") || k.equals("comment_id")) e.setValue(String.valueOf(seq.incrementAndGet()));
+                else if (e.getValue() instanceof List) e.setValue(new ArrayList<>());
+            }
+            c.put("content", r.p("content"));
+            comments.computeIfAbsent(kind + ":" + r.p(idParam), k -> new ArrayList<>()).add(0, c);
+            return ok(c);
+        });
+        on(list, r -> {
+            Object d = file(list, r);
+            List<Object> seed = d instanceof List ? (List<Object>) d : firstList((Map<String, Object>) d);
+            if (seed != null && r.page() <= 1) seed.addAll(0, comments.getOrDefault(kind + ":" + r.p(listIdParam), new ArrayList<>()));
+            return ok(d);
+        });
+    }
+
+    private void comments() {
+        comments("article", "article_id", "rpccommunity/add_comments", "rpccommunity/comments_list");
+        comments("garticle", "id", "rpcfashion/add_goods_article_comments", "rpcfashion/get_goods_article_comments_list");
+        comments("video", "id", "rpcfashion/add_video_comments", "rpcfashion/get_video_comments_list");
+        comments("report", "report_id", "rpcmember/add_comments", "rpcmember/comments_list");
+        comments("activity", "activity_id", "rpcucenter/add_activity_comments", "rpcmember/activity_comments_list");
+        comments("goods", "good_id", "rpcucenter/add_comment", "goods_id", "rpcgood/get_comment_list");
+    }
+
+    // ---- coupons and balance at checkout ----
+
+    private static List<Map<String, Object>> couponsOf(Map<String, Object> u) {
+        return (List<Map<String, Object>>) u.computeIfAbsent("coupons", k -> new ArrayList<>());
+    }
+
+    /** The coupon chosen for the next order, if the checked goods reach its minimum. */
+    private static Map<String, Object> chosenCoupon(Map<String, Object> u, double goodsAmount) {
+        for (Map<String, Object> c : couponsOf(u)) {
+            if (s(c.get("serial_number")).equals(u.get("chosen_coupon")) && "0".equals(c.get("status"))
+                    && goodsAmount >= num(c.get("min_amount"))) return c;
+        }
+        return null;
+    }
+
+    /** Applies the chosen coupon and balance to a cart answer's amounts. */
+    private static void discounts(Map<String, Object> u, Map<String, Object> d) {
+        double goodsAmount = num(d.get("goods_amount"));
+        Map<String, Object> c = chosenCoupon(u, goodsAmount);
+        double bonus = c == null ? 0 : num(c.get("par_value"));
+        double surplus = Math.min(num(u.get("chosen_surplus")), Math.max(0, goodsAmount - bonus));
+        d.put("bonus_id", c == null ? "0" : s(c.get("bonus_id")));
+        d.put("bonus_price", bonus);
+        d.put("bonus_select_title", c == null ? "不使用优惠券" : s(c.get("type_name")));
+        d.put("surplus_val", surplus);
+        d.put("order_amount", money(goodsAmount - bonus - surplus));
+    }
+
+    private void wallet() {
+        onUser("rpcshop/getcartcoupons", (r, u) -> {
+            if (!r.p("serial_number").isEmpty()) {
+                u.put("chosen_coupon", r.p("serial_number"));
+                return ok(m());
+            }
+            double amount = num(cartData(checked(u), true).get("goods_amount"));
+            List<Object> yes = new ArrayList<>(), no = new ArrayList<>();
+            for (Map<String, Object> c : couponsOf(u)) {
+                if ("0".equals(c.get("status")) && amount >= num(c.get("min_amount"))) yes.add(c); else no.add(c);
+            }
+            return ok(m("available", yes, "available_total", String.valueOf(yes.size()), "unavailable", no,
+                    "unavailable_total", String.valueOf(no.size())));
+        });
+        onUser("rpcucenter/get_coupons", (r, u) -> ok(m("list", r.page() > 1 ? new ArrayList<>() : couponsOf(u), "next_page", "",
+                "count", String.valueOf(couponsOf(u).size()))));
+        onUser("rpcucenter/account", (r, u) -> ok(m("user_money", u.get("user_money"), "user_money_cent",
+                String.valueOf(Math.round(num(u.get("user_money")) * 100)), "order_amount", cartData(checked(u), true).get("order_amount"))));
+        // the balance to use for the next order, after the pay password
+        onUser("rpcshop/save_surplus", (r, u) -> {
+            if (s(u.get("pay_password")).isEmpty()) return fail("请先设置支付密码");
+            if (!s(u.get("pay_password")).equals(r.p("surplus_pw"))) return fail("支付密码错误");
+            if (num(r.p("surplus_val")) > num(u.get("user_money"))) return fail("余额不足");
+            u.put("chosen_surplus", r.p("surplus_val"));
+            return ok(m("surplus_val", r.p("surplus_val")));
+        });
+        onOrder("rpcpay/balancepayinfo", (r, u, o) -> ok(m("mob", u.get("mobile_phone"), "order_amount", o.get("order_amount"),
+                "user_money", u.get("user_money"))));
+        onOrder("rpcpay/banlancepay", (r, u, o) -> fail("", "支付未完成: 示例服务不收款, 订单保持待付款", m()));
+        onUser("rpcucenter/get_uubee_credit_status", (r, u) -> ok(m("status", 0, "credit_status", 0)));
+    }
+
+    // ---- after-sales ----
+
+    private static List<Map<String, Object>> refundsOf(Map<String, Object> u) {
+        return (List<Map<String, Object>>) u.computeIfAbsent("refunds", k -> new ArrayList<>());
+    }
+
+    private static Map<String, Object> refund(Map<String, Object> u, String id) {
+        for (Map<String, Object> f : refundsOf(u)) if (s(f.get("id")).equals(id)) return f;
+        return null;
+    }
+
+    private Map<String, Object> writeRefund(Req r, Map<String, Object> u, Map<String, Object> f) {
+        Map<String, Object> o = null;
+        for (Map<String, Object> x : ordersOf(u)) if (s(x.get("order_id")).equals(r.p("order_id")) || s(x.get("order_sn")).equals(r.p("order_id"))) o = x;
+        if (o == null) return fail("订单不存在");
+        if ("待付款".equals(o.get("status")) || "已取消".equals(o.get("status"))) return fail("该订单不能申请售后");
+        Map<String, Object> item = null;
+        for (Map<String, Object> it : (List<Map<String, Object>>) o.get("Proinfo")) {
+            if (ids(r.p("product_id")).contains(s(it.get("product_id")))) item = it;
+        }
+        if (item == null) return fail("订单中没有该商品");
+        int n = (int) Math.max(1, Math.min(num(r.p("product_number")), num(item.get("product_number"))));
+        Map<String, Object> g = (Map<String, Object>) Json.copy(((List<?>) f.get("goods_info")).get(0));
+        for (String k : g.keySet().toArray(new String[0])) if (item.containsKey(k)) g.put(k, item.get(k));
+        g.put("product_number", String.valueOf(n));
+        f.put("order_id", o.get("order_id"));
+        f.put("order_sn", o.get("order_sn"));
+        f.put("refund_type", r.p("refund_type"));
+        f.put("reason_id", r.p("reason_id"));
+        f.put("remark", r.p("remark"));
+        f.put("payment_method", r.p("payment_method"));
+        f.put("refund_money", money(num(item.get("product_price")) * n));
+        f.put("goods_info", java.util.Collections.singletonList(g));
+        f.put("goods_list", f.get("goods_info"));
+        return ok(m("id", f.get("id"), "refund_sn", f.get("refund_sn")));
+    }
+
+    private void refunds() {
+        onUser("rpcucenter/add_refund", (r, u) -> {
+            Map<String, Object> f = (Map<String, Object>) file("rpcucenter/refund_detail");
+            int id = seq.incrementAndGet();
+            f.put("id", String.valueOf(id));
+            f.put("refund_sn", "R" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
+            f.put("apply_time", now());
+            f.put("status", "1");
+            f.put("status_cn", "审核中");
+            f.put("express_name", "");
+            f.put("express_sn", "");
+            Map<String, Object> answer = writeRefund(r, u, f);
+            if ("ok".equals(answer.get("result_code"))) refundsOf(u).add(0, f);
+            return answer;
+        });
+        onUser("rpcucenter/eidt_refund", (r, u) -> {
+            Map<String, Object> f = refund(u, r.p("id"));
+            return f == null ? fail("售后单不存在") : writeRefund(r, u, f);
+        });
+        onUser("rpcucenter/cancel_refund", (r, u) -> {
+            Map<String, Object> f = refund(u, r.p("id"));
+            if (f == null) return fail("售后单不存在");
+            f.put("status", "4");
+            f.put("status_cn", "已取消");
+            f.put("is_apply", 0);
+            return ok(m());
+        });
+        onUser("rpcucenter/add_express", (r, u) -> {
+            Map<String, Object> f = refund(u, r.p("id"));
+            if (f == null) return fail("售后单不存在");
+            if (r.p("express_sn").trim().isEmpty()) return fail("请填写快递单号");
+            f.put("express_name", r.p("express_name"));
+            f.put("express_sn", r.p("express_sn"));
+            f.put("status", "2");
+            f.put("status_cn", "待收货");
+            return ok(m());
+        });
+        onUser("rpcucenter/refund_list", (r, u) -> ok(m("list", r.page() > 1 ? new ArrayList<>() : refundsOf(u), "next_page", "")));
+        onUser("rpcucenter/refund_detail", (r, u) -> {
+            Map<String, Object> f = refund(u, r.p("id"));
+            return f == null ? fail("售后单不存在") : ok(f);
+        });
+        // orders that can have after-sales: paid ones (none are here, payment is not taken) and the seeded shipped ones
+        onUser("rpcucenter/service_order", (r, u) -> {
+            Map<String, Object> d = (Map<String, Object>) file("rpcucenter/service_order");
+            Map<String, Object> shape = (Map<String, Object>) ((List<?>) d.get("list")).get(0);
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> o : ordersOf(u)) {
+                if ("待付款".equals(o.get("status")) || "已取消".equals(o.get("status"))) continue;
+                Map<String, Object> e = (Map<String, Object>) Json.copy(shape);
+                e.put("order_id", s(o.get("order_id")));
+                e.put("order_sn", o.get("order_sn"));
+                e.put("status", o.get("status"));
+                e.put("add_time", o.get("add_time"));
+                e.put("proinfo", o.get("Proinfo"));
+                list.add(e);
+            }
+            d.put("list", r.page() > 1 ? new ArrayList<>() : list);
+            d.put("next_page", "");
+            return ok(d);
+        });
+    }
+
+    // ---- web pages the app opens in its web views ----
+
+    static String page(String title, String body) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body
+                + "</body></html>";
+    }
+
+    private void pages() {
+        // bank payment pages: they show the order; payment is not taken, so the order stays unpaid
+        OrderHandler pay = (r, u, o) -> page("银行支付", "<p>订单 " + o.get("order_sn") + " 应付 ¥" + o.get("order_amount")
+                + "</p><p>示例服务不收款, 订单保持待付款.</p>");
+        onOrder("rpcpay/paywebview", pay);
+        onOrder("rpcpay/upop", pay);
+        onOrder("rpcucenter/shipping_info", (r, u, o) -> page("物流跟踪", "<p>订单 " + o.get("order_sn") + ": " + o.get("status") + "</p>"));
+        on("rpcucenter/webview_uubee_credit", r -> page("五道白条", "<p>分期额度申请 (示例服务)</p>"));
+        on("rpcucenter/webview_uubee_repay", r -> page("五道白条还款", "<p>暂无待还款项</p>"));
+        on("rpchome/found", r -> page("发现", "<p><a href=\"{{base}}good/detail/1\">Silk Scarf</a></p><p><a href=\"{{base}}good/detail/2\">Leather Tote Bag</a></p>"));
+        on("rpchome/promote", r -> page("专题", "<p>专题 " + r.path.substring(r.path.lastIndexOf('/') + 1) + "</p>"));
+    }
+
+    // ---- what the user publishes or books: kept per kind, listed first on the list paths ----
+
+    private static List<Map<String, Object>> postsOf(Map<String, Object> u, String kind) {
+        return (List<Map<String, Object>>) u.computeIfAbsent("posts:" + kind, k -> new ArrayList<>());
+    }
+
+    /** The first list of maps in an answer's data (the data itself when it is a list). */
+    private static List<Object> itemsOf(Object d) {
+        if (d instanceof List) return (List<Object>) d;
+        if (d instanceof Map) {
+            for (Object v : ((Map<String, Object>) d).values()) if (v instanceof List && !((List<?>) v).isEmpty() && ((List<?>) v).get(0) instanceof Map) return (List<Object>) v;
+        }
+        return null;
+    }
+
+    /**
+     * add creates an item in the shape of the first list path's items, its fields taken from the parameters of the same
+     * name, with a new idKey; the list paths show the user's items above the file's.
+     */
+    private void posts(String kind, String add, String idKey, String... lists) {
+        onUser(add, (r, u) -> {
+            List<Object> seed = itemsOf(file(lists[0]));
+            Map<String, Object> it = seed == null ? m() : (Map<String, Object>) Json.copy(seed.get(0));
+            for (Map.Entry<String, Object> e : it.entrySet()) {
+                String k = e.getKey();
+                if (r.params.containsKey(k)) e.setValue(e.getValue() instanceof Number ? (Object) num(r.p(k)) : r.p(k));
+                else if (k.equals("add_time") || k.equals("created") || k.equals("update_time")) e.setValue(now());
+            }
+            person(it, u);
+            String id = String.valueOf(seq.incrementAndGet());
+            it.put(idKey, id);
+            postsOf(u, kind).add(0, it);
+            return ok(m(idKey, id, "id", id));
+        });
+        for (String list : lists) {
+            on(list, r -> {
+                Object d = file(list, r);
+                List<Object> items = itemsOf(d);
+                if (items != null && r.user != null && r.page() <= 1) items.addAll(0, postsOf(r.user, kind));
+                return ok(d);
+            });
+        }
+    }
+
+    /** Removes the user's items of a kind named by the parameter (all of them when idParam is null). */
+    private void drop(String kind, String path, String idKey, String idParam) {
+        onUser(path, (r, u) -> {
+            if (idParam == null) postsOf(u, kind).clear();
+            else postsOf(u, kind).removeIf(it -> ids(r.p(idParam)).contains(s(it.get(idKey))));
+            return ok(m());
+        });
+    }
+
+    /** Sets a field of the user's item of a kind, named by the parameter, from another parameter. */
+    private void change(String kind, String path, String idKey, String idParam, String... fieldParam) {
+        onUser(path, (r, u) -> {
+            for (Map<String, Object> it : postsOf(u, kind)) {
+                String want = r.p(idParam);
+                if (!want.equals(s(it.get(idKey))) && !want.equals(s(it.get("id"))) && !want.equals(s(it.get("activity_sn")))) continue;
+                for (int k = 0; k < fieldParam.length; k += 2) it.put(fieldParam[k], r.p(fieldParam[k + 1]));
+                return ok(m());
+            }
+            return fail("没有该记录");
+        });
+    }
+
+    /** Keeps what the user sends (feedback, reports): nothing reads it back. */
+    private void keep(String kind, String path) {
+        onUser(path, (r, u) -> {
+            if (r.p("content").trim().isEmpty() && r.p("contents").trim().isEmpty() && r.params.containsKey("content")) return fail("请填写内容");
+            Map<String, Object> it = new LinkedHashMap<>(r.params);
+            it.remove("mtoken");
+            it.put("id", String.valueOf(seq.incrementAndGet()));
+            postsOf(u, kind).add(0, it);
+            return ok(m("id", it.get("id")));
+        });
+    }
+
+    /** A yes/no fact about the user: set by one path, asked by another (ok when set). */
+    private void flag(String name, String set, String check) {
+        onUser(set, (r, u) -> {
+            u.put("flag:" + name, "1");
+            return ok(file(set));
+        });
+        onUser(check, (r, u) -> u.containsKey("flag:" + name) ? ok(file(check)) : fail("", "未开通", m()));
+    }
+
+    private void posts() {
+        posts("article", "rpccommunity/add_article", "id", "rpcucenter/article_list");
+        drop("article", "rpcucenter/pldelect_article", "id", "ids_str");
+        drop("article", "rpcucenter/empty_articledraft", "id", null);
+        posts("video", "rpccommunity/addvedio", "id", "rpccommunity/vediolist", "rpccommunity/usershome_vediolist");
+        drop("video", "rpccommunity/deletevedio", "id", "vedio_ids");
+        drop("video", "rpccommunity/truncatevedio", "id", null);
+        posts("booking", "rpcgood/booking", "id", "rpcucenter/booking");
+        drop("booking", "rpcucenter/cancel_booking", "id", "booking_id");
+        change("booking", "rpcucenter/uptime_booking", "id", "booking_id", "booking_start_time", "start_time", "booking_end_time", "end_time");
+        posts("activity-order", "rpcucenter/add_activity_order", "order_id", "rpcucenter/activity_order_list");
+        change("activity-order", "rpcucenter/cancel_activity_order", "activity_sn", "activity_sn", "order_status", "reason_content");
+        posts("event", "rpcmember/add_member_acitity", "id", "rpccommunity/my_activity_list");
+        change("event", "rpccommunity/end_activity", "id", "activity_id", "status", "activity_id");
+        keep("enroll", "rpcmember/add_enroll");
+        posts("live", "rpcvideo/release_liveshow", "id", "rpcvideo/my_liveshow_list");
+        change("live", "rpcvideo/up_liveshow", "id", "liveshow_id", "status", "status");
+        change("live", "rpcvideo/liveshow_public", "id", "id", "is_public", "public");
+        posts("vid", "rpcvideo/add_vid", "id", "rpcvideo/get_liveshow_vid_list");
+        change("vid", "rpcvideo/set_vid_current", "vid", "vid", "status", "liveshow_id");
+        change("vid", "rpcvideo/up_vid_duration", "vid", "vid", "duration", "duration");
+        posts("appoint", "ovsproject/add_appoint", "order_id", "ovsucenter/orderlist");
+        posts("appoint", "ovsexpert/add_appoint_expert", "order_id", "ovsucenter/orderlist");
+        keep("question", "overseas/question");
+        keep("feedback", "rpcucenter/add_feedback");
+        keep("report", "rpccommunity/addreport");
+        flag("streamer", "rpccommunity/register", "rpccommunity/is_already_register");
+        flag("cps", "rpccps/register_cps", "rpccps/check_cps_user");
+        keep("fashionista", "rpcucenter/add_fashionista");
+        keep("checkin", "rpccommunity/checked_users_order");
+        keep("checkin", "rpccommunity/joined_users_activity");
+        keep("checkin", "rpcucenter/joined_activity");
+        onUser("rpcshop/changestorecart", (r, u) -> {
+            u.put("pickup_store", r.p("new_store_id"));
+            return ok(m("store_id", r.p("new_store_id")));
+        });
+        // store (counter) orders: the user's copy of the file's orders, whose status the app changes
+        onUser("rpcstoreorder/list", (r, u) -> {
+            Map<String, Object> d = (Map<String, Object>) file("rpcstoreorder/list");
+            if (postsOf(u, "storeorder").isEmpty()) postsOf(u, "storeorder").addAll((List<Map<String, Object>>) (List<?>) d.get("order"));
+            d.put("order", r.page() > 1 ? new ArrayList<>() : postsOf(u, "storeorder"));
+            d.put("next_page", "");
+            return ok(d);
+        });
+        change("storeorder", "rpcstoreorder/update_status", "order_id", "order_id", "act_type", "act_type", "act_name", "act_note", "status", "act_type");
+        on("rpccloudcos/upload", r -> r.user == null ? needLogin()
+                : ok(m("url", "{{base}}img/upload-" + seq.incrementAndGet() + ".png", "filepath", r.p("file"))));
+        onUser("rpccommunity/token", (r, u) -> ok("stand-in-upload-" + u.get("user_id")));
+        on("rpcsys/statistics", r -> ok(m()));
+        // the news center: its unread count goes to 0 once the user has read the messages
+        onUser("rpcmessage/readed", (r, u) -> {
+            u.put("messages_read", "1");
+            return ok(file("rpcmessage/readed"));
+        });
+        on("rpcmessage/getlatestmess", r -> {
+            Map<String, Object> d = (Map<String, Object>) file("rpcmessage/getlatestmess");
+            if (r.user != null && r.user.containsKey("messages_read")) d.put("num", "0");
+            return ok(d);
+        });
+        on("rpcsystem/latestversion", r -> {
+            Map<String, Object> d = (Map<String, Object>) file("rpcsystem/latestversion");
+            if (latestVersion > num(d.get("version_num"))) {
+                d.put("version_num", String.valueOf(latestVersion));
+                d.put("version", "1." + latestVersion);
+                d.put("url", "{{base}}download/shop-" + latestVersion + ".apk");
+            }
+            return ok(d);
+        });
+    }
+
+    // ---- collage (group buy): an order of the collage's goods, and its collage record ----
+
+    private void collage() {
+        onUser("fightgroups/checkcangroup", (r, u) -> {
+            for (Map<String, Object> f : postsOf(u, "collage")) {
+                if (s(f.get("fightgroups_id")).equals(r.p("id"))) return fail("", "已参团", m("title", "您已参加该团", "msg", "请在我的拼团中查看"));
+            }
+            return ok(m("title", "", "msg", ""));
+        });
+        onUser("fightgroups/add_order", (r, u) -> {
+            Object[] p = product(r.p("id"));
+            Map<String, Object> a = firstAddress(u);
+            if (p == null) return fail("拼团不存在");
+            if (a == null) return fail("请填写收货地址");
+            Map<String, Object> line = m("product_id", ((Map<String, Object>) p[1]).get("product_id"), "number", "1");
+            Map<String, Object> o = newOrder(u, java.util.Collections.singletonList(line), a);
+            status(o, "待付款");
+            Map<String, Object> f = (Map<String, Object>) Json.copy(itemsOf(file("fightgroups/myfightgrouporders")).get(0));
+            fill(f, (Map<String, Object>) p[0], (Map<String, Object>) p[1]);
+            f.put("id", o.get("order_id"));
+            f.put("order_sn", o.get("order_sn"));
+            f.put("order_amount", o.get("order_amount"));
+            f.put("fightgroups_id", (long) num(r.p("id")));
+            f.put("status", 1L);
+            f.put("status_desc", "待付款");
+            f.put("add_time", System.currentTimeMillis() / 1000);
+            postsOf(u, "collage").add(0, f);
+            return ok(m("order_sn", o.get("order_sn"), "order_id", s(o.get("order_id")), "order_amount", o.get("order_amount"),
+                    "type", "2", "is_fightgroup", "1", "fight_order_id", s(o.get("order_id"))));
+        });
+        onUser("fightgroups/myfightgrouporders", (r, u) -> {
+            Map<String, Object> d = (Map<String, Object>) file("fightgroups/myfightgrouporders");
+            d.put("list", r.page() > 1 ? new ArrayList<>() : postsOf(u, "collage"));
+            d.put("count", postsOf(u, "collage").size());
+            d.put("next_page", "");
+            return ok(d);
+        });
+        onUser("fightgroups/orderdetail", (r, u) -> {
+            for (Map<String, Object> f : postsOf(u, "collage")) {
+                if (!s(f.get("id")).equals(r.p("order_id"))) continue;
+                Map<String, Object> d = (Map<String, Object>) file("fightgroups/orderdetail");
+                for (String k : d.keySet().toArray(new String[0])) if (f.containsKey(k)) d.put(k, f.get(k));
+                d.put("status", f.get("status"));
+                return ok(d);
+            }
+            return fail("订单不存在");
+        });
+        onUser("fightgroups/confirm_shipping", (r, u) -> {
+            for (Map<String, Object> f : postsOf(u, "collage")) {
+                if (!s(f.get("id")).equals(r.p("order_id"))) continue;
+                if (!"已发货".equals(f.get("status_desc"))) return fail("订单不是已发货状态");
+                f.put("status_desc", "交易完成");
+                return ok(m());
+            }
+            return fail("订单不存在");
+        });
+    }
+
+    // ---- detail pages: the goods asked for, and the user's collect, like and follow marks ----
+
+    /** Sets field to 1/0 in every map of d that has it: whether its idField (or else the request's id) is in the set. */
+    private static void mark(Object d, String field, Set<String> set, String idField, String id) {
+        if (d instanceof List) for (Object o : (List<Object>) d) mark(o, field, set, idField, id);
+        if (!(d instanceof Map)) return;
+        Map<String, Object> mp = (Map<String, Object>) d;
+        if (mp.containsKey(field)) {
+            String own = idField != null && mp.containsKey(idField) ? s(mp.get(idField)) : id;
+            boolean on = set.contains(own);
+            mp.put(field, mp.get(field) instanceof String ? (on ? "1" : "0") : (Object) (on ? 1L : 0L));
+        }
+        for (Object v : mp.values()) if (v instanceof Map || v instanceof List) mark(v, field, set, idField, id);
+    }
+
+    /** The path's file with field marked from the user's set of the kind (marks are 0 when signed out). */
+    private void marked(String path, String kind, String idParam, String idField, String... fields) {
+        on(path, r -> {
+            Object d = file(path, r);
+            Set<String> set = r.user == null ? new LinkedHashSet<>() : set(r.user, kind);
+            for (String f : fields) mark(d, f, set, idField, r.p(idParam));
+            return ok(d);
+        });
+    }
+
+    /** The SKU choice of a goods in the app's shape: each attribute value names the SKU it leads to ("is"). */
+    private Map<String, Object> skuChoice(Map<String, Object> g, Map<String, Object> cur) {
+        List<Map<String, Object>> skus = (List<Map<String, Object>>) g.get("skus");
+        Map<String, Object> curAttrs = (Map<String, Object>) cur.get("attrs");
+        List<Object> current = new ArrayList<>(), all = new ArrayList<>();
+        for (String name : curAttrs.keySet()) {
+            current.add(m("attr_name", name, "attr_val", curAttrs.get(name)));
+            List<Object> vals = new ArrayList<>();
+            Set<String> seen = new LinkedHashSet<>();
+            for (Map<String, Object> k : skus) seen.add(s(((Map<String, Object>) k.get("attrs")).get(name)));
+            int n = 0;
+            for (String v : seen) {
+                Map<String, Object> to = null;
+                for (Map<String, Object> k : skus) {
+                    Map<String, Object> a = (Map<String, Object>) k.get("attrs");
+                    if (!v.equals(a.get(name))) continue;
+                    boolean rest = true;
+                    for (String o : curAttrs.keySet()) if (!o.equals(name) && !s(curAttrs.get(o)).equals(a.get(o))) rest = false;
+                    if (rest || to == null) to = k;
+                    if (rest) break;
+                }
+                vals.add(m("attr_value", v, "attr_value_id", name.hashCode() % 1000 + "-" + (++n), "diy_name", v,
+                        "is", (long) num(to.get("product_id")), "sku_img", g.get("thumb"), "count", (long) num(to.get("stock")),
+                        "product_number", s(to.get("stock")), "isChecked", v.equals(curAttrs.get(name))));
+            }
+            all.add(m("attr_name", name, "attr_val", vals));
+        }
+        return m("current", current, "all", all);
+    }
+
+    private void details() {
+        // goods detail: the file's answer with the goods asked for (id is a SKU or goods id) filled in
+        Handler goodsDetail = r -> {
+            String id = r.p("id").isEmpty() ? r.p("product_id") : r.p("id");
+            Object[] p = product(id);
+            if (p == null) return fail("商品不存在");
+            Map<String, Object> g = (Map<String, Object>) p[0], k = (Map<String, Object>) p[1];
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            Map<String, Object> info = (Map<String, Object>) d.get("goods_info");
+            fill(info, g, k);
+            info.put("id", k.get("product_id"));
+            info.put("product_number", s(k.get("stock")));
+            info.put("goods_number", s(k.get("stock")));
+            info.put("status", "1");
+            Map<String, Object> choice = skuChoice(g, k);
+            Map<String, Object> sku = (Map<String, Object>) d.get("sku");
+            if (sku != null) {
+                sku.put("all", choice.get("all"));
+                sku.put("current", sku.get("current") instanceof Map
+                        ? m("attr", choice.get("current"), "product_number", s(k.get("stock"))) : choice.get("current"));
+            }
+            if (r.user != null) mark(d, "is_collected", set(r.user, "goods"), null, s(k.get("product_id")));
+            return ok(d);
+        };
+        on("rpcgood/goodsdetail", goodsDetail);
+        on("rpcgood/good_detail", goodsDetail);
+        on("rpcgood/gooddetail_sku2", r -> {
+            Object[] p = product(r.p("id").isEmpty() ? r.p("product_id") : r.p("id"));
+            if (p == null) return fail("商品不存在");
+            Map<String, Object> g = (Map<String, Object>) p[0], k = (Map<String, Object>) p[1];
+            Map<String, Object> d = (Map<String, Object>) file("rpcgood/gooddetail_sku2");
+            Map<String, Object> info = (Map<String, Object>) d.get("good_info");
+            info.put("show_price", k.get("price"));
+            info.put("sku_title", g.get("name"));
+            info.put("thumb", g.get("thumb"));
+            d.put("product_number", s(k.get("stock")));
+            d.put("sku", skuChoice(g, k));
+            return ok(d);
+        });
+        marked("rpcgood/store_detail", "store", "id", "store_id", "is_collect");
+        marked("rpcgood/storelist2", "store", "store_id", "store_id", "is_collection");
+        marked("rpcgood/flagship_store_list", "store", "store_id", "store_id", "is_collection");
+        marked("rpcgood/brand_store_v2", "flagship", "id", "id", "is_collect");
+        marked("rpcgood/flagship_detail", "flagship", "id", null, "isguanzhu");
+        marked("rpccommunity/article_content_detail", "like-article", "article_id", null, "is_liked");
+        marked("rpcvideo/publisherpage", "follow", "publisher_id", null, "liked");
+        marked("rpcfashion/goods_article_detail", "like-garticle", "id", null, "is_liked");
+        marked("rpcvideo/videodetail", "like-video", "id", null, "is_like");
+        marked("ovsproject/ovsproject_detail", "project", "id", null, "is_collect");
+        marked("ovscountry/ovscountry_detail", "like-country", "id", null, "is_liked");
+        marked("ovsadvice/ovsadvice_detail", "like-advice", "id", null, "is_liked");
+        marked("rpcmember/activity_detail", "like-activity", "id", null, "is_liked");
+        marked("rpcmember/report_detail", "like-report", "id", null, "is_like");
+        marked("rpcvideo/liveshow_detail", "subscribe", "id", null, "user_subscribe");
+    }
+
+    // ---- points ----
+
+    private void points() {
+        onUser("rpcpoint/point_index", (r, u) -> {
+            Map<String, Object> d = (Map<String, Object>) file("rpcpoint/point_index");
+            ((Map<String, Object>) d.get("user_info")).putAll(m("points", u.get("points"), "avatar", u.get("avatar"), "username", u.get("nickname")));
+            return ok(d);
+        });
+        onUser("rpcpoint/get_sign_info", (r, u) -> {
+            Map<String, Object> d = (Map<String, Object>) file("rpcpoint/get_sign_info");
+            d.put("is_sign", new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(u.get("signed_on")) ? 1L : 0L);
+            return ok(d);
+        });
+        onUser("rpcpoint/user_sign", (r, u) -> {
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            if (today.equals(u.get("signed_on"))) return fail("今天已经签到过了");
+            u.put("signed_on", today);
+            u.put("points", String.valueOf((long) num(u.get("points")) + 10));
+            pointLog(u, "签到", 10);
+            return ok(m("points", u.get("points"), "type", "sign", "sign_points", "10"));
+        });
+        // exchange points for a coupon (type 1) or a service of the point shop's lists
+        onUser("rpcpoint/exchange_point", (r, u) -> {
+            Map<String, Object> d = (Map<String, Object>) file("rpcpoint/point_index");
+            Map<String, Object> item = null;
+            for (Object list : d.values()) {
+                if (!(list instanceof List)) continue;
+                for (Object o : (List<Object>) list) {
+                    if (o instanceof Map && s(((Map<String, Object>) o).get("id")).equals(r.p("type_id"))) item = (Map<String, Object>) o;
+                }
+            }
+            if (item == null) return fail("兑换项目不存在");
+            long cost = (long) num(item.containsKey("points") ? item.get("points") : item.get("need_points"));
+            if (cost > num(u.get("points"))) return fail("积分不足");
+            u.put("points", String.valueOf((long) num(u.get("points")) - cost));
+            pointLog(u, "兑换", -cost);
+            Map<String, Object> got = (Map<String, Object>) Json.copy(itemsOf(file("rpcpoint/my_exchange")).get(0));
+            got.putAll(m("id", String.valueOf(seq.incrementAndGet()), "user_id", u.get("user_id"), "type", r.p("type"),
+                    "type_id", r.p("type_id"), "start_time", now()));
+            postsOf(u, "exchange").add(0, got);
+            return ok(m("points", u.get("points"), "type", r.p("type")));
+        });
+        onUser("rpcpoint/my_exchange", (r, u) -> ok(m("list", r.page() > 1 ? new ArrayList<>() : postsOf(u, "exchange"), "next_page", "")));
+        UserHandler log = (r, u) -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            Object info = d.get("user_info");
+            if (info instanceof Map) ((Map<String, Object>) info).put("points", u.get("points"));
+            List<Object> items = itemsOf(d);
+            if (items != null) items.addAll(0, postsOf(u, "pointlog"));
+            if (d.containsKey("points")) d.put("points", u.get("points"));
+            return ok(d);
+        };
+        onUser("rpcpoint/point_log_new", log);
+        onUser("rpcucenter/point_log", log);
+        onUser("rpcucenter/integral", (r, u) -> ok(m("points", u.get("points"))));
+    }
+
+    private void pointLog(Map<String, Object> u, String what, long points) {
+        List<Object> seed = itemsOf(file("rpcpoint/point_log_new"));
+        Map<String, Object> e = seed == null ? m() : (Map<String, Object>) Json.copy(seed.get(0));
+        e.putAll(m("id", String.valueOf(seq.incrementAndGet()), "user_id", u.get("user_id"), "type_name", what, "remarks", what,
+                "points", (points > 0 ? "+" : "") + points, "add_time", now(), "post_time", now()));
+        postsOf(u, "pointlog").add(0, e);
+    }
+
+    // ---- real-name records, bank cards, gift cards and coupon codes ----
+
+    private void cards() {
+        // real-name records for overseas goods (and the CPS account): add or (edit_id) change, list, delete
+        UserHandler auth = (r, u) -> {
+            if (r.p("real_name").trim().isEmpty() || !r.p("card_number").trim().matches("[0-9Xx]{15,18}")) return fail("请填写正确的姓名和身份证号");
+            Map<String, Object> a = null;
+            for (Map<String, Object> x : postsOf(u, "auth")) if (s(x.get("id")).equals(r.p("edit_id"))) a = x;
+            if (a == null) {
+                a = m("id", String.valueOf(seq.incrementAndGet()));
+                postsOf(u, "auth").add(0, a);
+            }
+            String card = r.p("card_number").trim();
+            a.putAll(m("real_name", r.p("real_name"), "card_number", card, "hide_card_number",
+                    card.substring(0, 4) + "**********" + card.substring(card.length() - 4), "front_image", r.p("front_image"),
+                    "opposite_image", r.p("opposite_image"), "status", "1", "mobile_phone", u.get("mobile_phone")));
+            return ok(m("id", a.get("id")));
+        };
+        onUser("rpcshop/add_authentication", auth);
+        onUser("rpccps/add_authentication", auth);
+        onUser("rpcshop/authentication_list", (r, u) -> ok(m("next_page", "", "list", postsOf(u, "auth"))));
+        drop("auth", "rpcshop/delete_authentication", "id", "id");
+        onUser("rpccps/get_authentication_info", (r, u) -> {
+            Map<String, Object> d = (Map<String, Object>) file("rpccps/get_authentication_info");
+            List<Map<String, Object>> a = postsOf(u, "auth"), c = postsOf(u, "bankcard");
+            d.put("list_info", a.isEmpty() ? m() : a.get(0));
+            d.put("banklist", c.isEmpty() ? m() : c.get(0));
+            d.put("states", a.isEmpty() ? 0L : c.isEmpty() ? 1L : 2L);
+            return ok(d);
+        });
+        onUser("rpccps/bind_card", (r, u) -> {
+            if (!smsOk(r)) {
+                if (!s(config.get("sms_code")).equals(r.p("mobile_phone_code"))) return fail("短信验证码错误");
+            }
+            if (!r.p("card_number").trim().matches("[0-9]{12,19}")) return fail("请填写正确的银行卡号");
+            Map<String, Object> c = (Map<String, Object>) Json.copy(itemsOf(file("rpccps/bankcard_list")).get(0));
+            c.putAll(m("id", String.valueOf(seq.incrementAndGet()), "user_id", u.get("user_id"), "bank_name", r.p("bank_name"),
+                    "card_type", r.p("card_type"), "card_type_name", r.p("card_type"), "card_number", r.p("card_number"),
+                    "mobile_phone", r.p("mobile_phone"), "add_time", now()));
+            postsOf(u, "bankcard").add(0, c);
+            return ok(m("id", c.get("id")));
+        });
+        onUser("rpccps/bankcard_list", (r, u) -> ok(m("count", String.valueOf(postsOf(u, "bankcard").size()), "next_page", "",
+                "next_url", "", "list", postsOf(u, "bankcard"))));
+        // earnings withdrawal: the earnings go down by the amount, onto a bound card
+        onUser("rpccps/bank_withdraw", (r, u) -> {
+            double want = num(r.p("balance_money")), have = num(u.get("cps_income"));
+            if (postsOf(u, "bankcard").isEmpty()) return fail("请先绑定银行卡");
+            if (want <= 0 || want > have) return fail("可提现金额不足");
+            u.put("cps_income", money(have - want));
+            return ok(m("balance_money", u.get("cps_income")));
+        });
+        onUser("rpccps/cash_index", (r, u) -> {
+            Map<String, Object> d = (Map<String, Object>) file("rpccps/cash_index");
+            d.put("income_total", s(u.get("cps_income")));
+            return ok(d);
+        });
+        // gift cards: exchange a card number (from the data file's cards) onto the user, list them
+        onUser("rpcucenter/giftcard_exchange", (r, u) -> {
+            for (Object o : (List<Object>) config.get("gift_cards")) {
+                Map<String, Object> c = (Map<String, Object>) o;
+                if (!c.get("giftcard_sn").equals(r.p("card_num").trim()) || !c.get("card_code").equals(r.p("card_code").trim())) continue;
+                if (c.containsKey("add_user")) return fail("该礼品卡已被使用");
+                c.put("add_user", u.get("user_id"));
+                c.put("activating_time", now());
+                Map<String, Object> mine = new LinkedHashMap<>(c);
+                mine.remove("card_code");
+                postsOf(u, "giftcard").add(0, mine);
+                u.put("user_money", money(num(u.get("user_money")) + num(c.get("gc_price"))));
+                return ok(mine);
+            }
+            return fail("礼品卡卡号或密码错误");
+        });
+        onUser("rpcucenter/giftcard", (r, u) -> ok(m("list", postsOf(u, "giftcard"), "user_money", u.get("user_money"))));
+        // a coupon code from the data file's codes becomes a coupon of the user
+        onUser("rpcshop/exchange", (r, u) -> {
+            Map<String, Object> codes = (Map<String, Object>) config.get("coupon_codes");
+            String code = r.p("sec_code").trim().isEmpty() ? r.p("coupon_code").trim() : r.p("sec_code").trim();
+            Map<String, Object> c = (Map<String, Object>) codes.get(code);
+            if (c == null) return fail("", "兑换码无效", m("captcha_enabled", "0", "check_code_m", ""));
+            for (Map<String, Object> x : couponsOf(u)) if (code.equals(x.get("serial_number"))) return fail("", "该兑换码已使用", m("captcha_enabled", "0", "check_code_m", ""));
+            Map<String, Object> mine = new LinkedHashMap<>(c);
+            mine.put("serial_number", code);
+            mine.put("bonus_id", String.valueOf(seq.incrementAndGet()));
+            mine.put("get_time", now());
+            couponsOf(u).add(mine);
+            return ok(mine);
+        });
+        on("rpcucenter/userqrcode", r -> r.user == null ? needLogin() : ok(m("qr", "{{base}}img/qr-" + r.user.get("user_id") + ".png", "type", "1")));
+        onUser("rpcucenter/secret_code", (r, u) -> ok(m("return_info", "{{base}}good/detail/1", "is_url", 1L)));
+    }
+}
