@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -48,7 +47,8 @@ public abstract class AppTest {
         // the setting that points the app at this machine: its base URLs and the manifest's app.server
         ApiEndpoints.HOST = ApiEndpoints.MobileBaseUrl = ApiEndpoints.CdnBaseUrl = stub.baseUrl();
         app = RuntimeEnvironment.getApplication();
-        ApplicationInfo info = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
+        // the package's own record: getApplicationInfo hands out copies
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
         info.metaData.putString("app.server", stub.baseUrl().replaceAll("/$", ""));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
@@ -69,6 +69,16 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** Signs in the stand-in's first user (stubs/server/data/shop/users.json) through the app's password login screen. */
+    protected void signIn() throws Exception {
+        final Activity login = launch(com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity.class);
+        ((android.widget.TextView) login.findViewById(R.id.et_account)).setText("13800000001");
+        ((android.widget.TextView) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil("sign-in", login::isFinishing);
+        settle();
     }
 
     /** Starts the screen that the app asked for last, as Android would. */

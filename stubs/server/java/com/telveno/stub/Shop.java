@@ -49,7 +49,10 @@ final class Shop {
             List<Map<String, Object>> seeds = (List<Map<String, Object>>) u.remove("orders");
             u.put("orders", new ArrayList<>());
             u.put("cart", new ArrayList<>());
-            u.put("sets", new HashMap<String, Set<String>>());
+            Map<String, Set<String>> sets = new HashMap<>();
+            Map<String, Object> seeded = (Map<String, Object>) u.remove("collections");
+            if (seeded != null) for (Map.Entry<String, Object> e : seeded.entrySet()) sets.put(e.getKey(), new LinkedHashSet<>((List<String>) e.getValue()));
+            u.put("sets", sets);
             for (Map<String, Object> s : seeds) {
                 status(newOrder(u, (List<Map<String, Object>>) s.get("lines"), firstAddress(u)), s(s.get("status")));
             }
@@ -68,6 +71,7 @@ final class Shop {
         details();
         points();
         cards();
+        search();
     }
 
     /** The handler's answer for the path (or for PATH of PATH/ID), or null when no handler has it. */
@@ -124,6 +128,12 @@ final class Shop {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Now in the form of the value it replaces: Unix seconds where that was a number or numeric text, else a date. */
+    private static Object stamp(Object was) {
+        long secs = System.currentTimeMillis() / 1000;
+        return was instanceof Number ? (Object) secs : s(was).matches("[0-9]+") ? String.valueOf(secs) : now();
     }
 
     private void on(String path, Handler h) {
@@ -224,8 +234,13 @@ final class Shop {
         on("rpcuser/is_login", r -> ok(m("is_login", r.user != null)));
         on("rpcuser/logout", r -> {
             tokens.remove(r.p("mtoken"));
-            return ok(m());
+            Map<String, Object> done = ok(m());
+            done.put("result_msg", "已退出登录");
+            return done;
         });
+        // scan-code login: the signed-in user sees the scanned code's request and agrees to it
+        onUser("rpcuser/qrloginscancode", (r, u) -> ok(file(r.path)));
+        onUser("rpcuser/qrloginauthorization", (r, u) -> ok(file(r.path)));
         Handler phoneCode = r -> r.p("mobile_phone").trim().matches("1[0-9]{10}") ? ok(m("mobile_phone", r.p("mobile_phone")))
                 : fail("请输入正确的手机号");
         on("rpcuser/getphonecode", phoneCode);
@@ -521,14 +536,12 @@ final class Shop {
 
     private void cart() {
         // signed in: the server cart, after taking in the rows the app kept while signed out; else the rows sent
+        // an empty cart answers fail: the cart screens show their empty state and recommendations on it
         Handler info = r -> {
-            if (r.user == null) {
-                List<Map<String, Object>> lines = new ArrayList<>();
-                String short_ = addRows(lines, rows(r));
-                return short_ != null ? fail(short_) : ok(cartData(lines, false));
-            }
-            addRows(cartOf(r.user), rows(r));
-            return ok(cartData(cartOf(r.user), true));
+            List<Map<String, Object>> lines = r.user == null ? new ArrayList<>() : cartOf(r.user);
+            String short_ = addRows(lines, rows(r));
+            if (short_ != null && r.user == null) return fail(short_);
+            return lines.isEmpty() ? fail("购物车中还没有商品") : ok(cartData(lines, r.user != null));
         };
         on("rpcshop/cartinfo", info);
         onUser("rpcshop/cartadd", (r, u) -> {
@@ -795,6 +808,7 @@ final class Shop {
             d.put("address_receiver_detail", a == null ? "" : s(a.get("receiver_province_name")) + s(a.get("receiver_city_name"))
                     + s(a.get("receiver_district_name")) + s(a.get("receiver_address")));
             d.put("receiver_detail", d.get("address_receiver_detail"));
+            d.put("goodlist", d.get("goodlists"));
             return ok(d);
         });
         onUser("rpcshop/cartgenorder", (r, u) -> {
@@ -964,6 +978,7 @@ final class Shop {
         addRemove("garticle", "id", "rpcfashion/add_goods_article_collect", null);
         addRemove("video", "id", "rpcvideo/video_collect", null);
         addRemove("project", "id", "ovsproject/add_collect", "ovsproject/cancel_collect");
+        addRemove("advice", "id", null, "ovsadvice/cancel_collect");
         addRemove("like-article", "article_id", "rpccommunity/addliked", "rpccommunity/deleteliked");
         addRemove("like-garticle", "gid", "rpcfashion/goods_article_addliked", "rpcfashion/goods_article_deleteliked");
         addRemove("like-video", "id", "rpcfashion/video_addliked", "rpcfashion/video_deleteliked");
@@ -991,6 +1006,8 @@ final class Shop {
         collected("rpcucenter/article_collected", "article", "article_id");
         collected("rpcvideo/get_subscribe_list", "subscribe", "video_id");
         collected("rpcucenter/follow_users", "follow", "fans_id");
+        collected("ovsproject/collect_list", "project", "id");
+        collected("ovsadvice/collect_list", "advice", "article_id");
         likers("rpccommunity/get_liked_list", "like-article", "article_id");
         likers("rpccommunity/article_liked", "like-article", "article_id");
         likers("rpcfashion/get_goodsarticle_liked_list", "like-garticle", "gid");
@@ -1007,7 +1024,7 @@ final class Shop {
     }
 
     private void comments(String kind, String idParam, String add, String listIdParam, String list) {
-        onUser(add, (r, u) -> {
+        if (add != null) onUser(add, (r, u) -> {
             if (r.p("content").trim().isEmpty()) return fail("请输入评论内容");
             Object d = file(list);
             List<Object> seed = d instanceof List ? (List<Object>) d : firstList((Map<String, Object>) d);
@@ -1016,7 +1033,7 @@ final class Shop {
             for (Map.Entry<String, Object> e : c.entrySet()) {
                 String k = e.getKey();
                 if (k.equals("content") || k.equals("comment_content") || k.equals("contents")) e.setValue(r.p("content"));
-                else if (k.contains("time") || k.contains("date")) e.setValue(e.getValue() instanceof Number ? (Object) (System.currentTimeMillis() / 1000) : now());
+                else if (k.contains("time") || k.contains("date")) e.setValue(stamp(e.getValue()));
                 else if (k.equals("id") || k.equals("comment_id")) e.setValue(String.valueOf(seq.incrementAndGet()));
                 else if (e.getValue() instanceof List) e.setValue(new ArrayList<>());
             }
@@ -1038,7 +1055,65 @@ final class Shop {
         comments("video", "id", "rpcfashion/add_video_comments", "rpcfashion/get_video_comments_list");
         comments("report", "report_id", "rpcmember/add_comments", "rpcmember/comments_list");
         comments("activity", "activity_id", "rpcucenter/add_activity_comments", "rpcmember/activity_comments_list");
-        comments("goods", "good_id", "rpcucenter/add_comment", "goods_id", "rpcgood/get_comment_list");
+        comments("goods", "good_id", null, "goods_id", "rpcgood/get_comment_list");
+        likers("rpcvideo/followerlist", "follow", "publisher_id");
+        likers("rpccommunity/user_fans_list", "follow", "user_id");
+        // goods bought: a finished order's goods wait for a comment; the comment goes on the goods and into "my comments"
+        onUser("rpcucenter/stay_comment_list", (r, u) -> ok(toComment(u, r, "rpcucenter/stay_comment_list", null)));
+        onUser("ucenter/order_comment_products", (r, u) -> ok(toComment(u, r, "ucenter/order_comment_products", r.p("order_id"))));
+        onUser("rpcucenter/comment_list", (r, u) -> ok(m("comments_total", String.valueOf(postsOf(u, "comment").size()), "next_page", "",
+                "comments_list", r.page() > 1 ? new ArrayList<>() : postsOf(u, "comment"))));
+        onUser("rpcucenter/add_comment", (r, u) -> {
+            if (r.p("content").trim().isEmpty()) return fail("请输入评论内容");
+            for (Map<String, Object> o : ordersOf(u)) {
+                if (!s(o.get("order_id")).equals(r.p("order_id")) || !"交易完成".equals(o.get("status"))) continue;
+                for (Map<String, Object> it : (List<Map<String, Object>>) o.get("Proinfo")) {
+                    if (!s(it.get("product_id")).equals(r.p("product_id"))) continue;
+                    if (it.containsKey("commented")) return fail("该商品已评价");
+                    it.put("commented", "1");
+                    Map<String, Object> mine = row(itemsOf(file("rpcucenter/comment_list")), o, it);
+                    for (String k : new String[]{"title", "content", "appearance", "express", "service"}) mine.put(k, r.p(k));
+                    mine.putAll(m("id", String.valueOf(seq.incrementAndGet()), "userid", u.get("user_id"), "username", u.get("nickname"),
+                            "good_id", r.p("good_id"), "add_time", now()));
+                    postsOf(u, "comment").add(0, mine);
+                    Map<String, Object> shown = (Map<String, Object>) Json.copy(itemsOf(file("rpcgood/get_comment_list")).get(0));
+                    person(shown, u);
+                    for (Map.Entry<String, Object> e : shown.entrySet()) {
+                        if (e.getKey().contains("content")) e.setValue(r.p("content"));
+                        else if (e.getKey().contains("time")) e.setValue(e.getValue() instanceof Number ? (Object) (System.currentTimeMillis() / 1000) : now());
+                    }
+                    comments.computeIfAbsent("goods:" + r.p("good_id"), k -> new ArrayList<>()).add(0, shown);
+                    return ok(m("id", mine.get("id")));
+                }
+            }
+            return fail("没有可评价的该商品");
+        });
+    }
+
+    /** A list row in the shape of the first seed item, with the fields of the order and the goods line it names. */
+    private static Map<String, Object> row(List<Object> seed, Map<String, Object> o, Map<String, Object> it) {
+        Map<String, Object> e = (Map<String, Object>) Json.copy(seed.get(0));
+        for (Map.Entry<String, Object> f : e.entrySet()) {
+            Object v = it.containsKey(f.getKey()) ? it.get(f.getKey()) : o.get(f.getKey());
+            if (v != null && !(v instanceof Map) && !(v instanceof List)) {
+                f.setValue(f.getValue() instanceof String ? s(v) : f.getValue() instanceof Number ? (Object) Math.round(num(v)) : v);
+            }
+        }
+        return e;
+    }
+
+    /** The goods of the user's finished orders (of one order, when given) that have no comment yet. */
+    private Map<String, Object> toComment(Map<String, Object> u, Req r, String path, String orderId) {
+        Map<String, Object> d = (Map<String, Object>) file(path);
+        List<Object> seed = itemsOf(d), rows = new ArrayList<>();
+        for (Map<String, Object> o : ordersOf(u)) {
+            if (!"交易完成".equals(o.get("status")) || orderId != null && !orderId.equals(s(o.get("order_id")))) continue;
+            for (Map<String, Object> it : (List<Map<String, Object>>) o.get("Proinfo")) if (!it.containsKey("commented")) rows.add(row(seed, o, it));
+        }
+        d.put("comments_list", r.page() > 1 ? new ArrayList<>() : rows);
+        d.put("comments_total", d.get("comments_total") instanceof String ? String.valueOf(rows.size()) : (Object) (long) rows.size());
+        if (d.containsKey("next_page")) d.put("next_page", "");
+        return d;
     }
 
     // ---- coupons and balance at checkout ----
@@ -1192,7 +1267,19 @@ final class Shop {
                 e.put("order_sn", o.get("order_sn"));
                 e.put("status", o.get("status"));
                 e.put("add_time", o.get("add_time"));
-                e.put("proinfo", o.get("Proinfo"));
+                // a goods line takes an application while none of its own is open (cancelled ones are closed)
+                List<Object> goods = new ArrayList<>();
+                for (Map<String, Object> it : (List<Map<String, Object>>) o.get("Proinfo")) {
+                    Map<String, Object> g = (Map<String, Object>) Json.copy(it);
+                    boolean open = false;
+                    for (Map<String, Object> f : refundsOf(u)) {
+                        open |= s(f.get("order_id")).equals(s(o.get("order_id"))) && !"4".equals(f.get("status"))
+                                && s(((Map<String, Object>) ((List<?>) f.get("goods_info")).get(0)).get("product_id")).equals(s(it.get("product_id")));
+                    }
+                    g.put("is_show", open ? 0 : 1);
+                    goods.add(g);
+                }
+                e.put("proinfo", goods);
                 list.add(e);
             }
             d.put("list", r.page() > 1 ? new ArrayList<>() : list);
@@ -1247,7 +1334,7 @@ final class Shop {
             for (Map.Entry<String, Object> e : it.entrySet()) {
                 String k = e.getKey();
                 if (r.params.containsKey(k)) e.setValue(e.getValue() instanceof Number ? (Object) num(r.p(k)) : r.p(k));
-                else if (k.equals("add_time") || k.equals("created") || k.equals("update_time")) e.setValue(now());
+                else if (k.equals("add_time") || k.equals("created") || k.equals("update_time")) e.setValue(stamp(e.getValue()));
             }
             person(it, u);
             String id = String.valueOf(seq.incrementAndGet());
@@ -1316,6 +1403,32 @@ final class Shop {
         drop("video", "rpccommunity/deletevedio", "id", "vedio_ids");
         drop("video", "rpccommunity/truncatevedio", "id", null);
         posts("booking", "rpcgood/booking", "id", "rpcucenter/booking");
+        // a booking is for the store, day and slot the app sends (yyyy/MM/dd, HH:mm-HH:mm); the list has its times in epoch seconds
+        Handler book = routes.get("rpcgood/booking");
+        on("rpcgood/booking", r -> {
+            String[] slot = r.p("specific_time").split("-");
+            SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm");
+            long start, end;
+            try {
+                start = f.parse(r.p("booking_time") + " " + slot[0]).getTime() / 1000;
+                end = f.parse(r.p("booking_time") + " " + slot[slot.length - 1]).getTime() / 1000;
+            } catch (java.text.ParseException e) {
+                return fail("请选择到店时间");
+            }
+            Map<String, Object> reply = (Map<String, Object>) book.handle(r);
+            if (!"ok".equals(reply.get("result_code"))) return reply;
+            Map<String, Object> b = postsOf(r.user, "booking").get(0);
+            b.put("booking_start_time", String.valueOf(start));
+            b.put("booking_end_time", String.valueOf(end));
+            b.put("status", "1");
+            for (Map<String, Object> st : (List<Map<String, Object>>) ((Map<String, Object>) file("rpcgood/get_product_store_list")).get("store_list")) {
+                if (s(st.get("store_id")).equals(r.p("store_id"))) {
+                    b.put("store_title", st.get("title"));
+                    b.put("store_thumb", st.get("store_thumb"));
+                }
+            }
+            return reply;
+        });
         drop("booking", "rpcucenter/cancel_booking", "id", "booking_id");
         change("booking", "rpcucenter/uptime_booking", "id", "booking_id", "booking_start_time", "start_time", "booking_end_time", "end_time");
         posts("activity-order", "rpcucenter/add_activity_order", "order_id", "rpcucenter/activity_order_list");
@@ -1461,7 +1574,7 @@ final class Shop {
         });
     }
 
-    /** The SKU choice of a goods in the app's shape: each attribute value names the SKU it leads to ("is"). */
+    /** The SKU choice of a goods in the app's shape: each attribute value names the SKU it leads to ("is"), 0 for the current one. */
     private Map<String, Object> skuChoice(Map<String, Object> g, Map<String, Object> cur) {
         List<Map<String, Object>> skus = (List<Map<String, Object>>) g.get("skus");
         Map<String, Object> curAttrs = (Map<String, Object>) cur.get("attrs");
@@ -1483,7 +1596,7 @@ final class Shop {
                     if (rest) break;
                 }
                 vals.add(m("attr_value", v, "attr_value_id", name.hashCode() % 1000 + "-" + (++n), "diy_name", v,
-                        "is", (long) num(to.get("product_id")), "sku_img", g.get("thumb"), "count", (long) num(to.get("stock")),
+                        "is", v.equals(curAttrs.get(name)) ? 0L : (long) num(to.get("product_id")), "sku_img", g.get("thumb"), "count", (long) num(to.get("stock")),
                         "product_number", s(to.get("stock")), "isChecked", v.equals(curAttrs.get(name))));
             }
             all.add(m("attr_name", name, "attr_val", vals));
@@ -1505,6 +1618,7 @@ final class Shop {
             info.put("product_number", s(k.get("stock")));
             info.put("goods_number", s(k.get("stock")));
             info.put("status", "1");
+            if (d.get("user_price_info") instanceof Map) ((Map<String, Object>) d.get("user_price_info")).put("rank_price", k.get("price"));
             Map<String, Object> choice = skuChoice(g, k);
             Map<String, Object> sku = (Map<String, Object>) d.get("sku");
             if (sku != null) {
@@ -1702,5 +1816,31 @@ final class Shop {
         });
         on("rpcucenter/userqrcode", r -> r.user == null ? needLogin() : ok(m("qr", "{{base}}img/qr-" + r.user.get("user_id") + ".png", "type", "1")));
         onUser("rpcucenter/secret_code", (r, u) -> ok(m("return_info", "{{base}}good/detail/1", "is_url", 1L)));
+    }
+
+    // ---- search ----
+
+    /** Search results: the file's goods that hold the keyword and are of the brand asked for, in the price order asked for, with the filters echoed. */
+    private void search() {
+        on("rpcsearchnew/index_new", r -> {
+            Map<String, Object> d = (Map<String, Object>) file("rpcsearchnew/index_new", r);
+            List<Map<String, Object>> hits = new ArrayList<>();
+            String brand = unset(r.p("brand_id"));
+            for (Map<String, Object> g : (List<Map<String, Object>>) d.get("goods_list")) {
+                if ((s(g.get("brand_name")) + " " + s(g.get("good_name"))).toLowerCase().contains(r.p("keyword").toLowerCase().trim())
+                        && (brand.isEmpty() || brand.equals(s(g.get("brands_id"))))) hits.add(g);
+            }
+            int sign = "DESC".equals(r.p("order")) ? -1 : 1;
+            if ("product_price".equals(r.p("sort"))) hits.sort((a, b) -> sign * Double.compare(num(a.get("product_price")), num(b.get("product_price"))));
+            d.put("goods_list", hits.isEmpty() && r.page() <= 1 ? null : hits);
+            d.putAll(m("keywords", r.p("keyword"), "sort", r.p("sort"), "order", r.p("order"), "cid", unset(r.p("cid")), "brand_id", brand,
+                    "attr", r.p("attr"), "price", r.p("price"), "is_self_to_store", r.params.getOrDefault("is_self", "0"), "location_id", unset(r.p("location"))));
+            return ok(d);
+        });
+    }
+
+    /** The app sends 0 for a filter it doesn't set. */
+    private static String unset(String v) {
+        return "0".equals(v) ? "" : v;
     }
 }

@@ -442,6 +442,7 @@ public class UsersBookingActivity extends BaseActivity implements OnClickListene
 				// 弹出提示,强制刷新到第一页,并刷新列表
 				LoadingDialogUtil.showToast(UsersBookingActivity.this, result_msg);
 				// A successful action reloads page 1 so the list shows the new status.
+				bookingList.clear();
 				bookingRequester.loadBanner(String.valueOf(1));
 			} else {
 				LoadingDialogUtil.showToast(UsersBookingActivity.this, result_msg);

@@ -54,6 +54,7 @@ import com.telveno.android.data.search.TipSearchData2;
 import com.telveno.android.data.trade.SearchInfo;
 import com.telveno.android.data.trade.dao.SearchDao;
 import com.telveno.android.model.search.SearchDataParser2;
+import com.telveno.android.model.search.TipSearchDataParser2;
 import com.telveno.android.presenter.activity.app.AppManager;
 import com.telveno.android.presenter.activity.app.BaseActivity;
 import com.telveno.android.presenter.activity.app.DisplayOptions;
@@ -464,7 +465,7 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
 
         // The keyword is whatever onTextChanged, or the input click, stored last.
         if (ARTICLE_TYPE.equals(searchType) || TYPE_VIDEO.equals(searchType)) {
-            RequestApi.searchProductKey(keyword, requestCallback);
+            RequestManager.getInstance().request(3, "get", "rpcsearch/getproductkey", RequestParameterFactory.getInstance().withSearch(keyword), new TipSearchDataParser2(), requestCallback);
         } else {
             RequestApi.tipSearchKey(keyword, requestCallback);
 

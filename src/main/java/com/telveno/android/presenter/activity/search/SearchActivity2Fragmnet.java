@@ -56,6 +56,7 @@ import com.telveno.android.data.search.TipSearchData2;
 import com.telveno.android.data.trade.SearchInfo;
 import com.telveno.android.data.trade.dao.SearchDao;
 import com.telveno.android.model.search.SearchDataParser2;
+import com.telveno.android.model.search.TipSearchDataParser2;
 import com.telveno.android.presenter.activity.app.AppManager;
 import com.telveno.android.presenter.activity.app.BaseActivity;
 import com.telveno.android.presenter.activity.app.DisplayOptions;
@@ -443,7 +444,7 @@ public class SearchActivity2Fragmnet extends BaseActivity implements   View.OnCl
         // missing "type" extra, uses the general tip endpoint. The query is searchKeyword, which
         // the watcher or the input click sets.
         if (TYPE_ARTICLE.equals(searchType) || TYPE_VIDEO.equals(searchType)) {
-            RequestApi.searchProductKey(searchKeyword, requestListener);
+            RequestManager.getInstance().request(3, "get", "rpcsearch/getproductkey", RequestParameterFactory.getInstance().withSearch(searchKeyword), new TipSearchDataParser2(), requestListener);
         } else {
             RequestApi.tipSearchKey(searchKeyword, requestListener);
         }

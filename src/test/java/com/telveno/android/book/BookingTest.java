@@ -1,0 +1,55 @@
+package com.telveno.android.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.telveno.android.AppTest;
+import com.telveno.android.R;
+import com.telveno.android.presenter.activity.book.GoodsBookActivity;
+import com.telveno.android.presenter.activity.member.MyAppointmentActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J21: book a store visit from goods detail, then find it under my appointments, and cancel it there. */
+public class BookingTest extends AppTest {
+
+    @Test
+    public void bookedVisitShowsInMyBookingsAndCancels() throws Exception {
+        signIn();
+        Activity book = launch(GoodsBookActivity.class, new Intent(app, GoodsBookActivity.class)
+                .putExtra("store_id_book", "2").putExtra("store_name", "Riverside Store").putExtra("store_address", "1 Main Street"));
+        ((TextView) book.findViewById(R.id.et_name_storebook)).setText("Lin Yue");
+        ((TextView) book.findViewById(R.id.et_phone_storebook)).setText("13800000001");
+        book.findViewById(R.id.ll_sex_storebook).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+        book.findViewById(R.id.tv_commit_storebook).performClick();
+        settle();
+        Dialog done = ShadowDialog.getLatestDialog();
+        screenshot(book, "j21-book");
+        assertEquals("Riverside Store", text(done, R.id.tv_brand_store_book_sucess).replaceAll(".*/", ""));
+
+        Activity menu = launch(MyAppointmentActivity.class);
+        menu.findViewById(R.id.rl_appointment_store).performClick();
+        Activity bookings = follow();
+        ListView list = ((PullToRefreshListView) bookings.findViewById(R.id.pulltorefresh_booking_listview)).getRefreshableView();
+        screenshot(bookings, "j21-bookings");
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        android.view.View row = list.getChildAt(list.getHeaderViewsCount());
+        assertEquals("Riverside Store", ((TextView) row.findViewById(R.id.iv_booking_store_desc)).getText().toString());
+        row.findViewById(R.id.tv_booking_cancel).performClick();
+        settle();
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+}

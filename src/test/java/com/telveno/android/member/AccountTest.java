@@ -1,0 +1,67 @@
+package com.telveno.android.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.telveno.android.R;
+import com.telveno.android.presenter.activity.member.AccountSettingActivity;
+import com.telveno.android.presenter.activity.member.ChangePasswordActivity;
+import com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J15: the profile and its nickname, the login password. */
+public class AccountTest extends MemberTest {
+
+    @Test
+    public void profileShowsTheUserAndKeepsANewNickname() throws Exception {
+        signIn();
+        Activity account = launch(AccountSettingActivity.class);
+        assertEquals("Lin Yue", text(account, R.id.tv_user_nick));
+        assertEquals("13800000001", text(account, R.id.tv_user_phonenum));
+        assertEquals("女士", text(account, R.id.tv_user_sex));
+        tap(account, R.id.rl_user_nick);
+        android.app.Dialog nick = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) nick.findViewById(R.id.et_user_change_nick)).setText("Lin Y.");
+        nick.findViewById(R.id.tv_nickDialog_commit).performClick();
+        settle();
+        screenshot(account, "j15-account");
+        assertEquals("Lin Y.", text(account, R.id.tv_user_nick));
+        assertEquals("Lin Y.", text(launch(AccountSettingActivity.class), R.id.tv_user_nick));  // the stand-in keeps it
+    }
+
+    @Test
+    public void changePasswordNeedsTheOldOneAndThenReplacesIt() throws Exception {
+        signIn();
+        Activity account = launch(AccountSettingActivity.class);
+        account.findViewById(R.id.rl_user_change_password).performClick();
+        Activity change = follow();
+        assertTrue(change instanceof ChangePasswordActivity);
+        type(change, R.id.et_old_password, "000000");
+        type(change, R.id.et_new_password_account_setting, "abc789");
+        type(change, R.id.et_repassword__account_setting, "abc788");
+        tap(change, R.id.tv_commit_account_setting);
+        assertEquals("两次密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.et_new_password_account_setting, "abc789");
+        type(change, R.id.et_repassword__account_setting, "abc789");
+        tap(change, R.id.tv_commit_account_setting);
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.et_old_password, "123456");
+        tap(change, R.id.tv_commit_account_setting);
+        assertEquals("新的密码设置成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(change.isFinishing());
+
+        Activity login = launch(AccountPasswordLoginActivity.class);
+        type(login, R.id.et_account, "13800000001");
+        type(login, R.id.et_password, "123456");
+        tap(login, R.id.tv_login);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_password, "abc789");
+        tap(login, R.id.tv_login);
+        assertTrue(login.isFinishing());
+    }
+}

@@ -1,0 +1,161 @@
+package com.telveno.android.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.telveno.android.AppTest;
+import com.telveno.android.R;
+import com.telveno.android.presenter.activity.member.UserOrderActivity;
+import com.telveno.android.presenter.activity.member.UserOrderDetailsActivity;
+
+import com.telveno.android.webnative.member.UserOrderTrackWebActivity;
+
+import com.telveno.android.presenter.activity.member.GoodsCommentActivity;
+import com.telveno.android.presenter.activity.member.UserMyCommentActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+
+import com.telveno.android.presenter.activity.member.AfterSalesActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J11: the order list by state, cancel and confirm receipt there, and an order's detail. */
+public class OrderTest extends AppTest {
+
+    /** The order list page of the given tab (0 to pay, 1 to ship, 2 to receive, 3 all). */
+    private static ViewGroup page(FragmentActivity orders, int tab) {
+        Fragment center = orders.getSupportFragmentManager().findFragmentById(R.id.fl_order_myorder);
+        for (Fragment f : center.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("index") == tab) return (ViewGroup) f.getView().findViewById(R.id.ll_user_center_order_all);
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    /** The states of the orders on the page, top to bottom. */
+    private static List<String> states(ViewGroup page) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            TextView state = (TextView) page.getChildAt(i).findViewById(R.id.tv_order_pay_state);
+            if (state != null) out.add(state.getText().toString());
+        }
+        return out;
+    }
+
+    /** The first row of the page that shows the view with the id. */
+    private static View row(ViewGroup page, int id) {
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View v = page.getChildAt(i).findViewById(id);
+            if (v != null && v.isShown()) return page.getChildAt(i);
+        }
+        throw new AssertionError("nothing shown with id " + id);
+    }
+
+    @Test
+    public void listCancelConfirmAndDetail() throws Exception {
+        signIn();
+        // the user tab's "my orders" opens the list on its "all" tab
+        FragmentActivity orders = (FragmentActivity) launch(UserOrderActivity.class,
+                new Intent(app, UserOrderActivity.class).putExtra("argument", 3));
+        ViewGroup all = page(orders, 3);
+        assertEquals("[交易完成, 已发货, 待发货, 待付款]", states(all).toString());
+        screenshot(orders, "j11-orders");
+
+        // the to-pay tab: cancel, and say yes in the dialog
+        ViewGroup toPay = page(orders, 0);
+        row(toPay, R.id.btn_user_center_cancelpay).findViewById(R.id.btn_user_center_cancelpay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_cancel_sure).performClick();
+        settle();
+        assertEquals("[]", states(toPay).toString());
+
+        // the to-receive tab: confirm receipt
+        ViewGroup toReceive = page(orders, 2);
+        row(toReceive, R.id.btn_user_comfirm_receiver_goods).findViewById(R.id.btn_user_comfirm_receiver_goods).performClick();
+        settle();
+        assertEquals("[]", states(toReceive).toString());
+
+        // opened again: the stand-in holds the new states; a row opens the order's detail, which tracks it
+        orders = (FragmentActivity) launch(UserOrderActivity.class, new Intent(app, UserOrderActivity.class).putExtra("argument", 3));
+        all = page(orders, 3);
+        assertEquals("[交易完成, 交易完成, 待发货, 已取消]", states(all).toString());
+        row(all, R.id.tv_order_goods_sku_title).performClick();
+        Activity detail = follow();
+        assertTrue(detail instanceof UserOrderDetailsActivity);
+        assertEquals("交易完成", ((TextView) detail.findViewById(R.id.tv_detail_order_state)).getText().toString());
+        assertEquals("Leather Tote Bag", ((TextView) detail.findViewById(R.id.tv_order_goods_sku_title)).getText().toString());
+        screenshot(detail, "j11-order-detail");
+        detail.findViewById(R.id.rl_user_order_track).performClick();
+        Intent track = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserOrderTrackWebActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals(((TextView) detail.findViewById(R.id.tv_detail_order_num)).getText().toString(), track.getStringExtra("order_sn"));
+    }
+
+    @Test
+    public void commentGoodsOfFinishedOrder() throws Exception {
+        signIn();
+        // the user tab's "my comments": the goods of the finished order wait for a comment
+        Activity mine = launch(UserMyCommentActivity.class);
+        TextView waiting = (TextView) mine.findViewById(R.id.tv_wait_comment_my_evaluate);
+        assertEquals("待评价( 1 )", waiting.getText().toString());
+        GridView grid = ((PullToRefreshGridView) mine.findViewById(R.id.pull_to_gridView_wait_evaluate)).getRefreshableView();
+        screenshot(mine, "j11-to-comment");
+        grid.getChildAt(0).findViewById(R.id.ll_comment_already).performClick();
+
+        Activity comment = follow();
+        assertTrue(comment instanceof GoodsCommentActivity);
+        comment.findViewById(R.id.tv_commit_comment).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) comment.findViewById(R.id.et_title_comment)).setText("Good bag");
+        ((EditText) comment.findViewById(R.id.et_content_comment)).setText("Soft leather, roomy.");
+        ((RatingBar) comment.findViewById(R.id.rb_star_express_comment)).setRating(4);
+        comment.findViewById(R.id.tv_commit_comment).performClick();
+        settle();
+        assertTrue(comment.isFinishing());
+
+        mine = launch(UserMyCommentActivity.class);
+        assertEquals("待评价( 0 )", ((TextView) mine.findViewById(R.id.tv_wait_comment_my_evaluate)).getText().toString());
+        mine.findViewById(R.id.tv_already_my_evaluate).performClick();
+        settle();
+        grid = ((PullToRefreshGridView) mine.findViewById(R.id.pull_to_gridView_already_evaluate)).getRefreshableView();
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals("Leather Tote Bag", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_sku_title_already)).getText().toString());
+        screenshot(mine, "j11-commented");
+    }
+
+    @Test
+    public void afterSalesRefund() throws Exception {
+        signIn();
+        Activity sales = launch(AfterSalesActivity.class);
+        screenshot(sales, "j11-after-sales");
+        ListView list = ((PullToRefreshListView) sales.findViewById(R.id.plv_after_sales)).getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View b = list.getChildAt(i).findViewById(R.id.tv_after_sales);
+            if (b != null && b.isClickable()) { b.performClick(); break; }
+        }
+        Activity apply = follow();
+        screenshot(apply, "j11-refund-apply");
+        apply.findViewById(R.id.tv_after_sales_apply).performClick();
+        settle();
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        sales.findViewById(R.id.tv_after_sales_apply).performClick();
+        Activity applied = follow();
+        screenshot(applied, "j11-applied");
+    }
+}

@@ -1,0 +1,45 @@
+package com.telveno.android.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.telveno.android.AppTest;
+import com.telveno.android.R;
+import com.telveno.android.presenter.activity.member.InviteFriendsActivity;
+import com.telveno.android.presenter.activity.operation.MyShareProfitActivity;
+import com.telveno.android.presenter.activity.operation.MyShareProfitListActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J20: invite friends with its share dialog (the share ends at the Umeng stand-in), and the share-profit screens. */
+public class ShareInviteTest extends AppTest {
+
+    @Test
+    public void inviteSharesAndShareProfitShowsIncome() throws Exception {
+        signIn();
+        Activity invite = launch(InviteFriendsActivity.class);
+        screenshot(invite, "j20-invite");
+        assertEquals("Lin Yue", ((TextView) invite.findViewById(R.id.tv_username_friends)).getText().toString());
+        assertEquals("3", ((TextView) invite.findViewById(R.id.tv_price_all)).getText().toString());
+        invite.findViewById(R.id.tv_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        share.findViewById(R.id.tv_um_wechat).performClick();
+        assertFalse(share.isShowing());
+
+        Activity profit = launch(MyShareProfitActivity.class);
+        screenshot(profit, "j20-share-profit");
+        assertEquals("0", ((TextView) profit.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("可用收益达到100可提现", ((TextView) profit.findViewById(R.id.tv_commit)).getText().toString());
+        profit.findViewById(R.id.rl_price_sub).performClick();
+        Activity list = follow();
+        assertTrue(list instanceof MyShareProfitListActivity);
+        screenshot(list, "j20-share-profit-list");
+    }
+}
