@@ -47,6 +47,12 @@ public abstract class AppTest {
         // the setting that points the app at this machine: its base URLs and the manifest's app.server
         ApiEndpoints.HOST = ApiEndpoints.MobileBaseUrl = ApiEndpoints.CdnBaseUrl = stub.baseUrl();
         app = RuntimeEnvironment.getApplication();
+        // the app keeps its preferences and its screens in static fields, which outlive the test that filled them
+        for (java.lang.reflect.Field kept : new java.lang.reflect.Field[]{com.telveno.android.util.PrefUtil.class.getDeclaredField("prefs"),
+                com.telveno.android.presenter.activity.app.AppManager.class.getDeclaredField("activityStack")}) {
+            kept.setAccessible(true);
+            kept.set(null, null);
+        }
         // the package's own record: getApplicationInfo hands out copies
         ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
         info.metaData.putString("app.server", stub.baseUrl().replaceAll("/$", ""));
@@ -117,6 +123,36 @@ public abstract class AppTest {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The texts a user sees in a view tree, each followed by "|". */
+    protected static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof android.widget.TextView && view.isShown()) sb.append(((android.widget.TextView) view).getText()).append('|');
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) sb.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** Taps the shown view that reads the text: the nearest of it and its parents that takes taps, or the list row it is in; false when none reads it. */
+    protected static boolean tap(View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown() && text.equals(((android.widget.TextView) root).getText().toString())) {
+            View v = root;
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                if (v.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    return list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                }
+                v = (View) v.getParent();
+            }
+            return v.performClick();
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) if (tap(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** Draws the screen into target/screens/NAME.png and prints its name. */

@@ -130,6 +130,15 @@ final class Shop {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
+    /** Seconds since 1970 of a day (yyyy-MM-dd), or of now when day is null: coupons carry their times so. */
+    private static String epoch(Object day) {
+        try {
+            return String.valueOf((day == null ? new Date() : new SimpleDateFormat("yyyy-MM-dd").parse(s(day))).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            return s(day);
+        }
+    }
+
     /** Now in the form of the value it replaces: Unix seconds where that was a number or numeric text, else a date. */
     private static Object stamp(Object was) {
         long secs = System.currentTimeMillis() / 1000;
@@ -279,7 +288,7 @@ final class Shop {
             for (Map<String, Object> c : gift) {
                 String sn = "N" + seq.incrementAndGet();
                 couponsOf(u).add(m("bonus_id", sn, "serial_number", sn, "par_value", s(c.get("par_value")), "min_amount", c.get("min_amount"),
-                        "max_amount", "0", "type_name", "新人券", "source", "注册礼包", "get_time", now(), "expired_time", c.get("expired_time"),
+                        "max_amount", "0", "type_name", "新人券", "source", "注册礼包", "get_time", epoch(null), "expired_time", epoch(c.get("expired_time")),
                         "used_time", "", "is_geted", "1", "status", "0"));
             }
             return ok(m("mtoken", signIn(u), "coupon_info", gift));
@@ -335,7 +344,9 @@ final class Shop {
             if (!smsOk(r)) return fail("短信验证码错误");
             if (!r.p("password").equals(r.p("repassword"))) return fail("两次输入密码不一致");
             u.put("pay_password", r.p("password"));
-            return ok(m());
+            Map<String, Object> done = ok(m());
+            done.put("result_msg", "支付密码设置成功");
+            return done;
         };
         onUser("rpcucenter/set_pay_password", payPassword);
         onUser("set_pay_password", payPassword);
@@ -347,7 +358,9 @@ final class Shop {
             for (String k : new String[]{"nickname", "sex", "birthday", "email"}) {
                 if (!r.p(k).isEmpty() && !"null".equals(r.p(k))) u.put(k, r.p(k));
             }
-            return ok(profile(u, "rpcucenter/userinfo"));
+            Map<String, Object> done = ok(profile(u, "rpcucenter/userinfo"));
+            done.put("result_msg", "修改成功");
+            return done;
         });
         UserHandler avatar = (r, u) -> {
             u.put("avatar", "{{base}}img/avatar" + u.get("user_id") + "-" + seq.incrementAndGet() + ".png");
@@ -553,7 +566,11 @@ final class Shop {
             for (Map<String, Object> l : pick(cartOf(u), r.p("product_id"))) {
                 int n = (int) num(l.get("number")) + (up ? 1 : -1);
                 if (n < 1) return fail("商品数量不能小于1");
-                if (n > num(((Map<String, Object>) product(s(l.get("product_id")))[1]).get("stock"))) return fail("库存不足");
+                if (n > num(((Map<String, Object>) product(s(l.get("product_id")))[1]).get("stock"))) {
+                    Map<String, Object> f = fail("库存不足");
+                    f.put("result_code", "error");  // the cart screen reads result_code error as too little stock
+                    return f;
+                }
                 l.put("number", String.valueOf(n));
             }
             return ok(m());
@@ -809,6 +826,20 @@ final class Shop {
                     + s(a.get("receiver_district_name")) + s(a.get("receiver_address")));
             d.put("receiver_detail", d.get("address_receiver_detail"));
             d.put("goodlist", d.get("goodlists"));
+            // overseas goods (is_foreign) need the recipient's identity: the record named by auth_id
+            Map<String, Object> id = identity(u, r);
+            d.put("is_foreign", foreign(u) ? "1" : "0");
+            d.put("auth_id", id == null ? "" : s(id.get("id")));
+            d.put("auth_name", id == null ? "" : s(id.get("real_name")));
+            d.put("auth_cardid", id == null ? "" : s(id.get("hide_card_number")));
+            // the delivery chosen per store: pay_type|seller_store|delivery_type_id|date, comma separated
+            for (String e : r.p("delivery_sn").split(",")) {
+                String[] f = e.split("\\|");
+                if (f.length < 3) continue;
+                for (Map<String, Object> g : (List<Map<String, Object>>) d.get("goodlists")) {
+                    if (f[1].startsWith(s(g.get("seller_id")) + "_")) g.put("delivery_type_id", (int) num(f[2]));
+                }
+            }
             return ok(d);
         });
         onUser("rpcshop/cartgenorder", (r, u) -> {
@@ -816,6 +847,7 @@ final class Shop {
             if (lines.isEmpty()) return fail("请选择要结算的商品");
             Map<String, Object> a = address(u, r.p("delivery_address_id"));
             if (a == null) return fail("请填写收货地址");
+            if (foreign(u) && identity(u, r) == null) return fail("海关验证商品需要添加收件人身份信息");
             Map<String, Object> o = newOrder(u, lines, a);
             status(o, "待付款");
             Map<String, Object> d = cartData(lines, true);
@@ -824,7 +856,7 @@ final class Shop {
             Map<String, Object> c = chosenCoupon(u, num(d.get("goods_amount")));
             if (c != null) {
                 c.put("status", "1");
-                c.put("used_time", now());
+                c.put("used_time", epoch(null));
                 o.put("bonus_serial", c.get("serial_number"));
             }
             u.remove("chosen_coupon");
@@ -868,6 +900,18 @@ final class Shop {
             if (s(pm.get("pay_type_id")).equals(s(o.get("pay_method_id")))) return s(pm.get("pay_name"));
         }
         return "";
+    }
+
+    /** Whether a checked cart line is of overseas goods. */
+    private boolean foreign(Map<String, Object> u) {
+        for (Map<String, Object> l : checked(u)) if ("1".equals(((Map<String, Object>) product(s(l.get("product_id")))[0]).get("is_foreign"))) return true;
+        return false;
+    }
+
+    /** The user's real-name record named by the request's auth_id, or null. */
+    private static Map<String, Object> identity(Map<String, Object> u, Req r) {
+        for (Map<String, Object> x : postsOf(u, "auth")) if (s(x.get("id")).equals(r.p("auth_id"))) return x;
+        return null;
     }
 
     private static List<Map<String, Object>> checked(Map<String, Object> u) {
@@ -948,6 +992,10 @@ final class Shop {
                 Map<String, Object> me = (Map<String, Object>) Json.copy(list.get(0));
                 person(me, r.user);
                 list.add(0, me);
+                for (String k : new String[]{"count", "liked_count", "vcount"}) {
+                    Object n = d instanceof Map ? ((Map<String, Object>) d).get(k) : null;
+                    if (n != null) ((Map<String, Object>) d).put(k, n instanceof Number ? (Object) ((long) num(n) + 1) : String.valueOf((long) num(n) + 1));
+                }
             }
             return ok(d);
         });
@@ -1035,11 +1083,14 @@ final class Shop {
                 if (k.equals("content") || k.equals("comment_content") || k.equals("contents")) e.setValue(r.p("content"));
                 else if (k.contains("time") || k.contains("date")) e.setValue(stamp(e.getValue()));
                 else if (k.equals("id") || k.equals("comment_id")) e.setValue(String.valueOf(seq.incrementAndGet()));
+                else if (k.equals("p_id") && r.params.containsKey(k)) e.setValue(r.p(k));
                 else if (e.getValue() instanceof List) e.setValue(new ArrayList<>());
             }
             c.put("content", r.p("content"));
             comments.computeIfAbsent(kind + ":" + r.p(idParam), k -> new ArrayList<>()).add(0, c);
-            return ok(c);
+            Map<String, Object> reply = ok(c);
+            reply.put("result_msg", "评论成功");
+            return reply;
         });
         on(list, r -> {
             Object d = file(list, r);
@@ -1158,17 +1209,24 @@ final class Shop {
             return ok(m("available", yes, "available_total", String.valueOf(yes.size()), "unavailable", no,
                     "unavailable_total", String.valueOf(no.size())));
         });
-        onUser("rpcucenter/get_coupons", (r, u) -> ok(m("list", r.page() > 1 ? new ArrayList<>() : couponsOf(u), "next_page", "",
-                "count", String.valueOf(couponsOf(u).size()))));
+        // the user's coupons, usable (coupons_status 0: not used) or not (1)
+        onUser("rpcucenter/get_coupons", (r, u) -> {
+            boolean usable = !"1".equals(r.p("coupons_status"));
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> c : couponsOf(u)) if ("0".equals(c.get("status")) == usable && r.page() <= 1) list.add(c);
+            return ok(m("coupons_status", usable ? 0L : 1L, "my_coupons", list, "next_page", "", "count", String.valueOf(list.size())));
+        });
         onUser("rpcucenter/account", (r, u) -> ok(m("user_money", u.get("user_money"), "user_money_cent",
                 String.valueOf(Math.round(num(u.get("user_money")) * 100)), "order_amount", cartData(checked(u), true).get("order_amount"))));
         // the balance to use for the next order, after the pay password
+        // the balance screen reads result_code error with its message, and ok with "满足支付条件"
         onUser("rpcshop/save_surplus", (r, u) -> {
-            if (s(u.get("pay_password")).isEmpty()) return fail("请先设置支付密码");
-            if (!s(u.get("pay_password")).equals(r.p("surplus_pw"))) return fail("支付密码错误");
-            if (num(r.p("surplus_val")) > num(u.get("user_money"))) return fail("余额不足");
+            String bad = s(u.get("pay_password")).isEmpty() ? "请先设置支付密码"
+                    : !s(u.get("pay_password")).equals(r.p("surplus_pw")) ? "支付密码错误"
+                    : num(r.p("surplus_val")) > num(u.get("user_money")) ? "余额不足" : null;
+            if (bad != null) return m("result_code", "error", "result_msg", bad, "error_code", "", "data", null);
             u.put("chosen_surplus", r.p("surplus_val"));
-            return ok(m("surplus_val", r.p("surplus_val")));
+            return m("result_code", "ok", "result_msg", "满足支付条件", "error_code", "", "data", m("surplus_val", r.p("surplus_val")));
         });
         onOrder("rpcpay/balancepayinfo", (r, u, o) -> ok(m("mob", u.get("mobile_phone"), "order_amount", o.get("order_amount"),
                 "user_money", u.get("user_money"))));
@@ -1201,6 +1259,7 @@ final class Shop {
         Map<String, Object> g = (Map<String, Object>) Json.copy(((List<?>) f.get("goods_info")).get(0));
         for (String k : g.keySet().toArray(new String[0])) if (item.containsKey(k)) g.put(k, item.get(k));
         g.put("product_number", String.valueOf(n));
+        g.put("refund_id", f.get("id"));
         f.put("order_id", o.get("order_id"));
         f.put("order_sn", o.get("order_sn"));
         f.put("refund_type", r.p("refund_type"));
@@ -1224,6 +1283,7 @@ final class Shop {
             f.put("status_cn", "审核中");
             f.put("express_name", "");
             f.put("express_sn", "");
+            f.put("schedule_url", "{{base}}ucenter/refund_schedule/" + id);
             Map<String, Object> answer = writeRefund(r, u, f);
             if ("ok".equals(answer.get("result_code"))) refundsOf(u).add(0, f);
             return answer;
@@ -1235,9 +1295,9 @@ final class Shop {
         onUser("rpcucenter/cancel_refund", (r, u) -> {
             Map<String, Object> f = refund(u, r.p("id"));
             if (f == null) return fail("售后单不存在");
-            f.put("status", "4");
+            f.put("status", "5");
             f.put("status_cn", "已取消");
-            f.put("is_apply", 0);
+            f.put("is_apply", 1);
             return ok(m());
         });
         onUser("rpcucenter/add_express", (r, u) -> {
@@ -1250,7 +1310,16 @@ final class Shop {
             f.put("status_cn", "待收货");
             return ok(m());
         });
-        onUser("rpcucenter/refund_list", (r, u) -> ok(m("list", r.page() > 1 ? new ArrayList<>() : refundsOf(u), "next_page", "")));
+        // the list names each application's state in words
+        onUser("rpcucenter/refund_list", (r, u) -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> f : r.page() > 1 ? new ArrayList<Map<String, Object>>() : refundsOf(u)) {
+                Map<String, Object> e = (Map<String, Object>) Json.copy(f);
+                e.put("status", f.get("status_cn"));
+                list.add(e);
+            }
+            return ok(m("list", list, "next_page", ""));
+        });
         onUser("rpcucenter/refund_detail", (r, u) -> {
             Map<String, Object> f = refund(u, r.p("id"));
             return f == null ? fail("售后单不存在") : ok(f);
@@ -1273,7 +1342,7 @@ final class Shop {
                     Map<String, Object> g = (Map<String, Object>) Json.copy(it);
                     boolean open = false;
                     for (Map<String, Object> f : refundsOf(u)) {
-                        open |= s(f.get("order_id")).equals(s(o.get("order_id"))) && !"4".equals(f.get("status"))
+                        open |= s(f.get("order_id")).equals(s(o.get("order_id"))) && !"5".equals(f.get("status"))
                                 && s(((Map<String, Object>) ((List<?>) f.get("goods_info")).get(0)).get("product_id")).equals(s(it.get("product_id")));
                     }
                     g.put("is_show", open ? 0 : 1);
@@ -1386,6 +1455,16 @@ final class Shop {
         });
     }
 
+    /** The path's answer, with the message the app shows when it succeeds. */
+    private void says(String path, String msg) {
+        Handler h = routes.get(path);
+        on(path, r -> {
+            Map<String, Object> reply = (Map<String, Object>) h.handle(r);
+            if ("ok".equals(reply.get("result_code"))) reply.put("result_msg", msg);
+            return reply;
+        });
+    }
+
     /** A yes/no fact about the user: set by one path, asked by another (ok when set). */
     private void flag(String name, String set, String check) {
         onUser(set, (r, u) -> {
@@ -1397,6 +1476,24 @@ final class Shop {
 
     private void posts() {
         posts("article", "rpccommunity/add_article", "id", "rpcucenter/article_list");
+        // the app sends the article as JSON in datas: its title, first image, image and tag counts go on the user's article
+        Handler article = routes.get("rpccommunity/add_article");
+        on("rpccommunity/add_article", r -> {
+            if (r.user == null) return article.handle(r);
+            Map<String, Object> d = (Map<String, Object>) Json.parse(r.p("datas"));
+            List<Map<String, Object>> images = (List<Map<String, Object>>) d.get("thumb_info");
+            if (s(d.get("title")).trim().isEmpty() || images == null || images.isEmpty()) return fail("请填写标题并选择图片");
+            r.params.put("title", s(d.get("title")));
+            Map<String, Object> reply = (Map<String, Object>) article.handle(r);
+            if ("ok".equals(reply.get("result_code"))) {
+                int tags = 0;
+                for (Map<String, Object> image : images) tags += image.get("img_tags") instanceof List ? ((List<?>) image.get("img_tags")).size() : 0;
+                postsOf(r.user, "article").get(0).putAll(m("img_list", images.get(0).get("thumb"), "img_count", String.valueOf(images.size()),
+                        "tag_count", String.valueOf(tags)));
+                reply.put("result_msg", "发布成功");
+            }
+            return reply;
+        });
         drop("article", "rpcucenter/pldelect_article", "id", "ids_str");
         drop("article", "rpcucenter/empty_articledraft", "id", null);
         posts("video", "rpccommunity/addvedio", "id", "rpccommunity/vediolist", "rpccommunity/usershome_vediolist");
@@ -1432,10 +1529,23 @@ final class Shop {
         drop("booking", "rpcucenter/cancel_booking", "id", "booking_id");
         change("booking", "rpcucenter/uptime_booking", "id", "booking_id", "booking_start_time", "start_time", "booking_end_time", "end_time");
         posts("activity-order", "rpcucenter/add_activity_order", "order_id", "rpcucenter/activity_order_list");
+        // an event order is for the event the app names, its amount the event's price for each place taken
+        Handler join = routes.get("rpcucenter/add_activity_order");
+        on("rpcucenter/add_activity_order", r -> {
+            Map<String, Object> reply = (Map<String, Object>) join.handle(r);
+            if (!"ok".equals(reply.get("result_code"))) return reply;
+            Map<String, Object> o = postsOf(r.user, "activity-order").get(0);
+            Map<String, Object> ev = (Map<String, Object>) file("rpcmember/activity_detail");
+            for (String k : new String[]{"title", "thumb", "activity_address"}) o.put(k, ev.get(k));
+            o.put("start_time", String.valueOf(System.currentTimeMillis() / 1000));
+            o.put("order_amount_total", money(num(ev.get("activity_price")) * num(r.p("join_number"))));
+            return reply;
+        });
         change("activity-order", "rpcucenter/cancel_activity_order", "activity_sn", "activity_sn", "order_status", "reason_content");
         posts("event", "rpcmember/add_member_acitity", "id", "rpccommunity/my_activity_list");
         change("event", "rpccommunity/end_activity", "id", "activity_id", "status", "activity_id");
         keep("enroll", "rpcmember/add_enroll");
+        says("rpcmember/add_enroll", "报名成功");
         posts("live", "rpcvideo/release_liveshow", "id", "rpcvideo/my_liveshow_list");
         change("live", "rpcvideo/up_liveshow", "id", "liveshow_id", "status", "status");
         change("live", "rpcvideo/liveshow_public", "id", "id", "is_public", "public");
@@ -1444,14 +1554,25 @@ final class Shop {
         change("vid", "rpcvideo/up_vid_duration", "vid", "vid", "duration", "duration");
         posts("appoint", "ovsproject/add_appoint", "order_id", "ovsucenter/orderlist");
         posts("appoint", "ovsexpert/add_appoint_expert", "order_id", "ovsucenter/orderlist");
+        // a project's booking is listed under the project's title, waiting for the adviser to confirm it
+        Handler appoint = routes.get("ovsproject/add_appoint");
+        on("ovsproject/add_appoint", r -> {
+            Map<String, Object> answer = (Map<String, Object>) appoint.handle(r);
+            if (!"ok".equals(answer.get("result_code"))) return answer;
+            Map<String, Object> it = postsOf(r.user, "appoint").get(0);
+            for (Object p : itemsOf(((Map<String, Object>) file("ovsproject/ovsproject_list")).get("ovsproject_project"))) {
+                if (s(((Map<String, Object>) p).get("id")).equals(r.p("project_id"))) it.put("product_name", ((Map<String, Object>) p).get("project_title"));
+            }
+            it.put("order_status_desc", "待确认");
+            return answer;
+        });
         keep("question", "overseas/question");
         keep("feedback", "rpcucenter/add_feedback");
+        says("rpcucenter/add_feedback", "感谢您的反馈");
         keep("report", "rpccommunity/addreport");
         flag("streamer", "rpccommunity/register", "rpccommunity/is_already_register");
         flag("cps", "rpccps/register_cps", "rpccps/check_cps_user");
         keep("fashionista", "rpcucenter/add_fashionista");
-        keep("checkin", "rpccommunity/checked_users_order");
-        keep("checkin", "rpccommunity/joined_users_activity");
         keep("checkin", "rpcucenter/joined_activity");
         onUser("rpcshop/changestorecart", (r, u) -> {
             u.put("pickup_store", r.p("new_store_id"));
@@ -1574,6 +1695,32 @@ final class Shop {
         });
     }
 
+    /**
+     * The answer of the path's handler (a detail) with the id asked for in its idField (OUTER.FIELD for a field of an inner
+     * object), and one more field marked from the user's set of another kind (a collect beside a like).
+     */
+    private void alsoMarked(String path, String idField, String kind, String idParam, String field) {
+        Handler h = routes.get(path);
+        on(path, r -> {
+            Map<String, Object> reply = (Map<String, Object>) h.handle(r);
+            Map<String, Object> d = (Map<String, Object>) reply.get("data");
+            Map<String, Object> own = idField.contains(".") ? (Map<String, Object>) d.get(idField.replaceAll("\\..*", "")) : d;
+            if (!r.p(idParam).isEmpty()) own.put(idField.replaceAll(".*\\.", ""), r.p(idParam));
+            mark(d, field, r.user == null ? new LinkedHashSet<>() : set(r.user, kind), null, r.p(idParam));
+            return reply;
+        });
+    }
+
+    private static Map<String, Long> eventStages(Map<String, Object> u) {
+        return (Map<String, Long>) u.computeIfAbsent("event-stages", k -> new HashMap<String, Long>());
+    }
+
+    /** The stage of the user's event order: the one it reached in this run, else the data's. */
+    private static long eventStage(Map<String, Object> u, String order) {
+        Long stage = eventStages(u).get(order);
+        return stage != null ? stage : (long) num(((Map<String, Object>) ((Map<String, Object>) file("rpccommunity/order_detail")).get("spend_info")).get("final_status"));
+    }
+
     /** The SKU choice of a goods in the app's shape: each attribute value names the SKU it leads to ("is"), 0 for the current one. */
     private Map<String, Object> skuChoice(Map<String, Object> g, Map<String, Object> cur) {
         List<Map<String, Object>> skus = (List<Map<String, Object>>) g.get("skus");
@@ -1650,7 +1797,6 @@ final class Shop {
         marked("rpcgood/brand_store_v2", "flagship", "id", "id", "is_collect");
         marked("rpcgood/flagship_detail", "flagship", "id", null, "isguanzhu");
         marked("rpccommunity/article_content_detail", "like-article", "article_id", null, "is_liked");
-        marked("rpcvideo/publisherpage", "follow", "publisher_id", null, "liked");
         marked("rpcfashion/goods_article_detail", "like-garticle", "id", null, "is_liked");
         marked("rpcvideo/videodetail", "like-video", "id", null, "is_like");
         marked("ovsproject/ovsproject_detail", "project", "id", null, "is_collect");
@@ -1659,6 +1805,145 @@ final class Shop {
         marked("rpcmember/activity_detail", "like-activity", "id", null, "is_liked");
         marked("rpcmember/report_detail", "like-report", "id", null, "is_like");
         marked("rpcvideo/liveshow_detail", "subscribe", "id", null, "user_subscribe");
+        alsoMarked("rpccommunity/article_content_detail", "id", "article", "article_id", "is_collected");
+        alsoMarked("rpcfashion/goods_article_detail", "gid", "garticle", "id", "is_collect");
+        alsoMarked("rpcvideo/videodetail", "video.id", "video", "id", "is_collect");
+        // the orders of the publisher's events: an order's stage (spend_info.final_status: 2 awaiting review, 3 awaiting
+        // payment, 4 awaiting the user, 5 ended) moves on with the publisher's review and the user's check-in
+        String[] stages = {"", "已预约", "待审核", "待付款", "待参加", "已结束"};
+        on("rpccommunity/order_detail", r -> {
+            Map<String, Object> d = (Map<String, Object>) file("rpccommunity/order_detail");
+            Map<String, Object> spend = (Map<String, Object>) d.get("spend_info");
+            long stage = r.user == null ? (long) num(spend.get("final_status")) : eventStage(r.user, r.p("order_id"));
+            d.put("order_id", r.p("order_id"));
+            d.put("activity_sn", "E" + r.p("order_id"));
+            spend.put("final_status", stage);
+            spend.put("status_describe", stages[(int) stage]);
+            return ok(d);
+        });
+        onUser("rpccommunity/checked_users_order", (r, u) -> {
+            String order = r.p("activity_sn").replaceFirst("^E", "");
+            if (eventStage(u, order) != 2) return fail("该订单不在审核中");
+            eventStages(u).put(order, "1".equals(r.p("status")) ? 3L : 5L);
+            Map<String, Object> reply = ok(m());
+            reply.put("result_msg", "1".equals(r.p("status")) ? "审核通过" : "已拒绝");
+            return reply;
+        });
+        onUser("rpccommunity/joined_users_activity", (r, u) -> {
+            String order = r.p("activity_sn").replaceFirst("^E", "");
+            if (eventStage(u, order) != 4) return fail("该订单不在待参加中");
+            eventStages(u).put(order, 5L);
+            return ok(m());
+        });
+        // a user's community home: the user asked for, whether the signed-in user is a fan, and the fans counting them
+        on("rpccommunity/usershome", r -> {
+            Map<String, Object> d = (Map<String, Object>) file("rpccommunity/usershome", r);
+            Map<String, Object> info = (Map<String, Object>) d.get("user_info");
+            boolean fan = r.user != null && set(r.user, "follow").contains(r.p("user_id"));
+            info.put("user_id", r.p("user_id"));
+            info.put("is_fans", fan ? 1L : 0L);
+            if (fan) info.put("fans_count", String.valueOf((long) num(info.get("fans_count")) + 1));
+            return ok(d);
+        });
+        // a publisher's page: whether the signed-in user follows them, and their follower count (the data's, from the other
+        // users), which counts the user while they follow; the follow call answers that count too
+        on("rpcvideo/publisherpage", r -> {
+            Map<String, Object> d = (Map<String, Object>) file("rpcvideo/publisherpage", r);
+            boolean fan = r.user != null && set(r.user, "follow").contains(r.p("publisher_id"));
+            d.put("liked", fan ? 1L : 0L);
+            Map<String, Object> publisher = (Map<String, Object>) d.get("publisher");
+            if (fan) publisher.put("liked", String.valueOf((long) num(publisher.get("liked")) + 1));
+            return ok(d);
+        });
+        Handler likePublisher = routes.get("rpcvideo/likepublisher");
+        on("rpcvideo/likepublisher", r -> {
+            Map<String, Object> reply = (Map<String, Object>) likePublisher.handle(r);
+            Map<String, Object> d = (Map<String, Object>) reply.get("data");
+            if (d != null && set(r.user, "follow").contains(r.p("publisher_id"))) d.put("liked", String.valueOf((long) num(d.get("liked")) + 1));
+            return reply;
+        });
+        storesAndFlagships();
+    }
+
+    // ---- stores and flagships: the store or flagship asked for, with the goods its seller or brand sells ----
+
+    private static List<Map<String, Object>> stores() {
+        return (List<Map<String, Object>>) ((Map<String, Object>) file("rpcgood/storelist2")).get("store_list");
+    }
+
+    /** Items in the shape of the list's first item, one for each goods that passes. */
+    private List<Object> goodsLike(Object shape, java.util.function.Predicate<Map<String, Object>> which) {
+        List<Object> out = new ArrayList<>();
+        if (!(shape instanceof List) || ((List<?>) shape).isEmpty()) return out;
+        for (Map<String, Object> g : goods) {
+            if (!which.test(g)) continue;
+            Map<String, Object> it = (Map<String, Object>) Json.copy(((List<?>) shape).get(0));
+            fill(it, g, ((List<Map<String, Object>>) g.get("skus")).get(0));
+            for (String k : new String[]{"brands_name", "brands_cn_name", "brands_en_name"}) if (it.containsKey(k)) it.put(k, g.get("brand_name"));
+            if (it.containsKey("is_self_to_store_name")) it.put("is_self_to_store_name", "");
+            out.add(it);
+        }
+        return out;
+    }
+
+    /** The store's distance in km from the request's latitude and longitude; none without them. */
+    private static String awayFrom(Map<String, Object> store, Req r) {
+        if (r.p("latitude").isEmpty() || r.p("longitude").isEmpty() || "null".equals(r.p("latitude"))) return "";
+        double lat = Math.toRadians(num(r.p("latitude"))), to = Math.toRadians(num(store.get("location_lag")));
+        double a = Math.pow(Math.sin((to - lat) / 2), 2) + Math.cos(lat) * Math.cos(to)
+                * Math.pow(Math.sin(Math.toRadians(num(store.get("location_lng")) - num(r.p("longitude"))) / 2), 2);
+        return String.format("%.2f", 12742 * Math.asin(Math.sqrt(a)));
+    }
+
+    private void storesAndFlagships() {
+        // the store list narrows by city (region_id), brand, bookable (is_bespeak 1) and keywords
+        Handler list = routes.get("rpcgood/storelist2");
+        on("rpcgood/storelist2", r -> {
+            Map<String, Object> reply = (Map<String, Object>) list.handle(r);
+            String city = r.p("region_id").replaceAll("^0$", ""), brand = r.p("brand_id").replaceAll("^0$", ""), words = r.p("keywords").trim();
+            ((List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("store_list")).removeIf(x ->
+                    !city.isEmpty() && !city.equals(x.get("city")) || !brand.isEmpty() && !brand.equals(x.get("brand_id"))
+                            || "1".equals(r.p("is_bespeak")) && !"1".equals(x.get("is_bespeak"))
+                            || !words.isEmpty() && !(s(x.get("title")) + s(x.get("brand_name"))).contains(words));
+            // the distance from where the user is, in km; without a location there is none (the list shows the city)
+            for (Map<String, Object> x : (List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("store_list")) {
+                x.put("away_from", awayFrom(x, r));
+            }
+            return reply;
+        });
+        // a store's detail: its record in the store list and the goods its seller sells; its flagship is its brand's
+        Handler detail = routes.get("rpcgood/store_detail");
+        on("rpcgood/store_detail", r -> {
+            Map<String, Object> store = null;
+            for (Map<String, Object> x : stores()) if (s(x.get("store_id")).equals(r.p("id"))) store = x;
+            if (store == null) return fail("门店不存在");
+            Object seller = store.get("seller_id");
+            Map<String, Object> reply = (Map<String, Object>) detail.handle(r);
+            Map<String, Object> d = (Map<String, Object>) reply.get("data"), products = (Map<String, Object>) d.get("products_list_info");
+            ((Map<String, Object>) d.get("store_info")).putAll(store);
+            products.put("storeproducts_list", goodsLike(products.get("storeproducts_list"), g -> seller.equals(g.get("seller_id"))));
+            products.put("products_total", String.valueOf(((List<?>) products.get("storeproducts_list")).size()));
+            d.put("new_store_products", goodsLike(d.get("new_store_products"), g -> seller.equals(g.get("seller_id"))));
+            d.put("recommend_store_products", goodsLike(d.get("recommend_store_products"), g -> !seller.equals(g.get("seller_id"))));
+            ((Map<String, Object>) d.get("store_info")).put("away_from", awayFrom(store, r));
+            d.put("mb_page_id", store.get("brand_id"));
+            return reply;
+        });
+        // a flagship (its id is its brand's): the brand's name and logo, its goods as new goods and the others as recommended
+        Handler flagship = routes.get("rpcgood/flagship_detail");
+        on("rpcgood/flagship_detail", r -> {
+            String brand = null;
+            for (Map<String, Object> g : goods) if (s(g.get("brand_id")).equals(r.p("id"))) brand = s(g.get("brand_name"));
+            if (brand == null) return fail("旗舰店不存在");
+            Map<String, Object> reply = (Map<String, Object>) flagship.handle(r);
+            Map<String, Object> d = (Map<String, Object>) reply.get("data"), page = (Map<String, Object>) d.get("pageinfo");
+            page.put("share_title", brand + " 旗舰店");
+            page.put("share_content", "About " + brand + ".");
+            page.put("page_logo", "{{base}}img/brand" + r.p("id") + ".png");
+            d.put("new_goods", goodsLike(d.get("new_goods"), g -> r.p("id").equals(g.get("brand_id"))));
+            d.put("recommend_goods", goodsLike(d.get("recommend_goods"), g -> !r.p("id").equals(g.get("brand_id"))));
+            return reply;
+        });
     }
 
     // ---- points ----
@@ -1667,6 +1952,7 @@ final class Shop {
         onUser("rpcpoint/point_index", (r, u) -> {
             Map<String, Object> d = (Map<String, Object>) file("rpcpoint/point_index");
             ((Map<String, Object>) d.get("user_info")).putAll(m("points", u.get("points"), "avatar", u.get("avatar"), "username", u.get("nickname")));
+            d.put("is_sign", new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(u.get("signed_on")) ? 1L : 0L);
             return ok(d);
         });
         onUser("rpcpoint/get_sign_info", (r, u) -> {
@@ -1680,7 +1966,9 @@ final class Shop {
             u.put("signed_on", today);
             u.put("points", String.valueOf((long) num(u.get("points")) + 10));
             pointLog(u, "签到", 10);
-            return ok(m("points", u.get("points"), "type", "sign", "sign_points", "10"));
+            Map<String, Object> done = ok(m("points", u.get("points"), "type", "sign", "sign_points", "10"));
+            done.put("result_msg", "签到成功, 积分+10");
+            return done;
         });
         // exchange points for a coupon (type 1) or a service of the point shop's lists
         onUser("rpcpoint/exchange_point", (r, u) -> {
@@ -1707,7 +1995,7 @@ final class Shop {
         UserHandler log = (r, u) -> {
             Map<String, Object> d = (Map<String, Object>) file(r.path);
             Object info = d.get("user_info");
-            if (info instanceof Map) ((Map<String, Object>) info).put("points", u.get("points"));
+            if (info instanceof Map) ((Map<String, Object>) info).putAll(userRank(u));
             List<Object> items = itemsOf(d);
             if (items != null) items.addAll(0, postsOf(u, "pointlog"));
             if (d.containsKey("points")) d.put("points", u.get("points"));
@@ -1724,6 +2012,19 @@ final class Shop {
         e.putAll(m("id", String.valueOf(seq.incrementAndGet()), "user_id", u.get("user_id"), "type_name", what, "remarks", what,
                 "points", (points > 0 ? "+" : "") + points, "add_time", now(), "post_time", now()));
         postsOf(u, "pointlog").add(0, e);
+    }
+
+    /** The user's rank and the next one up the ladder of rpcucenter/member (rank points are the money spent). */
+    private static Map<String, Object> userRank(Map<String, Object> u) {
+        long spent = (long) num(u.get("spent_money"));
+        Map<String, Object> next = null;
+        for (Map<String, Object> k : (List<Map<String, Object>>) ((Map<String, Object>) file("rpcucenter/member")).get("rank_all")) {
+            if (next == null && num(k.get("min_points")) > spent) next = k;
+        }
+        return m("user_name", u.get("nickname"), "avatar", u.get("avatar"), "user_money", u.get("user_money"), "points", u.get("points"),
+                "rank_id", u.get("rank_level"), "rank_level", u.get("rank_level"), "rank_name", u.get("rank_name"), "rank_points", String.valueOf(spent),
+                "next_rank_points", next == null ? 0L : (long) num(next.get("min_points")) - spent, "next_rank_name", next == null ? "" : next.get("rank_name"),
+                "next_rank_id", next == null ? 0L : (long) num(next.get("rank_id")), "next_rank_level", next == null ? "" : next.get("rank_id"));
     }
 
     // ---- real-name records, bank cards, gift cards and coupon codes ----
@@ -1752,7 +2053,7 @@ final class Shop {
             Map<String, Object> d = (Map<String, Object>) file("rpccps/get_authentication_info");
             List<Map<String, Object>> a = postsOf(u, "auth"), c = postsOf(u, "bankcard");
             d.put("list_info", a.isEmpty() ? m() : a.get(0));
-            d.put("banklist", c.isEmpty() ? m() : c.get(0));
+            d.put("banklist", c.isEmpty() ? new ArrayList<>() : c.get(0));  // no card: an empty list, which the app reads as none
             d.put("states", a.isEmpty() ? 0L : c.isEmpty() ? 1L : 2L);
             return ok(d);
         });
@@ -1778,65 +2079,159 @@ final class Shop {
             u.put("cps_income", money(have - want));
             return ok(m("balance_money", u.get("cps_income")));
         });
+        // share profits: the balance is the user's earnings
+        onUser("rpccps/user_cps_index", (r, u) -> {
+            Map<String, Object> d = (Map<String, Object>) file("rpccps/user_cps_index");
+            d.put("balance", s(u.get("cps_income")));
+            return ok(d);
+        });
         onUser("rpccps/cash_index", (r, u) -> {
             Map<String, Object> d = (Map<String, Object>) file("rpccps/cash_index");
             d.put("income_total", s(u.get("cps_income")));
             return ok(d);
         });
         // gift cards: exchange a card number (from the data file's cards) onto the user, list them
+        // (the screen reads data.captcha_enabled of every answer)
         onUser("rpcucenter/giftcard_exchange", (r, u) -> {
+            Map<String, Object> noCaptcha = m("captcha_enabled", false);
+            if (!s(config.get("sms_code")).equals(r.p("mobile_phone_code").trim())) return fail("", "短信验证码错误", noCaptcha);
             for (Object o : (List<Object>) config.get("gift_cards")) {
                 Map<String, Object> c = (Map<String, Object>) o;
                 if (!c.get("giftcard_sn").equals(r.p("card_num").trim()) || !c.get("card_code").equals(r.p("card_code").trim())) continue;
-                if (c.containsKey("add_user")) return fail("该礼品卡已被使用");
+                if (c.containsKey("add_user")) return fail("", "该礼品卡已被使用", noCaptcha);
                 c.put("add_user", u.get("user_id"));
                 c.put("activating_time", now());
                 Map<String, Object> mine = new LinkedHashMap<>(c);
                 mine.remove("card_code");
                 postsOf(u, "giftcard").add(0, mine);
                 u.put("user_money", money(num(u.get("user_money")) + num(c.get("gc_price"))));
-                return ok(mine);
+                noCaptcha.putAll(mine);
+                return ok(noCaptcha);
             }
-            return fail("礼品卡卡号或密码错误");
+            return fail("", "礼品卡卡号或密码错误", noCaptcha);
         });
         onUser("rpcucenter/giftcard", (r, u) -> ok(m("list", postsOf(u, "giftcard"), "user_money", u.get("user_money"))));
         // a coupon code from the data file's codes becomes a coupon of the user
+        // (the coupon screen reads data.captcha_enabled of every answer as a boolean)
         onUser("rpcshop/exchange", (r, u) -> {
             Map<String, Object> codes = (Map<String, Object>) config.get("coupon_codes");
             String code = r.p("sec_code").trim().isEmpty() ? r.p("coupon_code").trim() : r.p("sec_code").trim();
-            Map<String, Object> c = (Map<String, Object>) codes.get(code);
-            if (c == null) return fail("", "兑换码无效", m("captcha_enabled", "0", "check_code_m", ""));
-            for (Map<String, Object> x : couponsOf(u)) if (code.equals(x.get("serial_number"))) return fail("", "该兑换码已使用", m("captcha_enabled", "0", "check_code_m", ""));
+            Map<String, Object> c = (Map<String, Object>) codes.get(code), noCaptcha = m("captcha_enabled", false, "check_code_m", "");
+            if (c == null) return fail("", "兑换码无效", noCaptcha);
+            if (r.params.containsKey("phone_checkcode") && !smsOk(r)) return fail("", "短信验证码错误", noCaptcha);
+            for (Map<String, Object> x : couponsOf(u)) if (code.equals(x.get("serial_number"))) return fail("", "该兑换码已使用", noCaptcha);
             Map<String, Object> mine = new LinkedHashMap<>(c);
             mine.put("serial_number", code);
             mine.put("bonus_id", String.valueOf(seq.incrementAndGet()));
-            mine.put("get_time", now());
+            mine.put("get_time", epoch(null));
             couponsOf(u).add(mine);
-            return ok(mine);
+            noCaptcha.putAll(mine);
+            Map<String, Object> done = ok(noCaptcha);
+            done.put("result_msg", "兑换成功");
+            return done;
         });
         on("rpcucenter/userqrcode", r -> r.user == null ? needLogin() : ok(m("qr", "{{base}}img/qr-" + r.user.get("user_id") + ".png", "type", "1")));
-        onUser("rpcucenter/secret_code", (r, u) -> ok(m("return_info", "{{base}}good/detail/1", "is_url", 1L)));
+        // the VIP center of the user: the rank ladder is the data file's; rank points are the money spent
+        onUser("rpcucenter/member", (r, u) -> {
+            Map<String, Object> d = (Map<String, Object>) file("rpcucenter/member");
+            d.put("user_rank", userRank(u));
+            return ok(d);
+        });
+        onUser("rpcucenter/member_card", (r, u) -> ok(m("user_info", m("avatar", u.get("avatar"), "sex", u.get("sex"), "user_name", u.get("nickname"),
+                "points", u.get("points"), "user_money", u.get("user_money"), "card_number", (long) num(u.get("user_id")),
+                "rank_level", u.get("rank_level"), "rank_name", u.get("rank_name"), "qrcode", m("qr", "{{base}}img/qr-" + u.get("user_id") + ".png")))));
+        // a secret code of the data file opens its page; another one is answered with a message
+        onUser("rpcucenter/secret_code", (r, u) -> {
+            Object url = ((Map<String, Object>) config.get("secret_codes")).get(r.p("code").trim());
+            Map<String, Object> d = ok(m("return_info", url == null ? "" : url, "is_url", url == null ? 0L : 1L));
+            if (url == null) d.put("result_msg", "口令码无效或已过期");
+            return d;
+        });
     }
 
     // ---- search ----
 
-    /** Search results: the file's goods that hold the keyword and are of the brand asked for, in the price order asked for, with the filters echoed. */
+    /** Search results, a category's or a brand's goods: goods.json in the shape of the files' first rows, with the filters echoed. */
     private void search() {
         on("rpcsearchnew/index_new", r -> {
-            Map<String, Object> d = (Map<String, Object>) file("rpcsearchnew/index_new", r);
-            List<Map<String, Object>> hits = new ArrayList<>();
-            String brand = unset(r.p("brand_id"));
-            for (Map<String, Object> g : (List<Map<String, Object>>) d.get("goods_list")) {
-                if ((s(g.get("brand_name")) + " " + s(g.get("good_name"))).toLowerCase().contains(r.p("keyword").toLowerCase().trim())
-                        && (brand.isEmpty() || brand.equals(s(g.get("brands_id"))))) hits.add(g);
-            }
-            int sign = "DESC".equals(r.p("order")) ? -1 : 1;
-            if ("product_price".equals(r.p("sort"))) hits.sort((a, b) -> sign * Double.compare(num(a.get("product_price")), num(b.get("product_price"))));
-            d.put("goods_list", hits.isEmpty() && r.page() <= 1 ? null : hits);
-            d.putAll(m("keywords", r.p("keyword"), "sort", r.p("sort"), "order", r.p("order"), "cid", unset(r.p("cid")), "brand_id", brand,
-                    "attr", r.p("attr"), "price", r.p("price"), "is_self_to_store", r.params.getOrDefault("is_self", "0"), "location_id", unset(r.p("location"))));
+            Map<String, Object> d = (Map<String, Object>) file("rpcsearchnew/index_new");
+            String cat = unset(r.p("cid")), brand = unset(r.p("brand_id"));
+            List<Map<String, Object>> hits = goodsRows(r, d, cat, brand);
+            d.putAll(m("goods_list", hits.isEmpty() && r.page() <= 1 ? null : hits, "keywords", r.p("keyword"), "count", String.valueOf(hits.size()),
+                    "next_page", 0L, "cid", cat, "cata_name", catName(cat), "brand_id", brand, "sort", r.p("sort"), "order", r.p("order"), "price", r.p("price"),
+                    "is_self_to_store", r.p("is_self").isEmpty() ? "0" : r.p("is_self"), "location_id", unset(r.p("location"))));
+            echoAttr(d, r.p("attr"));
             return ok(d);
         });
+        goodsList("rpcgood/list_new", "id", "brand_id", "location");
+        goodsList("rpcgood/brand_detail", "cata_id", "id", "location_id");
+        // the sections of the top category asked for
+        on("rpcgood/catlist_v3", r -> {
+            List<Object> d = (List<Object>) file("rpcgood/catlist_v3");
+            d.removeIf(c -> !r.p("id").equals(((Map<String, Object>) c).get("id")));
+            return ok(d);
+        });
+    }
+
+    private void goodsList(String path, String catParam, String brandParam, String locationParam) {
+        on(path, r -> {
+            Map<String, Object> d = (Map<String, Object>) file(path);
+            String cat = unset(r.p(catParam)), brand = unset(r.p(brandParam));
+            List<Map<String, Object>> rows = goodsRows(r, d, cat, brand);
+            if (!brand.isEmpty() && !rows.isEmpty()) d.put("brand_name", rows.get(0).get("brand_name"));
+            d.putAll(m("goods_list", rows, "next_page", "", "total", String.valueOf(rows.size()), "catid", cat, "cata_name", catName(cat),
+                    "brand_id", (long) num(brand), "sort", r.p("sort"), "order", r.p("order"), "price", r.p("price"),
+                    "is_self_to_store", r.p("is_self").isEmpty() ? "0" : r.p("is_self"), "location_id", unset(r.p(locationParam))));
+            echoAttr(d, r.p("attr"));
+            return ok(d);
+        });
+    }
+
+    /** The goods (on page 1) of the category, brand, keyword and price range ("LOW-HIGH") asked for, in the price order asked for. */
+    private List<Map<String, Object>> goodsRows(Req r, Map<String, Object> d, String cat, String brand) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        String[] range = r.p("price").split("-");
+        for (Map<String, Object> g : r.page() > 1 ? new ArrayList<Map<String, Object>>() : goods) {
+            Map<String, Object> k = ((List<Map<String, Object>>) g.get("skus")).get(0);
+            if (!cat.isEmpty() && !cat.equals(g.get("cata_id")) || !brand.isEmpty() && !brand.equals(g.get("brand_id"))
+                    || !(g.get("brand_name") + " " + g.get("name")).toLowerCase().contains(r.p("keyword").toLowerCase().trim())
+                    || range.length == 2 && (num(k.get("price")) < num(range[0]) || num(k.get("price")) > num(range[1]))) continue;
+            Map<String, Object> row = (Map<String, Object>) Json.copy(((List<Object>) d.get("goods_list")).get(0));
+            fill(row, g, k);
+            row.put("brands_id", g.get("brand_id"));
+            row.put("brand_en_name", g.get("brand_name"));
+            rows.add(row);
+        }
+        int sign = "DESC".equals(r.p("order")) ? -1 : 1;
+        if ("product_price".equals(r.p("sort"))) rows.sort((a, b) -> sign * Double.compare(num(a.get("product_price")), num(b.get("product_price"))));
+        return rows;
+    }
+
+    /** The name of a category of rpcgood/catlist_v3, "" for none. */
+    private static String catName(String id) {
+        for (Object c : (List<Object>) file("rpcgood/catlist_v3")) {
+            for (Map<String, Object> k : (List<Map<String, Object>>) ((Map<String, Object>) c).get("child_list")) {
+                if (k.get("id").equals(id)) return s(k.get("cata_name"));
+            }
+        }
+        return "";
+    }
+
+    /** The attribute filter as the app reads it back: a chosen value id a group ("0" for none) and its name ("全部" for none). */
+    private static void echoAttr(Map<String, Object> d, String attr) {
+        List<Object> groups = (List<Object>) d.get("filter");
+        String[] sent = attr.split("-", -1);
+        List<String> ids = new ArrayList<>(), names = new ArrayList<>();
+        for (int i = 0; i < groups.size(); i++) {
+            String id = i < sent.length && !sent[i].isEmpty() ? sent[i] : "0", name = "全部";
+            for (Map<String, Object> v : (List<Map<String, Object>>) ((Map<String, Object>) groups.get(i)).get("attr_list")) {
+                if (id.equals(v.get("attr_value_id"))) name = s(v.get("attr_value"));
+            }
+            ids.add(id);
+            names.add(name);
+        }
+        d.put("attr", String.join("-", ids));
+        d.put("attr_name", String.join("-", names));
     }
 
     /** The app sends 0 for a filter it doesn't set. */

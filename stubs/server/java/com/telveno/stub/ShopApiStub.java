@@ -59,7 +59,6 @@ public final class ShopApiStub {
         Object handle(Req r);
     }
 
-    private static final byte[] PNG = placeholderPng();
     private static final Map<String, Object> FILES = new ConcurrentHashMap<>();
     private static final Object MISSING = new Object();
 
@@ -109,7 +108,7 @@ public final class ShopApiStub {
                 form(new String(body, StandardCharsets.UTF_8), params);
             }
             if (path.startsWith("img/") || path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
-                send(ex, 200, "image/png", PNG);
+                send(ex, 200, "image/png", placeholderPng(path));
                 return;
             }
             if (path.endsWith(".apk")) {
@@ -242,9 +241,11 @@ public final class ShopApiStub {
         }
     }
 
-    private static byte[] placeholderPng() {
+    /** One solid colour a path, so that pictures tell apart; light enough for dark text over it. */
+    private static byte[] placeholderPng(String path) {
         BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 16; x++) for (int y = 0; y < 16; y++) img.setRGB(x, y, 0xC8C8C8);
+        int rgb = java.awt.Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.35f, 0.9f) & 0xFFFFFF;
+        for (int x = 0; x < 16; x++) for (int y = 0; y < 16; y++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, "png", out);

@@ -2,36 +2,58 @@ package com.telveno.android.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
+import com.telveno.android.presenter.activity.community.ArticleDetailActivity;
 import com.telveno.android.presenter.activity.operation.MainActivity;
-import com.telveno.android.presenter.activity.community.CommunityHomeActivity;
+import com.telveno.android.presenter.fragment.community.ActivityFragment;
+import com.telveno.android.presenter.fragment.community.HomeCommunityLiveFragment;
+import com.telveno.android.presenter.fragment.community.WorthBuyingFragment;
+import com.telveno.android.presenter.fragment.operation.HomeCommunityFragment;
+import com.telveno.android.presenter.fragment.operation.HomeCommunityVideoFargment;
 
 import org.junit.Test;
 
-/** J24: the community tab of the main screen: worth buying, live, video and activity pages. */
+/** J24: the community tab of the main screen: worth buying, live shows, videos and activities from the stand-in. */
 public class CommunityHomeTest extends AppTest {
 
-    @Test
-    public void communityTabShowsItsPages() throws Exception {
-        Activity main = launch(MainActivity.class);
-        main.findViewById(R.id.iv_bottom_four).performClick();
-        settle();
-        ViewPager pages = (ViewPager) main.findViewById(R.id.vp_home_community);
-        for (int i = 0; i < 4; i++) {
-            pages.setCurrentItem(i);
-            settle();
-            screenshot(main, "j24-community-" + i);
-        }
+    private static Fragment page(FragmentManager fm, Class<? extends Fragment> type) {
+        for (Fragment f : fm.getFragments()) if (type.isInstance(f)) return f;
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @Test
-    public void communityHomeActivity() throws Exception {
-        Activity home = launch(CommunityHomeActivity.class);
-        screenshot(home, "j24-fashionhall");
+    public void communityTabShowsItsPages() throws Exception {
+        FragmentActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.iv_bottom_four).performClick();
+        settle();
+        FragmentManager pages = page(main.getSupportFragmentManager(), HomeCommunityFragment.class).getChildFragmentManager();
+        ViewPager pager = main.findViewById(R.id.vp_home_community);
+        String[] shown = {"Autumn Layering Guide", "Runway Highlights", "Behind the Scenes", "Silk Scarf"};
+        @SuppressWarnings("unchecked")
+        Class<? extends Fragment>[] types = new Class[]{WorthBuyingFragment.class, HomeCommunityLiveFragment.class, HomeCommunityVideoFargment.class, ActivityFragment.class};
+        for (int i = 0; i < shown.length; i++) {
+            pager.setCurrentItem(i);
+            settle();
+            screenshot(main, "j24-community-" + i);
+            assertTrue(shown[i], Views.hasText(page(pages, types[i]).getView(), shown[i]));
+        }
+
+        pager.setCurrentItem(0);
+        settle();
+        View worth = page(pages, WorthBuyingFragment.class).getView();
+        worth.findViewById(R.id.tagImageView).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra(ArticleDetailActivity.ARTICLE_ID));
     }
 }

@@ -8,13 +8,15 @@ import android.app.Activity;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.member.AccountSettingActivity;
 import com.telveno.android.presenter.activity.member.ChangePasswordActivity;
+import com.telveno.android.presenter.activity.member.SetBalancePasswordActivity;
+import com.telveno.android.presenter.activity.member.UserBalanceActivity;
 import com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the profile and its nickname, the login password. */
+/** J15: the profile and its nickname, the login password, the pay password. */
 public class AccountTest extends MemberTest {
 
     @Test
@@ -63,5 +65,26 @@ public class AccountTest extends MemberTest {
         type(login, R.id.et_password, "abc789");
         tap(login, R.id.tv_login);
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void payPasswordIsSetWithTheSmsCode() throws Exception {
+        signIn();
+        Activity balance = launch(UserBalanceActivity.class);
+        balance.findViewById(R.id.btn_updata_balance_pwd).performClick();
+        Activity pay = follow();
+        assertTrue(pay instanceof SetBalancePasswordActivity);
+        type(pay, R.id.et_phone_number, "13800000001");
+        tap(pay, R.id.bt_get_state_code);
+        type(pay, R.id.et_state_code, "123456");
+        type(pay, R.id.et_password, "2468");
+        type(pay, R.id.et_sure_password, "2468");
+        tap(pay, R.id.bt_sure_updatePwd);
+        assertEquals("密码长度不能小于6位或者大于16位", ShadowToast.getTextOfLatestToast());
+        type(pay, R.id.et_password, "246810");
+        type(pay, R.id.et_sure_password, "246810");
+        tap(pay, R.id.bt_sure_updatePwd);
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
     }
 }

@@ -12,32 +12,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.RatingBar;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
+import com.telveno.android.presenter.activity.member.AfterSalesActivity;
+import com.telveno.android.presenter.activity.member.GoodsCommentActivity;
+import com.telveno.android.presenter.activity.member.RefundDetailActivity;
+import com.telveno.android.presenter.activity.member.UserMyCommentActivity;
 import com.telveno.android.presenter.activity.member.UserOrderActivity;
 import com.telveno.android.presenter.activity.member.UserOrderDetailsActivity;
-
 import com.telveno.android.webnative.member.UserOrderTrackWebActivity;
 
-import com.telveno.android.presenter.activity.member.GoodsCommentActivity;
-import com.telveno.android.presenter.activity.member.UserMyCommentActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-
-import com.telveno.android.presenter.activity.member.AfterSalesActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import android.widget.ListView;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11: the order list by state, cancel and confirm receipt there, and an order's detail. */
+/** J11: orders by state (cancel, confirm receipt, detail, tracking), a comment on bought goods, and an after-sales application. */
 public class OrderTest extends AppTest {
 
     /** The order list page of the given tab (0 to pay, 1 to ship, 2 to receive, 3 all). */
@@ -124,7 +121,6 @@ public class OrderTest extends AppTest {
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ((EditText) comment.findViewById(R.id.et_title_comment)).setText("Good bag");
         ((EditText) comment.findViewById(R.id.et_content_comment)).setText("Soft leather, roomy.");
-        ((RatingBar) comment.findViewById(R.id.rb_star_express_comment)).setRating(4);
         comment.findViewById(R.id.tv_commit_comment).performClick();
         settle();
         assertTrue(comment.isFinishing());
@@ -140,22 +136,34 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void afterSalesRefund() throws Exception {
+    public void afterSalesApplyAndCancel() throws Exception {
         signIn();
+        // the user tab's after-sales: the goods of received and shipped orders take an application
         Activity sales = launch(AfterSalesActivity.class);
-        screenshot(sales, "j11-after-sales");
-        ListView list = ((PullToRefreshListView) sales.findViewById(R.id.plv_after_sales)).getRefreshableView();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View b = list.getChildAt(i).findViewById(R.id.tv_after_sales);
-            if (b != null && b.isClickable()) { b.performClick(); break; }
-        }
+        ListView goods = ((PullToRefreshListView) sales.findViewById(R.id.plv_after_sales)).getRefreshableView();
+        View first = row(goods, R.id.tv_after_sales);
+        assertEquals("Leather Tote Bag", ((TextView) first.findViewById(R.id.tv_order_goods_sku_title)).getText().toString());
+        first.findViewById(R.id.tv_after_sales).performClick();
         Activity apply = follow();
         screenshot(apply, "j11-refund-apply");
         apply.findViewById(R.id.tv_after_sales_apply).performClick();
         settle();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        assertTrue(apply.isFinishing());
+
+        // the applied list shows it under review; its detail cancels it
         sales.findViewById(R.id.tv_after_sales_apply).performClick();
         Activity applied = follow();
-        screenshot(applied, "j11-applied");
+        ListView refunds = ((PullToRefreshListView) applied.findViewById(R.id.plv_list_base)).getRefreshableView();
+        assertEquals("审核中", ((TextView) row(refunds, R.id.tv_order_pay_state).findViewById(R.id.tv_order_pay_state)).getText().toString());
+        row(refunds, R.id.tv_order_goods_sku_title).performClick();
+        Activity detail = follow();
+        assertTrue(detail instanceof RefundDetailActivity);
+        TextView state = (TextView) detail.findViewById(R.id.tv_refund_state);
+        assertEquals("审核中", state.getText().toString());
+        detail.findViewById(R.id.tv_cancle_refund).performClick();
+        settle();
+        assertEquals("已取消", state.getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_cancle_refund).getVisibility());
+        screenshot(detail, "j11-refund-detail");
     }
 }

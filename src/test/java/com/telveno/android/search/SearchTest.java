@@ -9,52 +9,88 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
 import com.telveno.android.presenter.activity.search.IndexSearchActivity2;
 import com.telveno.android.presenter.activity.search.SearchActivity2Fragmnet;
+import com.telveno.android.presenter.activity.search.SearchFlagshipStoreActivity;
 
 import org.junit.Test;
 
 import java.time.Duration;
 
-/** J05: the search screen's hot words and tips, then the results screen for a keyword. */
+/** J05: the search screen's hot words and tips, a flagship tip, then the goods found for the keyword. */
 public class SearchTest extends AppTest {
 
-    static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
-    }
-
-    @Test
-    public void keywordShowsTipsThenResults() throws Exception {
-        Activity search = launch(SearchActivity2Fragmnet.class);
-        assertTrue(texts(search.findViewById(R.id.fl_searcl_type)).contains("Wool Coat"));
-        ((EditText) search.findViewById(R.id.et_search_input)).setText("Silk");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));  // the tips wait 200 ms for more typing
+    /** Types into the search box and waits for the tips (they wait 200 ms for more typing). */
+    private ListView type(Activity search, String text) throws Exception {
+        ((EditText) search.findViewById(R.id.et_search_input)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         ListView tips = (ListView) search.findViewById(R.id.Nlv_serarch_tip2);
         waitUntil("tips", () -> tips.getAdapter() != null && tips.getAdapter().getCount() > 0);
         settle();
-        screenshot(search, "j05-tips");
-        search.findViewById(R.id.btn_search_cancel).performClick();
+        return tips;
+    }
 
+    @Test
+    public void keywordShowsTipsFlagshipsAndGoods() throws Exception {
+        Activity search = launch(SearchActivity2Fragmnet.class);
+        assertTrue(texts(search.findViewById(R.id.fl_searcl_type)).contains("Wool Coat"));
+        type(search, "Silk");
+        screenshot(search, "j05-tips");
+        assertTrue(tap(search.findViewById(R.id.Nlv_serarch_tip1), "Maison Aurel 相关旗舰店"));
+        Activity flagships = follow();
+        assertTrue(flagships instanceof SearchFlagshipStoreActivity);
+        assertTrue(texts(flagships.findViewById(R.id.lv_search_flagship)).contains("Riverside Store"));
+
+        search.findViewById(R.id.btn_search_cancel).performClick();
         Activity results = follow();
         assertTrue(results instanceof IndexSearchActivity2);
         RecyclerView list = (RecyclerView) results.findViewById(R.id.rv_recycler);
         waitUntil("results", () -> list.getAdapter() != null);
         settle();
         screenshot(results, "j05-results");
-        assertTrue(texts(list), texts(list).contains("Silk Scarf"));
+        assertTrue(texts(list), texts(list).contains("Maison Aurel Silk Scarf") && !texts(list).contains("Wool Coat"));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_left).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(NewGoodDetailsActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    /** A product search for an article (the intent EditPhotoActivity builds): its tips are product keywords and open the results for the article. */
+    @Test
+    public void articleSearchTipsOpenProductResults() throws Exception {
+        Activity search = launch(SearchActivity2Fragmnet.class, new Intent(app, SearchActivity2Fragmnet.class).putExtra("type", "article"));
+        assertTrue(tap(type(search, "Wool"), "Wool Coat"));
+        Intent results = shadowOf(app).getNextStartedActivity();
+        assertEquals(IndexSearchActivity2.class.getName(), results.getComponent().getClassName());
+        assertEquals("Wool Coat", results.getStringExtra("keyword"));
+        assertEquals("article", results.getStringExtra("type"));
+    }
+
+    /** No goods for the keyword: the results screen offers the recommended goods instead. */
+    @Test
+    public void noHitsShowRecommendedGoods() throws Exception {
+        Activity results = launch(IndexSearchActivity2.class, new Intent(app, IndexSearchActivity2.class).putExtra("keyword", "Umbrella"));
+        assertEquals(View.VISIBLE, results.findViewById(R.id.ll_search_isgoodsnull).getVisibility());
+        assertTrue(texts(results.findViewById(R.id.gv_search_isnull)).contains("Leather Tote Bag"));
+    }
+
+    /** The filter panel: a price range narrows the results to the goods in it. */
+    @Test
+    public void priceFilterNarrowsResults() throws Exception {
+        Activity results = launch(IndexSearchActivity2.class, new Intent(app, IndexSearchActivity2.class).putExtra("keyword", "o"));
+        View list = results.findViewById(R.id.rv_recycler);
+        assertTrue(texts(list), texts(list).contains("¥4599.00"));
+        results.findViewById(R.id.rl_screen).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screenshot(results, "j05-filter");  // drawing the screen lets the drawer finish sliding in
+        View panel = results.findViewById(R.id.right_drawer);
+        assertTrue(tap(panel, "1000-3000") && tap(panel, "确定"));
+        settle();
+        assertTrue(texts(list), texts(list).matches(".*¥1899.00.*¥1299.00.*") && !texts(list).contains("¥4599.00") && !texts(list).contains("¥899.00"));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.member.InviteFriendsActivity;
+import com.telveno.android.presenter.activity.operation.EarningsWithdrawalsActivity;
 import com.telveno.android.presenter.activity.operation.MyShareProfitActivity;
 import com.telveno.android.presenter.activity.operation.MyShareProfitListActivity;
 
@@ -35,11 +36,11 @@ public class ShareInviteTest extends AppTest {
 
         Activity profit = launch(MyShareProfitActivity.class);
         screenshot(profit, "j20-share-profit");
-        assertEquals("0", ((TextView) profit.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals("可用收益达到100可提现", ((TextView) profit.findViewById(R.id.tv_commit)).getText().toString());
+        assertEquals("356", ((TextView) profit.findViewById(R.id.tv_price)).getText().toString());  // earnings 356.80
         profit.findViewById(R.id.rl_price_sub).performClick();
-        Activity list = follow();
-        assertTrue(list instanceof MyShareProfitListActivity);
-        screenshot(list, "j20-share-profit-list");
+        assertTrue(follow() instanceof MyShareProfitListActivity);
+        assertEquals("提现", ((TextView) profit.findViewById(R.id.tv_commit)).getText().toString());  // 100 or more
+        profit.findViewById(R.id.tv_commit).performClick();
+        assertTrue(follow() instanceof EarningsWithdrawalsActivity);
     }
 }

@@ -1,40 +1,145 @@
 package com.telveno.android.trade;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import com.telveno.android.AppTest;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.R;
-import com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity;
+import com.telveno.android.presenter.activity.operation.OrderInvoiceActivity;
 import com.telveno.android.presenter.activity.trade.OrderClearingActivity;
+import com.telveno.android.presenter.activity.trade.SelectPaymentMethodActivity2;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class CheckoutTest extends AppTest {
+/** J09: checkout of the cart: address, delivery, coupon, balance, the real-name check, and the order it submits. */
+public class CheckoutTest extends TradeTest {
+
+    private Activity checkout(String productId) throws Exception {
+        signIn();
+        standIn("rpcshop/cartadd?number=1&product_id=" + productId);
+        return launch(OrderClearingActivity.class);
+    }
+
+    private static String toPay(Activity checkout) {
+        return ((TextView) checkout.findViewById(R.id.tv_order_clear_willprice)).getText().toString();
+    }
 
     @Test
-    public void explore() throws Exception {
-        Activity login = launch(AccountPasswordLoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_account)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.tv_login).performClick();
+    public void checkoutWithAnotherAddressAndACouponSubmitsTheOrder() throws Exception {
+        Activity checkout = checkout("3");
+        assertEquals("¥3299.00", toPay(checkout));
+        checkout.findViewById(R.id.rl_order_clear_address).performClick();
+        use(checkout, list -> assertTrue(tap(list.getWindow().getDecorView(), "上海市-上海市-徐汇区-8 River Road")));
+        assertTrue(texts(checkout.getWindow().getDecorView()).contains("上海市上海市徐汇区8 River Road"));
+
+        checkout.findViewById(R.id.rl_order_clear_cash_coupon).performClick();
+        use(checkout, coupons -> {
+            ListView usable = coupons.findViewById(R.id.lv_usable_coupon);
+            usable.performItemClick(null, 1, 0);  // 满3000减300
+            coupons.findViewById(R.id.tv_usable_main).performClick();
+        });
+        assertEquals("¥2999.00", toPay(checkout));
+        screenshot(checkout, "j09-checkout");
+
+        checkout.findViewById(R.id.bt_order_clear_result).performClick();
         settle();
-        String tok = com.telveno.android.util.PrefUtil.getString(app, "mtoken", "");
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stub.baseUrl() + "rpcshop/cartadd?product_id=1&number=2&mtoken=" + java.net.URLEncoder.encode(tok, "UTF-8")).openConnection();
-        System.out.println("add " + new String(c.getInputStream().readAllBytes()));
-        c = (java.net.HttpURLConnection) new java.net.URL(stub.baseUrl() + "rpcshop/cartadd?product_id=5&number=1&mtoken=" + java.net.URLEncoder.encode(tok, "UTF-8")).openConnection();
-        System.out.println("add " + new String(c.getInputStream().readAllBytes()));
-        Activity oc = launch(OrderClearingActivity.class);
-        screenshot(oc, "j09-clearing");
-        oc.findViewById(R.id.bt_order_clear_result).performClick();
-        settle();
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
         Activity pay = follow();
-        screenshot(pay, "j10-pay");
+        assertTrue(pay instanceof SelectPaymentMethodActivity2);
+        assertEquals("2999.00", pay.getIntent().getStringExtra("order_amount"));
+        JSONObject order = standIn("rpcucenter/orderlist?order_status=1").getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertEquals(pay.getIntent().getStringExtra("order_sn"), order.getString("order_sn"));
+        assertEquals("8 River Road", order.getString("receiver_address"));
+        assertEquals("300.00", order.getString("bonus_price"));
+        assertEquals(0, standIn("rpcshop/checkcarthave").getJSONObject("data").getInt("ishave"));
+    }
+
+    @Test
+    public void deliveryNeedsATimeAndShowsOnTheCheckout() throws Exception {
+        Activity checkout = checkout("1");
+        assertTrue(texts(checkout.getWindow().getDecorView()).contains("配送方式|普通快递|"));
+        checkout.findViewById(R.id.rl_order_clear_Courier).performClick();
+        use(checkout, delivery -> {
+            tap(delivery.getWindow().getDecorView(), "送货上门");
+            delivery.findViewById(R.id.bt_select_address_method_sure).performClick();
+            assertEquals("请选择送货时间", ShadowToast.getTextOfLatestToast());
+            delivery.findViewById(R.id.rl_select_delivery_time).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_selectDeliveryDialog_commit).performClick();
+            delivery.findViewById(R.id.bt_select_address_method_sure).performClick();
+        });
+        assertTrue(texts(checkout.getWindow().getDecorView()).contains("配送方式|送货上门|"));
+    }
+
+    @Test
+    public void balanceNeedsThePayPasswordAndStaysWithinTheBalance() throws Exception {
+        Activity checkout = checkout("3");
+        checkout.findViewById(R.id.rl_order_clear_balance_pay).performClick();
+        use(checkout, balance -> {
+            EditText amount = balance.findViewById(R.id.et_user_balance), password = balance.findViewById(R.id.et_user_balance_pwd);
+            amount.setText("600");  // 500.00 left
+            password.setText("654321");
+            balance.findViewById(R.id.bt_user_balance_sure).performClick();
+            assertEquals("您输入的余额超过了您的可用余额", ShadowToast.getTextOfLatestToast());
+            amount.setText("200");
+            password.setText("123456");
+            balance.findViewById(R.id.bt_user_balance_sure).performClick();
+            waitUntil("refused", () -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+            password.setText("654321");
+            balance.findViewById(R.id.bt_user_balance_sure).performClick();
+            waitUntil("taken", balance::isFinishing);
+        });
+        assertEquals("¥3099.00", toPay(checkout));
+        assertEquals("已使用200元", ((TextView) checkout.findViewById(R.id.tv_order_clear_balance_pay)).getText().toString());
+    }
+
+    @Test
+    public void overseasGoodsNeedTheRecipientsIdentity() throws Exception {
+        Activity checkout = checkout("5");
+        standIn("rpcshop/add_authentication?real_name=Lin%20Yue&card_number=110101199005011234");
+        assertEquals("海关验证商品需要添加身份信息", ((TextView) checkout.findViewById(R.id.textView_consignee_message)).getText().toString());
+        checkout.findViewById(R.id.bt_order_clear_result).performClick();
+        waitUntil("refused", () -> "海关验证商品需要添加收件人身份信息".equals(ShadowToast.getTextOfLatestToast()));
+
+        checkout.findViewById(R.id.rl_order_clear_consignee_message).performClick();
+        use(checkout, identities -> {
+            ListView list = ((PullToRefreshListView) identities.findViewById(R.id.rlv_realname_authentication)).getRefreshableView();
+            waitUntil("identities", () -> list.getAdapter().getCount() > list.getHeaderViewsCount());
+            list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        });
+        assertEquals("Lin Yue", ((TextView) checkout.findViewById(R.id.textView_consignee_message)).getText().toString());
+        checkout.findViewById(R.id.bt_order_clear_result).performClick();
+        settle();
+        assertTrue(follow() instanceof SelectPaymentMethodActivity2);
+    }
+
+    @Test
+    public void companyInvoiceNeedsANameAndAValidTaxpayerNumber() {
+        Activity invoice = launch(OrderInvoiceActivity.class);
+        invoice.findViewById(R.id.tv_good_detail).performClick();
+        invoice.findViewById(R.id.tv_company).performClick();
+        invoice.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入单位名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) invoice.findViewById(R.id.et_remarks_top)).setText("Telveno Ltd");
+        EditText number = invoice.findViewById(R.id.et_remarks_middle);
+        for (String bad : new String[]{"9111000012345", "91110000ABCDEF12-4"}) {  // 13 long; 18 long with a dash
+            ShadowToast.reset();
+            number.setText(bad);
+            invoice.findViewById(R.id.tv_commit).performClick();
+            assertEquals("请输入正确的纳税人识别号", ShadowToast.getTextOfLatestToast());
+        }
+        number.setText("91110000ABCDEF1234");
+        invoice.findViewById(R.id.tv_commit).performClick();
+        assertTrue(invoice.isFinishing());
+        assertEquals(OrderInvoiceActivity.RESULT_INVOICE, shadowOf(invoice).getResultCode());
+        assertEquals(1, shadowOf(invoice).getResultIntent().getIntExtra("invoice_client_type", 0));
+        assertEquals("91110000ABCDEF1234", shadowOf(invoice).getResultIntent().getStringExtra("invoice_taxpayer_number"));
     }
 }

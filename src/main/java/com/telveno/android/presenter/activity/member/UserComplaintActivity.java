@@ -49,6 +49,7 @@ public class UserComplaintActivity extends BaseActivity implements View.OnClickL
         telEdit = (EditText)findViewById(R.id.et_complaint_tel);
         emailEdit = (EditText)findViewById(R.id.et_complaint_email);
         contentEdit = (EditText)findViewById(R.id.et_complaint_content);
+        backLayout.setOnClickListener(this);
         ViewUtil.expandTouchArea(backLayout,25,25,25,25);
     }
 

@@ -83,7 +83,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener{
 
         //设置显示广告图片
         ImageLoader imageLoader=ImageLoader.getInstance();
-        String ad_path = "file:///"+Environment.getExternalStorageDirectory().getPath() + "/AdImage/StoreBigAd.png";
+        String ad_path = "file:///"+Environment.getExternalStorageDirectory().getPath() + "/AdImage/storeBigAd.png";
         imageLoader.displayImage(ad_path,ivAdBackground);
 
 

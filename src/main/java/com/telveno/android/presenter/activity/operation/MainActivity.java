@@ -834,7 +834,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
 
     public void showStoreTab(String mType) {
         StoreFragment.mType = mType;
-        viewPager.setCurrentItem(3);
+        viewPager.setCurrentItem(MainAdapter.TYPE_STORE);
     }
 
     public void showCommunityTab(String mType, boolean mPendingTabSwitch) {
@@ -1152,7 +1152,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
             downloadManager = (DownloadManager) context
                     .getSystemService(Context.DOWNLOAD_SERVICE);
 
-            File fileApk = new File("" + Environment.getExternalStorageDirectory() + Environment.getDownloadCacheDirectory() + "/" + mFileName);
+            File fileApk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), mFileName);
             if (fileApk.exists()) {
                 fileApk.delete();
             }
@@ -1204,7 +1204,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
         request.setShowRunningNotification(true);
         request.setVisibleInDownloadsUi(true);
         //下载文件放置的目录
-        request.setDestinationInExternalPublicDir(Environment.getDownloadCacheDirectory().getPath(), fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         request.setTitle("精品商城");
 
         long id = PrefUtil.getLong(MainActivity.this, DOWNLOAD_ID_KEY, 0);
@@ -1283,7 +1283,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
 
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        File fileApk = new File("" + Environment.getExternalStorageDirectory() + Environment.getDownloadCacheDirectory() + "/" + mFileName);
+        File fileApk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), mFileName);
         Logger.logDebug("zhangsan", fileApk.getAbsolutePath());
         if (fileApk.exists()) {
 

@@ -203,15 +203,21 @@ public class OverseaModuleAppointmentActivity extends BaseActivity implements Vi
 				if (heightDifference <= 145) {
 					//软键盘隐藏时不预留空间
 					LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) bottomView.getLayoutParams();
-					layoutParams.setMargins(0,0,0,0);
-					bottomView.setLayoutParams(layoutParams);
+					// Re-laid out only when the space changes: setLayoutParams lays out again and
+					// calls this listener again, which otherwise never ends.
+					if (layoutParams.bottomMargin != 0) {
+						layoutParams.setMargins(0,0,0,0);
+						bottomView.setLayoutParams(layoutParams);
+					}
 				}else {
 					//软键盘显示时预留空间
 					LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) bottomView.getLayoutParams();
 					// The margin is half the display height, which keeps the lower fields above
 					// the keyboard.
-					layoutParams.setMargins(0,0,0,getWindowManager().getDefaultDisplay().getHeight()/2);
-					bottomView.setLayoutParams(layoutParams);
+					if (layoutParams.bottomMargin != getWindowManager().getDefaultDisplay().getHeight()/2) {
+						layoutParams.setMargins(0,0,0,getWindowManager().getDefaultDisplay().getHeight()/2);
+						bottomView.setLayoutParams(layoutParams);
+					}
 				}
 
 			}

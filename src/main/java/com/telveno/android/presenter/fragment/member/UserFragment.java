@@ -522,7 +522,7 @@ public class UserFragment extends Fragment implements View.OnClickListener,
             if (latestMessage == null) {
                 return;
             }
-            messageBadge.setText(latestMessage.getNum() + "1");
+            messageBadge.setText(String.valueOf(Integer.parseInt(latestMessage.getNum()) + 1));
             messageBadge.show();
             ((MainActivity) getActivity()).setUnreadBadge(true);
         }

@@ -91,12 +91,12 @@ public class ScreenBrandFragment extends Fragment implements View.OnClickListene
             isOpenFromOversea = bundle.getBoolean(KEY_IS_OPEN_FROM_OVERSEA);
         }
 
-        // initViews must come first, because initListener and initMagicIndicator use the views it
-        // looks up. The pager is given the fragments list before initFragments fills it.
+        // initFragments fills the fragments list before initViews hands it to the pager. initViews
+        // must come before initListener and initMagicIndicator, which use the views it looks up.
+        initFragments();
         initViews();
         initListener();
         initData();
-        initFragments();
 
         initMagicIndicator();
 

@@ -1,0 +1,59 @@
+package com.telveno.android.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.telveno.android.AppTest;
+import com.telveno.android.R;
+import com.telveno.android.presenter.activity.community.ArticleDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J25: an article post's detail: like, collect, comment and share (to the Umeng stand-in); likes and collects stay in the stand-in. */
+public class ArticlePostTest extends AppTest {
+
+    private ArticleDetailActivity article(String id) {
+        return launch(ArticleDetailActivity.class, new Intent(app, ArticleDetailActivity.class).putExtra(ArticleDetailActivity.ARTICLE_ID, id));
+    }
+
+    @Test
+    public void likeCollectCommentAndShareAnArticle() throws Exception {
+        signIn();
+        ArticleDetailActivity detail = article("3");
+        assertFalse(detail.findViewById(R.id.iv_articledetail_liked).isSelected());
+        detail.findViewById(R.id.iv_articledetail_liked).performClick();
+        settle();
+        detail.findViewById(R.id.iv_articledetail_collect).performClick();
+        settle();
+        assertTrue(detail.findViewById(R.id.iv_articledetail_collect).isSelected());
+
+        detail.findViewById(R.id.tv_article_detail_content).performClick();
+        settle();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.et_reply)).setText("Lovely layers");
+        reply.findViewById(R.id.tv_send).performClick();
+        settle();
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        PullToRefreshListView list = detail.findViewById(R.id.plv_publisher_detail);
+        assertTrue(Views.listHasText(list.getRefreshableView(), "Lovely layers"));
+        screenshot(detail, "j25-article-detail");
+
+        detail.findViewById(R.id.iv_articledetail_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.tv_um_wechat).performClick();
+        assertFalse(share.isShowing());
+
+        ArticleDetailActivity again = article("3");
+        assertTrue(again.findViewById(R.id.iv_articledetail_liked).isSelected());
+        assertTrue(again.findViewById(R.id.iv_articledetail_collect).isSelected());
+    }
+}

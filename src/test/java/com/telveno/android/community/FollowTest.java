@@ -1,0 +1,52 @@
+package com.telveno.android.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.telveno.android.AppTest;
+import com.telveno.android.R;
+import com.telveno.android.presenter.activity.community.CommunityArticlePublicerActivity;
+import com.telveno.android.presenter.activity.community.CommunityFollowListActivity;
+import com.telveno.android.presenter.activity.community.CommunityPublisherHomeActivity;
+import com.telveno.android.presenter.activity.member.UserFansActivity;
+
+import org.junit.Test;
+
+/** J29: following a publisher from their home: the follower count, the follow list and the user's fans then count the signed-in user. */
+public class FollowTest extends AppTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void followAPublisherAndAppearAmongTheirFollowers() throws Exception {
+        signIn();
+        Activity home = launch(CommunityPublisherHomeActivity.class,
+                new Intent(app, CommunityPublisherHomeActivity.class).putExtra("publisher_id", "3"));
+        assertEquals("3人已关注", text(home, R.id.fashionhall_member_num));
+        home.findViewById(R.id.publisher_rel).performClick();
+        settle();
+        screenshot(home, "j29-publisher-home");
+        assertEquals("4人已关注", text(home, R.id.fashionhall_member_num));
+
+        home.findViewById(R.id.fashionhall_2publisherlist).performClick();
+        Activity followers = follow();
+        assertTrue(followers instanceof CommunityFollowListActivity);
+        assertEquals("TA被关注(4)", text(followers, R.id.fashionhall_focused_title));
+        assertTrue(Views.hasText(followers.getWindow().getDecorView(), "Lin Yue"));
+
+        Activity user = launch(CommunityArticlePublicerActivity.class,
+                new Intent(app, CommunityArticlePublicerActivity.class).putExtra("user_id", "3"));
+        assertEquals("4", text(user, R.id.tv_fans_count_publicer_head));
+        user.findViewById(R.id.ll_fans_publicer_head).performClick();
+        Activity fans = follow();
+        assertTrue(fans instanceof UserFansActivity);
+        screenshot(fans, "j29-fans");
+        assertTrue(Views.hasText(fans.getWindow().getDecorView(), "Lin Yue"));
+    }
+}

@@ -1,0 +1,71 @@
+package com.telveno.android.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telveno.android.AppTest;
+import com.telveno.android.R;
+import com.telveno.android.component.wheelview.WheelView;
+import com.telveno.android.presenter.activity.community.CommunityPublishActivity;
+import com.telveno.android.presenter.activity.community.MyLiveListActivity;
+import com.telveno.android.presenter.activity.community.PublishLiveActivity;
+import com.telveno.android.presenter.activity.community.RegistZhiBoActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J28: a user who is no streamer yet is sent to register, which ends at the live SDK's stand-in; a live show is then
+ * published with a time next year, a type, and a cover picked from the album, cropped and uploaded; my lives list it.
+ */
+public class LiveTest extends AppTest {
+
+    @Test
+    public void registerEndsAtTheLiveServiceAndALiveShowIsPublished() throws Exception {
+        Uri picture = Gallery.install(app);
+        signIn();
+        launch(CommunityPublishActivity.class).findViewById(R.id.tv_publish_live).performClick();
+        Activity register = follow();
+        assertTrue(register instanceof RegistZhiBoActivity);
+        ((EditText) register.findViewById(R.id.et_phone_zhibo)).setText("13800000001");
+        register.findViewById(R.id.tv_getcheckcode_zhibo).performClick();
+        settle();
+        assertEquals("live service not available", ShadowToast.getTextOfLatestToast());
+
+        PublishLiveActivity publish = launch(PublishLiveActivity.class);
+        ((EditText) publish.findViewById(R.id.et_title_publish_video)).setText("Spring runway live");
+        publish.findViewById(R.id.view_play_time).performClick();
+        Dialog time = ShadowDialog.getLatestDialog();
+        ((WheelView) time.findViewById(R.id.year)).setCurrentItem(1);
+        time.findViewById(R.id.tv_birthDialog_commit).performClick();
+        publish.findViewById(R.id.ll_attrs_publish_video).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+
+        publish.findViewById(R.id.iv_add_face_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_picture).performClick();
+        ShadowActivity shadow = shadowOf(publish);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;  // the system's crop screen writes its output
+        Gallery.draw(Gallery.path((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitUntil("the cover's upload", publish.findViewById(R.id.iv_face_photo_publish_video)::isEnabled);
+
+        publish.findViewById(R.id.ll_bottom_publish_video_to_five).performClick();
+        settle();
+        assertEquals("您已经发布直播成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        Activity mine = launch(MyLiveListActivity.class);
+        screenshot(mine, "j28-my-lives");
+        assertTrue(Views.hasText(mine.getWindow().getDecorView(), "Spring runway live"));
+    }
+}

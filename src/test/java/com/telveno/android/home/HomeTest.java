@@ -1,0 +1,92 @@
+package com.telveno.android.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.telveno.android.AppTest;
+import com.telveno.android.R;
+import com.telveno.android.presenter.activity.app.SplashActivity;
+import com.telveno.android.presenter.activity.operation.AdActivity;
+import com.telveno.android.presenter.activity.operation.MainActivity;
+import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
+import com.telveno.android.util.PrefUtil;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.time.Duration;
+
+/** J03: the home tab's banners and sections from the stand-in, pull to refresh and load more; the start-up ad page. */
+public class HomeTest extends AppTest {
+
+    @Test
+    public void homeShowsBannersRefreshesAndLoadsMore() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        ListView list = (ListView) main.findViewById(R.id.lv_list);
+        View refresh = main.findViewById(R.id.refreshLayout);
+        int rows = list.getAdapter().getCount();
+        assertEquals(14, rows);  // banner, nav, a column pair, four ads, topic, flash sale, 3 articles, 2 more sales
+
+        ViewPager banner = (ViewPager) main.findViewById(R.id.vp_pager);
+        assertEquals(3, banner.getAdapter().getCount());
+        banner.getChildAt(0).performClick();  // the first slide: the stand-in's goods 1
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewGoodDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("id"));
+
+        list.setSelection(rows - 1);
+        settle();
+        drag(refresh, 400, 150);  // pull up at the end: the next page of articles
+        settle();
+        assertEquals(rows + 3, list.getAdapter().getCount());
+        screenshot(main, "j03-home-more");
+
+        list.setSelection(0);
+        settle();
+        drag(refresh, 100, 350);  // pull down at the top: reload from the first page
+        settle();
+        assertEquals(rows, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_title_layout).getVisibility());
+    }
+
+    @Test
+    public void startUpAdIsShownOnTheNextStartAndSkipped() throws Exception {
+        launch(MainActivity.class);  // keeps the stand-in's start-up ad for the next start
+        File saved = new File(Environment.getExternalStorageDirectory(), "AdImage/storeBigAd.png");
+        waitUntil("the ad image is saved", saved::exists);
+        PrefUtil.putBoolean2(app, "firstlaunch", false);  // the guide was seen on the first start
+        shadowOf(app).clearNextStartedActivities();
+
+        launch(SplashActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));  // the logo's two seconds
+        final Activity ad = follow();
+        assertTrue(ad instanceof AdActivity);
+        final ImageView image = (ImageView) ad.findViewById(R.id.iv_ad_background);
+        waitUntil("the ad image is shown", () -> image.getDrawable() != null);
+        screenshot(ad, "j03-ad");
+        ad.findViewById(R.id.rl_ad_jump).performClick();
+        assertTrue(ad.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {fromY, fromY + (toY - fromY) / 5, toY, toY};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 160, ys[i], 0));
+        }
+    }
+}

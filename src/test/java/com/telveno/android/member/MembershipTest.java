@@ -1,0 +1,74 @@
+package com.telveno.android.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.telveno.android.R;
+import com.telveno.android.presenter.activity.member.MemberShipCardActivity;
+import com.telveno.android.presenter.activity.member.MemberVipCenterActivity;
+import com.telveno.android.presenter.activity.member.MyQRCodeActivity;
+import com.telveno.android.presenter.activity.member.UserMemberPointsRecordActivity;
+import com.telveno.android.presenter.activity.member.UserMemberRightsActivity;
+import com.telveno.android.presenter.activity.member.UserSecretCodeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19: the membership card and its QR code and rights, the VIP center and points record, a secret code. */
+public class MembershipTest extends MemberTest {
+
+    @Test
+    public void membershipCardShowsTheSignedInMember() throws Exception {
+        signIn();
+        Activity card = launch(MemberShipCardActivity.class);
+        screenshot(card, "j19-card");
+        assertEquals("Lin Yue", text(card, R.id.mmebername_membership_card));
+        assertEquals("V3金卡会员", text(card, R.id.member_rank_name));
+        assertEquals("1200", text(card, R.id.tv_member_points));
+        assertEquals("500.00", text(card, R.id.tv_member_account_balance));
+        card.findViewById(R.id.member_rank_name).performClick();
+        Intent rights = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserMemberRightsActivity.class.getName(), rights.getComponent().getClassName());
+        assertEquals(2, rights.getIntExtra("level", 0));  // the third rank, counted from 0
+        card.findViewById(R.id.linear_qrcode_mmebership_card).performClick();
+        Activity qr = follow();
+        assertTrue(qr instanceof MyQRCodeActivity);
+        assertEquals("Lin Yue", text(qr, R.id.tv_myQRcode_username));
+    }
+
+    @Test
+    public void vipCenterCountsThePointsToTheNextRank() throws Exception {
+        signIn();
+        Activity vip = launch(MemberVipCenterActivity.class);
+        assertEquals("再获得7200积分即可升级为铂金会员", text(vip, R.id.tv_vip_next_tip));
+        assertEquals("12800", text(vip, R.id.tv_vip_shop_score));
+        vip.findViewById(R.id.ll_vip_scan).performClick();
+        Activity record = follow();
+        assertTrue(record instanceof UserMemberPointsRecordActivity);
+        screenshot(record, "j19-points-record");
+        assertEquals("7200经验值", text(record, R.id.tv_need_points_points));
+        ListView list = ((PullToRefreshListView) record.findViewById(R.id.lv_member_points_record)).getRefreshableView();
+        assertTrue(list.getAdapter().getCount() - list.getHeaderViewsCount() > 0);
+    }
+
+    @Test
+    public void secretCodeOpensItsPageOrSaysItIsUnknown() throws Exception {
+        signIn();
+        Activity secret = launch(UserSecretCodeActivity.class);
+        type(secret, R.id.et_5lux_secret, "WRONG1");
+        tap(secret, R.id.tv_secrect_commit);
+        assertEquals("口令码无效或已过期", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_scan_resultMessage)).getText().toString());
+        type(secret, R.id.et_5lux_secret, "SCARF2024");
+        tap(secret, R.id.tv_secrect_commit);
+        assertTrue(secret.isFinishing());
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertTrue(page.getComponent().getClassName().endsWith("GoodDetailsActivity"));
+    }
+}

@@ -1,0 +1,108 @@
+package com.telveno.android.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.telveno.android.R;
+import com.telveno.android.presenter.activity.member.UserBalanceActivity;
+import com.telveno.android.presenter.activity.member.UserCouponActivity;
+import com.telveno.android.presenter.activity.member.UserGiftCardActivity;
+import com.telveno.android.presenter.activity.operation.CashBrandCardActivity;
+import com.telveno.android.presenter.activity.operation.EarningsWithdrawalsActivity;
+import com.telveno.android.presenter.activity.operation.MyPointActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J18: a gift card into the balance, a coupon by its exchange code, points, earnings withdrawal. */
+public class WalletTest extends MemberTest {
+
+    @Test
+    public void giftCardActivationRaisesTheBalance() throws Exception {
+        signIn();
+        Activity card = launch(UserGiftCardActivity.class, new Intent(app, UserGiftCardActivity.class).putExtra("username", "13800000001"));
+        type(card, R.id.et_giftcard_number, "GC20240001");
+        type(card, R.id.et_giftcard_checkcode, "1111");
+        type(card, R.id.et_giftcard_userTelNum, "13800000001");
+        tap(card, R.id.bt_get_giftcard_checkcode);
+        type(card, R.id.et_user_giftcard_Tel_checkcode, "123456");
+        tap(card, R.id.bt_giftcard_activation);
+        assertEquals("输入错误，请检查", ShadowToast.getTextOfLatestToast());
+        type(card, R.id.et_giftcard_checkcode, "8888");
+        tap(card, R.id.bt_giftcard_activation);
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        done.findViewById(R.id.tv_gift_card_check).performClick();
+        Activity balance = follow();
+        assertTrue(balance instanceof UserBalanceActivity);
+        screenshot(balance, "j18-balance");
+        assertEquals("¥700.00", text(balance, R.id.tv_user_balance));
+    }
+
+    @Test
+    public void couponExchangeCodeAddsACoupon() throws Exception {
+        signIn();
+        Activity coupons = launch(UserCouponActivity.class);
+        LinearLayout list = coupons.findViewById(R.id.ll_user_coupons_list);
+        int before = list.getChildCount();
+        coupons.findViewById(R.id.tv_coupons_exchange).performClick();
+        Activity exchange = follow();
+        type(exchange, R.id.et_exchange_coupons_number, "NOSUCHCODE");
+        type(exchange, R.id.et_coupons_userTelNum, "13800000001");
+        tap(exchange, R.id.bt_get_coupons_checkcode);
+        type(exchange, R.id.et_user_coupons_Tel_checkcode, "123456");
+        tap(exchange, R.id.bt_exchange_coupons);
+        assertEquals("输入错误，请检查", ShadowToast.getTextOfLatestToast());
+        type(exchange, R.id.et_exchange_coupons_number, "WELCOME100");
+        tap(exchange, R.id.bt_exchange_coupons);
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(exchange.isFinishing());
+        coupons = launch(UserCouponActivity.class);
+        screenshot(coupons, "j18-coupons");
+        assertEquals(before + 1, ((LinearLayout) coupons.findViewById(R.id.ll_user_coupons_list)).getChildCount());
+    }
+
+    @Test
+    public void signingInForPointsCountsOncePerDay() throws Exception {
+        signIn();
+        Activity points = launch(MyPointActivity.class);
+        assertEquals("1200", text(points, R.id.tv_point));
+        tap(points, R.id.iv_sign);
+        assertEquals("签到成功, 积分+10", ShadowToast.getTextOfLatestToast());
+        points = launch(MyPointActivity.class);
+        screenshot(points, "j18-points");
+        assertEquals("1210", text(points, R.id.tv_point));
+        tap(points, R.id.iv_sign);  // signed today: it shows the sign-in days instead of signing again
+        points = launch(MyPointActivity.class);
+        assertEquals("1210", text(points, R.id.tv_point));
+    }
+
+    @Test
+    public void earningsWithdrawalToTheBoundCardInHundreds() throws Exception {
+        signIn();
+        Activity earnings = launch(EarningsWithdrawalsActivity.class);
+        assertEquals("356", text(earnings, R.id.tv_price));
+        ListView styles = earnings.findViewById(R.id.lv_list);
+        styles.performItemClick(null, 1, 1);  // to a bank card
+        Activity card = follow();
+        assertTrue(card instanceof CashBrandCardActivity);
+        assertEquals("中国工商银行(3445)", text(card, R.id.tv_real_name_state));
+        type(card, R.id.et_cash_price, "150");
+        assertEquals("提现金额必须为100元整数倍", text(card, R.id.tv_can_cash_price));
+        tap(card, R.id.tv_commit);
+        assertTrue(!card.isFinishing());
+        type(card, R.id.et_cash_price, "300");
+        screenshot(card, "j18-withdraw");
+        tap(card, R.id.tv_commit);
+        assertEquals("提交成功，审核通过后打款，请等待…", ShadowToast.getTextOfLatestToast());
+        assertTrue(card.isFinishing());
+        assertEquals("56", text(launch(EarningsWithdrawalsActivity.class), R.id.tv_price));
+    }
+}

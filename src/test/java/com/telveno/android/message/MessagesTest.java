@@ -1,0 +1,55 @@
+package com.telveno.android.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telveno.android.AppTest;
+import com.telveno.android.R;
+import com.telveno.android.presenter.activity.member.MemberEventDetailActivity;
+import com.telveno.android.presenter.activity.operation.DetailActivity;
+import com.telveno.android.presenter.activity.operation.MainActivity;
+
+import org.junit.Test;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** J22: the user tab's message icon opens the news center page; a received push adds to the unread count; a tapped push notification opens the screen its url names. */
+public class MessagesTest extends AppTest {
+
+    @Test
+    public void newsCenterAndOpenedPush() throws Exception {
+        signIn();
+        Activity main = launch(MainActivity.class);
+        main.findViewById(R.id.iv_bottom_five).performClick();
+        settle();
+        screenshot(main, "j22-user-tab");
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        main.findViewById(R.id.iv_message).performClick();
+        Intent news = shadowOf(app).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("我的消息", news.getStringExtra("title"));
+        assertEquals(stub.baseUrl() + "message/list", news.getStringExtra("url"));
+
+        // a push received while the app runs counts one more unread message
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"1\"}"));
+        settle();
+        View icon = main.findViewById(R.id.iv_message);
+        assertEquals("4", ((TextView) ((ViewGroup) icon.getParent()).getChildAt(1)).getText().toString());
+
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"title\":\"会员活动\",\"url\":\"" + stub.baseUrl() + "member/activity_detail/1\"}"));
+        settle();
+        Activity event = follow();
+        assertTrue(event instanceof MemberEventDetailActivity);
+        assertEquals("1", event.getIntent().getStringExtra("id"));
+        screenshot(event, "j22-push-opened");
+    }
+}

@@ -1,0 +1,72 @@
+package com.telveno.android.oversea;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.telveno.android.AppTest;
+import com.telveno.android.R;
+import com.telveno.android.presenter.activity.operation.OverseaModuleActivity;
+import com.telveno.android.presenter.activity.operation.OverseaModuleAppointmentActivity;
+import com.telveno.android.presenter.activity.operation.OverseaModuleCountryDetailActivity;
+import com.telveno.android.presenter.activity.operation.OverseaModuleInforemationDetailActivity;
+import com.telveno.android.presenter.activity.operation.OverseaModuleOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J13: the oversea module: home news, a country, a service project booked, and the booking among the user's orders. */
+public class OverseaModuleTest extends AppTest {
+
+    /** The module's page, shown as its bottom icon shows it. */
+    private View page(OverseaModuleActivity module, int index) {
+        module.selectPage(index);
+        settle();
+        return module.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + index).getView();
+    }
+
+    private static String texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void browseAndBookAService() throws Exception {
+        signIn();
+        OverseaModuleActivity module = launch(OverseaModuleActivity.class);
+        screenshot(module, "j13-oversea-home");
+        assertTrue(tap(page(module, 0), "Autumn Layering Guide"));
+        Activity article = follow();
+        assertTrue(article instanceof OverseaModuleInforemationDetailActivity);
+        assertTrue(texts(article).startsWith("Autumn Layering Guide|"));
+
+        assertTrue(tap(page(module, 2), "France"));
+        Activity country = follow();
+        assertTrue(country instanceof OverseaModuleCountryDetailActivity);
+        assertEquals("2", country.getIntent().getStringExtra("c_id"));
+
+        // a service project, booked for the first offered time
+        assertTrue(tap(page(module, 1), "法国留学申请"));
+        Activity project = follow();
+        screenshot(project, "j13-project");
+        assertTrue(tap(project.getWindow().getDecorView(), "立即预约"));
+        Activity booking = follow();
+        assertTrue(booking instanceof OverseaModuleAppointmentActivity);
+        ((EditText) booking.findViewById(R.id.et_name)).setText("Lin Yue");
+        ((EditText) booking.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) booking.findViewById(R.id.et_code)).setText("123456");
+        booking.findViewById(R.id.rl_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        booking.findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertTrue(booking.isFinishing());
+
+        assertTrue(tap(page(module, 3), "海外直邮订单"));
+        Activity orders = follow();
+        assertTrue(orders instanceof OverseaModuleOrderActivity);
+        assertTrue(texts(orders), texts(orders).startsWith("法国留学申请|待确认|"));
+        screenshot(orders, "j13-orders");
+    }
+}

@@ -1,0 +1,54 @@
+package com.telveno.android.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.telveno.android.AppTest;
+import com.telveno.android.R;
+import com.telveno.android.presenter.activity.operation.CollageActivity;
+import com.telveno.android.presenter.activity.operation.CollageGoodDetailActivity;
+import com.telveno.android.presenter.activity.operation.CollageOrderConfirmActivity;
+import com.telveno.android.presenter.activity.trade.SelectPaymentMethodActivity2;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J12: a group buy from the collage home to its order, which then waits in "my collage". */
+public class CollageTest extends AppTest {
+
+    @Test
+    public void joinGroupBuy() throws Exception {
+        signIn();
+        Activity collage = launch(CollageActivity.class);
+        RecyclerView goods = (RecyclerView) collage.findViewById(R.id.rv_recycler);
+        assertEquals("Silk Scarf", ((TextView) goods.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        screenshot(collage, "j12-collage");
+        goods.getChildAt(1).performClick();
+
+        Activity detail = follow();
+        assertTrue(detail instanceof CollageGoodDetailActivity);
+        screenshot(detail, "j12-collage-goods");
+        detail.findViewById(R.id.tv_bottom_right).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        settle();
+        Activity confirm = follow();
+        assertTrue(confirm instanceof CollageOrderConfirmActivity);
+        screenshot(confirm, "j12-collage-confirm");
+        confirm.findViewById(R.id.tv_commit).performClick();
+        settle();
+        Activity pay = follow();
+        assertTrue(pay instanceof SelectPaymentMethodActivity2);
+
+        // payment is not taken: "my collage" holds the order, waiting for payment
+        collage.findViewById(R.id.rl_my_collage).performClick();
+        settle();
+        String mine = texts(collage.getWindow().getDecorView());
+        assertTrue(mine, mine.contains("待付款|") && mine.contains("Silk Scarf|"));
+        screenshot(collage, "j12-my-collage");
+    }
+}

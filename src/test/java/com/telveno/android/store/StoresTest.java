@@ -1,0 +1,84 @@
+package com.telveno.android.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.telveno.android.AppTest;
+import com.telveno.android.R;
+import com.telveno.android.presenter.activity.commodity.FlagShipActivity;
+import com.telveno.android.presenter.activity.commodity.MapAddressInfoActivity;
+import com.telveno.android.presenter.activity.commodity.NearbyStoreActivity;
+import com.telveno.android.presenter.activity.commodity.StoreDetailActivity;
+import com.telveno.android.presenter.activity.operation.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** J07: the store tab's list and filters, a store's detail, collect and map, its brand's flagship home; nearby stores. */
+public class StoresTest extends AppTest {
+
+    private MainActivity storeTab() {
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.iv_bottom_three).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the page slides in
+        settle();
+        return main;
+    }
+
+    @Test
+    public void brandFilterThenStoreDetailCollectMapAndFlagship() throws Exception {
+        signIn();
+        MainActivity main = storeTab();
+        View list = main.findViewById(R.id.pull_to_refresh_lv_store);
+        assertTrue(texts(list).contains("Central Plaza Store|北京市|"));
+        main.findViewById(R.id.ll_brand_store).performClick();
+        PopupWindow brands = shadowOf(app).getLatestPopupWindow();
+        waitUntil("brands", () -> texts(brands.getContentView()).contains("Norden Wool"));
+        tap(brands.getContentView(), "Norden Wool");
+        waitUntil("filtered", () -> !texts(list).contains("Central Plaza Store"));
+        screenshot(main, "j07-stores");
+        assertTrue(texts(list).contains("Airport Store"));
+
+        tap(list, "Airport Store");
+        Activity store = follow();
+        assertTrue(store instanceof StoreDetailActivity);
+        String shown = texts(store.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Airport Store") && shown.contains("Aviator Sunglasses|Veltra|¥1299.00") && !shown.contains("Silk Scarf|Maison Aurel|¥899.00"));
+        store.findViewById(R.id.iv_collect_store_detail).performClick();
+        waitUntil("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        store.findViewById(R.id.iv_map_address_store_detail).performClick();
+        Activity map = follow();
+        assertTrue(map instanceof MapAddressInfoActivity);
+        assertTrue(texts(map.getWindow().getDecorView()).contains("Airport Store|1 Main Street|10:00-22:00"));
+
+        store.findViewById(R.id.tv_flagship_store_detail).performClick();
+        Activity flagship = follow();
+        assertTrue(flagship instanceof FlagShipActivity);
+        shown = texts(flagship.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Norden Wool 旗舰店|关注|Wool Coat"));
+    }
+
+    @Test
+    public void nearbyStoresWithoutALocationShowTheirCities() throws Exception {
+        MainActivity main = storeTab();
+        main.findViewById(R.id.tv_near_store).performClick();
+        Activity nearby = follow();
+        assertTrue(nearby instanceof NearbyStoreActivity);
+        String shown = texts(nearby.findViewById(R.id.pull_to_refresh_lv_store_nearby));
+        assertTrue(shown, shown.contains("Central Plaza Store|北京市|") && shown.contains("Riverside Store|上海市|"));
+        assertFalse(shown.contains("km"));
+    }
+}
