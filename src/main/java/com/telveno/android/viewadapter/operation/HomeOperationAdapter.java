@@ -998,10 +998,10 @@ public class HomeOperationAdapter extends BaseAdapter {
                     if (product_info.size() > 9){
                         product_info.add(product_info.get(0));
                     }
-                    HomeFashionAdapter adapter = new HomeFashionAdapter(AppManager.findActivity(MainActivity.class),product_info);
+                    FashionGuideAdapter adapter = new FashionGuideAdapter(AppManager.findActivity(MainActivity.class),product_info);
                     holder.recyclerView.setAdapter(adapter);
 
-                    adapter.setOnItemClickListener(new HomeFashionAdapter.OnItemClickListener() {
+                    adapter.setOnItemClickListener(new FashionGuideAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             // Positions 0 to 9 open the product detail page, and later positions
