@@ -1,188 +1,61 @@
 package com.telveno.android.presenter.fragment.operation;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.telveno.android.R;
-import com.telveno.android.net.RequestManager;
-import com.telveno.android.net.RequestParameterFactory;
-import com.telveno.android.net.callback.RequestListener;
-import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.operation.OverseaModuleInformationCollectionData;
 import com.telveno.android.data.operation.OverseaModuleInformationData;
-import com.telveno.android.model.app.ResultParser;
+import com.telveno.android.model.app.IParser;
 import com.telveno.android.model.operation.OverseaModuleInformationCollectionParser;
 import com.telveno.android.presenter.activity.app.DisplayOptions;
 import com.telveno.android.presenter.activity.operation.OverseaModuleInforemationDetailActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 海淘模块--资讯收藏: 收藏列表, 管理模式下勾选后删除, 或全部清空(取消收藏)
+ * 海淘模块--资讯收藏
  */
-public class NewsCollectionFragment extends Fragment implements RequestListener, AdapterView.OnItemClickListener {
-
-    private static final int REQUEST_LIST = 0;
-    private static final int REQUEST_CANCEL = 1;
-    private ListView listView;
-    private boolean manageMode = false;
-    private List<OverseaModuleInformationData.Ovsadvice_advice> items = new ArrayList<>();
-    // 正在取消收藏的条目, 成功后从列表移除
-    private List<OverseaModuleInformationData.Ovsadvice_advice> cancelItems = new ArrayList<>();
+public class NewsCollectionFragment extends OverseaCollectionFragment<OverseaModuleInformationData.Ovsadvice_advice> {
 
     public static NewsCollectionFragment newInstance() {
         return new NewsCollectionFragment();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_oversea_collection, container, false);
-        listView = (ListView) view.findViewById(R.id.lv_list);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(this);
-        RequestManager.getInstance().request(REQUEST_LIST, "post", "http://api.restful.shop.example", "ovsadvice/collect_list",
-                RequestParameterFactory.getInstance().signedCommonParams(), new OverseaModuleInformationCollectionParser(), this);
-        return view;
-    }
-
-    public void enterManageMode() {
-        manageMode = true;
-        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        adapter.notifyDataSetChanged();
-    }
-
-    public void exitManageMode() {
-        manageMode = false;
-        listView.clearChoices();
-        listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
-        adapter.notifyDataSetChanged();
-    }
-
-    public void selectAll(boolean selected) {
-        for (int i = 0; i < items.size(); i++) {
-            listView.setItemChecked(i, selected);
-        }
-        adapter.notifyDataSetChanged();
-    }
-
-    public void deleteSelected() {
-        cancelItems.clear();
-        for (int i = 0; i < items.size(); i++) {
-            if (listView.isItemChecked(i)) {
-                cancelItems.add(items.get(i));
-            }
-        }
-        cancelCollect();
-    }
-
-    public void clearAll() {
-        cancelItems.clear();
-        cancelItems.addAll(items);
-        cancelCollect();
-    }
-
-    /**
-     * 多个id以逗号分隔, 一次取消收藏
-     */
-    private void cancelCollect() {
-        if (cancelItems.size() == 0) {
-            return;
-        }
-        StringBuilder ids = new StringBuilder();
-        for (OverseaModuleInformationData.Ovsadvice_advice item : cancelItems) {
-            if (ids.length() > 0) {
-                ids.append(",");
-            }
-            ids.append(item.getArticle_id());
-        }
-        LoadingDialog.show();
-        RequestManager.getInstance().request(REQUEST_CANCEL, "post", "http://api.restful.shop.example", "ovsadvice/cancel_collect",
-                RequestParameterFactory.getInstance().withIdOnly(ids.toString()), new ResultParser(), this);
+    protected String module() {
+        return "ovsadvice";
     }
 
     @Override
-    public void onRequestStart(int requestCode) {
+    protected IParser<? extends Result<?>> listParser() {
+        return new OverseaModuleInformationCollectionParser();
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, int statusCode, Result<?> result) {
-        LoadingDialog.hide();
-        if (!"ok".equals(result.getResult_code())) {
-            return;
-        }
-        if (requestCode == REQUEST_LIST) {
-            OverseaModuleInformationCollectionData data = (OverseaModuleInformationCollectionData) result.getData();
-            items.clear();
-            if (data != null && data.getList() != null) {
-                items.addAll(data.getList());
-            }
-        } else {
-            items.removeAll(cancelItems);
-            listView.clearChoices();
-        }
-        adapter.notifyDataSetChanged();
+    protected List<OverseaModuleInformationData.Ovsadvice_advice> listOf(Object data) {
+        return data == null ? null : ((OverseaModuleInformationCollectionData) data).getList();
     }
 
     @Override
-    public void onRequestError(int requestCode, Throwable e) {
-        LoadingDialog.hide();
+    protected String idOf(OverseaModuleInformationData.Ovsadvice_advice item) {
+        return item.getArticle_id();
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // 管理模式下点击只切换勾选(由ListView记录), 否则进入详情
-        if (manageMode) {
-            adapter.notifyDataSetChanged();
-            return;
-        }
+    protected Intent detailIntent(OverseaModuleInformationData.Ovsadvice_advice item) {
         Intent intent = new Intent(getActivity(), OverseaModuleInforemationDetailActivity.class);
-        intent.putExtra("article_id", items.get(position).getArticle_id());
-        intent.putExtra("type", items.get(position).getType());
-        startActivity(intent);
+        intent.putExtra("article_id", item.getArticle_id());
+        intent.putExtra("type", item.getType());
+        return intent;
     }
 
-    private BaseAdapter adapter = new BaseAdapter() {
-        @Override
-        public int getCount() {
-            return items.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return items.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = View.inflate(getActivity(), R.layout.item_oversea_entry, null);
-            }
-            CheckBox check = (CheckBox) convertView.findViewById(R.id.cb_check);
-            check.setVisibility(manageMode ? View.VISIBLE : View.GONE);
-            check.setChecked(listView.isItemChecked(position));
-            OverseaModuleInformationData.Ovsadvice_advice item = items.get(position);
-            ImageLoader.getInstance().displayImage(item.getThumb(), (ImageView) convertView.findViewById(R.id.iv_image), DisplayOptions.displayOptionsBasic);
-            ((TextView) convertView.findViewById(R.id.tv_name)).setText(item.getTitle());
-            ((TextView) convertView.findViewById(R.id.tv_desc)).setText(item.getAdd_time());
-            return convertView;
-        }
-    };
+    @Override
+    protected void bind(OverseaModuleInformationData.Ovsadvice_advice item, ImageView image, TextView name, TextView desc) {
+        ImageLoader.getInstance().displayImage(item.getThumb(), image, DisplayOptions.displayOptionsBasic);
+        name.setText(item.getTitle());
+        desc.setText(item.getAdd_time());
+    }
 }
