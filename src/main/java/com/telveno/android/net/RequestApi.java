@@ -970,9 +970,8 @@ public class RequestApi {
 
     public static void addActivityComments(String type, String activityId, String content, String pid, RequestListener listener) {
         RequestParams params =
-                RequestParameterFactory.getInstance().withActivityComment(type, activityId, content, pid);
-        // The type comes first here, before activity id, content and pid, unlike the article and
-        // video comment calls, which start with the id.
+                RequestParameterFactory.getInstance().withActivityComment(activityId, content, pid, "");
+        // A text comment: no images_url; the type is not part of the request.
         client.request(0, "post", "rpcucenter/add_activity_comments", params, new ResultParser(), listener);
     }
 

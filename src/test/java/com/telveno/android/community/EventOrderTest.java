@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,12 +15,16 @@ import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.community.FunctionOrdersDetailActivity;
 import com.telveno.android.presenter.activity.community.FunctionOrdersListActivity;
+import com.telveno.android.presenter.activity.community.MyFunctionDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: the orders of the publisher's events: an order awaiting review is opened and passed; it then awaits payment, also when opened again. */
+/**
+ * J30: the orders of the publisher's events: an order awaiting review is opened and passed; it then awaits payment, also
+ * when opened again. An event's detail takes a comment, which its comments then show.
+ */
 public class EventOrderTest extends AppTest {
 
     private static String status(Activity detail) {
@@ -42,5 +49,18 @@ public class EventOrderTest extends AppTest {
         screenshot(detail, "j30-order-passed");
         assertEquals("待付款", status(detail));
         assertEquals("待付款", status(launch(FunctionOrdersDetailActivity.class, detail.getIntent())));
+    }
+
+    @Test
+    public void commentOnAnEvent() throws Exception {
+        signIn();
+        Activity detail = launch(MyFunctionDetailActivity.class, new Intent(app, MyFunctionDetailActivity.class).putExtra(MyFunctionDetailActivity.ID, "1"));
+        detail.findViewById(R.id.tv_no_comments).performClick();
+        settle();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.et_reply)).setText("See you at the fitting");
+        reply.findViewById(R.id.tv_send).performClick();
+        settle();
+        assertTrue(Views.listHasText(detail.findViewById(R.id.lv_myfunction_detail), "See you at the fitting"));
     }
 }

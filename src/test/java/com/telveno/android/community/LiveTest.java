@@ -16,6 +16,8 @@ import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.component.wheelview.WheelView;
 import com.telveno.android.presenter.activity.community.CommunityPublishActivity;
+import com.telveno.android.presenter.activity.community.CommunityPublishVideoActivity;
+import com.telveno.android.presenter.activity.community.LiveRecordeActivity;
 import com.telveno.android.presenter.activity.community.MyLiveListActivity;
 import com.telveno.android.presenter.activity.community.PublishLiveActivity;
 import com.telveno.android.presenter.activity.community.RegistZhiBoActivity;
@@ -26,8 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J28: a user who is no streamer yet is sent to register, which ends at the live SDK's stand-in; a live show is then
- * published with a time next year, a type, and a cover picked from the album, cropped and uploaded; my lives list it.
+ * J28: a user who is no streamer yet is sent to register with the live SDK's stand-in (a wrong SMS code is refused)
+ * and the shop; then live opens publishing: a live show is published with a time next year, a type, and a cover picked
+ * from the album, cropped and uploaded; my lives list it, and its 直播 opens the recording screen.
  */
 public class LiveTest extends AppTest {
 
@@ -41,9 +44,20 @@ public class LiveTest extends AppTest {
         ((EditText) register.findViewById(R.id.et_phone_zhibo)).setText("13800000001");
         register.findViewById(R.id.tv_getcheckcode_zhibo).performClick();
         settle();
-        assertEquals("live service not available", ShadowToast.getTextOfLatestToast());
+        EditText code = register.findViewById(R.id.et_check_zhibo);
+        code.setText("654321");  // a wrong code is refused
+        settle();
+        register.findViewById(R.id.tv_register_commit_zhibo).performClick();
+        settle();
+        assertEquals("请先通过短信验证", ShadowToast.getTextOfLatestToast());
+        code.setText("123456");  // the code the live SDK's stand-in sends
+        settle();
+        register.findViewById(R.id.tv_register_commit_zhibo).performClick();
+        settle();
+        assertTrue(follow() instanceof CommunityPublishVideoActivity);
 
-        PublishLiveActivity publish = launch(PublishLiveActivity.class);
+        launch(CommunityPublishActivity.class).findViewById(R.id.tv_publish_live).performClick();
+        PublishLiveActivity publish = (PublishLiveActivity) follow();
         ((EditText) publish.findViewById(R.id.et_title_publish_video)).setText("Spring runway live");
         publish.findViewById(R.id.view_play_time).performClick();
         Dialog time = ShadowDialog.getLatestDialog();
@@ -67,5 +81,10 @@ public class LiveTest extends AppTest {
         Activity mine = launch(MyLiveListActivity.class);
         screenshot(mine, "j28-my-lives");
         assertTrue(Views.hasText(mine.getWindow().getDecorView(), "Spring runway live"));
+        TextView live = mine.findViewById(R.id.tv_my_livebtn);
+        assertEquals("直播", live.getText().toString());
+        live.performClick();
+        settle();
+        assertTrue(follow() instanceof LiveRecordeActivity);
     }
 }
