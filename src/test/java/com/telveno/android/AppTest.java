@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.telveno.android.net.ApiEndpoints;
 import com.telveno.stub.ShopApiStub;
+import com.telveno.stub.UploadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +47,7 @@ public abstract class AppTest {
         stub = ShopApiStub.start();
         // the setting that points the app at this machine: its base URLs and the manifest's app.server
         ApiEndpoints.HOST = ApiEndpoints.MobileBaseUrl = ApiEndpoints.CdnBaseUrl = stub.baseUrl();
+        ApiEndpoints.VideoUploadHost = stub.baseUrl().replaceAll("^http://|/$", "") + UploadService.PATH;
         app = RuntimeEnvironment.getApplication();
         // the app keeps its preferences and its screens in static fields, which outlive the test that filled them
         for (java.lang.reflect.Field kept : new java.lang.reflect.Field[]{com.telveno.android.util.PrefUtil.class.getDeclaredField("prefs"),

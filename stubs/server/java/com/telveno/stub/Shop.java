@@ -1589,7 +1589,7 @@ final class Shop {
         change("storeorder", "rpcstoreorder/update_status", "order_id", "order_id", "act_type", "act_type", "act_name", "act_note", "status", "act_type");
         on("rpccloudcos/upload", r -> r.user == null ? needLogin()
                 : ok(m("url", "{{base}}img/upload-" + seq.incrementAndGet() + ".png", "filepath", r.p("file"))));
-        onUser("rpccommunity/token", (r, u) -> ok("stand-in-upload-" + u.get("user_id")));
+        onUser("rpccommunity/token", (r, u) -> ok(UploadService.token(u.get("user_id"))));
         on("rpcsys/statistics", r -> ok(m()));
         // the news center: its unread count goes to 0 once the user has read the messages
         onUser("rpcmessage/readed", (r, u) -> {

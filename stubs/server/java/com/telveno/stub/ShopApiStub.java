@@ -76,6 +76,7 @@ public final class ShopApiStub {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         ShopApiStub stub = new ShopApiStub(server);
         server.createContext("/", stub::serve);
+        server.createContext(UploadService.PATH, new UploadService());
         server.setExecutor(stub.pool);
         server.start();
         return stub;

@@ -9,6 +9,8 @@ public class ApiEndpoints {
     public static String CdnBaseUrl = "http://cdn.store.example/";
     public static String HOST = "http://m.store.example/";
     public static String MobileBaseUrl = "http://dmobile.store.example/";
+    /** 视频上传(七牛)的上传域名 host[:port][/path]; 为空时按上传凭证查询七牛的区域 */
+    public static String VideoUploadHost = null;
 
     // ========== 用户认证 ==========
     public static final String UserLogin = "rpcuser/login";

@@ -1,9 +1,13 @@
 package com.telveno.android.community;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -11,15 +15,22 @@ import android.widget.TextView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.community.CommunityMyPublishActivity;
+import com.telveno.android.presenter.activity.community.CommunityMyVideoActivity;
 import com.telveno.android.presenter.activity.community.CommunityPublishActivity;
+import com.telveno.android.presenter.activity.community.CommunityPublishVideoActivity;
 import com.telveno.android.presenter.activity.member.FashionerHomeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * J26: publishing an article: a photo from the album (the media store answers one picture), cropped and uploaded to
- * the stand-in, edited, previewed with a title and published; the user's articles then hold it.
+ * the stand-in, edited, previewed with a title and published; the user's articles then hold it. Publishing a video: a
+ * file picked is uploaded to the stand-in's upload service, and the post published with it is among the user's videos.
  */
 public class PublishTest extends AppTest {
 
@@ -51,5 +62,28 @@ public class PublishTest extends AppTest {
         Activity mine = launch(CommunityMyPublishActivity.class);
         screenshot(mine, "j26-my-articles");
         assertTrue(Views.hasText(mine.getWindow().getDecorView(), "My spring look"));
+    }
+
+    @Test
+    public void publishAVideo() throws Exception {
+        signIn();
+        CommunityPublishVideoActivity publish = launch(CommunityPublishVideoActivity.class);
+        ((EditText) publish.findViewById(R.id.et_title_publish_video)).setText("Fitting room diary");
+        publish.findViewById(R.id.ll_upload_video).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_video).performClick();
+        File clip = new File(app.getCacheDir(), "fitting.mp4");
+        byte[] bytes = new byte[6000];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 7);
+        Files.write(clip.toPath(), bytes);
+        ShadowActivity shadow = shadowOf(publish);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        TextView result = publish.findViewById(R.id.tv_result_add_video);
+        waitUntil("the video's upload", () -> !"上传视频中……".equals(result.getText().toString()));
+        assertEquals("视频上传成功", result.getText().toString());
+        publish.findViewById(R.id.ll_bottom_publish_video_to_five).performClick();
+        waitUntil("the video's post", publish::isFinishing);
+
+        Activity mine = launch(CommunityMyVideoActivity.class);
+        assertTrue(Views.hasText(mine.getWindow().getDecorView(), "Fitting room diary"));
     }
 }

@@ -52,7 +52,9 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
@@ -675,7 +677,8 @@ public class CommunityPublishVideoActivity extends BaseActivity implements View.
         Logger.logError(TAG, "----path--------" + path);
         // Created once and reused for later uploads.
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = ApiEndpoints.VideoUploadHost == null ? new UploadManager() : new UploadManager(
+                    new Configuration.Builder().zone(new FixedZone(new String[]{ApiEndpoints.VideoUploadHost})).build());
         }
         String filePath = StorageHelper.getPathFromUri(CommunityPublishVideoActivity.this, uri);
         // The part after the last slash becomes both the shown name and the storage key, e.g.
