@@ -68,6 +68,8 @@ final class Shop {
         pages();
         posts();
         collage();
+        oversea();
+        community();
         details();
         points();
         cards();
@@ -171,6 +173,11 @@ final class Shop {
     }
 
     // ---- users and sign-in ----
+
+    private Map<String, Object> userById(String id) {
+        for (Map<String, Object> u : users) if (id.equals(u.get("user_id"))) return u;
+        return null;
+    }
 
     private Map<String, Object> userByPhone(String phone) {
         for (Map<String, Object> u : users) {
@@ -332,7 +339,7 @@ final class Shop {
         onUser("rpcucenter/modify_phone", (r, u) -> {
             if (!smsOk(r)) return fail("短信验证码错误");
             u.put("mobile_phone", r.p("mobile_phone"));
-            return ok(m("mobile_phone", r.p("mobile_phone")));
+            return okSays(m("mobile_phone", r.p("mobile_phone")), "ok");  // the account screen reloads when the bind screen hands back "ok"
         });
         onUser("rpcucenter/updatepassword", (r, u) -> {
             if (!s(u.get("password")).equals(r.p("oldpwd"))) return fail("原密码错误");
@@ -352,7 +359,7 @@ final class Shop {
         onUser("set_pay_password", payPassword);
         onUser("rpcucenter/validated_email", (r, u) -> {
             u.put("email", r.p("email"));
-            return ok(m("email", r.p("email")));
+            return okSays(m("email", r.p("email")), "邮箱绑定成功");
         });
         onUser("rpcucenter/update_user_info", (r, u) -> {
             for (String k : new String[]{"nickname", "sex", "birthday", "email"}) {
@@ -425,7 +432,7 @@ final class Shop {
                 case "brand_id": case "brand_name": case "seller_id": case "cata_id": v = g.get(key); break;
                 case "price": case "product_price": case "promote_price": case "mobile_price": case "shop_price":
                 case "show_price": case "last_price": case "sale_price": case "rank1_price": case "rank2_price":
-                case "rank3_price": v = k.get("price"); break;
+                case "rank3_price": case "fightgroups_price": v = k.get("price"); break;
                 case "market_price": v = k.get("market_price"); break;
                 case "thumb": case "product_thumb": case "goods_thumb": case "product_img": case "img": case "image":
                 case "pic": case "goods_img": v = g.get("thumb"); break;
@@ -544,6 +551,7 @@ final class Shop {
         d.put("number_total", all);
         d.put("is_all_selected", allChecked ? "1" : "0");
         d.put("is_login", login ? 1 : 0);
+        d.put("is_exchange", itemsOf(file("rpcshop/exchange_list")).isEmpty() ? 0 : 1);  // the cart offers the exchange goods there are
         return d;
     }
 
@@ -783,7 +791,7 @@ final class Shop {
     private static Map<String, Object> move(Map<String, Object> o, String from, String to) {
         if (!from.equals(o.get("status"))) return fail("订单状态为" + o.get("status") + ", 不能操作");
         status(o, to);
-        return ok(m("order_sn", o.get("order_sn"), "status", to));
+        return okSays(m("order_sn", o.get("order_sn"), "status", to), "已取消".equals(to) ? "订单已取消" : "已确认收货");
     }
 
     private void orders() {
@@ -807,11 +815,11 @@ final class Shop {
         OrderHandler confirm = (r, u, o) -> move(o, "已发货", "交易完成");
         onOrder("rpcucenter/update_shipping_status", confirm);
         onOrder("ucenter/shipping_status", confirm);
-        onOrder("ucenter/reminder_shipping", (r, u, o) -> "待发货".equals(o.get("status")) ? ok(m()) : fail("订单不是待发货状态"));
+        onOrder("ucenter/reminder_shipping", (r, u, o) -> "待发货".equals(o.get("status")) ? okSays(m(), "已提醒卖家发货") : fail("订单不是待发货状态"));
         onOrder("ucenter/delete_order", (r, u, o) -> {
             if (!"已取消".equals(o.get("status")) && !"交易完成".equals(o.get("status"))) return fail("该订单不能删除");
             ordersOf(u).remove(o);
-            return ok(m());
+            return okSays(m(), "订单已删除");
         });
         // checkout: the checked cart lines, the chosen (or default) address, and the fixed fees of the data file
         onUser("rpcshop/cartconfirm", (r, u) -> {
@@ -862,6 +870,13 @@ final class Shop {
             u.remove("chosen_coupon");
             u.remove("chosen_surplus");
             o.put("pay_note", r.p("pay_note"));
+            // the delivery chosen at checkout (delivery_sn: pay_type|seller_store|delivery_type_id|date for each store)
+            String[] sn = r.p("delivery_sn").split(",")[0].split("\\|");
+            String way = sn.length >= 3 ? sn[2] : r.p("delivery_type_id");
+            for (Map<String, Object> t : (List<Map<String, Object>>) ((Map<String, Object>) file("rpcshop/get_delivery_type")).get("delivery_type")) {
+                if (s(t.get("delivery_type_id")).equals(way)) o.putAll(m("delivery_type_id", (long) num(way), "delivery_type_name", t.get("delivery_type_name"),
+                        "delivery_desc", t.get("delivery_type_name")));
+            }
             cartOf(u).removeAll(lines);
             return ok(m("order_sn", o.get("order_sn"), "order_id", o.get("order_id"), "order_amount", o.get("order_amount"), "type", "2"));
         });
@@ -885,7 +900,7 @@ final class Shop {
         onOrder("rpcshop/gotopay", (r, u, o) -> {
             if (!"待付款".equals(o.get("status"))) return fail("订单状态为" + o.get("status") + ", 不能支付");
             return ok(m("order_info", java.util.Collections.singletonList(m("is_face_pay", 0, "pay_method_id", s(o.get("pay_method_id")),
-                    "order_sn", o.get("order_sn"), "order_amount", num(o.get("order_amount")), "pay_name", payName(methods, o))),
+                    "order_sn", o.get("order_sn"), "order_amount", o.get("order_amount"), "pay_name", payName(methods, o))),
                     "user_center", "1"));
         });
         onOrder("rpcpay/paychanel", (r, u, o) -> ok(m("pay_method_id", s(o.get("pay_method_id")), "order_amount", o.get("order_amount"),
@@ -1106,7 +1121,13 @@ final class Shop {
         comments("video", "id", "rpcfashion/add_video_comments", "rpcfashion/get_video_comments_list");
         comments("report", "report_id", "rpcmember/add_comments", "rpcmember/comments_list");
         comments("activity", "activity_id", "rpcucenter/add_activity_comments", "rpcmember/activity_comments_list");
-        comments("goods", "good_id", null, "goods_id", "rpcgood/get_comment_list");
+        // a goods' comments (goods_id is a goods or SKU id): those added in this run, then the data's on that goods
+        on("rpcgood/get_comment_list", r -> {
+            Map<String, Object> d = (Map<String, Object>) file("rpcgood/get_comment_list");
+            List<Map<String, Object>> list = r.page() > 1 ? new ArrayList<>() : goodsComments(r.p("goods_id"));
+            d.putAll(m("comments_list", list, "count", String.valueOf(list.size()), "next_page", ""));
+            return ok(d);
+        });
         likers("rpcvideo/followerlist", "follow", "publisher_id");
         likers("rpccommunity/user_fans_list", "follow", "user_id");
         // goods bought: a finished order's goods wait for a comment; the comment goes on the goods and into "my comments"
@@ -1124,21 +1145,29 @@ final class Shop {
                     it.put("commented", "1");
                     Map<String, Object> mine = row(itemsOf(file("rpcucenter/comment_list")), o, it);
                     for (String k : new String[]{"title", "content", "appearance", "express", "service"}) mine.put(k, r.p(k));
+                    String goodsId = s(((Map<String, Object>) product(s(it.get("product_id")))[0]).get("goods_id"));
                     mine.putAll(m("id", String.valueOf(seq.incrementAndGet()), "userid", u.get("user_id"), "username", u.get("nickname"),
-                            "good_id", r.p("good_id"), "add_time", now()));
+                            "good_id", goodsId, "add_time", String.valueOf(System.currentTimeMillis() / 1000)));
                     postsOf(u, "comment").add(0, mine);
                     Map<String, Object> shown = (Map<String, Object>) Json.copy(itemsOf(file("rpcgood/get_comment_list")).get(0));
                     person(shown, u);
-                    for (Map.Entry<String, Object> e : shown.entrySet()) {
-                        if (e.getKey().contains("content")) e.setValue(r.p("content"));
-                        else if (e.getKey().contains("time")) e.setValue(e.getValue() instanceof Number ? (Object) (System.currentTimeMillis() / 1000) : now());
-                    }
-                    comments.computeIfAbsent("goods:" + r.p("good_id"), k -> new ArrayList<>()).add(0, shown);
-                    return ok(m("id", mine.get("id")));
+                    shown.putAll(m("id", mine.get("id"), "userid", u.get("user_id"), "good_id", goodsId, "title", r.p("title"), "content", r.p("content"),
+                            "rank_name", u.get("rank_name"), "add_time", mine.get("add_time"), "images", new ArrayList<>()));
+                    comments.computeIfAbsent("goods:" + goodsId, k -> new ArrayList<>()).add(0, shown);
+                    return okSays(m("id", mine.get("id")), "评价成功");
                 }
             }
             return fail("没有可评价的该商品");
         });
+    }
+
+    /** The comments on the goods of a goods or SKU id: those added in this run, then the data's. */
+    private List<Map<String, Object>> goodsComments(String id) {
+        Object[] p = product(id);
+        String goodsId = p == null ? id : s(((Map<String, Object>) p[0]).get("goods_id"));
+        List<Map<String, Object>> list = new ArrayList<>(comments.getOrDefault("goods:" + goodsId, new ArrayList<>()));
+        for (Object c : itemsOf(file("rpcgood/get_comment_list"))) if (goodsId.equals(((Map<String, Object>) c).get("good_id"))) list.add((Map<String, Object>) c);
+        return list;
     }
 
     /** A list row in the shape of the first seed item, with the fields of the order and the goods line it names. */
@@ -1285,12 +1314,17 @@ final class Shop {
             f.put("express_sn", "");
             f.put("schedule_url", "{{base}}ucenter/refund_schedule/" + id);
             Map<String, Object> answer = writeRefund(r, u, f);
-            if ("ok".equals(answer.get("result_code"))) refundsOf(u).add(0, f);
+            if ("ok".equals(answer.get("result_code"))) {
+                refundsOf(u).add(0, f);
+                answer.put("result_msg", "售后申请已提交, 请等待审核");
+            }
             return answer;
         });
         onUser("rpcucenter/eidt_refund", (r, u) -> {
             Map<String, Object> f = refund(u, r.p("id"));
-            return f == null ? fail("售后单不存在") : writeRefund(r, u, f);
+            Map<String, Object> answer = f == null ? fail("售后单不存在") : writeRefund(r, u, f);
+            if ("ok".equals(answer.get("result_code"))) answer.put("result_msg", "售后申请已修改");
+            return answer;
         });
         onUser("rpcucenter/cancel_refund", (r, u) -> {
             Map<String, Object> f = refund(u, r.p("id"));
@@ -1298,7 +1332,7 @@ final class Shop {
             f.put("status", "5");
             f.put("status_cn", "已取消");
             f.put("is_apply", 1);
-            return ok(m());
+            return okSays(m(), "售后申请已撤销");
         });
         onUser("rpcucenter/add_express", (r, u) -> {
             Map<String, Object> f = refund(u, r.p("id"));
@@ -1308,7 +1342,7 @@ final class Shop {
             f.put("express_sn", r.p("express_sn"));
             f.put("status", "2");
             f.put("status_cn", "待收货");
-            return ok(m());
+            return okSays(m(), "物流信息已提交");
         });
         // the list names each application's state in words
         onUser("rpcucenter/refund_list", (r, u) -> {
@@ -1375,6 +1409,7 @@ final class Shop {
         on("rpcucenter/webview_uubee_repay", r -> page("五道白条还款", "<p>暂无待还款项</p>"));
         on("rpchome/found", r -> page("发现", "<p><a href=\"{{base}}good/detail/1\">Silk Scarf</a></p><p><a href=\"{{base}}good/detail/2\">Leather Tote Bag</a></p>"));
         on("rpchome/promote", r -> page("专题", "<p>专题 " + r.path.substring(r.path.lastIndexOf('/') + 1) + "</p>"));
+        on("rpchome/lucky_day", r -> page("每日抽奖", "<p>每天可抽奖一次, 奖品为优惠券和积分.</p>"));
     }
 
     // ---- what the user publishes or books: kept per kind, listed first on the list paths ----
@@ -1518,7 +1553,7 @@ final class Shop {
             b.put("booking_start_time", String.valueOf(start));
             b.put("booking_end_time", String.valueOf(end));
             b.put("status", "1");
-            for (Map<String, Object> st : (List<Map<String, Object>>) ((Map<String, Object>) file("rpcgood/get_product_store_list")).get("store_list")) {
+            for (Map<String, Object> st : stores()) {
                 if (s(st.get("store_id")).equals(r.p("store_id"))) {
                     b.put("store_title", st.get("title"));
                     b.put("store_thumb", st.get("store_thumb"));
@@ -1535,7 +1570,8 @@ final class Shop {
             Map<String, Object> reply = (Map<String, Object>) join.handle(r);
             if (!"ok".equals(reply.get("result_code"))) return reply;
             Map<String, Object> o = postsOf(r.user, "activity-order").get(0);
-            Map<String, Object> ev = (Map<String, Object>) file("rpcmember/activity_detail");
+            Map<String, Object> ev = listed("rpcfashion/activity_list", "list", "id", r.p("activity_id"));
+            if (ev == null) ev = (Map<String, Object>) file("rpcmember/activity_detail");
             for (String k : new String[]{"title", "thumb", "activity_address"}) o.put(k, ev.get(k));
             o.put("start_time", String.valueOf(System.currentTimeMillis() / 1000));
             o.put("order_amount_total", money(num(ev.get("activity_price")) * num(r.p("join_number"))));
@@ -1552,27 +1588,27 @@ final class Shop {
         posts("vid", "rpcvideo/add_vid", "id", "rpcvideo/get_liveshow_vid_list");
         change("vid", "rpcvideo/set_vid_current", "vid", "vid", "status", "liveshow_id");
         change("vid", "rpcvideo/up_vid_duration", "vid", "vid", "duration", "duration");
-        posts("appoint", "ovsproject/add_appoint", "order_id", "ovsucenter/orderlist");
-        posts("appoint", "ovsexpert/add_appoint_expert", "order_id", "ovsucenter/orderlist");
-        // a project's booking is listed under the project's title, waiting for the adviser to confirm it
-        Handler appoint = routes.get("ovsproject/add_appoint");
-        on("ovsproject/add_appoint", r -> {
-            Map<String, Object> answer = (Map<String, Object>) appoint.handle(r);
-            if (!"ok".equals(answer.get("result_code"))) return answer;
-            Map<String, Object> it = postsOf(r.user, "appoint").get(0);
-            for (Object p : itemsOf(((Map<String, Object>) file("ovsproject/ovsproject_list")).get("ovsproject_project"))) {
-                if (s(((Map<String, Object>) p).get("id")).equals(r.p("project_id"))) it.put("product_name", ((Map<String, Object>) p).get("project_title"));
-            }
-            it.put("order_status_desc", "待确认");
-            return answer;
-        });
-        keep("question", "overseas/question");
         keep("feedback", "rpcucenter/add_feedback");
         says("rpcucenter/add_feedback", "感谢您的反馈");
         keep("report", "rpccommunity/addreport");
         flag("streamer", "rpccommunity/register", "rpccommunity/is_already_register");
         flag("cps", "rpccps/register_cps", "rpccps/check_cps_user");
         keep("fashionista", "rpcucenter/add_fashionista");
+        says("rpcucenter/add_fashionista", "申请已提交");
+        // the user's fashionista standing: an application is read back as approved (is_apply 1, status 1), with what it said
+        onUser("rpcucenter/fashionista_info", (r, u) -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path), info = (Map<String, Object>) d.get("user_info");
+            Map<String, Object> socialer = (Map<String, Object>) info.get("socialer");
+            person(info, u);
+            info.putAll(m("username", u.get("nickname"), "mobile_phone", u.get("mobile_phone"), "sex", u.get("sex"), "rank_id", u.get("rank_id"),
+                    "is_apply", postsOf(u, "fashionista").isEmpty() ? 0L : 1L));
+            person(socialer, u);
+            socialer.putAll(m("suid", u.get("user_id"), "face_img", u.get("avatar"), "status", "1"));
+            if (!postsOf(u, "fashionista").isEmpty()) {
+                for (String k : new String[]{"real_name", "identity_card", "title_rank", "user_describe"}) socialer.put(k, postsOf(u, "fashionista").get(0).get(k));
+            }
+            return ok(d);
+        });
         keep("checkin", "rpcucenter/joined_activity");
         onUser("rpcshop/changestorecart", (r, u) -> {
             u.put("pickup_store", r.p("new_store_id"));
@@ -1615,6 +1651,45 @@ final class Shop {
     // ---- collage (group buy): an order of the collage's goods, and its collage record ----
 
     private void collage() {
+        // a group buy is of the goods (or, once a SKU is chosen, the SKU) of its id; its group price is the SKU's price
+        on("fightgroups/detail", r -> {
+            Object[] p = product(r.p("id"));
+            if (p == null) return fail("拼团不存在");
+            Map<String, Object> g = (Map<String, Object>) p[0], d = (Map<String, Object>) file(r.path);
+            fill((Map<String, Object>) d.get("product_info"), g, (Map<String, Object>) p[1]);
+            ((Map<String, Object>) d.get("product_info")).putAll(m("id", (long) num(g.get("goods_id")), "brand_name", g.get("brand_name"),
+                    "fightgroups_desc", "About " + g.get("name") + "."));
+            d.putAll(m("share_title", g.get("name"), "share_image", g.get("thumb"), "share_content", "About " + g.get("name") + ".",
+                    "share_url", "{{base}}good/detail/" + g.get("goods_id")));
+            return ok(d);
+        });
+        on("fightgroups/detailsku", r -> {
+            Object[] p = product(r.p("id"));
+            if (p == null) return fail("拼团不存在");
+            Map<String, Object> g = (Map<String, Object>) p[0], k = (Map<String, Object>) p[1], d = (Map<String, Object>) file(r.path);
+            fill((Map<String, Object>) d.get("good_info"), g, k);
+            d.put("sku", skuChoice(g, k));
+            d.put("product_number", (long) num(k.get("stock")));
+            return ok(d);
+        });
+        // the order to confirm: the group buy's SKU, to the address chosen (else the default one)
+        onUser("fightgroups/orderinfo", (r, u) -> {
+            Object[] p = product(r.p("id"));
+            if (p == null) return fail("拼团不存在");
+            Map<String, Object> k = (Map<String, Object>) p[1], d = (Map<String, Object>) file(r.path);
+            Map<String, Object> line = (Map<String, Object>) d.get("goodlist"), a = address(u, r.p("address_id"));
+            fill(line, (Map<String, Object>) p[0], k);
+            line.put("goods_amount", k.get("price"));
+            d.put("order_amount", k.get("price"));
+            d.put("p_user_id", (long) num(u.get("user_id")));
+            d.put("user_address", a == null ? null : m("address_id", (long) num(a.get("address_id")), "receiver_name", a.get("receiver_name"),
+                    "receiver_province", (long) num(a.get("receiver_province")), "receiver_city", (long) num(a.get("receiver_city")),
+                    "receiver_district", (long) num(a.get("receiver_district")), "province_name", a.get("receiver_province_name"),
+                    "city_name", a.get("receiver_city_name"), "district_name", a.get("receiver_district_name"),
+                    "receiver_address", a.get("receiver_address"), "user_id", (long) num(u.get("user_id")), "mobile_phone", a.get("mobile_phone"),
+                    "email", a.get("email"), "zipcode", a.get("zipcode")));
+            return ok(d);
+        });
         onUser("fightgroups/checkcangroup", (r, u) -> {
             for (Map<String, Object> f : postsOf(u, "collage")) {
                 if (s(f.get("fightgroups_id")).equals(r.p("id"))) return fail("", "已参团", m("title", "您已参加该团", "msg", "请在我的拼团中查看"));
@@ -1638,6 +1713,9 @@ final class Shop {
             f.put("status", 1L);
             f.put("status_desc", "待付款");
             f.put("add_time", System.currentTimeMillis() / 1000);
+            f.putAll(m("receiver_name", a.get("receiver_name"), "mobile_phone", a.get("mobile_phone"), "receiver_detail", o.get("receiver_detail"),
+                    "delivery_address_id", (long) num(a.get("address_id")), "pay_method", "", "shipping_name", "", "shipping_sn", "",
+                    "user_id", (long) num(u.get("user_id")), "p_user_id", (long) num(u.get("user_id")), "goods_amount", o.get("goods_amount")));
             postsOf(u, "collage").add(0, f);
             return ok(m("order_sn", o.get("order_sn"), "order_id", s(o.get("order_id")), "order_amount", o.get("order_amount"),
                     "type", "2", "is_fightgroup", "1", "fight_order_id", s(o.get("order_id"))));
@@ -1670,6 +1748,233 @@ final class Shop {
         });
     }
 
+    // ---- oversea module: the project, country, article or expert asked for; the user's bookings and questions ----
+
+    /** The item of a list file's list (under key) whose idKey is the id, or null. */
+    private static Map<String, Object> listed(String path, String key, String idKey, String id) {
+        for (Map<String, Object> x : (List<Map<String, Object>>) ((Map<String, Object>) file(path)).get(key)) if (s(x.get(idKey)).equals(id)) return x;
+        return null;
+    }
+
+    /** The user's item of a kind whose idKey is the request's id parameter, or null. */
+    private static Map<String, Object> own(Map<String, Object> u, String kind, String idKey, String id) {
+        for (Map<String, Object> x : postsOf(u, kind)) if (s(x.get(idKey)).equals(id)) return x;
+        return null;
+    }
+
+    private static Map<String, Object> okSays(Object data, String msg) {
+        Map<String, Object> reply = ok(data);
+        reply.put("result_msg", msg);
+        return reply;
+    }
+
+    private void oversea() {
+        on("ovsproject/ovsproject_detail", r -> {
+            Map<String, Object> p = listed("ovsproject/ovsproject_list", "ovsproject_project", "id", r.p("id"));
+            if (p == null) return fail("项目不存在");
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            Object title = p.get("project_title"), desc = p.get("project_desc");
+            ((Map<String, Object>) d.get("project_info")).putAll(m("project_title", title, "project_price", p.get("project_price"), "project_desc", desc,
+                    "agreement_name", title + "服务协议", "agreement_content", desc));
+            d.put("project_images", java.util.Collections.singletonList(m("img", p.get("project_img"))));
+            ((Map<String, Object>) d.get("bespeak_info")).put("title", "预约" + title);
+            d.put("share_info", m("share_title", title, "share_content", desc, "share_images", p.get("project_img"),
+                    "share_url", "{{base}}ovsproject/detail/" + p.get("id")));
+            ((List<Map<String, Object>>) d.get("hot_project")).removeIf(x -> s(x.get("id")).equals(r.p("id")));
+            return ok(d);
+        });
+        on("ovscountry/ovscountry_detail", r -> {
+            Map<String, Object> c = listed("ovscountry/ovscountry_list", "ovsproject_country", "c_id", r.p("id"));
+            if (c == null) return fail("国家不存在");
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            ((Map<String, Object>) d.get("country_info")).putAll(m("name", c.get("name"), "national_flag", c.get("national_flag"),
+                    "c_id", (long) num(c.get("c_id")), "banner_m", "{{base}}img/country" + c.get("c_id") + ".png", "introduce", "About " + c.get("name") + "."));
+            return ok(d);
+        });
+        on("ovsadvice/ovsadvice_detail", r -> {
+            Map<String, Object> a = listed("ovsadvice/ovsadvice_advice", "ovsadvice_advice", "article_id", r.p("id"));
+            if (a == null) return fail("文章不存在");
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            ((Map<String, Object>) d.get("article_info")).putAll(m("title", a.get("title"), "content", "About " + a.get("title") + "."));
+            d.put("share_info", m("share_title", a.get("title"), "share_content", "About " + a.get("title") + ".", "share_images", a.get("thumb"),
+                    "share_url", "{{base}}ovsadvice/detail/" + a.get("article_id")));
+            ((List<Map<String, Object>>) d.get("other_article_info")).removeIf(x -> s(x.get("article_id")).equals(r.p("id")));
+            return ok(d);
+        });
+        on("ovsexpert/detail", r -> {
+            Map<String, Object> e = listed("ovsexpert/list", "list", "id", r.p("id"));
+            if (e == null) return fail("专家不存在");
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            d.put("expert_info", e);
+            return ok(d);
+        });
+        // a booking of a project or an expert waits for an adviser to confirm it; it is listed under what was booked
+        UserHandler appoint = (r, u) -> {
+            if (!smsOk(r)) return fail("手机验证码不正确");
+            if (!r.p("mobile_phone").trim().matches("1[0-9]{10}")) return fail("手机号格式不正确");
+            boolean expert = r.path.startsWith("ovsexpert");
+            Map<String, Object> what = expert ? listed("ovsexpert/list", "list", "id", r.p("expert_id"))
+                    : listed("ovsproject/ovsproject_list", "ovsproject_project", "id", r.p("project_id"));
+            if (what == null) return fail(expert ? "专家不存在" : "项目不存在");
+            int id = seq.incrementAndGet();
+            Object title = expert ? what.get("expert_name") : what.get("project_title"), price = expert ? "0.00" : what.get("project_price");
+            postsOf(u, "appoint").add(0, m("id", (long) id, "order_id", String.valueOf(id), "appoint_sn", new SimpleDateFormat("yyyyMMdd").format(new Date()) + id,
+                    "project_id", expert ? 0L : (long) num(what.get("id")), "expert_id", expert ? what.get("id") : "", "project_title", title,
+                    "product_name", title, "project_img", what.get(expert ? "expert_img" : "project_img"), "status", 0L, "status_name", "待确认",
+                    "order_status_desc", "待确认", "name", r.p("name"), "username", r.p("name"), "investor_last_name", r.p("name"), "investor_first_name", "",
+                    "mobile_phone", r.p("mobile_phone"), "detail", r.p("appoint_time") + " " + r.p("remarks"), "remarks", r.p("remarks"),
+                    "add_time", now(), "reply_time", "", "edit_time", 0L, "edit_user", "", "flag", "服务费", "service_price", "0",
+                    "discount_price", price, "order_invest_amount", price, "start_interest_day", ""));
+            return okSays(m("order_id", String.valueOf(id), "id", String.valueOf(id)), "预约成功, 顾问将尽快与您联系");
+        };
+        onUser("ovsproject/add_appoint", appoint);
+        onUser("ovsexpert/add_appoint_expert", appoint);
+        onUser("overseas/question", (r, u) -> {
+            if (r.p("content").trim().isEmpty()) return fail("请输入您的问题");
+            int id = seq.incrementAndGet();
+            postsOf(u, "ovs-question").add(0, m("id", (long) id, "question", r.p("content"), "add_time", now(), "question_status", 1L, "reply_cont", "",
+                    "country_id", r.p("country_id"), "cata_id", r.p("cata_id")));
+            return okSays(m("id", String.valueOf(id)), "提问成功, 专家回复后会通知您");
+        });
+        // the user's own: bookings (type 1), assessments (2), questions (3); bookings are the module's orders too
+        String[] center = {"", "appoint", "evaluate", "ovs-question"};
+        onUser("overseas/overseas_center", (r, u) -> ok(m("list", r.page() > 1 ? new ArrayList<>() : postsOf(u, center[(int) Math.max(0, Math.min(3, num(r.p("type"))))]),
+                "next_page", "")));
+        onUser("ovsucenter/orderlist", (r, u) -> ok(m("list", r.page() > 1 ? new ArrayList<>() : postsOf(u, "appoint"), "next_page", "")));
+        onUser("ovsucenter/orderdetail", (r, u) -> {
+            Map<String, Object> a = own(u, "appoint", "order_id", r.p("order_id"));
+            return a == null ? fail("订单不存在") : ok(a);
+        });
+        onUser("overseas/appoint_detail", (r, u) -> {
+            Map<String, Object> a = own(u, "appoint", "id", r.p("id"));
+            return a == null ? fail("预约不存在") : ok(a);
+        });
+        onUser("overseas/evaluate_detail", (r, u) -> {
+            Map<String, Object> a = own(u, "evaluate", "id", r.p("id"));
+            return a == null ? fail("评估不存在") : ok(a);
+        });
+        onUser("overseas/question_detail", (r, u) -> {
+            Map<String, Object> a = own(u, "ovs-question", "id", r.p("id"));
+            return a == null ? fail("问题不存在") : ok(a);
+        });
+        onUser("ovsucenter/index", (r, u) -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            person(d, u);
+            d.put("ovs_order_total", String.valueOf(postsOf(u, "appoint").size()));
+            return ok(d);
+        });
+    }
+
+    // ---- community: the post, video, event or order asked for, lists narrowed as asked, the goods asked for ----
+
+    /** Copies the item's plain values onto the keys the map has (inner maps in turn). */
+    private static void overlay(Map<String, Object> d, Map<String, Object> it) {
+        for (String k : d.keySet().toArray(new String[0])) {
+            Object v = it.get(k), cur = d.get(k);
+            if (cur instanceof Map && v instanceof Map) overlay((Map<String, Object>) cur, (Map<String, Object>) v);
+            else if (v != null && !(cur instanceof Map) && !(cur instanceof List) && !(v instanceof Map) && !(v instanceof List)) d.put(k, v);
+        }
+    }
+
+    /** A detail path answered with the item of the asked id from a list file (or the user's own items of a kind), over the detail file. */
+    private void detailOf(String path, String idParam, String listPath, String idKey, String kind, java.util.function.BiConsumer<Map<String, Object>, Map<String, Object>> more) {
+        on(path, r -> {
+            Map<String, Object> it = null;
+            List<Object> seed = itemsOf(file(listPath));
+            for (Object x : r.user == null ? new ArrayList<>() : postsOf(r.user, kind)) if (s(((Map<String, Object>) x).get(idKey)).equals(r.p(idParam))) it = (Map<String, Object>) x;
+            for (Object x : seed) if (it == null && s(((Map<String, Object>) x).get(idKey)).equals(r.p(idParam))) it = (Map<String, Object>) x;
+            if (it == null) return fail("内容不存在");
+            Map<String, Object> d = (Map<String, Object>) file(path);
+            overlay(d, it);
+            more.accept(d, it);
+            return ok(d);
+        });
+    }
+
+    /** The path's answer with its list narrowed to the items whose field is the parameter's value (all of them when none is sent). */
+    private void narrowed(String path, String param, String field) {
+        Handler h = routes.get(path);
+        on(path, r -> {
+            Map<String, Object> reply = h == null ? ok(file(path, r)) : (Map<String, Object>) h.handle(r);
+            List<Object> items = itemsOf(reply.get("data"));
+            String want = r.p(param);
+            if (items != null && !want.isEmpty()) items.removeIf(x -> !want.equals(s(((Map<String, Object>) x).get(field))));
+            return reply;
+        });
+    }
+
+    /** Goods rows in the shape of a list's first item, one for each product id of a comma-separated list. */
+    private List<Object> goodsRows(Object shape, String ids) {
+        List<Object> out = new ArrayList<>();
+        for (String id : ids(ids)) {
+            Object[] p = product(id);
+            if (p == null) continue;
+            Map<String, Object> it = (Map<String, Object>) Json.copy(shape);
+            fill(it, (Map<String, Object>) p[0], (Map<String, Object>) p[1]);
+            out.add(it);
+        }
+        return out;
+    }
+
+    private void community() {
+        detailOf("rpccommunity/article_content_detail", "article_id", "rpcfashion/article_list", "id", "article", (d, it) -> {
+            Map<String, Object> thumb = (Map<String, Object>) it.get("thumb_info"), text = (Map<String, Object>) ((List<?>) d.get("image_text")).get(0);
+            if (thumb != null) overlay(text, thumb);
+            d.put("image_text", java.util.Collections.singletonList(text));
+            Map<String, Object> who = userById(s(it.get("user_id")));
+            if (who != null) person((Map<String, Object>) d.get("publiser"), who);
+        });
+        detailOf("rpcfashion/goods_article_detail", "id", "rpcfashion/goods_list", "gid", "garticle", (d, it) ->
+                d.put("goods_list", goodsRows(((List<?>) d.get("goods_list")).get(0), s(it.get("gid")))));
+        detailOf("rpcvideo/videodetail", "id", "rpcfashion/video_list", "id", "video", (d, it) -> {
+            overlay((Map<String, Object>) d.get("video"), it);
+            Map<String, Object> who = userById(s(it.get("user_id")));
+            if (who != null) ((Map<String, Object>) d.get("publisher")).putAll(m("suid", who.get("user_id"), "nickname", who.get("nickname")));
+        });
+        detailOf("rpcmember/activity_detail", "id", "rpcfashion/activity_list", "id", "event", (d, it) -> {
+            d.put("activity_name", it.get("title"));
+            d.put("activity_detail", "About " + it.get("title") + ".");
+            Map<String, Object> who = userById(s(it.get("user_id")));
+            if (who != null) person((Map<String, Object>) d.get("user_info"), who);
+        });
+        // a booked event: the user's order (or one of the data's) of the id asked, with its event and state
+        detailOf("rpcucenter/activity_order_detail", "id", "rpcucenter/activity_order_list", "order_id", "activity-order", (d, it) -> {
+            Map<String, Object> info = (Map<String, Object>) d.get("info");
+            overlay(info, it);
+            info.putAll(m("id", it.get("order_id"), "activity_name", it.get("title"), "order_amount", it.get("order_amount_total"),
+                    "activity_time", it.get("start_time")));
+        });
+        // the goods asked for (product_id: one or a comma-separated list)
+        on("rpccommunity/product_info", r -> ok(goodsRows(((List<?>) file(r.path)).get(0), r.p("product_id"))));
+        on("rpcgood/product_info", r -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            d.put("product_info", goodsRows(((List<?>) d.get("product_info")).get(0), r.p("product_id")));
+            return ok(d);
+        });
+        // lists narrowed to the type or state asked for
+        narrowed("rpcvideo/video_by_typeid", "type_id", "type_id");
+        narrowed("rpcvideo/liveshow_list", "id", "liveshow_type");
+        narrowed("rpccommunity/vediolist", "status", "status");
+        narrowed("rpcucenter/article_list", "status", "status");
+        narrowed("rpcucenter/activity_order_list", "status", "order_status");
+        narrowed("rpccommunity/my_activity_list", "status", "status");
+        // the publisher's event orders by stage: tab 0 awaiting review .. 3 ended are stages 2 .. 5 (see order_detail)
+        on("rpccommunity/activity_order", r -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path, r);
+            if (r.user != null && !r.p("status").isEmpty()) {
+                itemsOf(d).removeIf(x -> eventStage(r.user, s(((Map<String, Object>) x).get("order_id"))) != num(r.p("status")) + 2);
+            }
+            return ok(d);
+        });
+        // live shows of the community home: type 0 those begun (live or over), type 1 those yet to begin
+        on("rpcfashion/liveshow_list", r -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path, r);
+            long now = System.currentTimeMillis() / 1000;
+            if (!r.p("id").isEmpty()) itemsOf(d).removeIf(x -> (num(((Map<String, Object>) x).get("start_time")) > now) != "1".equals(r.p("id")));
+            return ok(d);
+        });
+    }
+
     // ---- detail pages: the goods asked for, and the user's collect, like and follow marks ----
 
     /** Sets field to 1/0 in every map of d that has it: whether its idField (or else the request's id) is in the set. */
@@ -1685,13 +1990,14 @@ final class Shop {
         for (Object v : mp.values()) if (v instanceof Map || v instanceof List) mark(v, field, set, idField, id);
     }
 
-    /** The path's file with field marked from the user's set of the kind (marks are 0 when signed out). */
+    /** The path's answer (its handler's, else its file) with field marked from the user's set of the kind (marks are 0 when signed out). */
     private void marked(String path, String kind, String idParam, String idField, String... fields) {
+        Handler h = routes.get(path);
         on(path, r -> {
-            Object d = file(path, r);
+            Map<String, Object> reply = h == null ? ok(file(path, r)) : (Map<String, Object>) h.handle(r);
             Set<String> set = r.user == null ? new LinkedHashSet<>() : set(r.user, kind);
-            for (String f : fields) mark(d, f, set, idField, r.p(idParam));
-            return ok(d);
+            for (String f : fields) mark(reply.get("data"), f, set, idField, r.p(idParam));
+            return reply;
         });
     }
 
@@ -1773,6 +2079,36 @@ final class Shop {
                 sku.put("current", sku.get("current") instanceof Map
                         ? m("attr", choice.get("current"), "product_number", s(k.get("stock"))) : choice.get("current"));
             }
+            // the stores that have it (its seller's), and its brand's flagship with the brand's stores
+            Map<String, Object> own = null;
+            int count = 0;
+            for (Map<String, Object> st : stores()) {
+                if (s(st.get("seller_id")).equals(s(g.get("seller_id")))) {
+                    count++;
+                    if (own == null) own = st;
+                }
+            }
+            Map<String, Object> storeInfo = (Map<String, Object>) info.get("store_info");
+            if (own != null && storeInfo != null) for (String f : storeInfo.keySet().toArray(new String[0])) if (own.containsKey(f)) storeInfo.put(f, own.get(f));
+            if (d.containsKey("store_count")) d.put("store_count", (long) count);
+            List<Object> brandStores = new ArrayList<>();
+            Map<String, Object> flagship = (Map<String, Object>) d.get("flagship_stores");
+            for (Map<String, Object> st : stores()) {
+                if (!s(st.get("brand_id")).equals(s(g.get("brand_id")))) continue;
+                Map<String, Object> it = (Map<String, Object>) Json.copy(((List<?>) flagship.get("store_list")).get(0));
+                for (String f : it.keySet().toArray(new String[0])) if (st.containsKey(f)) it.put(f, st.get(f));
+                brandStores.add(it);
+            }
+            flagship.put("store_list", brandStores);
+            // its parameters and comments
+            d.put("para_arr", g.get("params"));
+            List<Map<String, Object>> said = goodsComments(s(g.get("goods_id")));
+            Map<String, Object> first = (Map<String, Object>) d.get("comment_info");
+            if (!said.isEmpty()) for (String f : said.get(0).keySet()) if (first.containsKey(f)) first.put(f, said.get(0).get(f));
+            d.put("comment_info", said.isEmpty() ? null : first);
+            d.put("comment_count", String.valueOf(said.size()));
+            ((Map<String, Object>) d.get("flagship_stores")).putAll(m("brand_id", g.get("brand_id"), "page_id", g.get("brand_id"),
+                    "title", g.get("brand_name") + " 旗舰店", "page_logo", "{{base}}img/brand" + g.get("brand_id") + ".png"));
             if (r.user != null) mark(d, "is_collected", set(r.user, "goods"), null, s(k.get("product_id")));
             return ok(d);
         };
@@ -1791,6 +2127,31 @@ final class Shop {
             d.put("sku", skuChoice(g, k));
             return ok(d);
         });
+        // the stores that have the goods (its seller's) in the city asked for (cityid, 0 for all), and the cities they are in
+        on("rpcgood/get_product_store_list", r -> {
+            Object[] p = product(r.p("product_id"));
+            if (p == null) return fail("商品不存在");
+            Map<String, Object> g = (Map<String, Object>) p[0], d = (Map<String, Object>) file(r.path);
+            fill((Map<String, Object>) d.get("product_info"), g, (Map<String, Object>) p[1]);
+            Map<String, Object> shape = (Map<String, Object>) ((List<?>) d.get("store_list")).get(0);
+            List<Object> list = new ArrayList<>();
+            Map<String, List<Object>> cities = new LinkedHashMap<>();
+            Set<String> seen = new LinkedHashSet<>();
+            String city = unset(r.p("cityid"));
+            for (Map<String, Object> st : stores()) {
+                if (!s(st.get("seller_id")).equals(s(g.get("seller_id")))) continue;
+                Map<String, Object> region = (Map<String, Object>) ((Map<String, Object>) ShopApiStub.load("regions")).get(s(st.get("city")));
+                if (seen.add(s(st.get("city")))) cities.computeIfAbsent(s(region.get("letter")), l -> new ArrayList<>()).add(m("city", st.get("city"), "region_name", region.get("name")));
+                if (!city.isEmpty() && !city.equals(st.get("city"))) continue;
+                Map<String, Object> it = (Map<String, Object>) Json.copy(shape);
+                for (String f : it.keySet().toArray(new String[0])) if (st.containsKey(f)) it.put(f, st.get(f));
+                list.add(it);
+            }
+            List<Object> screen = new ArrayList<>();
+            for (Map.Entry<String, List<Object>> e : cities.entrySet()) screen.add(m("first_name", e.getKey(), "child", e.getValue()));
+            d.putAll(m("store_list", list, "store_count", String.valueOf(list.size()), "screencity", screen));
+            return ok(d);
+        });
         marked("rpcgood/store_detail", "store", "id", "store_id", "is_collect");
         marked("rpcgood/storelist2", "store", "store_id", "store_id", "is_collection");
         marked("rpcgood/flagship_store_list", "store", "store_id", "store_id", "is_collection");
@@ -1804,6 +2165,16 @@ final class Shop {
         marked("ovsadvice/ovsadvice_detail", "like-advice", "id", null, "is_liked");
         marked("rpcmember/activity_detail", "like-activity", "id", null, "is_liked");
         marked("rpcmember/report_detail", "like-report", "id", null, "is_like");
+        // a live show: the one of the live list asked for, live (status 1) or over
+        on("rpcvideo/liveshow_detail", r -> {
+            Map<String, Object> show = listed("rpcvideo/liveshow_list", "list", "id", r.p("id"));
+            if (show == null) return fail("直播不存在");
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            for (String k : d.keySet().toArray(new String[0])) if (show.containsKey(k) && !k.startsWith("user_")) d.put(k, show.get(k));
+            d.putAll(m("liveshow_id", show.get("id"), "watched_count", (long) num(show.get("watched_count")),
+                    "Watching_count", (long) num(show.get("watching_count"))));
+            return ok(d);
+        });
         marked("rpcvideo/liveshow_detail", "subscribe", "id", null, "user_subscribe");
         alsoMarked("rpccommunity/article_content_detail", "id", "article", "article_id", "is_collected");
         alsoMarked("rpcfashion/goods_article_detail", "gid", "garticle", "id", "is_collect");
@@ -1835,11 +2206,16 @@ final class Shop {
             eventStages(u).put(order, 5L);
             return ok(m());
         });
-        // a user's community home: the user asked for, whether the signed-in user is a fan, and the fans counting them
+        // a user's community home: the user asked for (is_self when it is the signed-in one), whether the signed-in user is a
+        // fan, and the fans counting them
         on("rpccommunity/usershome", r -> {
             Map<String, Object> d = (Map<String, Object>) file("rpccommunity/usershome", r);
-            Map<String, Object> info = (Map<String, Object>) d.get("user_info");
+            Map<String, Object> info = (Map<String, Object>) d.get("user_info"), who = userById(r.p("user_id"));
+            if (who == null) return fail("用户不存在");
             boolean fan = r.user != null && set(r.user, "follow").contains(r.p("user_id"));
+            person(info, who);
+            info.putAll(m("username", who.get("nickname"), "sex", who.get("sex"), "rank_id", who.get("rank_id"),
+                    "is_self", r.user == who ? 1L : 0L));
             info.put("user_id", r.p("user_id"));
             info.put("is_fans", fan ? 1L : 0L);
             if (fan) info.put("fans_count", String.valueOf((long) num(info.get("fans_count")) + 1));
@@ -1848,7 +2224,11 @@ final class Shop {
         // a publisher's page: whether the signed-in user follows them, and their follower count (the data's, from the other
         // users), which counts the user while they follow; the follow call answers that count too
         on("rpcvideo/publisherpage", r -> {
-            Map<String, Object> d = (Map<String, Object>) file("rpcvideo/publisherpage", r);
+            Map<String, Object> d = (Map<String, Object>) file("rpcvideo/publisherpage", r), who = userById(r.p("publisher_id"));
+            if (who == null) return fail("用户不存在");
+            person((Map<String, Object>) d.get("publisher"), who);
+            ((Map<String, Object>) d.get("publisher")).put("face_img", who.get("avatar"));
+            d.put("share_url", "{{base}}page/user/" + who.get("user_id"));
             boolean fan = r.user != null && set(r.user, "follow").contains(r.p("publisher_id"));
             d.put("liked", fan ? 1L : 0L);
             Map<String, Object> publisher = (Map<String, Object>) d.get("publisher");
@@ -1896,15 +2276,18 @@ final class Shop {
     }
 
     private void storesAndFlagships() {
-        // the store list narrows by city (region_id), brand, bookable (is_bespeak 1) and keywords
+        // the store list narrows by city (region_id), brand, bookable (is_bespeak 1) and keywords (of the store, its brand or the goods it sells)
         Handler list = routes.get("rpcgood/storelist2");
         on("rpcgood/storelist2", r -> {
             Map<String, Object> reply = (Map<String, Object>) list.handle(r);
-            String city = r.p("region_id").replaceAll("^0$", ""), brand = r.p("brand_id").replaceAll("^0$", ""), words = r.p("keywords").trim();
-            ((List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("store_list")).removeIf(x ->
-                    !city.isEmpty() && !city.equals(x.get("city")) || !brand.isEmpty() && !brand.equals(x.get("brand_id"))
-                            || "1".equals(r.p("is_bespeak")) && !"1".equals(x.get("is_bespeak"))
-                            || !words.isEmpty() && !(s(x.get("title")) + s(x.get("brand_name"))).contains(words));
+            String city = r.p("region_id").replaceAll("^0$", ""), brand = r.p("brand_id").replaceAll("^0$", ""), words = r.p("keywords").trim().toLowerCase();
+            ((List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("store_list")).removeIf(x -> {
+                StringBuilder sold = new StringBuilder(s(x.get("title")) + " " + s(x.get("brand_name")));
+                for (Map<String, Object> g : goods) if (s(g.get("seller_id")).equals(s(x.get("seller_id")))) sold.append(' ').append(g.get("name"));
+                return !city.isEmpty() && !city.equals(x.get("city")) || !brand.isEmpty() && !brand.equals(x.get("brand_id"))
+                        || "1".equals(r.p("is_bespeak")) && !"1".equals(x.get("is_bespeak"))
+                        || !words.isEmpty() && !sold.toString().toLowerCase().contains(words);
+            });
             // the distance from where the user is, in km; without a location there is none (the list shows the city)
             for (Map<String, Object> x : (List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("store_list")) {
                 x.put("away_from", awayFrom(x, r));
@@ -1970,26 +2353,29 @@ final class Shop {
             done.put("result_msg", "签到成功, 积分+10");
             return done;
         });
-        // exchange points for a coupon (type 1) or a service of the point shop's lists
+        // exchange points for a coupon (type 1, it goes among the user's coupons) or a service of the point shop (by its type_id)
         onUser("rpcpoint/exchange_point", (r, u) -> {
-            Map<String, Object> d = (Map<String, Object>) file("rpcpoint/point_index");
             Map<String, Object> item = null;
-            for (Object list : d.values()) {
-                if (!(list instanceof List)) continue;
-                for (Object o : (List<Object>) list) {
-                    if (o instanceof Map && s(((Map<String, Object>) o).get("id")).equals(r.p("type_id"))) item = (Map<String, Object>) o;
-                }
+            for (Object o : (List<Object>) ((Map<String, Object>) file("rpcpoint/point_index")).get("coupon_list")) {
+                if (s(((Map<String, Object>) o).get("type_id")).equals(r.p("type_id"))) item = (Map<String, Object>) o;
             }
             if (item == null) return fail("兑换项目不存在");
-            long cost = (long) num(item.containsKey("points") ? item.get("points") : item.get("need_points"));
+            long cost = (long) num(item.get("consumer_points"));
             if (cost > num(u.get("points"))) return fail("积分不足");
             u.put("points", String.valueOf((long) num(u.get("points")) - cost));
-            pointLog(u, "兑换", -cost);
+            pointLog(u, "兑换" + item.get("type_name"), -cost);
+            String sn = "P" + seq.incrementAndGet();
             Map<String, Object> got = (Map<String, Object>) Json.copy(itemsOf(file("rpcpoint/my_exchange")).get(0));
-            got.putAll(m("id", String.valueOf(seq.incrementAndGet()), "user_id", u.get("user_id"), "type", r.p("type"),
-                    "type_id", r.p("type_id"), "start_time", now()));
+            got.putAll(m("id", sn.substring(1), "user_id", u.get("user_id"), "type", s(item.get("type")), "type_id", r.p("type_id"), "type_name", item.get("type_name"),
+                    "par_value", item.get("par_value"), "min_amount", item.get("min_amount"), "status", "0", "serial_number", sn,
+                    "start_time", epoch(null), "end_time", epoch(item.get("expired_time"))));
             postsOf(u, "exchange").add(0, got);
-            return ok(m("points", u.get("points"), "type", r.p("type")));
+            if ("1".equals(s(item.get("type")))) {
+                couponsOf(u).add(m("bonus_id", sn, "serial_number", sn, "par_value", item.get("par_value"), "min_amount", item.get("min_amount"),
+                        "max_amount", "0", "type_name", item.get("type_name"), "source", "积分兑换", "get_time", epoch(null),
+                        "expired_time", epoch(item.get("expired_time")), "used_time", "", "is_geted", "1", "status", "0"));
+            }
+            return okSays(m("points", u.get("points"), "type", s(item.get("type"))), "兑换成功");
         });
         onUser("rpcpoint/my_exchange", (r, u) -> ok(m("list", r.page() > 1 ? new ArrayList<>() : postsOf(u, "exchange"), "next_page", "")));
         UserHandler log = (r, u) -> {
@@ -2009,8 +2395,9 @@ final class Shop {
     private void pointLog(Map<String, Object> u, String what, long points) {
         List<Object> seed = itemsOf(file("rpcpoint/point_log_new"));
         Map<String, Object> e = seed == null ? m() : (Map<String, Object>) Json.copy(seed.get(0));
+        String at = epoch(null);  // the point lists read Unix seconds
         e.putAll(m("id", String.valueOf(seq.incrementAndGet()), "user_id", u.get("user_id"), "type_name", what, "remarks", what,
-                "points", (points > 0 ? "+" : "") + points, "add_time", now(), "post_time", now()));
+                "points", String.valueOf(points), "add_time", at, "post_time", at, "update_time", at, "pay_time", "0", "spent_money", "0.00"));
         postsOf(u, "pointlog").add(0, e);
     }
 
@@ -2054,7 +2441,7 @@ final class Shop {
             List<Map<String, Object>> a = postsOf(u, "auth"), c = postsOf(u, "bankcard");
             d.put("list_info", a.isEmpty() ? m() : a.get(0));
             d.put("banklist", c.isEmpty() ? new ArrayList<>() : c.get(0));  // no card: an empty list, which the app reads as none
-            d.put("states", a.isEmpty() ? 0L : c.isEmpty() ? 1L : 2L);
+            d.put("states", a.isEmpty() ? 0L : 1L);  // 1: real name verified, which both card screens read so
             return ok(d);
         });
         onUser("rpccps/bind_card", (r, u) -> {
@@ -2079,6 +2466,32 @@ final class Shop {
             u.put("cps_income", money(have - want));
             return ok(m("balance_money", u.get("cps_income")));
         });
+        // a profit order: the order of the profit list asked for, with its goods
+        on("rpccps/soon_account_orderdetail", r -> {
+            Map<String, Object> o = listed("rpccps/soon_account_list", "list", "order_id", r.p("order_id"));
+            if (o == null) return fail("订单不存在");
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            List<Object> lines = new ArrayList<>();
+            for (Map<String, Object> l : (List<Map<String, Object>>) o.get("goods")) {
+                Object[] p = product(s(l.get("product_id")));
+                Map<String, Object> it = (Map<String, Object>) Json.copy(((List<?>) d.get("goods_list")).get(0));
+                fill(it, (Map<String, Object>) p[0], (Map<String, Object>) p[1]);
+                it.put("product_number", l.get("number"));
+                lines.add(it);
+            }
+            for (String k : new String[]{"order_sn", "username", "order_amount", "add_time", "pay_time"}) d.put(k, o.get(k));
+            d.put("goods_list", lines);
+            return ok(d);
+        });
+        // earnings withdrawn to the balance, at the ratio of the withdrawal's kind (the screen reads a list)
+        onUser("rpccps/balance", (r, u) -> {
+            double want = num(r.p("balance_money")), have = num(u.get("cps_income"));
+            if (want <= 0 || want > have) return fail("可提现金额不足");
+            u.put("cps_income", money(have - want));
+            toBalance(u, want * (num(r.p("ratio")) > 0 ? num(r.p("ratio")) : 1), "分享收益提现至余额");
+            return okSays(new ArrayList<>(), "提现成功");
+        });
+        onUser("rpcucenter/balancedetail", (r, u) -> ok(m("list", r.page() > 1 ? new ArrayList<>() : postsOf(u, "balance"), "next_page", "")));
         // share profits: the balance is the user's earnings
         onUser("rpccps/user_cps_index", (r, u) -> {
             Map<String, Object> d = (Map<String, Object>) file("rpccps/user_cps_index");
@@ -2104,7 +2517,7 @@ final class Shop {
                 Map<String, Object> mine = new LinkedHashMap<>(c);
                 mine.remove("card_code");
                 postsOf(u, "giftcard").add(0, mine);
-                u.put("user_money", money(num(u.get("user_money")) + num(c.get("gc_price"))));
+                toBalance(u, num(c.get("gc_price")), "礼品卡充值 " + c.get("giftcard_sn"));
                 noCaptcha.putAll(mine);
                 return ok(noCaptcha);
             }
@@ -2149,6 +2562,13 @@ final class Shop {
         });
     }
 
+    /** Money into the user's balance, and its line in the balance detail (in_out_type 1 in, the time in Unix seconds). */
+    private static void toBalance(Map<String, Object> u, double amount, String what) {
+        u.put("user_money", money(num(u.get("user_money")) + amount));
+        postsOf(u, "balance").add(0, m("the_time", String.valueOf(System.currentTimeMillis() / 1000), "in_out_type", "1", "amount", money(amount),
+                "change_desc", what));
+    }
+
     // ---- search ----
 
     /** Search results, a category's or a brand's goods: goods.json in the shape of the files' first rows, with the filters echoed. */
@@ -2165,6 +2585,7 @@ final class Shop {
         });
         goodsList("rpcgood/list_new", "id", "brand_id", "location");
         goodsList("rpcgood/brand_detail", "cata_id", "id", "location_id");
+        goodsList("rpcgood/flagship_goods_v2", "cata_id", "id", "sort_name");
         // the sections of the top category asked for
         on("rpcgood/catlist_v3", r -> {
             List<Object> d = (List<Object>) file("rpcgood/catlist_v3");
