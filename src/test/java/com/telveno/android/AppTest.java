@@ -44,8 +44,9 @@ public abstract class AppTest {
     @Before
     public void startStandIn() throws Exception {
         stub = ShopApiStub.start();
-        // the setting that points the app at this machine: its base URLs and the manifest's app.server
+        // the settings that point the app at this machine: its base URLs, the live chat and the manifest's app.server
         ApiEndpoints.HOST = ApiEndpoints.MobileBaseUrl = ApiEndpoints.CdnBaseUrl = stub.baseUrl();
+        com.telveno.android.data.app.GlobleContants.URL_WEBSOCKET = stub.chatUrl();
         app = RuntimeEnvironment.getApplication();
         // the app keeps its preferences and its screens in static fields, which outlive the test that filled them
         for (java.lang.reflect.Field kept : new java.lang.reflect.Field[]{com.telveno.android.util.PrefUtil.class.getDeclaredField("prefs"),

@@ -1307,7 +1307,7 @@ final class Shop {
             int id = seq.incrementAndGet();
             f.put("id", String.valueOf(id));
             f.put("refund_sn", "R" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
-            f.put("apply_time", now());
+            f.put("apply_time", epoch(null));  // the after-sales screens read Unix seconds
             f.put("status", "1");
             f.put("status_cn", "审核中");
             f.put("express_name", "");
@@ -1958,6 +1958,11 @@ final class Shop {
         narrowed("rpcucenter/article_list", "status", "status");
         narrowed("rpcucenter/activity_order_list", "status", "order_status");
         narrowed("rpccommunity/my_activity_list", "status", "status");
+        // a user's (or publisher's) own posts, videos, lives and events
+        narrowed("rpccommunity/usershome_vediolist", "user_id", "user_id");
+        narrowed("rpccommunity/userhome_activity", "user_id", "user_id");
+        narrowed("rpcvideo/talent_liveshow_list", "suid", "suid");
+        narrowed("rpcvideo/getvlist_bypid", "publisher_id", "user_id");
         // the publisher's event orders by stage: tab 0 awaiting review .. 3 ended are stages 2 .. 5 (see order_detail)
         on("rpccommunity/activity_order", r -> {
             Map<String, Object> d = (Map<String, Object>) file(r.path, r);
@@ -2079,6 +2084,8 @@ final class Shop {
                 sku.put("current", sku.get("current") instanceof Map
                         ? m("attr", choice.get("current"), "product_number", s(k.get("stock"))) : choice.get("current"));
             }
+            info.put("send_store", g.get("seller_name") + "发货");
+            info.put("self_to_store", g.get("seller_name"));
             // the stores that have it (its seller's), and its brand's flagship with the brand's stores
             Map<String, Object> own = null;
             int count = 0;
@@ -2107,7 +2114,7 @@ final class Shop {
             if (!said.isEmpty()) for (String f : said.get(0).keySet()) if (first.containsKey(f)) first.put(f, said.get(0).get(f));
             d.put("comment_info", said.isEmpty() ? null : first);
             d.put("comment_count", String.valueOf(said.size()));
-            ((Map<String, Object>) d.get("flagship_stores")).putAll(m("brand_id", g.get("brand_id"), "page_id", g.get("brand_id"),
+            ((Map<String, Object>) d.get("flagship_stores")).putAll(m("brand_id", g.get("brand_id"), "page_id", g.get("brand_id"), "seller_id", g.get("seller_id"),
                     "title", g.get("brand_name") + " 旗舰店", "page_logo", "{{base}}img/brand" + g.get("brand_id") + ".png"));
             if (r.user != null) mark(d, "is_collected", set(r.user, "goods"), null, s(k.get("product_id")));
             return ok(d);
@@ -2212,10 +2219,12 @@ final class Shop {
             Map<String, Object> d = (Map<String, Object>) file("rpccommunity/usershome", r);
             Map<String, Object> info = (Map<String, Object>) d.get("user_info"), who = userById(r.p("user_id"));
             if (who == null) return fail("用户不存在");
+            List<Object> posts = itemsOf(d);
+            if (posts != null) posts.removeIf(x -> !r.p("user_id").equals(s(((Map<String, Object>) x).get("user_id"))));  // the user's own posts
             boolean fan = r.user != null && set(r.user, "follow").contains(r.p("user_id"));
             person(info, who);
             info.putAll(m("username", who.get("nickname"), "sex", who.get("sex"), "rank_id", who.get("rank_id"),
-                    "is_self", r.user == who ? 1L : 0L));
+                    "user_describe", "About " + who.get("nickname") + ".", "title_rank", "时尚达人", "is_self", r.user == who ? 1L : 0L));
             info.put("user_id", r.p("user_id"));
             info.put("is_fans", fan ? 1L : 0L);
             if (fan) info.put("fans_count", String.valueOf((long) num(info.get("fans_count")) + 1));

@@ -66,6 +66,7 @@ public final class ShopApiStub {
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final Shop shop = new Shop();
     private final String base;
+    private ChatRoom chat;
 
     private ShopApiStub(HttpServer server) {
         this.server = server;
@@ -78,11 +79,17 @@ public final class ShopApiStub {
         server.createContext("/", stub::serve);
         server.setExecutor(stub.pool);
         server.start();
+        stub.chat = ChatRoom.start(stub.shop, stub.base);
         return stub;
     }
 
     public String baseUrl() {
         return base;
+    }
+
+    /** The address of the live rooms' chat (see {@link ChatRoom}). */
+    public String chatUrl() {
+        return chat.url();
     }
 
     /** Offers a newer version than the data's (the version update job): the version check then answers this code. */
@@ -93,6 +100,11 @@ public final class ShopApiStub {
     public void stop() {
         server.stop(0);
         pool.shutdownNow();
+        try {
+            chat.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -61,7 +61,7 @@ public class GlobleContants {
      * 用户状态变化的广播
      */
     public static final String INTENT_USER_STATE_CHANGE = "com.telveno.android.userchange";
-    public static final String URL_WEBSOCKET = "ws://api.social.shop.example:9443";
+    public static String URL_WEBSOCKET = "ws://api.social.shop.example:9443";
     public static final String URL_APK = "http://m.shop.example/download";
 
     /**
