@@ -1877,7 +1877,12 @@ final class Shop {
     }
 
     /** A detail path answered with the item of the asked id from a list file (or the user's own items of a kind), over the detail file. */
-    private void detailOf(String path, String idParam, String listPath, String idKey, String kind, java.util.function.BiConsumer<Map<String, Object>, Map<String, Object>> more) {
+    private interface More {
+        /** Sets what else the detail d of list item it answers for the request. */
+        void fill(Req r, Map<String, Object> d, Map<String, Object> it);
+    }
+
+    private void detailOf(String path, String idParam, String listPath, String idKey, String kind, More more) {
         on(path, r -> {
             Map<String, Object> it = null;
             List<Object> seed = itemsOf(file(listPath));
@@ -1886,7 +1891,7 @@ final class Shop {
             if (it == null) return fail("内容不存在");
             Map<String, Object> d = (Map<String, Object>) file(path);
             overlay(d, it);
-            more.accept(d, it);
+            more.fill(r, d, it);
             return ok(d);
         });
     }
@@ -1917,32 +1922,36 @@ final class Shop {
     }
 
     private void community() {
-        detailOf("rpccommunity/article_content_detail", "article_id", "rpcfashion/article_list", "id", "article", (d, it) -> {
+        detailOf("rpccommunity/article_content_detail", "article_id", "rpcfashion/article_list", "id", "article", (r, d, it) -> {
             Map<String, Object> thumb = (Map<String, Object>) it.get("thumb_info"), text = (Map<String, Object>) ((List<?>) d.get("image_text")).get(0);
             if (thumb != null) overlay(text, thumb);
             d.put("image_text", java.util.Collections.singletonList(text));
             Map<String, Object> who = userById(s(it.get("user_id")));
             if (who != null) person((Map<String, Object>) d.get("publiser"), who);
         });
-        detailOf("rpcfashion/goods_article_detail", "id", "rpcfashion/goods_list", "gid", "garticle", (d, it) ->
+        detailOf("rpcfashion/goods_article_detail", "id", "rpcfashion/goods_list", "gid", "garticle", (r, d, it) ->
                 d.put("goods_list", goodsRows(((List<?>) d.get("goods_list")).get(0), s(it.get("gid")))));
-        detailOf("rpcvideo/videodetail", "id", "rpcfashion/video_list", "id", "video", (d, it) -> {
+        detailOf("rpcvideo/videodetail", "id", "rpcfashion/video_list", "id", "video", (r, d, it) -> {
             overlay((Map<String, Object>) d.get("video"), it);
             Map<String, Object> who = userById(s(it.get("user_id")));
             if (who != null) ((Map<String, Object>) d.get("publisher")).putAll(m("suid", who.get("user_id"), "nickname", who.get("nickname")));
         });
-        detailOf("rpcmember/activity_detail", "id", "rpcfashion/activity_list", "id", "event", (d, it) -> {
+        detailOf("rpcmember/activity_detail", "id", "rpcfashion/activity_list", "id", "event", (r, d, it) -> {
             d.put("activity_name", it.get("title"));
             d.put("activity_detail", "About " + it.get("title") + ".");
             Map<String, Object> who = userById(s(it.get("user_id")));
             if (who != null) person((Map<String, Object>) d.get("user_info"), who);
         });
         // a booked event: the user's order (or one of the data's) of the id asked, with its event and state
-        detailOf("rpcucenter/activity_order_detail", "id", "rpcucenter/activity_order_list", "order_id", "activity-order", (d, it) -> {
+        detailOf("rpcucenter/activity_order_detail", "id", "rpcucenter/activity_order_list", "order_id", "activity-order", (r, d, it) -> {
             Map<String, Object> info = (Map<String, Object>) d.get("info");
             overlay(info, it);
+            Map<String, Object> ev = listed("rpcfashion/activity_list", "list", "id", s(it.get("activity_id")));
             info.putAll(m("id", it.get("order_id"), "activity_name", it.get("title"), "order_amount", it.get("order_amount_total"),
-                    "activity_time", it.get("start_time")));
+                    "activity_time", it.get("start_time"), "activity_price", ev == null ? info.get("activity_price") : ev.get("activity_price"),
+                    "customer_name", r.user == null ? "" : r.user.get("nickname"), "customer_phone", r.user == null ? "" : r.user.get("mobile_phone"),
+                    "customer_message", "", "end_reason", "",
+                    "pay_method", ""));
         });
         // the goods asked for (product_id: one or a comma-separated list)
         on("rpccommunity/product_info", r -> ok(goodsRows(((List<?>) file(r.path)).get(0), r.p("product_id"))));

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
+import com.telveno.android.presenter.activity.community.LiveVideoActivity;
 import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
+import com.telveno.android.viewadapter.community.LiveChatAdapter;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -27,7 +32,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** J31: customer service from goods detail reaches the chat SDK stand-in; the live chat client talks to a chat service. */
+/**
+ * J31: customer service from goods detail reaches the chat SDK stand-in; the live chat client talks to a chat service, and
+ * in a live room what the viewer says goes through the room's chat.
+ */
 public class CustomerServiceTest extends AppTest {
 
     @Test
@@ -74,5 +82,27 @@ public class CustomerServiceTest extends AppTest {
             client.close();
             service.stop();
         }
+    }
+
+    /** The room's chat lines as "name:line|". */
+    private static String said(ListView chat) {
+        StringBuilder lines = new StringBuilder();
+        ListAdapter rows = chat.getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            LiveChatAdapter.ChatMessage m = (LiveChatAdapter.ChatMessage) rows.getItem(i);
+            lines.append(m.getUname()).append(':').append(m.getMess()).append('|');
+        }
+        return lines.toString();
+    }
+
+    @Test
+    public void liveRoomChatCarriesWhatTheViewerSays() throws Exception {
+        signIn();
+        Activity live = launch(LiveVideoActivity.class, new Intent(app, LiveVideoActivity.class).putExtra("id", "1"));
+        ListView chat = live.findViewById(R.id.lv_livevideo_chat);
+        waitUntil("the room's greeting", () -> said(chat).contains("Lin Yue:进入直播间|"));
+        ((EditText) live.findViewById(R.id.et_livevideo_chat)).setText("Lovely look");
+        live.findViewById(R.id.tv_livevideo_send).performClick();
+        waitUntil("the line said in the room", () -> said(chat).contains("Lin Yue:Lovely look|"));
     }
 }

@@ -38,7 +38,7 @@ public class CommunityHomeTest extends AppTest {
         settle();
         FragmentManager pages = page(main.getSupportFragmentManager(), HomeCommunityFragment.class).getChildFragmentManager();
         ViewPager pager = main.findViewById(R.id.vp_home_community);
-        String[] shown = {"Autumn Layering Guide", "Runway Highlights", "Behind the Scenes", "Silk Scarf"};
+        String[] shown = {"Autumn Layering Guide", "Runway Highlights", "幕后", "Spring Styling Salon"};
         @SuppressWarnings("unchecked")
         Class<? extends Fragment>[] types = new Class[]{WorthBuyingFragment.class, HomeCommunityLiveFragment.class, HomeCommunityVideoFargment.class, ActivityFragment.class};
         for (int i = 0; i < shown.length; i++) {
