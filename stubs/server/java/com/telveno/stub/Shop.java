@@ -1577,9 +1577,25 @@ final class Shop {
             o.put("order_amount_total", money(num(ev.get("activity_price")) * num(r.p("join_number"))));
             return reply;
         });
-        change("activity-order", "rpcucenter/cancel_activity_order", "activity_sn", "activity_sn", "order_status", "reason_content");
+        // a cancelled booking ends (order_status 3, the ended tab) with the reason given
+        onUser("rpcucenter/cancel_activity_order", (r, u) -> {
+            for (Map<String, Object> o : postsOf(u, "activity-order")) {
+                if (!r.p("activity_sn").equals(s(o.get("order_id")))) continue;
+                o.putAll(m("order_status", "3", "end_reason", r.p("reason_content")));
+                return okSays(m(), "已取消报名");
+            }
+            return fail("没有该记录");
+        });
         posts("event", "rpcmember/add_member_acitity", "id", "rpccommunity/my_activity_list");
-        change("event", "rpccommunity/end_activity", "id", "activity_id", "status", "activity_id");
+        // an event its publisher ends goes to the ended tab (status 2)
+        onUser("rpccommunity/end_activity", (r, u) -> {
+            for (Map<String, Object> e : postsOf(u, "event")) {
+                if (!r.p("activity_id").equals(s(e.get("id")))) continue;
+                e.put("status", "2");
+                return okSays(m(), "活动已结束");
+            }
+            return fail("没有该记录");
+        });
         keep("enroll", "rpcmember/add_enroll");
         says("rpcmember/add_enroll", "报名成功");
         posts("live", "rpcvideo/release_liveshow", "id", "rpcvideo/my_liveshow_list");
@@ -1947,7 +1963,7 @@ final class Shop {
             Map<String, Object> info = (Map<String, Object>) d.get("info");
             overlay(info, it);
             Map<String, Object> ev = listed("rpcfashion/activity_list", "list", "id", s(it.get("activity_id")));
-            info.putAll(m("id", it.get("order_id"), "activity_name", it.get("title"), "order_amount", it.get("order_amount_total"),
+            info.putAll(m("id", it.get("order_id"), "activity_sn", it.get("order_id"), "order_sn", it.get("order_id"), "activity_name", it.get("title"), "order_amount", it.get("order_amount_total"),
                     "activity_time", it.get("start_time"), "activity_price", ev == null ? info.get("activity_price") : ev.get("activity_price"),
                     "customer_name", r.user == null ? "" : r.user.get("nickname"), "customer_phone", r.user == null ? "" : r.user.get("mobile_phone"),
                     "customer_message", "", "end_reason", "",
