@@ -1677,6 +1677,18 @@ final class Shop {
                     "fightgroups_desc", "About " + g.get("name") + "."));
             d.putAll(m("share_title", g.get("name"), "share_image", g.get("thumb"), "share_content", "About " + g.get("name") + ".",
                     "share_url", "{{base}}good/detail/" + g.get("goods_id")));
+            for (Object o : (List<Object>) d.get("opengroups_info")) ((Map<String, Object>) o).put("fightgroups_id", (long) num(r.p("id")));
+            return ok(d);
+        });
+        // a group of the group buy of its id
+        on("fightgroups/joinedgroups", r -> {
+            Object[] p = product(r.p("id"));
+            if (p == null) return fail("拼团不存在");
+            Map<String, Object> g = (Map<String, Object>) p[0], d = (Map<String, Object>) file(r.path);
+            fill(d, g, (Map<String, Object>) p[1]);
+            d.putAll(m("brand_name", g.get("brand_name"), "fightgroups_desc", "About " + g.get("name") + ".", "fightgroups_id", r.p("id"),
+                    "share_title", g.get("name"), "share_image", g.get("thumb"), "share_content", "About " + g.get("name") + ".",
+                    "share_url", "{{base}}good/detail/" + g.get("goods_id")));
             return ok(d);
         });
         on("fightgroups/detailsku", r -> {
