@@ -1,6 +1,7 @@
 package com.telveno.android.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,17 @@ public class VersionUpdateTest extends AppTest {
         DownloadManager.Request request = downloads.getRequest(PrefUtil.getLong(app, MainActivity.DOWNLOAD_ID_KEY, -1));
         ShadowDownloadManager.ShadowRequest shadowRequest = shadowOf(request);
         assertEquals(stub.baseUrl() + "download/shop-2.apk", shadowRequest.getUri().toString());
+        // a first try that fails is queued again, under one progress dialog
+        shadowRequest.setStatus(DownloadManager.STATUS_FAILED);
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        settle();
+        int progress = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            progress += shown.isShowing() && shown.findViewById(R.id.progress_version_update) != null ? 1 : 0;
+        }
+        assertEquals(1, progress);
+        request = downloads.getRequest(PrefUtil.getLong(app, MainActivity.DOWNLOAD_ID_KEY, -1));
+        shadowRequest = shadowOf(request);
         File apk = new File(shadowRequest.getDestination().getPath());
         apk.getParentFile().mkdirs();
         try (InputStream in = new URL(shadowRequest.getUri().toString()).openStream()) {
@@ -64,5 +76,6 @@ public class VersionUpdateTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk.getAbsolutePath(), new File(install.getData().getPath()).getAbsolutePath());
         assertTrue(apk.length() > 0);
+        assertNull(shadowOf(app).getNextStartedActivity());  // handed to the installer once
     }
 }

@@ -1164,6 +1164,9 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
     }
 
     private void showDownloadProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new Dialog(this, R.style.loading_dialog);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1223,10 +1226,10 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
                     queryDownloadStatus();
                 }
             };
+            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            downloadObserver = new DownloadProgressObserver(new Handler());
+            getContentResolver().registerContentObserver(CONTENT_URI, true, downloadObserver);
         }
-        registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        downloadObserver = new DownloadProgressObserver(new Handler());
-        getContentResolver().registerContentObserver(CONTENT_URI, true, downloadObserver);
     }
 
     /**
