@@ -25,6 +25,10 @@ public class ClassifyTest extends AppTest {
     @Test
     public void categoryGoodsSortAndBrandFilter() throws Exception {
         Activity brands = launch(BrandActivity.class, new Intent(app, BrandActivity.class).putExtra("type", "1"));
+        assertTrue(tap(brands.getWindow().getDecorView(), "品牌"));
+        settle();
+        assertTrue(texts(brands.findViewById(R.id.lv_list)), tap(brands.findViewById(R.id.lv_list), "Veltra"));  // the last brand
+        assertEquals("2", shadowOf(app).getNextStartedActivity().getStringExtra("brand_id"));
         assertTrue(tap(brands.getWindow().getDecorView(), "分类"));
         settle();
         assertTrue(tap(brands.findViewById(R.id.lv_left), "Accessories"));

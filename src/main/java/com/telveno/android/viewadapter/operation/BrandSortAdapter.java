@@ -42,7 +42,7 @@ public class BrandSortAdapter extends BaseAdapter{
 
 	@Override
 	public int getCount() {
-		return sortModels.size();
+		return sortModels.size() + 1;
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class BrandSortAdapter extends BaseAdapter{
 	 * Empty or null sortLetters are skipped, and -1 means no match.
 	 */
 	public int getPositionForSection(int section) {
-		for (int i = 0; i < getCount(); i++) {
+		for (int i = 0; i < sortModels.size(); i++) {
 			String sortStr = sortModels.get(i).sortLetters;
 			if(!TextUtils.isEmpty(sortStr)) {
 

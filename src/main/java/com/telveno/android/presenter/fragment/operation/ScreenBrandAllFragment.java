@@ -144,12 +144,12 @@ public class ScreenBrandAllFragment extends Fragment implements AdapterView.OnIt
         // Brand ids in the list are strings and brandData holds an int, so the int is turned into
         // its decimal string to compare; for example, 12 matches "12". Tapping the brand that is
         // already chosen clears it to id 0 and an empty name.
-        if (sortedBrands.get(position).getBrand_id().equals(brandData.getBrand_id()+"")) {
+        if (sortedBrands.get(position - 1).getBrand_id().equals(brandData.getBrand_id()+"")) {
             brandData.setBrand_id(0);
             brandData.setBrand_name("");
         } else {
-            String brand_id = sortedBrands.get(position).getBrand_id();
-            String brand_name = sortedBrands.get(position).getBrand_name();
+            String brand_id = sortedBrands.get(position - 1).getBrand_id();
+            String brand_name = sortedBrands.get(position - 1).getBrand_name();
 
             // Integer.parseInt throws NumberFormatException if the id is not a plain decimal
             // integer.
