@@ -40,6 +40,7 @@ public class SearchTest extends AppTest {
     public void keywordShowsTipsFlagshipsAndGoods() throws Exception {
         Activity search = launch(SearchActivity2Fragmnet.class);
         assertTrue(texts(search.findViewById(R.id.fl_searcl_type)).contains("Wool Coat"));
+        search.findViewById(R.id.et_search_input).performClick();  // the box is tapped before typing
         type(search, "Silk");
         screenshot(search, "j05-tips");
         assertTrue(tap(search.findViewById(R.id.Nlv_serarch_tip1), "Maison Aurel 相关旗舰店"));

@@ -322,6 +322,7 @@ public class IndexSearchActivity2 extends BaseActivity implements View.OnClickLi
             }
             currentKeyword = keyword;
         }
+        searchInput.addTextChangedListener(new SearchTextWatcher());
         // The first load sends only the keyword, which may be null. Every filter starts unset.
         loadSearchData(1, keyword, null, null, null, null, null, null, null, null);
     }
@@ -802,7 +803,6 @@ public class IndexSearchActivity2 extends BaseActivity implements View.OnClickLi
                     indexLayout.setVisibility(View.VISIBLE);
                     tipLayout.setVisibility(View.GONE);
                 }
-                searchInput.addTextChangedListener(new SearchTextWatcher());
 
                 break;
             case R.id.rl_comprehensive:

@@ -534,7 +534,6 @@ public class SearchActivity2Fragmnet extends BaseActivity implements   View.OnCl
                     searchResultLayout.setVisibility(View.GONE);
                     cancelButton.setText("取消");
                 }
-                searchInput.addTextChangedListener(new SearchTextWatcher());
                 break;
             case R.id.btn_search_cancel:
                 // The button label is the only state here: "取消" closes the screen, and any other
