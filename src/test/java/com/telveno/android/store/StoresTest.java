@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -72,13 +74,35 @@ public class StoresTest extends AppTest {
     }
 
     @Test
-    public void nearbyStoresWithoutALocationShowTheirCities() throws Exception {
+    public void nearbyStoresShowTheirCitiesUntilTheDeviceHasAFix() throws Exception {
         MainActivity main = storeTab();
         main.findViewById(R.id.tv_near_store).performClick();
         Activity nearby = follow();
         assertTrue(nearby instanceof NearbyStoreActivity);
-        String shown = texts(nearby.findViewById(R.id.pull_to_refresh_lv_store_nearby));
+        View list = nearby.findViewById(R.id.pull_to_refresh_lv_store_nearby);
+        String shown = texts(list);
         assertTrue(shown, shown.contains("Central Plaza Store|北京市|") && shown.contains("Riverside Store|上海市|"));
         assertFalse(shown.contains("km"));
+
+        // the device's GPS fix as its receiver reports it each second (in Shanghai, from 7 satellites)
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setAltitude(12);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 7);
+        fix.setExtras(extras);
+        waitUntil("distances", () -> {
+            shadowOf(locations).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return texts(list).contains("km");
+        });
+        screenshot(nearby, "j07-nearby");
+        shown = texts(list);
+        assertTrue(shown, shown.matches(".*Riverside Store\\|0\\.\\d+km\\|.*") && shown.matches(".*Central Plaza Store\\|10\\d\\d(\\.\\d+)?km\\|.*"));
     }
 }

@@ -124,8 +124,8 @@ public class NearbyStoreActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Asks for continuous updates every 2000 ms in battery-saving mode with mock locations
-     * refused. The coordinates sent with requests come only from getLastKnownLocation in initUI.
+     * Asks for continuous updates every 2000 ms, from the device's GPS or the network, with mock
+     * locations refused. The first fix reloads the list with its coordinates.
      */
     private void initLocation() {
         // 初始化	AMapLocationClient	类对象。
@@ -135,7 +135,7 @@ public class NearbyStoreActivity extends BaseActivity implements View.OnClickLis
         // 初始化	AMapLocationClientOption	对象
         locationOption = new AMapLocationClientOption();
         // 设置 AMapLocationClientOption	对象
-        locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
+        locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // 设置是否返回地址信息
         locationOption.setNeedAddress(true);
         // 设置是否只定位一次
@@ -175,6 +175,13 @@ public class NearbyStoreActivity extends BaseActivity implements View.OnClickLis
                     aMapLocation.getStreetNum();//街道门牌号信息
                     aMapLocation.getCityCode();//城市编码
                     aMapLocation.getAdCode();//地区编码
+                    boolean firstFix = latitude == null;
+                    latitude = String.valueOf(aMapLocation.getLatitude());
+                    longitude = String.valueOf(aMapLocation.getLongitude());
+                    if (firstFix) {
+                        stores.clear();
+                        requestStores("1", region_id, brand_id, keywords, longitude, latitude, mtoken, "0", "1");
+                    }
                 } else {
                     //定位失败时，输出错误码和错误信息
                     Log.e("AmapError", "location Error, ErrCode:"
