@@ -11,10 +11,12 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.telveno.android.R;
+import com.telveno.android.presenter.activity.MainActivity;
 import com.telveno.android.presenter.activity.community.BalancePayInfoActivity;
 import com.telveno.android.presenter.activity.trade.PaySuccessActivity;
 import com.telveno.android.presenter.activity.trade.SelectPaymentMethodActivity2;
 import com.telveno.android.webnative.trade.SelectICBCWebActivity;
+import com.telveno.android.wxapi.WXPayEntryActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -70,7 +72,11 @@ public class PaymentTest extends TradeTest {
     @Test
     public void wechatBankAndBalanceLeaveTheOrderUnpaid() throws Exception {
         Activity screen = payScreen();
-        pay(screen, "微信支付");  // handed to the WeChat stand-in
+        pay(screen, "微信支付");  // handed to the WeChat stand-in, which answers to the app's WeChat screen: not paid
+        Activity answer = follow();
+        assertTrue(answer instanceof WXPayEntryActivity);
+        assertTrue(answer.isFinishing());
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         pay(screen, "工商银行");
@@ -93,5 +99,15 @@ public class PaymentTest extends TradeTest {
 
         Activity result = launch(PaySuccessActivity.class, new Intent(app, PaySuccessActivity.class).putExtra("order_sn", order.getString("order_sn")));
         assertTrue(texts(result.getWindow().getDecorView()).contains("订单未支付"));
+    }
+
+    /** A web page's WeChat pay gets WeChat's answer through its callback. */
+    @Test
+    public void webPageWechatPayGetsTheAnswer() throws Exception {
+        MainActivity shell = launch(MainActivity.class);  // the web shell
+        WebView web = (WebView) shell.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "js2android://com.telveno.android/tool/WechatPayment?prepayId=wx1&callback=onPay");
+        assertTrue(follow() instanceof WXPayEntryActivity);
+        assertEquals("javascript:onPay({\"code\":0,\"errCode\":-2})", shadowOf(web).getLastLoadedUrl());
     }
 }
