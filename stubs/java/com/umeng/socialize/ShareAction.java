@@ -1,5 +1,5 @@
-// Stand-in for the Umeng social SDK (not served): no platform app is there to share to, so a share
-// reports that it started and then that it was cancelled (it did not complete).
+// Stand-in for the Umeng social SDK (not served): no platform app is there to share to; a share is taken as
+// the user finishing it there, so it reports that it started and then that it was done (onResult).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -39,7 +39,7 @@ public class ShareAction {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onCancel(media);
+                listener.onResult(media);
             }
         });
     }

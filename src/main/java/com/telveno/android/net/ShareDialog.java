@@ -279,7 +279,7 @@ public class ShareDialog {
      * @param pSTitle 分享显示的标题
      * @param pSImageURL 分享图片的URL路径
      * @param pSUrl 分享WebView的URL
-     * @param pListener  分享回调（未使用）
+     * @param pListener  分享回调
      */
     public static void showShareDialogWithListener(Activity pContext,String pSDescription,String pSTitle,String pSImageURL,String pSUrl,UMShareListener pListener){
         String sUrl="";
@@ -332,6 +332,7 @@ public class ShareDialog {
                 web.setThumb(image);  //缩略图
                 new ShareAction(context).setPlatform(SHARE_MEDIA.WEIXIN)
                         .withMedia(web)
+                        .setCallback(pListener)
                         .share();
                 dialog.dismiss();
             }
@@ -347,6 +348,7 @@ public class ShareDialog {
                 web.setThumb(image);  //缩略图
                 new ShareAction(context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                         .withMedia(web)
+                        .setCallback(pListener)
                         .share();
                 dialog.dismiss();
             }
@@ -362,6 +364,7 @@ public class ShareDialog {
                 web.setThumb(image);  //缩略图
                 new ShareAction(context).setPlatform(SHARE_MEDIA.SINA)
                         .withMedia(web)
+                        .setCallback(pListener)
                         .share();
                 dialog.dismiss();
             }
@@ -377,6 +380,7 @@ public class ShareDialog {
                 web.setThumb(image);  //缩略图
                 new ShareAction(context).setPlatform(SHARE_MEDIA.QQ)
                         .withMedia(web)
+                        .setCallback(pListener)
                         .share();
                 dialog.dismiss();
             }
@@ -503,7 +507,7 @@ public class ShareDialog {
      * @param pSTitle 分享显示的标题
      * @param pSImageURL 分享图片的URL路径
      * @param pSUrl 分享WebView的URL
-     * @param pListener  分享回调（未使用）
+     * @param pListener  分享回调
      */
     public static void showShareDialogWithDescriptionAndListener(Activity pContext,String pSDescription,String pSTitle,String pSImageURL,String pSUrl,UMShareListener pListener){
         String sUrl="";
@@ -558,6 +562,7 @@ public class ShareDialog {
                 web.setDescription(description);
                 new ShareAction(context).setPlatform(SHARE_MEDIA.WEIXIN)
                         .withMedia(web)
+                        .setCallback(pListener)
                         .share();
                 dialog.dismiss();
             }
@@ -574,6 +579,7 @@ public class ShareDialog {
                 web.setDescription(description);
                 new ShareAction(context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                         .withMedia(web)
+                        .setCallback(pListener)
                         .share();
                 dialog.dismiss();
             }
@@ -590,6 +596,7 @@ public class ShareDialog {
                 web.setDescription(description);
                 new ShareAction(context).setPlatform(SHARE_MEDIA.SINA)
                         .withMedia(web)
+                        .setCallback(pListener)
                         .share();
                 dialog.dismiss();
             }
@@ -606,6 +613,7 @@ public class ShareDialog {
                 web.setDescription(description);
                 new ShareAction(context).setPlatform(SHARE_MEDIA.QQ)
                         .withMedia(web)
+                        .setCallback(pListener)
                         .share();
                 dialog.dismiss();
             }

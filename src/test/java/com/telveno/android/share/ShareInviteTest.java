@@ -17,6 +17,7 @@ import com.telveno.android.presenter.activity.operation.MyShareProfitListActivit
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J20: invite friends with its share dialog (the share ends at the Umeng stand-in), and the share-profit screens. */
 public class ShareInviteTest extends AppTest {
@@ -33,6 +34,9 @@ public class ShareInviteTest extends AppTest {
         assertTrue(share.isShowing());
         share.findViewById(R.id.tv_um_wechat).performClick();
         assertFalse(share.isShowing());
+        // the share is done: the reward is asked for and shown (its cash dialog, or a toast when there is no cash)
+        waitUntil("reward", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast())
+                || texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("现金已经到账"));
 
         Activity profit = launch(MyShareProfitActivity.class);
         screenshot(profit, "j20-share-profit");
