@@ -1,7 +1,8 @@
 // Stand-in for the zxing-based scan screen com.zxing.android.CaptureActivity (not served): no camera is
-// used. The text to "scan" is given in the starting intent's "data" extra and comes back at once as the
-// result (RESULT_OK, extra "data", the key the callers read). Without it, a plain screen lets the user
-// type the code and confirm it.
+// used. The text to "scan" is given in the starting intent's "data" extra; without it, a plain screen lets
+// the user type the code and confirm it. The scanned text comes back as the result (RESULT_OK, extra "data",
+// the key the callers read), and the screen acts on it by the caller's "who" extra: a secret code
+// ("password") goes to UrlManager.scanCode, a scan from the search box ("search") to the app's link routing.
 package com.zxing.android;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+
+import com.telveno.android.webnative.app.UrlManager;
 
 public class CaptureActivity extends Activity {
 
@@ -44,6 +47,12 @@ public class CaptureActivity extends Activity {
     }
 
     private void finishWith(String text) {
+        String who = getIntent().getStringExtra("who");
+        if ("password".equals(who)) {
+            UrlManager.scanCode(text);
+        } else if ("search".equals(who)) {
+            UrlManager.getInstance().handlerUrlDataWebView(text, "");
+        }
         setResult(RESULT_OK, new Intent().putExtra(KEY_DATA, text));
         finish();
     }
