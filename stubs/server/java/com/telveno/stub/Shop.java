@@ -2338,6 +2338,11 @@ final class Shop {
             for (Map<String, Object> x : (List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("store_list")) {
                 x.put("away_from", awayFrom(x, r));
             }
+            // the nearby list: nearest first
+            if ("1".equals(r.p("is_nearby")) && !awayFrom(stores().get(0), r).isEmpty()) {
+                ((List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("store_list"))
+                        .sort(java.util.Comparator.comparingDouble(x -> num(x.get("away_from"))));
+            }
             return reply;
         });
         // a store's detail: its record in the store list and the goods its seller sells; its flagship is its brand's
@@ -2536,6 +2541,13 @@ final class Shop {
             u.put("cps_income", money(have - want));
             toBalance(u, want * (num(r.p("ratio")) > 0 ? num(r.p("ratio")) : 1), "分享收益提现至余额");
             return okSays(new ArrayList<>(), "提现成功");
+        });
+        // a finished invite share: the user's first earns the file's cash into the balance, later ones earn nothing (status 1)
+        onUser("rpccoupon/get_cash_coupon", (r, u) -> {
+            if (u.put("share_rewarded", true) != null) return ok(m("sataus", 1L, "amount", 0L));
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            toBalance(u, num(d.get("amount")), "分享奖励");
+            return ok(d);
         });
         onUser("rpcucenter/balancedetail", (r, u) -> ok(m("list", r.page() > 1 ? new ArrayList<>() : postsOf(u, "balance"), "next_page", "")));
         // share profits: the balance is the user's earnings

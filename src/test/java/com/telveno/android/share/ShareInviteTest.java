@@ -17,7 +17,6 @@ import com.telveno.android.presenter.activity.operation.MyShareProfitListActivit
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J20: invite friends with its share dialog (the share ends at the Umeng stand-in), and the share-profit screens. */
 public class ShareInviteTest extends AppTest {
@@ -34,9 +33,8 @@ public class ShareInviteTest extends AppTest {
         assertTrue(share.isShowing());
         share.findViewById(R.id.tv_um_wechat).performClick();
         assertFalse(share.isShowing());
-        // the share is done: the reward is asked for and shown (its cash dialog, or a toast when there is no cash)
-        waitUntil("reward", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast())
-                || texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("现金已经到账"));
+        // the share is done: the reward is asked for and its cash shown
+        waitUntil("reward", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("¥10现金已经到账"));
 
         Activity profit = launch(MyShareProfitActivity.class);
         screenshot(profit, "j20-share-profit");

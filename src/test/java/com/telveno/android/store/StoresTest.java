@@ -103,6 +103,6 @@ public class StoresTest extends AppTest {
         });
         screenshot(nearby, "j07-nearby");
         shown = texts(list);
-        assertTrue(shown, shown.matches(".*Riverside Store\\|0\\.\\d+km\\|.*") && shown.matches(".*Central Plaza Store\\|10\\d\\d(\\.\\d+)?km\\|.*"));
+        assertTrue(shown, shown.matches(".*Riverside Store\\|0\\.\\d+km\\|.*Central Plaza Store\\|10\\d\\d(\\.\\d+)?km\\|.*"));  // nearest first
     }
 }
