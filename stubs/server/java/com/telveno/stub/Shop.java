@@ -1977,11 +1977,11 @@ final class Shop {
             for (Object list : d.values()) {
                 if (!(list instanceof List)) continue;
                 for (Object o : (List<Object>) list) {
-                    if (o instanceof Map && s(((Map<String, Object>) o).get("id")).equals(r.p("type_id"))) item = (Map<String, Object>) o;
+                    if (o instanceof Map && s(((Map<String, Object>) o).get("type_id")).equals(r.p("type_id"))) item = (Map<String, Object>) o;
                 }
             }
             if (item == null) return fail("兑换项目不存在");
-            long cost = (long) num(item.containsKey("points") ? item.get("points") : item.get("need_points"));
+            long cost = (long) num(item.get("consumer_points"));
             if (cost > num(u.get("points"))) return fail("积分不足");
             u.put("points", String.valueOf((long) num(u.get("points")) - cost));
             pointLog(u, "兑换", -cost);

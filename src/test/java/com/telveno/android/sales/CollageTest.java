@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.operation.CollageActivity;
+import com.telveno.android.presenter.activity.operation.CollageCollageDetailActivity;
 import com.telveno.android.presenter.activity.operation.CollageGoodDetailActivity;
 import com.telveno.android.presenter.activity.operation.CollageOrderConfirmActivity;
 import com.telveno.android.presenter.activity.trade.SelectPaymentMethodActivity2;
@@ -50,5 +51,21 @@ public class CollageTest extends AppTest {
         String mine = texts(collage.getWindow().getDecorView());
         assertTrue(mine, mine.contains("待付款|") && mine.contains("Silk Scarf|"));
         screenshot(collage, "j12-my-collage");
+
+        // joined once, the goods' group button says so in its dialog; an open group's row leads to that group
+        detail = launch(CollageGoodDetailActivity.class, detail.getIntent());
+        detail.findViewById(R.id.tv_bottom_right).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertEquals("您已参加该团", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        android.widget.ListView rows = (android.widget.ListView) detail.findViewById(R.id.lv_list);
+        rows.setSelection(rows.getAdapter().getCount() - 1);
+        settle();
+        assertTrue(tap(rows, "去参团"));
+        Activity group = follow();
+        assertTrue(group instanceof CollageCollageDetailActivity);
+        screenshot(group, "j12-collage-group");
     }
 }
