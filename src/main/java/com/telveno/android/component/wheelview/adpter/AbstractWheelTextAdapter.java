@@ -51,7 +51,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 		view.setTextColor(textColor);
 		view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 		view.setGravity(Gravity.CENTER);
-		view.setSingleLine();
+		view.setMaxLines(1);
 		int padding = (int) (view.getTextSize() / 2);
 		view.setPadding(padding, padding, padding, padding);
 		return view;
