@@ -2407,8 +2407,11 @@ final class Shop {
         // exchange points for a coupon (type 1, it goes among the user's coupons) or a service of the point shop (by its type_id)
         onUser("rpcpoint/exchange_point", (r, u) -> {
             Map<String, Object> item = null;
-            for (Object o : (List<Object>) ((Map<String, Object>) file("rpcpoint/point_index")).get("coupon_list")) {
-                if (s(((Map<String, Object>) o).get("type_id")).equals(r.p("type_id"))) item = (Map<String, Object>) o;
+            for (Object list : ((Map<String, Object>) file("rpcpoint/point_index")).values()) {
+                if (!(list instanceof List)) continue;
+                for (Object o : (List<Object>) list) {
+                    if (o instanceof Map && s(((Map<String, Object>) o).get("type_id")).equals(r.p("type_id"))) item = (Map<String, Object>) o;
+                }
             }
             if (item == null) return fail("兑换项目不存在");
             long cost = (long) num(item.get("consumer_points"));
