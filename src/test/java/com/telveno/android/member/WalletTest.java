@@ -89,10 +89,10 @@ public class WalletTest extends MemberTest {
         signIn();
         Activity points = launch(MyPointActivity.class);
         ListView coupons = points.findViewById(R.id.lv_card_exchange);
-        coupons.getChildAt(0).findViewById(R.id.rl_consume).performClick();  // 兑换 the first coupon, 120 points
+        coupons.getChildAt(0).findViewById(R.id.rl_consume).performClick();  // 兑换 the first coupon, 500 points
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         settle();
-        assertEquals("1080", text(points, R.id.tv_point));
+        assertEquals("700", text(points, R.id.tv_point));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());  // the exchanged coupon's dialog
     }
 
