@@ -1,5 +1,6 @@
 // Stand-in for the handmark pull-to-refresh library (not served): the list and grid wrappers pass
-// their adapter, item clicks, scroll listener and empty view on to the wrapped AbsListView.
+// their adapter, item clicks, scroll listener and empty view on to the wrapped AbsListView; an empty view
+// that is on no screen yet is shown in the list's place.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -31,7 +32,11 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         getRefreshableView().setOnScrollListener(listener);
     }
 
+    /** An empty view on no screen yet takes the list's place in the wrapper while the list has no rows. */
     public final void setEmptyView(View emptyView) {
+        if (emptyView != null && emptyView.getParent() == null) {
+            addView(emptyView, indexOfChild(getRefreshableView()) + 1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
+        }
         getRefreshableView().setEmptyView(emptyView);
     }
 }
