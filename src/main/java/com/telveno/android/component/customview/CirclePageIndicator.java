@@ -102,7 +102,8 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     public void onPageSelected(int position) {
         invalidate();
         if (mListener != null) {
-            mListener.onPageSelected(position);
+            // the listener hears the real page, as the dots show it
+            mListener.onPageSelected(getCount() > 0 ? position % getCount() : position);
         }
     }
 
