@@ -391,6 +391,7 @@ final class Shop {
         d.put("collect_total", String.valueOf(set(u, "goods").size()));
         d.put("collect_store_total", String.valueOf(set(u, "store").size()));
         d.put("collect_flagship_total", String.valueOf(set(u, "flagship").size()));
+        d.put("collect_brand_total", String.valueOf(set(u, "brand").size()));  // no path collects brands
         d.put("follow_users_total", String.valueOf(set(u, "follow").size()));
         return d;
     }
@@ -1404,6 +1405,19 @@ final class Shop {
                 + "</p><p>示例服务不收款, 订单保持待付款.</p>");
         onOrder("rpcpay/paywebview", pay);
         onOrder("rpcpay/upop", pay);
+        // the store an order is picked up at: the one of its goods' seller
+        onOrder("rpcucenter/orderselftostore", (r, u, o) -> {
+            Object seller = ((Map<String, Object>) product(s(((List<Map<String, Object>>) o.get("Proinfo")).get(0).get("product_id")))[0]).get("seller_id");
+            for (Map<String, Object> st : stores()) {
+                if (!seller.equals(st.get("seller_id"))) continue;
+                Map<String, Object> d = (Map<String, Object>) file(r.path);
+                d.putAll(m("self_address", st.get("address"), "store_name", st.get("title"), "store_address", st.get("address"), "store_tel", st.get("store_tel"),
+                        "store_thumb", st.get("store_thumb"), "business_hours", st.get("business_hours"), "self_time", st.get("business_hours"),
+                        "location_lag", st.get("location_lag"), "location_lng", st.get("location_lng")));
+                return ok(d);
+            }
+            return fail("该订单没有自提门店");
+        });
         onOrder("rpcucenter/shipping_info", (r, u, o) -> page("物流跟踪", "<p>订单 " + o.get("order_sn") + ": " + o.get("status") + "</p>"));
         on("rpcucenter/webview_uubee_credit", r -> page("五道白条", "<p>分期额度申请 (示例服务)</p>"));
         on("rpcucenter/webview_uubee_repay", r -> page("五道白条还款", "<p>暂无待还款项</p>"));
@@ -1451,8 +1465,29 @@ final class Shop {
                 Object d = file(list, r);
                 List<Object> items = itemsOf(d);
                 if (items != null && r.user != null && r.page() <= 1) items.addAll(0, postsOf(r.user, kind));
+                if (items != null) counted(d, items);
                 return ok(d);
             });
+        }
+    }
+
+    /** The path lists the user's own items of the kind alone (seeded in users.json; none when signed out), in its file's shape. */
+    private void mine(String kind, String path) {
+        on(path, r -> {
+            Object d = ShopApiStub.paged(file(path), 2);  // one page, the last
+            List<Object> items = itemsOf(d);
+            items.clear();
+            if (r.user != null && r.page() <= 1) items.addAll(postsOf(r.user, kind));
+            counted(d, items);
+            return ok(d);
+        });
+    }
+
+    /** Sets the list's count fields (count, vcount) to the number of items it answers, in their own type. */
+    private static void counted(Object d, List<Object> items) {
+        for (String k : new String[]{"count", "vcount"}) {
+            Object n = d instanceof Map ? ((Map<String, Object>) d).get(k) : null;
+            if (n != null) ((Map<String, Object>) d).put(k, n instanceof Number ? (Object) (long) items.size() : String.valueOf(items.size()));
         }
     }
 
@@ -1511,6 +1546,7 @@ final class Shop {
 
     private void posts() {
         posts("article", "rpccommunity/add_article", "id", "rpcucenter/article_list");
+        mine("article", "rpcucenter/article_list");
         // the app sends the article as JSON in datas: its title, first image, image and tag counts go on the user's article
         Handler article = routes.get("rpccommunity/add_article");
         on("rpccommunity/add_article", r -> {
@@ -1532,9 +1568,11 @@ final class Shop {
         drop("article", "rpcucenter/pldelect_article", "id", "ids_str");
         drop("article", "rpcucenter/empty_articledraft", "id", null);
         posts("video", "rpccommunity/addvedio", "id", "rpccommunity/vediolist", "rpccommunity/usershome_vediolist");
+        mine("video", "rpccommunity/vediolist");
         drop("video", "rpccommunity/deletevedio", "id", "vedio_ids");
         drop("video", "rpccommunity/truncatevedio", "id", null);
         posts("booking", "rpcgood/booking", "id", "rpcucenter/booking");
+        mine("booking", "rpcucenter/booking");
         // a booking is for the store, day and slot the app sends (yyyy/MM/dd, HH:mm-HH:mm); the list has its times in epoch seconds
         Handler book = routes.get("rpcgood/booking");
         on("rpcgood/booking", r -> {
@@ -1564,6 +1602,7 @@ final class Shop {
         drop("booking", "rpcucenter/cancel_booking", "id", "booking_id");
         change("booking", "rpcucenter/uptime_booking", "id", "booking_id", "booking_start_time", "start_time", "booking_end_time", "end_time");
         posts("activity-order", "rpcucenter/add_activity_order", "order_id", "rpcucenter/activity_order_list");
+        mine("activity-order", "rpcucenter/activity_order_list");
         // an event order is for the event the app names, its amount the event's price for each place taken
         Handler join = routes.get("rpcucenter/add_activity_order");
         on("rpcucenter/add_activity_order", r -> {
@@ -1587,6 +1626,7 @@ final class Shop {
             return fail("没有该记录");
         });
         posts("event", "rpcmember/add_member_acitity", "id", "rpccommunity/my_activity_list");
+        mine("event", "rpccommunity/my_activity_list");
         // an event its publisher ends goes to the ended tab (status 2)
         onUser("rpccommunity/end_activity", (r, u) -> {
             for (Map<String, Object> e : postsOf(u, "event")) {
@@ -1599,6 +1639,7 @@ final class Shop {
         keep("enroll", "rpcmember/add_enroll");
         says("rpcmember/add_enroll", "报名成功");
         posts("live", "rpcvideo/release_liveshow", "id", "rpcvideo/my_liveshow_list");
+        mine("live", "rpcvideo/my_liveshow_list");
         change("live", "rpcvideo/up_liveshow", "id", "liveshow_id", "status", "status");
         change("live", "rpcvideo/liveshow_public", "id", "id", "is_public", "public");
         posts("vid", "rpcvideo/add_vid", "id", "rpcvideo/get_liveshow_vid_list");
@@ -1630,14 +1671,8 @@ final class Shop {
             u.put("pickup_store", r.p("new_store_id"));
             return ok(m("store_id", r.p("new_store_id")));
         });
-        // store (counter) orders: the user's copy of the file's orders, whose status the app changes
-        onUser("rpcstoreorder/list", (r, u) -> {
-            Map<String, Object> d = (Map<String, Object>) file("rpcstoreorder/list");
-            if (postsOf(u, "storeorder").isEmpty()) postsOf(u, "storeorder").addAll((List<Map<String, Object>>) (List<?>) d.get("order"));
-            d.put("order", r.page() > 1 ? new ArrayList<>() : postsOf(u, "storeorder"));
-            d.put("next_page", "");
-            return ok(d);
-        });
+        // store (counter) orders: the user's own, whose status the app changes
+        mine("storeorder", "rpcstoreorder/list");
         change("storeorder", "rpcstoreorder/update_status", "order_id", "order_id", "act_type", "act_type", "act_name", "act_note", "status", "act_type");
         on("rpccloudcos/upload", r -> r.user == null ? needLogin()
                 : ok(m("url", "{{base}}img/upload-" + seq.incrementAndGet() + ".png", "filepath", r.p("file"))));
@@ -1790,6 +1825,34 @@ final class Shop {
         return null;
     }
 
+    /** The oversea projects of a country and a category (parent_id), "" or 0 for any. */
+    private static List<Map<String, Object>> projects(String country, String cata) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : (List<Map<String, Object>>) ((Map<String, Object>) file("ovsproject/ovsproject_list")).get("ovsproject_project")) {
+            if ((unset(country).isEmpty() || unset(country).equals(s(p.get("country_id")))) && (unset(cata).isEmpty() || unset(cata).equals(s(p.get("parent_id"))))) out.add(p);
+        }
+        return out;
+    }
+
+    /** Sections of projects by category name, each left with those of the projects that are of its category; empty ones go. */
+    private static void sections(List<Map<String, Object>> sections, List<Map<String, Object>> projects) {
+        sections.removeIf(sec -> {
+            List<Map<String, Object>> list = (List<Map<String, Object>>) sec.get("project_list");
+            list.removeIf(x -> !projects.stream().anyMatch(p -> p.get("id").equals(x.get("id"))
+                    && sec.get("cata_name").equals(listed("ovsproject/ovsproject_list", "overseas_cata", "id", s(p.get("parent_id"))).get("name"))));
+            return list.isEmpty();
+        });
+    }
+
+    /** The questions and answers of a country and a category, "" or 0 for any. */
+    private static List<Map<String, Object>> questions(String country, String cata) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> q : (List<Map<String, Object>>) ((Map<String, Object>) file("ovsadvice/ovsadvice_question")).get("question_list")) {
+            if ((unset(country).isEmpty() || unset(country).equals(q.get("country_id"))) && (unset(cata).isEmpty() || unset(cata).equals(q.get("cata_id")))) out.add(q);
+        }
+        return out;
+    }
+
     private static Map<String, Object> okSays(Object data, String msg) {
         Map<String, Object> reply = ok(data);
         reply.put("result_msg", msg);
@@ -1817,6 +1880,29 @@ final class Shop {
             Map<String, Object> d = (Map<String, Object>) file(r.path);
             ((Map<String, Object>) d.get("country_info")).putAll(m("name", c.get("name"), "national_flag", c.get("national_flag"),
                     "c_id", (long) num(c.get("c_id")), "banner_m", "{{base}}img/country" + c.get("c_id") + ".png", "introduce", "About " + c.get("name") + "."));
+            sections((List<Map<String, Object>>) d.get("project_info"), projects(r.p("id"), ""));
+            d.put("interaction_answer", questions(r.p("id"), ""));
+            return ok(d);
+        });
+        // a category of services: its projects (as hot ones and in its section) and its questions
+        on("ovscata/ovscata_detail", r -> {
+            Map<String, Object> c = listed("ovsproject/ovsproject_list", "overseas_cata", "id", r.p("cata_id"));
+            if (c == null) return fail("类别不存在");
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            ((Map<String, Object>) d.get("ovscata")).putAll(m("cata_name", c.get("name"), "img", "{{base}}img/ovscata" + c.get("id") + ".png",
+                    "introduce", "About " + c.get("name") + "."));
+            List<Map<String, Object>> mine = projects("", r.p("cata_id"));
+            ((List<Map<String, Object>>) d.get("hot_project")).removeIf(x -> !mine.stream().anyMatch(p -> p.get("id").equals(x.get("id"))));
+            sections((List<Map<String, Object>>) d.get("project_cata"), mine);
+            d.put("interaction_answer", questions("", r.p("cata_id")));
+            return ok(d);
+        });
+        // the projects of the country and category (parent_id, or cata_id) asked for, 0 for any, which the screen reads back
+        on("ovsproject/ovsproject_list", r -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path, r);
+            String cata = unset(r.p("parent_id")).isEmpty() ? r.p("cata_id") : r.p("parent_id");
+            ((List<Map<String, Object>>) d.get("ovsproject_project")).retainAll(projects(r.p("country_id"), cata));
+            d.putAll(m("country_id", (long) num(r.p("country_id")), "parent_id", (long) num(r.p("parent_id")), "cata_id", (long) num(r.p("cata_id"))));
             return ok(d);
         });
         on("ovsadvice/ovsadvice_detail", r -> {
@@ -1834,6 +1920,13 @@ final class Shop {
             if (e == null) return fail("专家不存在");
             Map<String, Object> d = (Map<String, Object>) file(r.path);
             d.put("expert_info", e);
+            return ok(d);
+        });
+        // the questions and answers of the country and category asked for (0 or none: all), which the screen reads back
+        on("ovsadvice/ovsadvice_question", r -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path, r);
+            ((List<Map<String, Object>>) d.get("question_list")).retainAll(questions(r.p("country_id"), r.p("cata_id")));
+            d.putAll(m("country_id", r.p("country_id"), "cata_id", r.p("cata_id")));
             return ok(d);
         });
         // a booking of a project or an expert waits for an adviser to confirm it; it is listed under what was booked
@@ -1904,7 +1997,10 @@ final class Shop {
         }
     }
 
-    /** A detail path answered with the item of the asked id from a list file (or the user's own items of a kind), over the detail file. */
+    /**
+     * A detail path answered with the item of the asked id from a list file (else from the user's own items of a kind; only
+     * from those when listPath is null), over the detail file.
+     */
     private interface More {
         /** Sets what else the detail d of list item it answers for the request. */
         void fill(Req r, Map<String, Object> d, Map<String, Object> it);
@@ -1913,9 +2009,9 @@ final class Shop {
     private void detailOf(String path, String idParam, String listPath, String idKey, String kind, More more) {
         on(path, r -> {
             Map<String, Object> it = null;
-            List<Object> seed = itemsOf(file(listPath));
-            for (Object x : r.user == null ? new ArrayList<>() : postsOf(r.user, kind)) if (s(((Map<String, Object>) x).get(idKey)).equals(r.p(idParam))) it = (Map<String, Object>) x;
+            List<Object> seed = listPath == null ? new ArrayList<>() : itemsOf(file(listPath));
             for (Object x : seed) if (it == null && s(((Map<String, Object>) x).get(idKey)).equals(r.p(idParam))) it = (Map<String, Object>) x;
+            for (Object x : r.user == null ? new ArrayList<>() : postsOf(r.user, kind)) if (it == null && s(((Map<String, Object>) x).get(idKey)).equals(r.p(idParam))) it = (Map<String, Object>) x;
             if (it == null) return fail("内容不存在");
             Map<String, Object> d = (Map<String, Object>) file(path);
             overlay(d, it);
@@ -1932,6 +2028,7 @@ final class Shop {
             List<Object> items = itemsOf(reply.get("data"));
             String want = r.p(param);
             if (items != null && !want.isEmpty()) items.removeIf(x -> !want.equals(s(((Map<String, Object>) x).get(field))));
+            if (items != null) counted(reply.get("data"), items);
             return reply;
         });
     }
@@ -1970,8 +2067,8 @@ final class Shop {
             Map<String, Object> who = userById(s(it.get("user_id")));
             if (who != null) person((Map<String, Object>) d.get("user_info"), who);
         });
-        // a booked event: the user's order (or one of the data's) of the id asked, with its event and state
-        detailOf("rpcucenter/activity_order_detail", "id", "rpcucenter/activity_order_list", "order_id", "activity-order", (r, d, it) -> {
+        // a booked event: the user's order of the id asked, with its event and state
+        detailOf("rpcucenter/activity_order_detail", "id", null, "order_id", "activity-order", (r, d, it) -> {
             Map<String, Object> info = (Map<String, Object>) d.get("info");
             overlay(info, it);
             Map<String, Object> ev = listed("rpcfashion/activity_list", "list", "id", s(it.get("activity_id")));
@@ -2000,12 +2097,28 @@ final class Shop {
         narrowed("rpccommunity/userhome_activity", "user_id", "user_id");
         narrowed("rpcvideo/talent_liveshow_list", "suid", "suid");
         narrowed("rpcvideo/getvlist_bypid", "publisher_id", "user_id");
-        // the publisher's event orders by stage: tab 0 awaiting review .. 3 ended are stages 2 .. 5 (see order_detail)
+        // the community's videos of the type asked for, the recorded parts of the live show asked for
+        narrowed("rpcfashion/video_list", "type_id", "type_id");
+        narrowed("rpcvideo/get_liveshow_vid_list", "liveshow_id", "liveshow_id");
+        // the related articles of an article, and the group buys recommended beside one: the others
+        for (String path : new String[]{"rpccommunity/cognate_article", "fightgroups/recommendgroups"}) {
+            on(path, r -> {
+                Object d = file(path, r);
+                List<Object> items = itemsOf(d);
+                if (items != null) items.removeIf(x -> s(((Map<String, Object>) x).get("id")).equals(r.p("id")));
+                if (items != null) counted(d, items);
+                return ok(d);
+            });
+        }
+        // the orders of the signed-in publisher's events (by the event's title) by stage: tab 0 awaiting review .. 3 ended are
+        // stages 2 .. 5 (see order_detail)
         on("rpccommunity/activity_order", r -> {
             Map<String, Object> d = (Map<String, Object>) file(r.path, r);
-            if (r.user != null && !r.p("status").isEmpty()) {
-                itemsOf(d).removeIf(x -> eventStage(r.user, s(((Map<String, Object>) x).get("order_id"))) != num(r.p("status")) + 2);
-            }
+            Set<Object> mine = new LinkedHashSet<>();
+            for (Object e : itemsOf(file("rpcfashion/activity_list"))) if (r.user != null && r.user.get("user_id").equals(((Map<String, Object>) e).get("user_id"))) mine.add(((Map<String, Object>) e).get("title"));
+            List<Object> items = itemsOf(d);
+            if (items != null) items.removeIf(x -> !mine.contains(((Map<String, Object>) x).get("title"))
+                    || !r.p("status").isEmpty() && eventStage(r.user, s(((Map<String, Object>) x).get("order_id"))) != num(r.p("status")) + 2);
             return ok(d);
         });
         // live shows of the community home: type 0 those begun (live or over), type 1 those yet to begin
@@ -2144,7 +2257,8 @@ final class Shop {
                 brandStores.add(it);
             }
             flagship.put("store_list", brandStores);
-            // its parameters and comments
+            // its editor's recommendation, parameters and comments
+            d.put("editor_recommend", g.get("editor_recommend"));
             d.put("para_arr", g.get("params"));
             List<Map<String, Object>> said = goodsComments(s(g.get("goods_id")));
             Map<String, Object> first = (Map<String, Object>) d.get("comment_info");
@@ -2157,6 +2271,22 @@ final class Shop {
             return ok(d);
         };
         on("rpcgood/goodsdetail", goodsDetail);
+        // the goods asked for as it is shared, and the other goods as recommended beside it
+        on("rpcgood/goodsdetail_share", r -> {
+            Object[] p = product(r.p("id"));
+            if (p == null) return fail("商品不存在");
+            Map<String, Object> g = (Map<String, Object>) p[0], d = (Map<String, Object>) file(r.path);
+            d.putAll(m("share_url", "{{base}}good/detail/" + g.get("goods_id"), "share_title", g.get("name"), "share_image", g.get("thumb"),
+                    "share_content", "About " + g.get("name") + ".", "share_block_title", g.get("name")));
+            return ok(d);
+        });
+        on("rpcgood/goodsdetail_recommend", r -> {
+            Object[] p = product(r.p("id"));
+            if (p == null) return fail("商品不存在");
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            for (String k : new String[]{"recommend", "you_like"}) d.put(k, goodsLike(d.get(k), g -> g != p[0]));
+            return ok(d);
+        });
         on("rpcgood/good_detail", goodsDetail);
         on("rpcgood/gooddetail_sku2", r -> {
             Object[] p = product(r.p("id").isEmpty() ? r.p("product_id") : r.p("id"));
@@ -2258,6 +2388,7 @@ final class Shop {
             if (who == null) return fail("用户不存在");
             List<Object> posts = itemsOf(d);
             if (posts != null) posts.removeIf(x -> !r.p("user_id").equals(s(((Map<String, Object>) x).get("user_id"))));  // the user's own posts
+            if (posts != null) counted(d, posts);
             boolean fan = r.user != null && set(r.user, "follow").contains(r.p("user_id"));
             person(info, who);
             info.putAll(m("username", who.get("nickname"), "sex", who.get("sex"), "rank_id", who.get("rank_id"),
@@ -2312,6 +2443,16 @@ final class Shop {
         return out;
     }
 
+    /**
+     * Whether a store (by seller_id) or a flagship (by brand_id) has the words (lower case) in its title, its brand's name or
+     * the name of a goods it sells.
+     */
+    private boolean has(Map<String, Object> x, String by, String words) {
+        StringBuilder text = new StringBuilder(s(x.get("title")) + " " + s(x.get("brand_name")));
+        for (Map<String, Object> g : goods) if (s(g.get(by)).equals(s(x.get(by)))) text.append(' ').append(g.get("name"));
+        return text.toString().toLowerCase().contains(words);
+    }
+
     /** The store's distance in km from the request's latitude and longitude; none without them. */
     private static String awayFrom(Map<String, Object> store, Req r) {
         if (r.p("latitude").isEmpty() || r.p("longitude").isEmpty() || "null".equals(r.p("latitude"))) return "";
@@ -2327,13 +2468,9 @@ final class Shop {
         on("rpcgood/storelist2", r -> {
             Map<String, Object> reply = (Map<String, Object>) list.handle(r);
             String city = r.p("region_id").replaceAll("^0$", ""), brand = r.p("brand_id").replaceAll("^0$", ""), words = r.p("keywords").trim().toLowerCase();
-            ((List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("store_list")).removeIf(x -> {
-                StringBuilder sold = new StringBuilder(s(x.get("title")) + " " + s(x.get("brand_name")));
-                for (Map<String, Object> g : goods) if (s(g.get("seller_id")).equals(s(x.get("seller_id")))) sold.append(' ').append(g.get("name"));
-                return !city.isEmpty() && !city.equals(x.get("city")) || !brand.isEmpty() && !brand.equals(x.get("brand_id"))
-                        || "1".equals(r.p("is_bespeak")) && !"1".equals(x.get("is_bespeak"))
-                        || !words.isEmpty() && !sold.toString().toLowerCase().contains(words);
-            });
+            ((List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("store_list")).removeIf(x ->
+                    !city.isEmpty() && !city.equals(x.get("city")) || !brand.isEmpty() && !brand.equals(x.get("brand_id"))
+                    || "1".equals(r.p("is_bespeak")) && !"1".equals(x.get("is_bespeak")) || !has(x, "seller_id", words));
             // the distance from where the user is, in km; without a location there is none (the list shows the city)
             for (Map<String, Object> x : (List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("store_list")) {
                 x.put("away_from", awayFrom(x, r));
@@ -2436,8 +2573,10 @@ final class Shop {
             Map<String, Object> d = (Map<String, Object>) file(r.path);
             Object info = d.get("user_info");
             if (info instanceof Map) ((Map<String, Object>) info).putAll(userRank(u));
-            List<Object> items = itemsOf(d);
-            if (items != null) items.addAll(0, postsOf(u, "pointlog"));
+            List<Object> items = itemsOf(d);  // the user's own point changes (seeded in users.json)
+            items.clear();
+            if (r.page() <= 1) items.addAll(postsOf(u, "pointlog"));
+            d.put("next_page", "");
             if (d.containsKey("points")) d.put("points", u.get("points"));
             return ok(d);
         };
@@ -2518,11 +2657,14 @@ final class Shop {
             if (postsOf(u, "bankcard").isEmpty()) return fail("请先绑定银行卡");
             if (want <= 0 || want > have) return fail("可提现金额不足");
             u.put("cps_income", money(have - want));
+            u.put("cps_cashed", money(num(u.get("cps_cashed")) + want));
             return ok(m("balance_money", u.get("cps_income")));
         });
-        // a profit order: the order of the profit list asked for, with its goods
-        on("rpccps/soon_account_orderdetail", r -> {
-            Map<String, Object> o = listed("rpccps/soon_account_list", "list", "order_id", r.p("order_id"));
+        // the user's own profit orders and income (seeded in users.json); a profit order with its goods, an income of its order
+        mine("soon", "rpccps/soon_account_list");
+        mine("income", "rpccps/income_statement_list");
+        onUser("rpccps/soon_account_orderdetail", (r, u) -> {
+            Map<String, Object> o = own(u, "soon", "order_id", r.p("order_id"));
             if (o == null) return fail("订单不存在");
             Map<String, Object> d = (Map<String, Object>) file(r.path);
             List<Object> lines = new ArrayList<>();
@@ -2542,8 +2684,18 @@ final class Shop {
             double want = num(r.p("balance_money")), have = num(u.get("cps_income"));
             if (want <= 0 || want > have) return fail("可提现金额不足");
             u.put("cps_income", money(have - want));
+            u.put("cps_cashed", money(num(u.get("cps_cashed")) + want));
             toBalance(u, want * (num(r.p("ratio")) > 0 ? num(r.p("ratio")) : 1), "分享收益提现至余额");
             return okSays(new ArrayList<>(), "提现成功");
+        });
+        // the inviter is the user, with the rewards of the friends they invited (seeded in users.json)
+        onUser("rpccoupon/get_invite_userinfo", (r, u) -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            ((Map<String, Object>) d.get("userinfo")).putAll(m("avatar", u.get("avatar"), "username", u.get("nickname"), "total_ticket",
+                    String.valueOf(postsOf(u, "invite").size()), "share_title", u.get("nickname"), "share_url", "{{base}}page/user/" + u.get("user_id"),
+                    "share_img", u.get("avatar")));
+            d.put("reward", postsOf(u, "invite"));
+            return ok(d);
         });
         // a finished invite share: the user's first earns the file's cash into the balance, later ones earn nothing (status 1)
         onUser("rpccoupon/get_cash_coupon", (r, u) -> {
@@ -2553,10 +2705,23 @@ final class Shop {
             return ok(d);
         });
         onUser("rpcucenter/balancedetail", (r, u) -> ok(m("list", r.page() > 1 ? new ArrayList<>() : postsOf(u, "balance"), "next_page", "")));
-        // share profits: the balance is the user's earnings
+        onUser("rpccps/income_detail", (r, u) -> {
+            Map<String, Object> row = own(u, "income", "order_sn", r.p("order_sn")), d = (Map<String, Object>) file(r.path);
+            if (row == null) return fail("订单不存在");
+            Map<String, Object> info = (Map<String, Object>) d.get("info");
+            overlay(info, row);
+            info.put("order_amount", money(num(row.get("rebate_price")) / num(info.get("rebate_rate"))));  // the rebate is the rate of the order
+            return ok(d);
+        });
+        // share profits: the balance is the user's earnings; the totals are those of the user's profit orders, income and withdrawals
         onUser("rpccps/user_cps_index", (r, u) -> {
             Map<String, Object> d = (Map<String, Object>) file("rpccps/user_cps_index");
             d.put("balance", s(u.get("cps_income")));
+            double soon = 0, income = 0;
+            for (Map<String, Object> o : postsOf(u, "soon")) soon += num(o.get("ratio_price"));
+            for (Map<String, Object> o : postsOf(u, "income")) income += num(o.get("rebate_price"));
+            d.putAll(m("soon_account_total", (long) soon, "income_total", money(income), "order_total", String.valueOf(postsOf(u, "income").size()),
+                    "cash_total", money(num(u.get("cps_cashed")))));
             return ok(d);
         });
         onUser("rpccps/cash_index", (r, u) -> {
@@ -2647,6 +2812,45 @@ final class Shop {
         goodsList("rpcgood/list_new", "id", "brand_id", "location");
         goodsList("rpcgood/brand_detail", "cata_id", "id", "location_id");
         goodsList("rpcgood/flagship_goods_v2", "cata_id", "id", "sort_name");
+        // tips as the user types: the brands and goods whose names have the words, each with the goods a search for it finds;
+        // the flagships of those goods' brands and the stores that sell them (the goods keys of rpcsearch tip no stores)
+        Handler tips = r -> {
+            String words = r.p("search").trim().toLowerCase();
+            Set<String> names = new LinkedHashSet<>(), brands = new LinkedHashSet<>();
+            for (Map<String, Object> g : words.isEmpty() ? new ArrayList<Map<String, Object>>() : goods) {
+                if (s(g.get("brand_name")).toLowerCase().contains(words)) names.add(s(g.get("brand_name")));
+                if (named(g, words)) {
+                    names.add(s(g.get("name")));
+                    brands.add(s(g.get("brand_name")));
+                }
+            }
+            List<Object> others = new ArrayList<>(), shops = new ArrayList<>();
+            for (String v : names) {
+                others.add(m("cid", "", "is_type", 0L, "label", v, "value", v, "uri", "{{base}}search/index?keyword=" + enc(v), "store_total", 0L,
+                        "total", goods.stream().filter(g -> named(g, v.toLowerCase())).count()));
+            }
+            for (String b : r.path.startsWith("rpcsearchnew") ? brands : new LinkedHashSet<String>()) {
+                long n = itemsOf(file("rpcsearchnew/search_mbpagelist")).stream().filter(x -> has((Map<String, Object>) x, "brand_id", b.toLowerCase())).count();
+                if (n > 0) shops.add(m("is_type", 3L, "label", b, "value", b, "uri", "{{base}}flagship/search_mbpagelist?keywords=" + enc(b), "store_total", n));
+            }
+            long n = stores().stream().filter(x -> has(x, "seller_id", words)).count();
+            if (r.path.startsWith("rpcsearchnew") && !words.isEmpty() && n > 0) {
+                shops.add(m("is_type", 4L, "label", r.p("search").trim(), "value", r.p("search").trim(), "uri", "{{base}}store/list?keywords=" + enc(r.p("search").trim()),
+                        "store_total", n));
+            }
+            return ok(m("keywords", others, "store_info", shops, "other_info", others));
+        };
+        on("rpcsearchnew/getkey", tips);
+        on("rpcsearch/getkey", tips);
+        on("rpcsearch/getproductkey", tips);
+        // the flagships whose title, brand or brand's goods have the keyword
+        on("rpcsearchnew/search_mbpagelist", r -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path, r);
+            List<Map<String, Object>> list = (List<Map<String, Object>>) d.get("mbpage_list");
+            list.removeIf(x -> !has(x, "brand_id", r.p("keyword").trim().toLowerCase()));
+            d.put("count", (long) list.size());
+            return ok(d);
+        });
         // the sections of the top category asked for
         on("rpcgood/catlist_v3", r -> {
             List<Object> d = (List<Object>) file("rpcgood/catlist_v3");
@@ -2676,7 +2880,7 @@ final class Shop {
         for (Map<String, Object> g : r.page() > 1 ? new ArrayList<Map<String, Object>>() : goods) {
             Map<String, Object> k = ((List<Map<String, Object>>) g.get("skus")).get(0);
             if (!cat.isEmpty() && !cat.equals(g.get("cata_id")) || !brand.isEmpty() && !brand.equals(g.get("brand_id"))
-                    || !(g.get("brand_name") + " " + g.get("name")).toLowerCase().contains(r.p("keyword").toLowerCase().trim())
+                    || !named(g, r.p("keyword").toLowerCase().trim())
                     || range.length == 2 && (num(k.get("price")) < num(range[0]) || num(k.get("price")) > num(range[1]))) continue;
             Map<String, Object> row = (Map<String, Object>) Json.copy(((List<Object>) d.get("goods_list")).get(0));
             fill(row, g, k);
@@ -2687,6 +2891,11 @@ final class Shop {
         int sign = "DESC".equals(r.p("order")) ? -1 : 1;
         if ("product_price".equals(r.p("sort"))) rows.sort((a, b) -> sign * Double.compare(num(a.get("product_price")), num(b.get("product_price"))));
         return rows;
+    }
+
+    /** Whether the goods' brand and name have the words (lower case), as a search for them finds it. */
+    private static boolean named(Map<String, Object> g, String words) {
+        return (g.get("brand_name") + " " + g.get("name")).toLowerCase().contains(words);
     }
 
     /** The name of a category of rpcgood/catlist_v3, "" for none. */
@@ -2714,6 +2923,11 @@ final class Shop {
         }
         d.put("attr", String.join("-", ids));
         d.put("attr_name", String.join("-", names));
+    }
+
+    /** A value in a URL's query. */
+    private static String enc(String v) {
+        return java.net.URLEncoder.encode(v, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     /** The app sends 0 for a filter it doesn't set. */

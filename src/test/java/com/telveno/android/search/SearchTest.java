@@ -46,7 +46,8 @@ public class SearchTest extends AppTest {
         assertTrue(tap(search.findViewById(R.id.Nlv_serarch_tip1), "Maison Aurel 相关旗舰店"));
         Activity flagships = follow();
         assertTrue(flagships instanceof SearchFlagshipStoreActivity);
-        assertTrue(texts(flagships.findViewById(R.id.lv_search_flagship)).contains("Riverside Store"));
+        String found = texts(flagships.findViewById(R.id.lv_search_flagship));
+        assertTrue(found, found.contains("Central Plaza Store") && !found.contains("Riverside Store"));  // the brand's flagship alone
 
         search.findViewById(R.id.btn_search_cancel).performClick();
         Activity results = follow();
