@@ -2061,6 +2061,9 @@ final class Shop {
             Map<String, Object> who = userById(s(it.get("user_id")));
             if (who != null) ((Map<String, Object>) d.get("publisher")).putAll(m("suid", who.get("user_id"), "nickname", who.get("nickname")));
         });
+        // a member's experience report, with its share
+        detailOf("rpcmember/report_detail", "id", "rpcmember/experience_report", "report_id", "exp-report", (r, d, it) ->
+                d.put("share", m("title", it.get("report_title"), "thumb", it.get("thumb"), "url", "{{base}}member/report_detail/" + it.get("report_id"))));
         detailOf("rpcmember/activity_detail", "id", "rpcfashion/activity_list", "id", "event", (r, d, it) -> {
             d.put("activity_name", it.get("title"));
             d.put("activity_detail", "About " + it.get("title") + ".");
@@ -2498,6 +2501,16 @@ final class Shop {
             d.put("recommend_store_products", goodsLike(d.get("recommend_store_products"), g -> !seller.equals(g.get("seller_id"))));
             ((Map<String, Object>) d.get("store_info")).put("away_from", awayFrom(store, r));
             d.put("mb_page_id", store.get("brand_id"));
+            return reply;
+        });
+        // a flagship's stores: those of its brand (id) in the city asked for (region_id, 0 for all), with how far they are
+        Handler brandStores = routes.get("rpcgood/flagship_store_list");
+        on("rpcgood/flagship_store_list", r -> {
+            Map<String, Object> reply = (Map<String, Object>) brandStores.handle(r), d = (Map<String, Object>) reply.get("data");
+            String city = unset(r.p("region_id"));
+            ((List<Map<String, Object>>) d.get("store_list")).removeIf(x -> !r.p("id").equals(x.get("brand_id")) || !city.isEmpty() && !city.equals(x.get("city")));
+            for (Map<String, Object> x : (List<Map<String, Object>>) d.get("store_list")) x.put("away_from", awayFrom(x, r));
+            d.putAll(m("mpage_id", r.p("id"), "region_id", r.p("region_id")));
             return reply;
         });
         // a flagship (its id is its brand's): the brand's name and logo, its goods as new goods and the others as recommended
