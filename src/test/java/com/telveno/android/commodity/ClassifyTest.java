@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.telveno.android.AppTest;
@@ -55,9 +60,35 @@ public class ClassifyTest extends AppTest {
         goods.findViewById(R.id.rl_brand).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screenshot(goods, "j04-drawer");  // drawing the screen lets the drawer finish sliding in
+
+        // the all-brands tab: its list beside the letter bar (here as short as on a small screen), a letter
+        // jumps to its first brand, the title row takes no tap
+        ((ViewPager) goods.findViewById(R.id.right_drawer).findViewById(R.id.vp_viewpager)).setCurrentItem(1, false);
+        settle();
+        ListView all = (ListView) goods.findViewById(R.id.lv_contacts);
+        assertTrue(texts(all), texts(all).contains("所有品牌|M|Maison Aurel|N|Norden Wool|V|Veltra|"));
+        all.getLayoutParams().height = 100;
+        all.requestLayout();
+        settle();
+        View letters = goods.findViewById(R.id.sb_sidrbar);
+        touch(letters, letters.getWidth() / 2f, letters.getHeight() * 13.5f / 27);  // N
+        settle();
+        assertTrue(texts(all.getChildAt(0)), texts(all.getChildAt(0)).contains("Norden Wool"));
+        all.setSelection(0);
+        settle();
+        touch(all, all.getWidth() / 2f, all.getChildAt(0).getHeight() / 2f);  // 所有品牌
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screenshot(goods, "j04-drawer-all");
         assertTrue(tap(goods.findViewById(R.id.right_drawer), "Veltra"));
         settle();
         screenshot(goods, "j04-brand");
         assertTrue(texts(list), texts(list).contains("¥1299.00") && !texts(list).contains("Maison Aurel"));
+    }
+
+    /** A finger put down on the view at (x, y) and lifted. */
+    private static void touch(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -69,6 +69,12 @@ public class BrandSortAdapter extends BaseAdapter{
 	}
 
 	@Override
+	public boolean isEnabled(int position) {
+		// The title row is no brand and takes no taps.
+		return position != 0;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		SortViewHolder holder = null;

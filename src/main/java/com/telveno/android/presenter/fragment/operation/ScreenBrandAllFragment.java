@@ -104,10 +104,11 @@ public class ScreenBrandAllFragment extends Fragment implements AdapterView.OnIt
             @Override
             public void onTouchingLetterChanged(String s) {
                 // Only the first character of the touched letter is used. -1 means no brand falls
-                // under that letter, so the scroll position stays as it is.
+                // under that letter, so the scroll position stays as it is. The title row comes
+                // before the brands.
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    listView.setSelection(position);
+                    listView.setSelection(position + 1);
                 }
             }
         });
