@@ -1,4 +1,5 @@
-// Stand-in for the handmark pull-to-refresh library (not served): pull to refresh around a GridView.
+// Stand-in for the handmark pull-to-refresh library (not served): pull to refresh around a GridView, which
+// takes the layout's attributes (columns, spacing, ...) as the library's does; the layout's id stays the wrapper's.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -17,6 +18,8 @@ public class PullToRefreshGridView extends PullToRefreshAdapterViewBase<GridView
 
     @Override
     protected GridView createRefreshableView(Context context, AttributeSet attrs) {
-        return new GridView(context);
+        GridView grid = new GridView(context, attrs);
+        grid.setId(NO_ID);
+        return grid;
     }
 }
