@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -18,18 +17,24 @@ import android.widget.PopupWindow;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.operation.BrandActivity;
+import com.telveno.android.presenter.activity.operation.MainActivity;
 import com.telveno.android.presenter.activity.operation.NewClassifyDefaultActivity;
 
 import org.junit.Test;
 
 import java.time.Duration;
 
-/** J04: from the mall's brand page to a category's goods, sorted by price, then narrowed to a brand in the filter drawer. */
+/** J04: from the mall home's 全部品牌 to the brand page, then to a category's goods, sorted by price, then narrowed to a brand in the filter drawer. */
 public class ClassifyTest extends AppTest {
 
     @Test
     public void categoryGoodsSortAndBrandFilter() throws Exception {
-        Activity brands = launch(BrandActivity.class, new Intent(app, BrandActivity.class).putExtra("type", "1"));
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.iv_bottom_two).performClick();  // the mall tab
+        settle();
+        assertTrue(tap(main.findViewById(R.id.rv_recycler), "全部品牌"));
+        Activity brands = follow();
+        assertTrue(brands instanceof BrandActivity);
         assertTrue(tap(brands.getWindow().getDecorView(), "品牌"));
         settle();
         assertTrue(texts(brands.findViewById(R.id.lv_list)), tap(brands.findViewById(R.id.lv_list), "Veltra"));  // the last brand
