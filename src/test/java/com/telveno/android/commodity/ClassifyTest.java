@@ -5,26 +5,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.operation.BrandActivity;
+import com.telveno.android.presenter.activity.operation.MainActivity;
 import com.telveno.android.presenter.activity.operation.NewClassifyDefaultActivity;
 
 import org.junit.Test;
 
 import java.time.Duration;
 
-/** J04: from the mall's brand page to a category's goods, sorted by price, then narrowed to a brand in the filter drawer. */
+/** J04: from the mall home's 全部品牌 to the brand page, then to a category's goods, sorted by price, then narrowed to a brand in the filter drawer. */
 public class ClassifyTest extends AppTest {
 
     @Test
     public void categoryGoodsSortAndBrandFilter() throws Exception {
-        Activity brands = launch(BrandActivity.class, new Intent(app, BrandActivity.class).putExtra("type", "1"));
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.iv_bottom_two).performClick();  // the mall tab
+        settle();
+        assertTrue(tap(main.findViewById(R.id.rv_recycler), "全部品牌"));
+        Activity brands = follow();
+        assertTrue(brands instanceof BrandActivity);
         assertTrue(tap(brands.getWindow().getDecorView(), "品牌"));
         settle();
         assertTrue(texts(brands.findViewById(R.id.lv_list)), tap(brands.findViewById(R.id.lv_list), "Veltra"));  // the last brand
@@ -55,9 +65,35 @@ public class ClassifyTest extends AppTest {
         goods.findViewById(R.id.rl_brand).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screenshot(goods, "j04-drawer");  // drawing the screen lets the drawer finish sliding in
+
+        // the all-brands tab: its list beside the letter bar (here as short as on a small screen), a letter
+        // jumps to its first brand, the title row takes no tap
+        ((ViewPager) goods.findViewById(R.id.right_drawer).findViewById(R.id.vp_viewpager)).setCurrentItem(1, false);
+        settle();
+        ListView all = (ListView) goods.findViewById(R.id.lv_contacts);
+        assertTrue(texts(all), texts(all).contains("所有品牌|M|Maison Aurel|N|Norden Wool|V|Veltra|"));
+        all.getLayoutParams().height = 100;
+        all.requestLayout();
+        settle();
+        View letters = goods.findViewById(R.id.sb_sidrbar);
+        touch(letters, letters.getWidth() / 2f, letters.getHeight() * 13.5f / 27);  // N
+        settle();
+        assertTrue(texts(all.getChildAt(0)), texts(all.getChildAt(0)).contains("Norden Wool"));
+        all.setSelection(0);
+        settle();
+        touch(all, all.getWidth() / 2f, all.getChildAt(0).getHeight() / 2f);  // 所有品牌
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screenshot(goods, "j04-drawer-all");
         assertTrue(tap(goods.findViewById(R.id.right_drawer), "Veltra"));
         settle();
         screenshot(goods, "j04-brand");
         assertTrue(texts(list), texts(list).contains("¥1299.00") && !texts(list).contains("Maison Aurel"));
+    }
+
+    /** A finger put down on the view at (x, y) and lifted. */
+    private static void touch(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
