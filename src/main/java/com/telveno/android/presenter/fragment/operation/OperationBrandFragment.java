@@ -198,7 +198,7 @@ public class OperationBrandFragment extends Fragment implements RequestListener 
             public void onTouchingLetterChanged(String letter) {
                 //该字母首次出现的位置
                 int position = brandIndexAdapter.getPositionForSection(letter.charAt(0));
-                if (position + 2 != -1) {
+                if (position != -1) {
                     brandListView.setSelection(position + 2);
                 }
             }
