@@ -2692,13 +2692,13 @@ final class Shop {
             d.put("goods_list", lines);
             return ok(d);
         });
-        // earnings withdrawn to the balance, at the ratio of the withdrawal's kind (the screen reads a list)
+        // earnings withdrawn to the balance with the bonus ratio of the withdrawal's kind, as the screen reckons it (the screen reads a list)
         onUser("rpccps/balance", (r, u) -> {
             double want = num(r.p("balance_money")), have = num(u.get("cps_income"));
             if (want <= 0 || want > have) return fail("可提现金额不足");
             u.put("cps_income", money(have - want));
             u.put("cps_cashed", money(num(u.get("cps_cashed")) + want));
-            toBalance(u, want * (num(r.p("ratio")) > 0 ? num(r.p("ratio")) : 1), "分享收益提现至余额");
+            toBalance(u, want * (1 + num(r.p("ratio"))), "分享收益提现至余额");
             return okSays(new ArrayList<>(), "提现成功");
         });
         // the inviter is the user, with the rewards of the friends they invited (seeded in users.json)

@@ -97,6 +97,22 @@ public class WalletTest extends MemberTest {
     }
 
     @Test
+    public void earningsWithdrawalToTheBalance() throws Exception {
+        signIn();
+        Activity earnings = launch(EarningsWithdrawalsActivity.class);
+        ((ListView) earnings.findViewById(R.id.lv_list)).performItemClick(null, 0, 0);  // to the balance
+        Activity cash = follow();
+        type(cash, R.id.et_cash_price, "400");
+        assertEquals("输入金额超过可提现金额", text(cash, R.id.tv_can_cash_price));
+        type(cash, R.id.et_cash_price, "300");
+        assertEquals("实际到账330.00元", text(cash, R.id.tv_tip));  // with the 0.1 bonus of the balance
+        screenshot(cash, "j18-withdraw-balance");
+        tap(cash, R.id.tv_commit);
+        assertEquals("恭喜您成功提现至余额，钱已到账", ShadowToast.getTextOfLatestToast());
+        assertEquals("¥830.00", text(launch(UserBalanceActivity.class), R.id.tv_user_balance));  // 500 and the 330 that arrived
+    }
+
+    @Test
     public void earningsWithdrawalToTheBoundCardInHundreds() throws Exception {
         signIn();
         Activity earnings = launch(EarningsWithdrawalsActivity.class);
