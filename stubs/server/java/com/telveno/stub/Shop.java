@@ -74,6 +74,7 @@ final class Shop {
         points();
         cards();
         search();
+        home();
     }
 
     /** The handler's answer for the path (or for PATH of PATH/ID), or null when no handler has it. */
@@ -429,14 +430,14 @@ final class Shop {
                 case "product_id": case "pid": v = k.get("product_id"); break;
                 case "goods_id": case "good_id": case "gid": v = g.get("goods_id"); break;
                 case "good_name": case "goods_name": case "product_name": case "name": case "title": case "sku_title":
-                case "mbpage_title": case "good_title": v = g.get("name"); break;
+                case "mbpage_title": case "good_title": case "p_title": v = g.get("name"); break;
                 case "brand_id": case "brand_name": case "seller_id": case "cata_id": v = g.get(key); break;
                 case "price": case "product_price": case "promote_price": case "mobile_price": case "shop_price":
                 case "show_price": case "last_price": case "sale_price": case "rank1_price": case "rank2_price":
                 case "rank3_price": case "fightgroups_price": v = k.get("price"); break;
                 case "market_price": v = k.get("market_price"); break;
                 case "thumb": case "product_thumb": case "goods_thumb": case "product_img": case "img": case "image":
-                case "pic": case "goods_img": v = g.get("thumb"); break;
+                case "pic": case "goods_img": case "p_thumb": v = g.get("thumb"); break;
                 case "attr_values_str": case "properties_sku": case "goods_attr": v = attrs(k, "  "); break;
                 default: continue;
             }
@@ -909,6 +910,36 @@ final class Shop {
                         "stand-in-" + o.get("order_sn")))));
         onOrder("rpcshop/paysuccess", (r, u, o) -> ok(m("order_id", o.get("order_id"), "amount", o.get("order_amount"),
                 "success_msg", "订单未支付: 示例服务不收款", "share_info", o.get("share_info"))));
+        // an order shared earns its share coupon once, among the user's coupons
+        onOrder("rpccoupon/ordershare_coupon", (r, u, o) -> {
+            if (o.containsKey("share_coupon")) return fail("该订单已领取过分享券");
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            String sn = "S" + seq.incrementAndGet();
+            o.put("share_coupon", sn);
+            couponsOf(u).add(m("bonus_id", sn, "serial_number", sn, "par_value", s(d.get("amount")), "min_amount", d.get("min_amount"), "max_amount", "0",
+                    "type_name", "分享券", "source", "订单分享", "get_time", epoch(null), "expired_time", epoch(d.get("expired_time")), "used_time", "",
+                    "is_geted", "1", "status", "0"));
+            return okSays(d, "分享成功, 优惠券已放入您的账户");
+        });
+        // the ways a seller's goods (the first of product_ids, else seller_id) are delivered: express, to the door where its stores
+        // deliver home (istohome), picked up where they let pick up (is_self)
+        on("rpcshop/get_delivery_type", r -> {
+            Object[] p = product(ids(r.p("product_ids")).isEmpty() ? "" : ids(r.p("product_ids")).get(0));
+            String seller = p == null ? r.p("seller_id") : s(((Map<String, Object>) p[0]).get("seller_id"));
+            boolean self = false, home = false;
+            for (Map<String, Object> st : stores()) {
+                if (!seller.equals(s(st.get("seller_id")))) continue;
+                self |= "1".equals(st.get("is_self"));
+                home |= "1".equals(st.get("istohome"));
+            }
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            for (Map<String, Object> t : (List<Map<String, Object>>) d.get("delivery_type")) {
+                long way = (long) num(t.get("delivery_type_id"));
+                if (way == 11 || way == 12) t.put("enabled", (way == 12 ? self : home) ? 1L : 0L);
+            }
+            d.put("is_self", self ? 1L : 0L);
+            return ok(d);
+        });
     }
 
     private static String payName(Map<String, Object> methods, Map<String, Object> o) {
@@ -1422,7 +1453,11 @@ final class Shop {
         on("rpcucenter/webview_uubee_credit", r -> page("五道白条", "<p>分期额度申请 (示例服务)</p>"));
         on("rpcucenter/webview_uubee_repay", r -> page("五道白条还款", "<p>暂无待还款项</p>"));
         on("rpchome/found", r -> page("发现", "<p><a href=\"{{base}}good/detail/1\">Silk Scarf</a></p><p><a href=\"{{base}}good/detail/2\">Leather Tote Bag</a></p>"));
-        on("rpchome/promote", r -> page("专题", "<p>专题 " + r.path.substring(r.path.lastIndexOf('/') + 1) + "</p>"));
+        // a special on a community article (its id): the article's title and text
+        on("rpchome/promote", r -> {
+            Map<String, Object> a = listed("rpcfashion/article_list", "list", "id", r.path.substring(r.path.lastIndexOf('/') + 1));
+            return a == null ? page("专题", "<p>专题不存在</p>") : page(s(a.get("title")), "<p>" + ((Map<String, Object>) a.get("thumb_info")).get("content") + "</p>");
+        });
         on("rpchome/lucky_day", r -> page("每日抽奖", "<p>每天可抽奖一次, 奖品为优惠券和积分.</p>"));
     }
 
@@ -1640,6 +1675,25 @@ final class Shop {
         says("rpcmember/add_enroll", "报名成功");
         posts("live", "rpcvideo/release_liveshow", "id", "rpcvideo/my_liveshow_list");
         mine("live", "rpcvideo/my_liveshow_list");
+        // a published live has no recording or subscribers yet and the cover uploaded for it; it is published (status 1) until it
+        // is over (2) or cancelled (5)
+        Handler release = routes.get("rpcvideo/release_liveshow");
+        on("rpcvideo/release_liveshow", r -> {
+            Map<String, Object> reply = (Map<String, Object>) release.handle(r);
+            if ("ok".equals(reply.get("result_code"))) {
+                postsOf(r.user, "live").get(0).putAll(m("vid", "", "show_thumb", r.p("thumb"), "subscribe_count", "0", "status", "1"));
+            }
+            return reply;
+        });
+        // my lives by tab (type): 1 those to go live with (published), 2 those of them yet to begin, 3 those over
+        Handler myLives = routes.get("rpcvideo/my_liveshow_list");
+        on("rpcvideo/my_liveshow_list", r -> {
+            Map<String, Object> reply = (Map<String, Object>) myLives.handle(r);
+            long now = System.currentTimeMillis() / 1000;
+            ((List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("list")).removeIf(x -> "3".equals(r.p("type"))
+                    ? !"2".equals(x.get("status")) : !"1".equals(x.get("status")) || "2".equals(r.p("type")) && num(x.get("start_time")) <= now);
+            return reply;
+        });
         change("live", "rpcvideo/up_liveshow", "id", "liveshow_id", "status", "status");
         change("live", "rpcvideo/liveshow_public", "id", "id", "is_public", "public");
         posts("vid", "rpcvideo/add_vid", "id", "rpcvideo/get_liveshow_vid_list");
@@ -1678,14 +1732,28 @@ final class Shop {
                 : ok(m("url", "{{base}}img/upload-" + seq.incrementAndGet() + ".png", "filepath", r.p("file"))));
         onUser("rpccommunity/token", (r, u) -> ok(UploadService.token(u.get("user_id"))));
         on("rpcsys/statistics", r -> ok(m()));
-        // the news center: its unread count goes to 0 once the user has read the messages
-        onUser("rpcmessage/readed", (r, u) -> {
-            u.put("messages_read", "1");
+        // the news center: the user's messages (seeded in users.json), newest first; the page lists them and they are then read
+        UserHandler read = (r, u) -> {
+            for (Map<String, Object> x : postsOf(u, "message")) x.put("is_read", "1");
             return ok(file("rpcmessage/readed"));
+        };
+        onUser("rpcmessage/readed", read);
+        on("message/list", r -> {
+            if (r.user == null) return page("我的消息", "<p>请先登录</p>");
+            StringBuilder b = new StringBuilder();
+            for (Map<String, Object> x : postsOf(r.user, "message")) {
+                b.append("<li><a href=\"").append(x.get("url")).append("\">").append(x.get("title")).append("</a>").append("0".equals(x.get("is_read")) ? " (未读)" : "")
+                        .append("<br>").append(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((long) num(x.get("add_time")) * 1000))).append(' ').append(x.get("content")).append("</li>");
+            }
+            read.handle(r, r.user);
+            return page("我的消息", b.length() == 0 ? "<p>暂无消息</p>" : "<ul>" + b + "</ul>");
         });
+        // the unread count, and the newest unread message
         on("rpcmessage/getlatestmess", r -> {
             Map<String, Object> d = (Map<String, Object>) file("rpcmessage/getlatestmess");
-            if (r.user != null && r.user.containsKey("messages_read")) d.put("num", "0");
+            List<Map<String, Object>> unread = new ArrayList<>();
+            for (Map<String, Object> x : r.user == null ? new ArrayList<Map<String, Object>>() : postsOf(r.user, "message")) if ("0".equals(x.get("is_read"))) unread.add(x);
+            d.putAll(m("num", String.valueOf(unread.size()), "title", unread.isEmpty() ? "" : unread.get(0).get("title"), "url", unread.isEmpty() ? "" : unread.get(0).get("url")));
             return ok(d);
         });
         on("rpcsystem/latestversion", r -> {
@@ -1825,13 +1893,29 @@ final class Shop {
         return null;
     }
 
-    /** The oversea projects of a country and a category (parent_id), "" or 0 for any. */
+    /** The oversea projects of a country and a category (parent_id) or sub-category (cata_id), "" or 0 for any. */
     private static List<Map<String, Object>> projects(String country, String cata) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> p : (List<Map<String, Object>>) ((Map<String, Object>) file("ovsproject/ovsproject_list")).get("ovsproject_project")) {
-            if ((unset(country).isEmpty() || unset(country).equals(s(p.get("country_id")))) && (unset(cata).isEmpty() || unset(cata).equals(s(p.get("parent_id"))))) out.add(p);
+            if ((unset(country).isEmpty() || unset(country).equals(s(p.get("country_id"))))
+                    && (unset(cata).isEmpty() || unset(cata).equals(s(p.get("parent_id"))) || unset(cata).equals(s(p.get("cata_id"))))) out.add(p);
         }
         return out;
+    }
+
+    /** A group of the project filter as the drawer reads it, led by 全部 (id 0, what its reset chooses). */
+    private static Map<String, Object> filterGroup(String name, List<Object> values) {
+        values.add(0, m("id", 0L, "name", "全部"));
+        for (Object v : values) ((Map<String, Object>) v).put("checked", false);
+        return m("filter_name", name, "filter_value_name", values);
+    }
+
+    /** The sub-categories of a category (0: of all), as the drawer's third group. */
+    private static Map<String, Object> subCatas(String parent) {
+        Map<String, Object> d = (Map<String, Object>) file("ovsproject/ovsproject_cata");
+        List<Object> values = (List<Object>) d.get("filter_value_name");
+        values.removeIf(v -> !unset(parent).isEmpty() && !unset(parent).equals(s(((Map<String, Object>) v).get("parent_id"))));
+        return filterGroup(s(d.get("filter_name")), values);
     }
 
     /** Sections of projects by category name, each left with those of the projects that are of its category; empty ones go. */
@@ -1897,12 +1981,30 @@ final class Shop {
             d.put("interaction_answer", questions("", r.p("cata_id")));
             return ok(d);
         });
-        // the projects of the country and category (parent_id, or cata_id) asked for, 0 for any, which the screen reads back
+        // the projects of the country, category (parent_id) and sub-category or category (cata_id) asked for, 0 for any, which the
+        // screen reads back; its filter offers the countries, the categories and the sub-categories of the category asked for
         on("ovsproject/ovsproject_list", r -> {
             Map<String, Object> d = (Map<String, Object>) file(r.path, r);
-            String cata = unset(r.p("parent_id")).isEmpty() ? r.p("cata_id") : r.p("parent_id");
-            ((List<Map<String, Object>>) d.get("ovsproject_project")).retainAll(projects(r.p("country_id"), cata));
+            List<Map<String, Object>> list = (List<Map<String, Object>>) d.get("ovsproject_project");
+            list.retainAll(projects(r.p("country_id"), r.p("parent_id")));
+            list.retainAll(projects("", r.p("cata_id")));
             d.putAll(m("country_id", (long) num(r.p("country_id")), "parent_id", (long) num(r.p("parent_id")), "cata_id", (long) num(r.p("cata_id"))));
+            List<Object> countries = new ArrayList<>(), catas = new ArrayList<>();
+            for (Map<String, Object> c : (List<Map<String, Object>>) ((Map<String, Object>) file("ovscountry/ovscountry_list")).get("ovsproject_country")) {
+                countries.add(m("id", (long) num(c.get("c_id")), "name", c.get("name")));
+            }
+            for (Map<String, Object> c : (List<Map<String, Object>>) d.get("overseas_cata")) catas.add(m("id", c.get("id"), "name", c.get("name")));
+            d.put("filter_data", java.util.Arrays.asList(filterGroup("国家", countries), filterGroup("服务类别", catas), subCatas(r.p("parent_id"))));
+            return ok(d);
+        });
+        on("ovsproject/ovsproject_cata", r -> ok(subCatas(r.p("id"))));
+        // the question filter of a category (0: all): the countries with questions of it, none of them chosen yet
+        on("ovsadvice/question_filter", r -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            Set<String> asked = new LinkedHashSet<>();
+            for (Map<String, Object> q : questions("", r.p("cata_id"))) asked.add(s(q.get("country_id")));
+            ((List<Map<String, Object>>) d.get("country")).removeIf(c -> !asked.contains(s(c.get("id"))));
+            d.putAll(m("cata_id", r.p("cata_id"), "country_id", "0"));
             return ok(d);
         });
         on("ovsadvice/ovsadvice_detail", r -> {
@@ -2033,6 +2135,15 @@ final class Shop {
         });
     }
 
+    /** Whether a comma-separated list of product (or goods) ids names the goods. */
+    private boolean names(String ids, Object g) {
+        for (String id : ids(ids)) {
+            Object[] p = product(id);
+            if (p != null && p[0] == g) return true;
+        }
+        return false;
+    }
+
     /** Goods rows in the shape of a list's first item, one for each product id of a comma-separated list. */
     private List<Object> goodsRows(Object shape, String ids) {
         List<Object> out = new ArrayList<>();
@@ -2060,6 +2171,9 @@ final class Shop {
             overlay((Map<String, Object>) d.get("video"), it);
             Map<String, Object> who = userById(s(it.get("user_id")));
             if (who != null) ((Map<String, Object>) d.get("publisher")).putAll(m("suid", who.get("user_id"), "nickname", who.get("nickname")));
+            d.put("product", goodsRows(((List<?>) d.get("product")).get(0), s(it.get("product_id"))));  // the goods it shows, their brands
+            ((List<Map<String, Object>>) d.get("brand_list")).removeIf(b -> goods.stream().noneMatch(g -> b.get("brand_id").equals(g.get("brand_id")) && names(s(it.get("product_id")), g)));
+            ((List<Map<String, Object>>) d.get("relation_vedios")).removeIf(v -> s(v.get("id")).equals(r.p("id")));
         });
         // a member's experience report, with its share
         detailOf("rpcmember/report_detail", "id", "rpcmember/experience_report", "report_id", "exp-report", (r, d, it) ->
@@ -2080,6 +2194,46 @@ final class Shop {
                     "customer_name", r.user == null ? "" : r.user.get("nickname"), "customer_phone", r.user == null ? "" : r.user.get("mobile_phone"),
                     "customer_message", "", "end_reason", "",
                     "pay_method", ""));
+        });
+        // the buyers' posts on a goods (product_id: a goods or SKU id): the community articles whose pictures tag it
+        on("rpcgood/article_dp_list", r -> {
+            Object[] p = product(r.p("product_id"));
+            if (p == null) return fail("商品不存在");
+            Map<String, Object> g = (Map<String, Object>) p[0], d = (Map<String, Object>) file(r.path);
+            ((Map<String, Object>) d.get("product_info")).putAll(m("title", g.get("name"), "thumb", g.get("thumb")));
+            List<Object> list = new ArrayList<>();
+            for (Object o : r.page() > 1 ? new ArrayList<>() : itemsOf(file("rpcfashion/article_list"))) {
+                StringBuilder tagged = new StringBuilder();
+                for (Map<String, Object> t : (List<Map<String, Object>>) ((Map<String, Object>) ((Map<String, Object>) o).get("thumb_info")).get("img_tags")) tagged.append(t.get("id")).append(',');
+                if (names(tagged.toString(), g)) list.add(o);
+            }
+            d.putAll(m("list", list, "next_page", ""));
+            return ok(d);
+        });
+        // the videos that show a goods (id: a goods or SKU id)
+        on("rpcgood/product_liveshow_list", r -> {
+            Object[] p = product(r.p("id"));
+            if (p == null) return fail("商品不存在");
+            Map<String, Object> d = (Map<String, Object>) file(r.path), shape = (Map<String, Object>) ((List<?>) d.get("list")).get(0);
+            List<Object> list = new ArrayList<>();
+            for (Object o : r.page() > 1 ? new ArrayList<>() : itemsOf(file("rpcfashion/video_list"))) {
+                Map<String, Object> v = (Map<String, Object>) o, it = (Map<String, Object>) Json.copy(shape);
+                if (!names(s(v.get("product_id")), p[0])) continue;
+                overlay(it, v);
+                it.putAll(m("remark", v.get("describe"), "url", v.get("share_url")));
+                list.add(it);
+            }
+            d.putAll(m("list", list, "count", (long) list.size(), "next_page", 0L));
+            return ok(d);
+        });
+        // experience reports: the recommended ones (sort recommend) or all (new), newest first
+        on("rpcmember/experience_report", r -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path, r);
+            List<Object> list = itemsOf(d) == null ? new ArrayList<>() : itemsOf(d);
+            if ("recommend".equals(r.p("sort"))) list.removeIf(x -> !"1".equals(((Map<String, Object>) x).get("is_recommend")));
+            list.sort((a, b) -> Double.compare(num(((Map<String, Object>) b).get("add_time")), num(((Map<String, Object>) a).get("add_time"))));
+            counted(d, list);
+            return ok(d);
         });
         // the goods asked for (product_id: one or a comma-separated list)
         on("rpccommunity/product_info", r -> ok(goodsRows(((List<?>) file(r.path)).get(0), r.p("product_id"))));
@@ -2433,14 +2587,21 @@ final class Shop {
 
     /** Items in the shape of the list's first item, one for each goods that passes. */
     private List<Object> goodsLike(Object shape, java.util.function.Predicate<Map<String, Object>> which) {
+        return goodsLike(shape, goods, which);
+    }
+
+    /** The same, of the goods given in their order; the number left is the stock of the goods' first SKU. */
+    private static List<Object> goodsLike(Object shape, List<Map<String, Object>> from, java.util.function.Predicate<Map<String, Object>> which) {
         List<Object> out = new ArrayList<>();
         if (!(shape instanceof List) || ((List<?>) shape).isEmpty()) return out;
-        for (Map<String, Object> g : goods) {
+        for (Map<String, Object> g : from) {
             if (!which.test(g)) continue;
             Map<String, Object> it = (Map<String, Object>) Json.copy(((List<?>) shape).get(0));
             fill(it, g, ((List<Map<String, Object>>) g.get("skus")).get(0));
-            for (String k : new String[]{"brands_name", "brands_cn_name", "brands_en_name"}) if (it.containsKey(k)) it.put(k, g.get("brand_name"));
+            for (String k : new String[]{"brands_name", "brands_cn_name", "brands_en_name", "brand_en_name"}) if (it.containsKey(k)) it.put(k, g.get("brand_name"));
             if (it.containsKey("is_self_to_store_name")) it.put("is_self_to_store_name", "");
+            Object left = ((List<Map<String, Object>>) g.get("skus")).get(0).get("stock");
+            if (it.containsKey("product_number")) it.put("product_number", it.get("product_number") instanceof Number ? (Object) (long) num(left) : s(left));
             out.add(it);
         }
         return out;
@@ -2701,6 +2862,23 @@ final class Shop {
             toBalance(u, want * (num(r.p("ratio")) > 0 ? num(r.p("ratio")) : 1), "分享收益提现至余额");
             return okSays(new ArrayList<>(), "提现成功");
         });
+        // a share-for-rebate activity (of rpccps/cps_home): its page and its share, of the goods it promotes
+        on("rpccps/get_activity_url", r -> {
+            Map<String, Object> a = listed("rpccps/cps_home", "list", "activity_id", r.p("activity_id"));
+            if (a == null) return fail("活动不存在");
+            Map<String, Object> g = (Map<String, Object>) product(s(a.get("goods_id")))[0], d = (Map<String, Object>) file(r.path);
+            d.putAll(m("activity_url", "{{base}}cps/activity/" + a.get("activity_id"), "share_title", a.get("act_title"), "share_desc", "About " + g.get("name") + ".",
+                    "share_img", g.get("thumb"), "share_url", "{{base}}good/detail/" + g.get("goods_id")));
+            return ok(d);
+        });
+        on("cps/activity", r -> {
+            Map<String, Object> a = listed("rpccps/cps_home", "list", "activity_id", r.path.substring(r.path.lastIndexOf('/') + 1));
+            if (a == null) return page("分享返利", "<p>活动不存在</p>");
+            Map<String, Object> g = (Map<String, Object>) product(s(a.get("goods_id")))[0];
+            long rate = Math.round(100 * num(((Map<String, Object>) ((Map<String, Object>) file("rpccps/income_detail")).get("info")).get("rebate_rate")));
+            return page(s(a.get("act_title")), "<p>把 " + g.get("name") + " 分享给好友, 好友下单并确认收货后, 您可得订单金额 " + rate + "% 的返利.</p><p><a href=\"{{base}}good/detail/"
+                    + g.get("goods_id") + "\">" + g.get("name") + "</a></p>");
+        });
         // the inviter is the user, with the rewards of the friends they invited (seeded in users.json)
         onUser("rpccoupon/get_invite_userinfo", (r, u) -> {
             Map<String, Object> d = (Map<String, Object>) file(r.path);
@@ -2806,6 +2984,80 @@ final class Shop {
         u.put("user_money", money(num(u.get("user_money")) + amount));
         postsOf(u, "balance").add(0, m("the_time", String.valueOf(System.currentTimeMillis() / 1000), "in_out_type", "1", "amount", money(amount),
                 "change_desc", what));
+    }
+
+    // ---- home, mall and gift lists: built from the goods, their brands and the community articles ----
+
+    /** The goods, highest first by a field of theirs (a count, or a day as yyyy-MM-dd), of those that pass. */
+    private List<Map<String, Object>> ranked(String field, java.util.function.Predicate<Map<String, Object>> which) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : goods) if (which.test(g)) out.add(g);
+        out.sort((a, b) -> num(a.get(field)) != num(b.get(field)) ? Double.compare(num(b.get(field)), num(a.get(field))) : s(b.get(field)).compareTo(s(a.get(field))));
+        return out;
+    }
+
+    private void home() {
+        // 热门推荐: the goods most sold first; 最新上架: the goods last put on sale (on_sale) first (one page)
+        for (String[] list : new String[][]{{"rpcgood/hotrecomment", "sales"}, {"rpcgood/news", "on_sale"}}) {
+            on(list[0], r -> {
+                Map<String, Object> d = (Map<String, Object>) file(list[0]);
+                List<Object> rows = r.page() > 1 ? new ArrayList<>() : goodsLike(d.get("goods_list"), ranked(list[1], g -> true), g -> true);
+                d.putAll(m("goods_list", rows, "next_page", ""));
+                if (d.containsKey("count")) d.put("count", String.valueOf(rows.size()));
+                return ok(d);
+            });
+        }
+        // new styles: a row a brand (the one with the newest goods first) with its goods, newest first; the newest goods heads the page
+        on("rpchome/new_product", r -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path), row = (Map<String, Object>) ((List<?>) d.get("list")).get(0);
+            List<Map<String, Object>> newest = ranked("on_sale", g -> true);
+            Map<String, Object> top = newest.get(0);
+            d.put("newad", m("ad_code", top.get("thumb"), "ad_link", "{{base}}good/detail/" + top.get("goods_id"), "ad_name", top.get("name")));
+            Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+            for (Map<String, Object> g : r.page() > 1 ? new ArrayList<Map<String, Object>>() : newest) {
+                rows.computeIfAbsent(s(g.get("brand_id")), b -> {
+                    Map<String, Object> it = (Map<String, Object>) Json.copy(row);
+                    it.putAll(m("id", b, "brand_id", b, "brand_name", g.get("brand_name"), "thumb", "{{base}}img/brand" + b + ".png",
+                            "goods_list", goodsLike(row.get("goods_list"), newest, x -> b.equals(x.get("brand_id")))));
+                    return it;
+                });
+            }
+            d.putAll(m("list", new ArrayList<>(rows.values()), "next_page", ""));
+            return ok(d);
+        });
+        // the new goods of one brand of the new styles (id: the brand's)
+        on("rpchome/news_more", r -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            d.putAll(m("list", r.page() > 1 ? new ArrayList<>() : goodsLike(d.get("list"), ranked("on_sale", g -> r.p("id").equals(g.get("brand_id"))), g -> true),
+                    "next_page", ""));
+            return ok(d);
+        });
+        // the mall tab of a category: its brands as the ads over its goods list
+        on("rpcfiveshop/cata_recommend", r -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path), shape = (Map<String, Object>) ((List<?>) d.get("ads_list")).get(0);
+            String cata = unset(r.p("cata_id"));
+            Map<String, Object> ads = new LinkedHashMap<>();
+            for (Map<String, Object> g : ranked("sales", g -> cata.isEmpty() || cata.equals(g.get("cata_id")))) {
+                Map<String, Object> ad = (Map<String, Object>) Json.copy(shape);
+                ad.putAll(m("ad_name", g.get("brand_name"), "ad_title", g.get("brand_name"), "ad_subtitle", g.get("name"), "ad_link", "{{base}}brand/detail/" + g.get("brand_id"),
+                        "ad_code", "{{base}}img/brand" + g.get("brand_id") + ".png"));
+                ads.putIfAbsent(s(g.get("brand_id")), ad);
+            }
+            d.putAll(m("cata_id", r.p("cata_id"), "recommend_name", cata.isEmpty() ? "全部" : catName(cata), "ads_list", new ArrayList<>(ads.values())));
+            return ok(d);
+        });
+        // the gift tags of a kind (tag_type who or where), from those of the gift page
+        on("rpcgift/gift_more", r -> {
+            Object tags = ((Map<String, Object>) file("rpcgift/gift_tags")).get("gift_" + r.p("tag_type"));
+            return ok(m("next_page", "", "gift_tags", tags == null || r.page() > 1 ? new ArrayList<>() : tags));
+        });
+        // a special on a community article (id): its title, picture and text, and its page
+        on("rpchome/promote_share", r -> {
+            Map<String, Object> a = listed("rpcfashion/article_list", "list", "id", r.p("id"));
+            if (a == null) return fail("专题不存在");
+            Map<String, Object> thumb = (Map<String, Object>) a.get("thumb_info");
+            return ok(m("spec_title", a.get("title"), "spec_url", "{{base}}rpchome/promote/" + a.get("id"), "thumb", thumb.get("thumb"), "content", thumb.get("content")));
+        });
     }
 
     // ---- search ----
