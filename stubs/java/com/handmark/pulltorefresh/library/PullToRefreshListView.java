@@ -19,8 +19,10 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView list = new ListView(context);
-        // the library's loading frame is the list's first header, so the callers' item positions start at 1
+        // the library's loading frames are the list's first header and last footer, so the callers' item positions
+        // start at 1 and the list counts two rows more than its items
         list.addHeaderView(new View(context), null, false);
+        list.addFooterView(new View(context), null, false);
         return list;
     }
 }
