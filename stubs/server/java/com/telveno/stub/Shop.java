@@ -2064,22 +2064,15 @@ final class Shop {
         onUser("overseas/overseas_center", (r, u) -> ok(m("list", r.page() > 1 ? new ArrayList<>() : postsOf(u, center[(int) Math.max(0, Math.min(3, num(r.p("type"))))]),
                 "next_page", "")));
         onUser("ovsucenter/orderlist", (r, u) -> ok(m("list", r.page() > 1 ? new ArrayList<>() : postsOf(u, "appoint"), "next_page", "")));
-        onUser("ovsucenter/orderdetail", (r, u) -> {
-            Map<String, Object> a = own(u, "appoint", "order_id", r.p("order_id"));
-            return a == null ? fail("订单不存在") : ok(a);
-        });
-        onUser("overseas/appoint_detail", (r, u) -> {
-            Map<String, Object> a = own(u, "appoint", "id", r.p("id"));
-            return a == null ? fail("预约不存在") : ok(a);
-        });
-        onUser("overseas/evaluate_detail", (r, u) -> {
-            Map<String, Object> a = own(u, "evaluate", "id", r.p("id"));
-            return a == null ? fail("评估不存在") : ok(a);
-        });
-        onUser("overseas/question_detail", (r, u) -> {
-            Map<String, Object> a = own(u, "ovs-question", "id", r.p("id"));
-            return a == null ? fail("问题不存在") : ok(a);
-        });
+        // a detail of the user's own: path, kind, the id's key, what a missing one says
+        for (String[] d : new String[][]{{"ovsucenter/orderdetail", "appoint", "order_id", "订单不存在"},
+                {"overseas/appoint_detail", "appoint", "id", "预约不存在"}, {"overseas/evaluate_detail", "evaluate", "id", "评估不存在"},
+                {"overseas/question_detail", "ovs-question", "id", "问题不存在"}}) {
+            onUser(d[0], (r, u) -> {
+                Map<String, Object> a = own(u, d[1], d[2], r.p(d[2]));
+                return a == null ? fail(d[3]) : ok(a);
+            });
+        }
         onUser("ovsucenter/index", (r, u) -> {
             Map<String, Object> d = (Map<String, Object>) file(r.path);
             person(d, u);
