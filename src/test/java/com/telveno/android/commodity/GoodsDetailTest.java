@@ -54,5 +54,13 @@ public class GoodsDetailTest extends AppTest {
         assertTrue(texts(share.getWindow().getDecorView()).contains("20元起"));
         share.findViewById(R.id.rl_we_chat).performClick();
         assertFalse(share.isShowing());
+
+        detail.findViewById(R.id.iv_appointment).performClick();  // book a visit: the booking lists this goods' stores
+        Activity book = follow();
+        book.findViewById(R.id.ll_choose_store_storebook).performClick();
+        settle();
+        screenshot(book, "j06-book-stores");
+        ListView stores = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_store_goods_detail);
+        assertTrue(stores.getAdapter().getCount() > 0);
     }
 }

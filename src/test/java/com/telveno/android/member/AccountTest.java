@@ -34,6 +34,18 @@ public class AccountTest extends MemberTest {
         screenshot(account, "j15-account");
         assertEquals("Lin Y.", text(account, R.id.tv_user_nick));
         assertEquals("Lin Y.", text(launch(AccountSettingActivity.class), R.id.tv_user_nick));  // the stand-in keeps it
+
+        tap(account, R.id.rl_user_birthday);  // from 1996-01-01: a year back twice, a month on three times, a day on six
+        android.app.Dialog birth = ShadowDialog.getLatestDialog();
+        for (int[] turn : new int[][]{{R.id.year, -2}, {R.id.month, 3}, {R.id.day, 3}, {R.id.day, 3}}) {
+            android.view.View wheel = birth.findViewById(turn[0]);
+            float y = wheel.getHeight() / 2f + turn[1] * wheel.getHeight() / 7f;  // seven items show
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, y, 0));
+        }
+        birth.findViewById(R.id.tv_birthDialog_commit).performClick();
+        settle();
+        assertEquals("1994-04-07", text(launch(AccountSettingActivity.class), R.id.tv_user_birthday));
     }
 
     @Test

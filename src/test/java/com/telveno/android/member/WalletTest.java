@@ -2,6 +2,7 @@ package com.telveno.android.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,6 +19,8 @@ import com.telveno.android.presenter.activity.operation.EarningsWithdrawalsActiv
 import com.telveno.android.presenter.activity.operation.MyPointActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,5 +135,35 @@ public class WalletTest extends MemberTest {
         assertEquals("提交成功，审核通过后打款，请等待…", ShadowToast.getTextOfLatestToast());
         assertTrue(card.isFinishing());
         assertEquals("56", text(launch(EarningsWithdrawalsActivity.class), R.id.tv_price));
+    }
+
+    @Test
+    public void aCardAddedOnTheWayBringsTheWithdrawalBack() throws Exception {
+        signIn();
+        ((ListView) launch(EarningsWithdrawalsActivity.class).findViewById(R.id.lv_list)).performItemClick(null, 1, 1);  // to a bank card
+        ActivityController<CashBrandCardActivity> card = Robolectric.buildActivity(CashBrandCardActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        settle();
+        tap(card.get(), R.id.rl_select_brand_card);
+        card.pause();
+        ListView cards = follow().findViewById(R.id.lv_list);
+        cards.performItemClick(null, 1, 1);  // the row after the one card: add a card
+        Activity add = follow();
+        tap(add, R.id.rl_select_brand);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        tap(add, R.id.rl_card_type);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        type(add, R.id.et_card_number, "6222020000001234");
+        tap(add, R.id.tv_commit);
+        Activity verify = follow();
+        type(verify, R.id.et_number, "123456");
+        tap(verify, R.id.tv_commit);
+        Intent back = shadowOf(app).getNextStartedActivity();  // back to the withdrawal underneath, which shows the new card
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
+        card.newIntent(back).resume();
+        settle();
+        assertEquals("中国工商银行(1234)", text(card.get(), R.id.tv_real_name_state));
+        type(card.get(), R.id.et_cash_price, "300");
+        assertEquals("可提现金额 356元", text(card.get(), R.id.tv_can_cash_price));
+        screenshot(card.get(), "j18-card-added");
     }
 }

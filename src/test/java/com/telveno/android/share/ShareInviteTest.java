@@ -14,9 +14,11 @@ import com.telveno.android.presenter.activity.member.InviteFriendsActivity;
 import com.telveno.android.presenter.activity.operation.EarningsWithdrawalsActivity;
 import com.telveno.android.presenter.activity.operation.MyShareProfitActivity;
 import com.telveno.android.presenter.activity.operation.MyShareProfitListActivity;
+import com.telveno.android.presenter.activity.operation.ShareNoCpsUserActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J20: invite friends with its share dialog (the share ends at the Umeng stand-in), and the share-profit screens. */
 public class ShareInviteTest extends AppTest {
@@ -44,5 +46,11 @@ public class ShareInviteTest extends AppTest {
         assertEquals("提现", ((TextView) profit.findViewById(R.id.tv_commit)).getText().toString());  // 100 or more
         profit.findViewById(R.id.tv_commit).performClick();
         assertTrue(follow() instanceof EarningsWithdrawalsActivity);
+
+        Activity join = launch(ShareNoCpsUserActivity.class);  // share profits' sign-up: 立即注册 once the agreement is ticked
+        join.findViewById(R.id.cb_argee).performClick();
+        screenshot(join, "j20-share-join");
+        join.findViewById(R.id.tv_commit).performClick();
+        waitUntil("signed up", () -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -16,6 +16,7 @@ import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.net.ApiEndpoints;
 import com.telveno.android.presenter.activity.MainActivity;
+import com.telveno.android.presenter.activity.commodity.HomeActivitiesActivity;
 import com.telveno.android.presenter.activity.commodity.StoreDetailActivity;
 import com.telveno.android.presenter.activity.community.MyFunctionDetailActivity;
 import com.telveno.android.presenter.activity.member.MemberEventDetailActivity;
@@ -97,6 +98,10 @@ public class WebTest extends AppTest {
         i = open("notice/7", DetailActivity.class);
         assertEquals("标题", i.getStringExtra("title"));
         assertEquals(stub.baseUrl() + "notice/7", i.getStringExtra("url"));
+        Activity lucky = launch(HomeActivitiesActivity.class, open("home/promotepage", HomeActivitiesActivity.class));
+        screenshot(lucky, "j32-lucky-draw");
+        lucky.findViewById(R.id.ib_back_homeactivities).performClick();  // the page's back button
+        assertTrue(lucky.isFinishing());
     }
 
     private Intent open(String path, Class<?> screen) {

@@ -270,6 +270,7 @@ public class HomeActivitiesActivity extends BaseActivity implements OnClickListe
 
 	private void initUI() {
 		webView = (ProgressWebView) findViewById(R.id.web_view);
+		findViewById(R.id.ib_back_homeactivities).setOnClickListener(this);
 	}
 
 	@Override

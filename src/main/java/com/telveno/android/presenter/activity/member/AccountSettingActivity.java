@@ -633,6 +633,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         // depends on the initial year and month.
         updateDayWheel(initialYear, initialMonth);
         dayWheel.setCyclic(true);
+        dayWheel.addScrollingListener(birthWheelListener);
 
         yearWheel.setVisibleItems(7);
         monthWheel.setVisibleItems(7);

@@ -943,6 +943,7 @@ public class NewGoodDetailsActivity extends BaseActivity implements
         // instead.
         if (!TextUtils.isEmpty(mToken)) {
             Intent intentBook = new Intent(this, GoodsBookActivity.class);
+            intentBook.putExtra("id", productId);
             intentBook.putExtra("store_id_book",
                     goodsDetailData.getGoods_info().getStore_info()
                             .getStore_id());
@@ -1265,6 +1266,7 @@ public class NewGoodDetailsActivity extends BaseActivity implements
             // toast, and a logged-out user is sent to login first.
             if ("1".equals(store_list.getIs_bespeak())) {
                 Intent intentBook = new Intent(this, GoodsBookActivity.class);
+                intentBook.putExtra("id", productId);
                 intentBook.putExtra("store_id_book", store_list.getStore_id());
                 intentBook.putExtra("store_thumb", store_list.getStore_thumb());
                 intentBook.putExtra("store_name", store_list.getTitle());

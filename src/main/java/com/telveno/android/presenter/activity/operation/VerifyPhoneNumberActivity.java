@@ -180,7 +180,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity implements View.OnCl
                             CashBrandCardActivity.bankId = list.get(0).getId();
                             CashBrandCardActivity.bankTypeId = list.get(0).getType_id();
                             CashBrandCardActivity.cardNumber = list.get(0).getCard_number();
-                            startActivity(new Intent(this, CashBrandCardActivity.class));
+                            startActivity(new Intent(this, CashBrandCardActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                         }
                     }
                 }
