@@ -18,7 +18,7 @@ import com.telveno.android.presenter.activity.operation.OverseaModuleOrderActivi
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: the oversea module: home news, a country, a service project booked, and the booking among the user's orders. */
+/** J13: the oversea module: home news, a country, a service project booked, and the booking among the user's orders, opened. */
 public class OverseaModuleTest extends AppTest {
 
     /** The module's page, shown as its bottom icon shows it. */
@@ -68,5 +68,9 @@ public class OverseaModuleTest extends AppTest {
         assertTrue(orders instanceof OverseaModuleOrderActivity);
         assertTrue(texts(orders), texts(orders).startsWith("法国留学申请|待确认|"));
         screenshot(orders, "j13-orders");
+        assertTrue(tap(orders.getWindow().getDecorView(), "法国留学申请"));
+        Activity detail = follow();
+        assertTrue(texts(detail), texts(detail).contains("|投资人：|Lin Yue |"));
+        screenshot(detail, "j13-order-detail");
     }
 }
