@@ -142,6 +142,11 @@ final class Shop {
         }
     }
 
+    /** A time in seconds since 1970 as the screens show it (yyyy-MM-dd HH:mm). */
+    private static String when(Object secs) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((long) num(secs) * 1000));
+    }
+
     /** Now in the form of the value it replaces: Unix seconds where that was a number or numeric text, else a date. */
     private static Object stamp(Object was) {
         long secs = System.currentTimeMillis() / 1000;
@@ -1509,7 +1514,8 @@ final class Shop {
     /** The path lists the user's own items of the kind alone (seeded in users.json; none when signed out), in its file's shape. */
     private void mine(String kind, String path) {
         on(path, r -> {
-            Object d = ShopApiStub.paged(file(path), 2);  // one page, the last
+            Object f = file(path);
+            Object d = ShopApiStub.paged(f, f instanceof Map && ((Map<?, ?>) f).containsKey("next_page") ? 2 : 1);  // one page, the last
             List<Object> items = itemsOf(d);
             items.clear();
             if (r.user != null && r.page() <= 1) items.addAll(postsOf(r.user, kind));
@@ -1638,7 +1644,7 @@ final class Shop {
         change("booking", "rpcucenter/uptime_booking", "id", "booking_id", "booking_start_time", "start_time", "booking_end_time", "end_time");
         posts("activity-order", "rpcucenter/add_activity_order", "order_id", "rpcucenter/activity_order_list");
         mine("activity-order", "rpcucenter/activity_order_list");
-        // an event order is for the event the app names, its amount the event's price for each place taken
+        // an event order is for the event the app names (its title, place and time), its amount the event's price for each place taken
         Handler join = routes.get("rpcucenter/add_activity_order");
         on("rpcucenter/add_activity_order", r -> {
             Map<String, Object> reply = (Map<String, Object>) join.handle(r);
@@ -1646,8 +1652,7 @@ final class Shop {
             Map<String, Object> o = postsOf(r.user, "activity-order").get(0);
             Map<String, Object> ev = listed("rpcfashion/activity_list", "list", "id", r.p("activity_id"));
             if (ev == null) ev = (Map<String, Object>) file("rpcmember/activity_detail");
-            for (String k : new String[]{"title", "thumb", "activity_address"}) o.put(k, ev.get(k));
-            o.put("start_time", String.valueOf(System.currentTimeMillis() / 1000));
+            for (String k : new String[]{"title", "thumb", "activity_address", "start_time"}) o.put(k, ev.get(k));
             o.put("order_amount_total", money(num(ev.get("activity_price")) * num(r.p("join_number"))));
             return reply;
         });
@@ -1659,6 +1664,13 @@ final class Shop {
                 return okSays(m(), "已取消报名");
             }
             return fail("没有该记录");
+        });
+        // a booking's review ends it (order_status 3)
+        Handler review = routes.get("rpcucenter/add_activity_comments");
+        on("rpcucenter/add_activity_comments", r -> {
+            Map<String, Object> reply = (Map<String, Object>) review.handle(r);
+            if ("ok".equals(reply.get("result_code"))) for (Map<String, Object> o : postsOf(r.user, "activity-order")) if (r.p("activity_sn").equals(s(o.get("order_id")))) o.put("order_status", "3");
+            return reply;
         });
         posts("event", "rpcmember/add_member_acitity", "id", "rpccommunity/my_activity_list");
         mine("event", "rpccommunity/my_activity_list");
@@ -2174,19 +2186,30 @@ final class Shop {
         detailOf("rpcmember/activity_detail", "id", "rpcfashion/activity_list", "id", "event", (r, d, it) -> {
             d.put("activity_name", it.get("title"));
             d.put("activity_detail", "About " + it.get("title") + ".");
+            d.put("activity_time", when(it.get("start_time")));
+            d.put("is_show_enroll", ahead(it) ? "1" : "0");
+            d.put("images_list", java.util.Collections.singletonList(m("image_url", it.get("thumb"))));
             Map<String, Object> who = userById(s(it.get("user_id")));
             if (who != null) person((Map<String, Object>) d.get("user_info"), who);
         });
-        // a booked event: the user's order of the id asked, with its event and state
+        // a booked event: the user's order of the id asked, with its event, its time as text and its state by order_status: 1 awaiting
+        // the publisher's review (booked), 2 over and awaiting the user's review, 3 ended (cancelled, when it has a reason)
         detailOf("rpcucenter/activity_order_detail", "id", null, "order_id", "activity-order", (r, d, it) -> {
             Map<String, Object> info = (Map<String, Object>) d.get("info");
             overlay(info, it);
             Map<String, Object> ev = listed("rpcfashion/activity_list", "list", "id", s(it.get("activity_id")));
             info.putAll(m("id", it.get("order_id"), "activity_sn", it.get("order_id"), "order_sn", it.get("order_id"), "activity_name", it.get("title"), "order_amount", it.get("order_amount_total"),
-                    "activity_time", it.get("start_time"), "activity_price", ev == null ? info.get("activity_price") : ev.get("activity_price"),
+                    "activity_time", when(it.get("start_time")), "activity_price", ev == null ? info.get("activity_price") : ev.get("activity_price"),
                     "customer_name", r.user == null ? "" : r.user.get("nickname"), "customer_phone", r.user == null ? "" : r.user.get("mobile_phone"),
-                    "customer_message", "", "end_reason", "",
+                    "customer_message", "", "end_reason", s(it.get("end_reason")),
                     "pay_method", ""));
+            int st = (int) num(it.get("order_status"));
+            boolean cancelled = st == 3 && !s(it.get("end_reason")).isEmpty();
+            String done = st > 1 ? "1" : "0";
+            info.putAll(m("checked_status", done, "pay_status", done, "join_status", done, "comment_status", st == 3 ? "1" : "0", "end_status", st == 3 ? "1" : "0"));
+            ((Map<String, Object>) info.get("spend_info")).putAll(m("nav", cancelled ? 0L : st == 1 ? 1L : 5L, "now_time", System.currentTimeMillis() / 1000,
+                    "detail_status", cancelled ? "已取消" : new String[]{"", "待审核", "待评价", "已结束"}[st],
+                    "status_remark", cancelled ? it.get("end_reason") : new String[]{"", "等待活动发布者审核", "活动已结束, 欢迎评价", "感谢参与"}[st]));
         });
         // the buyers' posts on a goods (product_id: a goods or SKU id): the community articles whose pictures tag it
         on("rpcgood/article_dp_list", r -> {
@@ -2246,6 +2269,16 @@ final class Shop {
         narrowed("rpccommunity/usershome_vediolist", "user_id", "user_id");
         narrowed("rpccommunity/userhome_activity", "user_id", "user_id");
         narrowed("rpcvideo/talent_liveshow_list", "suid", "suid");
+        // the community's events and a user's on their home: open for enrolment while still ahead
+        for (String path : new String[]{"rpcfashion/activity_list", "rpccommunity/userhome_activity"}) {
+            Handler h = routes.get(path);
+            on(path, r -> {
+                Map<String, Object> reply = h == null ? ok(file(path, r)) : (Map<String, Object>) h.handle(r);
+                List<Object> items = itemsOf(reply.get("data"));
+                for (Object x : items == null ? new ArrayList<>() : items) ((Map<String, Object>) x).put("is_show_enroll", ahead((Map<String, Object>) x) ? 1L : 0L);
+                return reply;
+            });
+        }
         narrowed("rpcvideo/getvlist_bypid", "publisher_id", "user_id");
         // the community's videos of the type asked for, the recorded parts of the live show asked for
         narrowed("rpcfashion/video_list", "type_id", "type_id");
@@ -2320,6 +2353,11 @@ final class Shop {
             mark(d, field, r.user == null ? new LinkedHashSet<>() : set(r.user, kind), null, r.p(idParam));
             return reply;
         });
+    }
+
+    /** Whether an event is still ahead (its start_time, in seconds, after now). */
+    private static boolean ahead(Map<String, Object> event) {
+        return num(event.get("start_time")) > System.currentTimeMillis() / 1000;
     }
 
     private static Map<String, Long> eventStages(Map<String, Object> u) {
@@ -2872,6 +2910,10 @@ final class Shop {
             return page(s(a.get("act_title")), "<p>把 " + g.get("name") + " 分享给好友, 好友下单并确认收货后, 您可得订单金额 " + rate + "% 的返利.</p><p><a href=\"{{base}}good/detail/"
                     + g.get("goods_id") + "\">" + g.get("name") + "</a></p>");
         });
+        // the share program's pages: its steps, its agreement and its rules
+        on("rpccps/guide", r -> page("分享赚钱", "<ol><li>注册成为分享者</li><li>把商品或分享返利活动分享给好友</li><li>好友下单并确认收货后, 返利计入您的分享收益</li></ol>"));
+        on("rpccps/agreement", r -> page("分享奖励协议", "<p>分享者分享的商品由好友购买并确认收货后, 按活动的返利比例获得奖励; 退货的订单不计奖励.</p>"));
+        on("rpccps/rule", r -> page("分享赚钱规则说明", "<p>好友付款后返利为待入账收益, 确认收货后入账, 入账收益可提现到余额或银行卡.</p>"));
         // the inviter is the user, with the rewards of the friends they invited (seeded in users.json)
         onUser("rpccoupon/get_invite_userinfo", (r, u) -> {
             Map<String, Object> d = (Map<String, Object>) file(r.path);
@@ -2906,6 +2948,12 @@ final class Shop {
             for (Map<String, Object> o : postsOf(u, "income")) income += num(o.get("rebate_price"));
             d.putAll(m("soon_account_total", (long) soon, "income_total", money(income), "order_total", String.valueOf(postsOf(u, "income").size()),
                     "cash_total", money(num(u.get("cps_cashed")))));
+            return ok(d);
+        });
+        // the sharer's home: the share-for-rebate activities, with the user's income so far and the earnings yet to come, as the index has them
+        onUser("rpccps/cps_home", (r, u) -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path, r), index = (Map<String, Object>) ((Map<String, Object>) routes.get("rpccps/user_cps_index").handle(r)).get("data");
+            d.putAll(m("amount_total", index.get("income_total"), "not_amount_total", index.get("soon_account_total")));
             return ok(d);
         });
         onUser("rpccps/cash_index", (r, u) -> {

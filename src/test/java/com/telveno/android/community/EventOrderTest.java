@@ -15,6 +15,7 @@ import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.community.FunctionOrdersDetailActivity;
 import com.telveno.android.presenter.activity.community.FunctionOrdersListActivity;
+import com.telveno.android.presenter.activity.community.MyBookFunctionDetailActivity;
 import com.telveno.android.presenter.activity.community.MyFunctionDetailActivity;
 
 import org.junit.Test;
@@ -23,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J30: the orders of the publisher's events: an order awaiting review is opened and passed; it then awaits payment, also
- * when opened again. An event's detail takes a comment, which its comments then show.
+ * when opened again. An event still ahead is open for enrolment, and its detail takes a comment, which its comments then
+ * show. The user's booking of an event that is over offers its review, which ends it.
  */
 public class EventOrderTest extends AppTest {
 
@@ -55,6 +57,7 @@ public class EventOrderTest extends AppTest {
     public void commentOnAnEvent() throws Exception {
         signIn();
         Activity detail = launch(MyFunctionDetailActivity.class, new Intent(app, MyFunctionDetailActivity.class).putExtra(MyFunctionDetailActivity.ID, "1"));
+        assertEquals("申请参加", ((TextView) detail.findViewById(R.id.tv_join_functionorder_detail_hasornot)).getText().toString());
         detail.findViewById(R.id.tv_no_comments).performClick();
         settle();
         Dialog reply = ShadowDialog.getLatestDialog();
@@ -62,5 +65,21 @@ public class EventOrderTest extends AppTest {
         reply.findViewById(R.id.tv_send).performClick();
         settle();
         assertTrue(Views.listHasText(detail.findViewById(R.id.lv_myfunction_detail), "See you at the fitting"));
+    }
+
+    @Test
+    public void reviewABookingOfAnEventThatIsOver() throws Exception {
+        signIn();
+        Intent order = new Intent(app, MyBookFunctionDetailActivity.class).putExtra(MyBookFunctionDetailActivity.ID, "2");
+        Activity booking = launch(MyBookFunctionDetailActivity.class, order);
+        screenshot(booking, "j30-booking-to-review");
+        assertTrue(((TextView) booking.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertEquals("待评价", status(booking));
+        booking.findViewById(R.id.tv_comment).performClick();
+        Activity review = follow();
+        ((EditText) review.findViewById(R.id.et_content_event_comment)).setText("A useful workshop");
+        review.findViewById(R.id.tv_commit_event_comment).performClick();
+        settle();
+        assertEquals("已结束", status(launch(MyBookFunctionDetailActivity.class, order)));
     }
 }

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.member.InviteFriendsActivity;
+import com.telveno.android.presenter.activity.member.MoreWonderfulActivity;
+import com.telveno.android.presenter.activity.member.ShareCpsUserActivity;
 import com.telveno.android.presenter.activity.operation.EarningsWithdrawalsActivity;
 import com.telveno.android.presenter.activity.operation.MyShareProfitActivity;
 import com.telveno.android.presenter.activity.operation.MyShareProfitListActivity;
@@ -18,7 +21,7 @@ import com.telveno.android.presenter.activity.operation.MyShareProfitListActivit
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20: invite friends with its share dialog (the share ends at the Umeng stand-in), and the share-profit screens. */
+/** J20: invite friends with its share dialog (the share ends at the Umeng stand-in), the share-profit screens and a sharer's page. */
 public class ShareInviteTest extends AppTest {
 
     @Test
@@ -40,9 +43,16 @@ public class ShareInviteTest extends AppTest {
         screenshot(profit, "j20-share-profit");
         assertEquals("356", ((TextView) profit.findViewById(R.id.tv_price)).getText().toString());  // earnings 356.80
         profit.findViewById(R.id.rl_price_sub).performClick();
-        assertTrue(follow() instanceof MyShareProfitListActivity);
+        Activity coming = follow();
+        assertTrue(coming instanceof MyShareProfitListActivity);
+        assertEquals(3, ((ListView) coming.findViewById(R.id.lv_list)).getAdapter().getCount());  // her earnings still to come
         assertEquals("提现", ((TextView) profit.findViewById(R.id.tv_commit)).getText().toString());  // 100 or more
         profit.findViewById(R.id.tv_commit).performClick();
         assertTrue(follow() instanceof EarningsWithdrawalsActivity);
+
+        // she has share earnings: 分享赚钱 opens the sharer's page
+        launch(MoreWonderfulActivity.class).findViewById(R.id.rl_share).performClick();
+        settle();
+        assertTrue(follow() instanceof ShareCpsUserActivity);
     }
 }
