@@ -297,7 +297,7 @@ final class Shop {
                 String sn = "N" + seq.incrementAndGet();
                 couponsOf(u).add(m("bonus_id", sn, "serial_number", sn, "par_value", s(c.get("par_value")), "min_amount", c.get("min_amount"),
                         "max_amount", "0", "type_name", "新人券", "source", "注册礼包", "get_time", epoch(null), "expired_time", epoch(c.get("expired_time")),
-                        "used_time", "", "is_geted", "1", "status", "0"));
+                        "used_time", "", "is_geted", "1", "status", "0", "seller_id", "0", "rule_info", "全场通用"));
             }
             return ok(m("mtoken", signIn(u), "coupon_info", gift));
         });
@@ -758,6 +758,20 @@ final class Shop {
         o.put("pay_status", 0);
         o.put("shipping_status_name", status);
         o.put("is_show_comments", "交易完成".equals(status));
+        // unpaid: the pay deadline (Unix seconds), a day after the order; sent: a shipment of each store's part (the detail's
+        // logistics row reads shipping_info_num 1 for one, 2 for a split order)
+        o.put("end_pay_time", "待付款".equals(status) ? String.valueOf((long) num(o.get("add_time")) + 86400) : "0");
+        boolean sent = "已发货".equals(status) || "交易完成".equals(status);
+        if (sent && num(o.get("shipping_time")) < num(o.get("add_time"))) o.put("shipping_time", System.currentTimeMillis() / 1000);
+        o.put("last_shipping_info", sent ? ("交易完成".equals(status) ? "已签收" : "已发货, 运输中") : "");
+        List<Object> ships = new ArrayList<>();
+        for (Map<String, Object> sub : sent ? (List<Map<String, Object>>) o.get("sub_orders") : new ArrayList<Map<String, Object>>()) {
+            ships.add(m("order_sn", sub.get("order_sn"), "shipping_sn", sub.get("order_sn"), "shipping_name", o.get("shipping_name"),
+                    "last_shipping_info", o.get("last_shipping_info"), "shipping_state", status, "shipping_time_str", s(o.get("shipping_time")),
+                    "product_info", sub.get("Proinfo"), "shipping_info", new ArrayList<>()));
+        }
+        o.put("shipping_info_mult", ships);
+        o.put("shipping_info_num", Math.min(ships.size(), 2));
     }
 
     /** The order named by order_sn (plain or base64, as the app sends either) or order_id. */
@@ -918,7 +932,7 @@ final class Shop {
             o.put("share_coupon", sn);
             couponsOf(u).add(m("bonus_id", sn, "serial_number", sn, "par_value", s(d.get("amount")), "min_amount", d.get("min_amount"), "max_amount", "0",
                     "type_name", "分享券", "source", "订单分享", "get_time", epoch(null), "expired_time", epoch(d.get("expired_time")), "used_time", "",
-                    "is_geted", "1", "status", "0"));
+                    "is_geted", "1", "status", "0", "seller_id", "0", "rule_info", "全场通用"));
             return okSays(d, "分享成功, 优惠券已放入您的账户");
         });
         // the ways a seller's goods (the first of product_ids, else seller_id) are delivered: express, to the door where its stores
@@ -1769,6 +1783,32 @@ final class Shop {
 
     // ---- collage (group buy): an order of the collage's goods, and its collage record ----
 
+    /** The groups opened in a group buy (the data file's open groups of its id), each with how many it still needs. */
+    private List<Map<String, Object>> groups(String id) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : (List<Map<String, Object>>) ((Map<String, Object>) file("fightgroups/detail")).get("opengroups_info")) {
+            if (!s(g.get("fightgroups_id")).equals(id)) continue;
+            g.put("diff_groups_number", Math.max(0, (long) num(g.get("groups_number")) - members(g).size()));
+            out.add(g);
+        }
+        return out;
+    }
+
+    /** A group's members: its head, then the users whose collage order joined the head's group. */
+    private List<Map<String, Object>> members(Map<String, Object> group) {
+        String head = s(group.get("user_id"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        out.add(m("user_id", (long) num(head), "username", group.get("user_name"), "user_avatar", group.get("user_avatar"), "is_head", 1L));
+        for (Map<String, Object> u : users) {
+            for (Map<String, Object> f : postsOf(u, "collage")) {
+                if (s(f.get("fightgroups_id")).equals(s(group.get("fightgroups_id"))) && s(f.get("p_user_id")).equals(head) && !head.equals(u.get("user_id"))) {
+                    out.add(m("user_id", (long) num(u.get("user_id")), "username", u.get("nickname"), "user_avatar", u.get("avatar"), "is_head", 0L));
+                }
+            }
+        }
+        return out;
+    }
+
     private void collage() {
         // a group buy is of the goods (or, once a SKU is chosen, the SKU) of its id; its group price is the SKU's price
         on("fightgroups/detail", r -> {
@@ -1780,18 +1820,36 @@ final class Shop {
                     "fightgroups_desc", "About " + g.get("name") + "."));
             d.putAll(m("share_title", g.get("name"), "share_image", g.get("thumb"), "share_content", "About " + g.get("name") + ".",
                     "share_url", "{{base}}good/detail/" + g.get("goods_id")));
-            for (Object o : (List<Object>) d.get("opengroups_info")) ((Map<String, Object>) o).put("fightgroups_id", (long) num(r.p("id")));
+            List<Map<String, Object>> open = groups(r.p("id"));
+            open.removeIf(x -> num(x.get("diff_groups_number")) == 0);
+            d.put("opengroups_info", open);
             return ok(d);
         });
-        // a group of the group buy of its id
+        // the group of the group buy of its id that the user is in, else its first: its members against its size, and what the
+        // user can do there (status_num 0 join, 2 invite friends, 1 failed, 3 formed) with the text of its state
         on("fightgroups/joinedgroups", r -> {
             Object[] p = product(r.p("id"));
-            if (p == null) return fail("拼团不存在");
-            Map<String, Object> g = (Map<String, Object>) p[0], d = (Map<String, Object>) file(r.path);
+            List<Map<String, Object>> groups = groups(r.p("id"));
+            if (p == null || groups.isEmpty()) return fail("拼团不存在");
+            Map<String, Object> g = (Map<String, Object>) p[0], d = (Map<String, Object>) file(r.path), grp = groups.get(0);
+            String me = r.user == null ? "" : s(r.user.get("user_id"));
+            boolean in = false;
+            for (Map<String, Object> x : groups) {
+                for (Map<String, Object> a : members(x)) {
+                    if (!s(a.get("user_id")).equals(me)) continue;
+                    grp = x;
+                    in = true;
+                }
+            }
+            boolean over = num(grp.get("end_time")) < System.currentTimeMillis() / 1000;
+            long diff = (long) num(grp.get("diff_groups_number"));
             fill(d, g, (Map<String, Object>) p[1]);
             d.putAll(m("brand_name", g.get("brand_name"), "fightgroups_desc", "About " + g.get("name") + ".", "fightgroups_id", r.p("id"),
                     "share_title", g.get("name"), "share_image", g.get("thumb"), "share_content", "About " + g.get("name") + ".",
                     "share_url", "{{base}}good/detail/" + g.get("goods_id")));
+            d.putAll(m("groups_number", (long) num(grp.get("groups_number")), "diff_groups_number", diff, "end_time", s(grp.get("end_time")),
+                    "users_avatars", members(grp), "is_self", in ? 1L : 0L, "status_num", diff == 0 ? "3" : over ? "1" : in ? "2" : "0",
+                    "status_info", diff == 0 ? "拼团成功" : over ? "拼团失败" : "还差" + diff + "人成团"));
             return ok(d);
         });
         on("fightgroups/detailsku", r -> {
@@ -1812,7 +1870,8 @@ final class Shop {
             fill(line, (Map<String, Object>) p[0], k);
             line.put("goods_amount", k.get("price"));
             d.put("order_amount", k.get("price"));
-            d.put("p_user_id", (long) num(u.get("user_id")));
+            u.put("collage_head", r.p("user_id"));  // the head of the group joined (none: the user opens a group)
+            d.put("p_user_id", (long) num(r.p("user_id").isEmpty() ? u.get("user_id") : r.p("user_id")));
             d.put("user_address", a == null ? null : m("address_id", (long) num(a.get("address_id")), "receiver_name", a.get("receiver_name"),
                     "receiver_province", (long) num(a.get("receiver_province")), "receiver_city", (long) num(a.get("receiver_city")),
                     "receiver_district", (long) num(a.get("receiver_district")), "province_name", a.get("receiver_province_name"),
@@ -1835,6 +1894,7 @@ final class Shop {
             Map<String, Object> line = m("product_id", ((Map<String, Object>) p[1]).get("product_id"), "number", "1");
             Map<String, Object> o = newOrder(u, java.util.Collections.singletonList(line), a);
             status(o, "待付款");
+            String head = s(u.remove("collage_head"));
             Map<String, Object> f = (Map<String, Object>) Json.copy(itemsOf(file("fightgroups/myfightgrouporders")).get(0));
             fill(f, (Map<String, Object>) p[0], (Map<String, Object>) p[1]);
             f.put("id", o.get("order_id"));
@@ -1846,7 +1906,7 @@ final class Shop {
             f.put("add_time", System.currentTimeMillis() / 1000);
             f.putAll(m("receiver_name", a.get("receiver_name"), "mobile_phone", a.get("mobile_phone"), "receiver_detail", o.get("receiver_detail"),
                     "delivery_address_id", (long) num(a.get("address_id")), "pay_method", "", "shipping_name", "", "shipping_sn", "",
-                    "user_id", (long) num(u.get("user_id")), "p_user_id", (long) num(u.get("user_id")), "goods_amount", o.get("goods_amount")));
+                    "user_id", (long) num(u.get("user_id")), "p_user_id", (long) num(head.isEmpty() ? u.get("user_id") : head), "goods_amount", o.get("goods_amount")));
             postsOf(u, "collage").add(0, f);
             return ok(m("order_sn", o.get("order_sn"), "order_id", s(o.get("order_id")), "order_amount", o.get("order_amount"),
                     "type", "2", "is_fightgroup", "1", "fight_order_id", s(o.get("order_id"))));
@@ -2731,7 +2791,8 @@ final class Shop {
             if ("1".equals(s(item.get("type")))) {
                 couponsOf(u).add(m("bonus_id", sn, "serial_number", sn, "par_value", item.get("par_value"), "min_amount", item.get("min_amount"),
                         "max_amount", "0", "type_name", item.get("type_name"), "source", "积分兑换", "get_time", epoch(null),
-                        "expired_time", epoch(item.get("expired_time")), "used_time", "", "is_geted", "1", "status", "0"));
+                        "expired_time", epoch(item.get("expired_time")), "used_time", "", "is_geted", "1", "status", "0", "seller_id", "0",
+                        "rule_info", item.get("rule_info")));
             }
             return okSays(m("points", u.get("points"), "type", s(item.get("type"))), "兑换成功");
         });

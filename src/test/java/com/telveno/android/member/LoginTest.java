@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.member.FindBackPasswordByPhoneActivity;
 import com.telveno.android.presenter.activity.member.NewSettingActivity;
+import com.telveno.android.presenter.activity.member.UserCouponActivity;
 import com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity;
 import com.telveno.android.presenter.activity.operation.FastLoginActivity;
 import com.telveno.android.presenter.activity.operation.RegistSetPasswrodActivity;
@@ -88,6 +89,7 @@ public class LoginTest extends MemberTest {
         assertTrue(password.isFinishing());
         assertFalse(token().isEmpty());
         assertTrue(PrefUtil.getBoolean(app, "is_new_register", false));  // the new user's coupon dialog is due
+        assertTrue(texts(launch(UserCouponActivity.class).getWindow().getDecorView()).contains("新人券|"));
     }
 
     @Test

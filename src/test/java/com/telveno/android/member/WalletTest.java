@@ -94,6 +94,7 @@ public class WalletTest extends MemberTest {
         settle();
         assertEquals("700", text(points, R.id.tv_point));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());  // the exchanged coupon's dialog
+        assertTrue(texts(launch(UserCouponActivity.class).getWindow().getDecorView()).contains("满500减50|"));
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.telveno.android.presenter.activity.member.RefundDetailActivity;
 import com.telveno.android.presenter.activity.member.UserMyCommentActivity;
 import com.telveno.android.presenter.activity.member.UserOrderActivity;
 import com.telveno.android.presenter.activity.member.UserOrderDetailsActivity;
+import com.telveno.android.presenter.activity.operation.NewUserOrderDetailActivity;
 import com.telveno.android.webnative.member.UserOrderTrackWebActivity;
 
 import org.junit.Test;
@@ -75,8 +76,11 @@ public class OrderTest extends AppTest {
         assertEquals("[交易完成, 已发货, 待发货, 待付款]", states(all).toString());
         screenshot(orders, "j11-orders");
 
-        // the to-pay tab: cancel, and say yes in the dialog
+        // the to-pay tab: its order's detail counts down to the pay deadline, a day on; cancel, and say yes in the dialog
         ViewGroup toPay = page(orders, 0);
+        row(toPay, R.id.tv_order_goods_sku_title).performClick();
+        Activity unpaid = launch(NewUserOrderDetailActivity.class, shadowOf(app).getNextStartedActivity().setClass(app, NewUserOrderDetailActivity.class));
+        assertEquals("23:", ((TextView) unpaid.findViewById(R.id.tv_count_down_hour)).getText().toString());
         row(toPay, R.id.btn_user_center_cancelpay).findViewById(R.id.btn_user_center_cancelpay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_cancel_sure).performClick();
         settle();
@@ -98,6 +102,8 @@ public class OrderTest extends AppTest {
         assertEquals("交易完成", ((TextView) detail.findViewById(R.id.tv_detail_order_state)).getText().toString());
         assertEquals("Leather Tote Bag", ((TextView) detail.findViewById(R.id.tv_order_goods_sku_title)).getText().toString());
         screenshot(detail, "j11-order-detail");
+        Activity newer = launch(NewUserOrderDetailActivity.class, new Intent(detail.getIntent()).setClass(app, NewUserOrderDetailActivity.class));
+        assertEquals("已签收", ((TextView) newer.findViewById(R.id.tv_logistics_state_one_info)).getText().toString());
         detail.findViewById(R.id.rl_user_order_track).performClick();
         Intent track = shadowOf(app).getNextStartedActivity();
         assertEquals(UserOrderTrackWebActivity.class.getName(), track.getComponent().getClassName());

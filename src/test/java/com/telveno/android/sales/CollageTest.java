@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -67,5 +68,10 @@ public class CollageTest extends AppTest {
         Activity group = follow();
         assertTrue(group instanceof CollageCollageDetailActivity);
         screenshot(group, "j12-collage-group");
+        // that is her own group, two short; another's open group offers to join it
+        assertTrue(texts(group.getWindow().getDecorView()).contains("还差2人成团|"));
+        assertEquals("邀请好友参团", ((TextView) group.findViewById(R.id.tv_join_collage)).getText().toString());
+        group = launch(CollageCollageDetailActivity.class, new Intent(app, CollageCollageDetailActivity.class).putExtra("id", "2"));
+        assertEquals("立即参团", ((TextView) group.findViewById(R.id.tv_join_collage)).getText().toString());
     }
 }
