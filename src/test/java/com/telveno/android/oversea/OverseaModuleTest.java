@@ -66,7 +66,7 @@ public class OverseaModuleTest extends AppTest {
         assertTrue(tap(page(module, 3), "海外直邮订单"));
         Activity orders = follow();
         assertTrue(orders instanceof OverseaModuleOrderActivity);
-        assertTrue(texts(orders), texts(orders).startsWith("法国留学申请|待确认|"));
+        assertTrue(texts(orders), texts(orders).startsWith("订单列表|法国留学申请|待确认|"));
         screenshot(orders, "j13-orders");
         assertTrue(tap(orders.getWindow().getDecorView(), "法国留学申请"));
         Activity detail = follow();
