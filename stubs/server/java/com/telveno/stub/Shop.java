@@ -370,9 +370,10 @@ final class Shop {
             done.put("result_msg", "修改成功");
             return done;
         });
+        // setavatar names the picture uploaded (filepath); the other one takes the picture itself
         UserHandler avatar = (r, u) -> {
-            u.put("avatar", "{{base}}img/avatar" + u.get("user_id") + "-" + seq.incrementAndGet() + ".png");
-            return ok(m("filepath", u.get("avatar"), "avatar", u.get("avatar")));
+            u.put("avatar", r.p("filepath").isEmpty() ? "{{base}}img/avatar" + u.get("user_id") + "-" + seq.incrementAndGet() + ".png" : r.p("filepath"));
+            return okSays(m("filepath", u.get("avatar"), "avatar", u.get("avatar")), "头像修改成功");
         };
         onUser("rpcucenter/setavatar", avatar);
         onUser("aattachment/saveavataren64", avatar);
@@ -1431,6 +1432,27 @@ final class Shop {
     }
 
     private void pages() {
+        // the member center's news: the member events; a member right; the about screen's Weibo and service agreement; the point shop
+        on("news", r -> {
+            StringBuilder b = new StringBuilder();
+            for (Object e : itemsOf(file("rpcmember/member_acitity_list"))) b.append("<p>").append(((Map<String, Object>) e).get("title")).append(": ").append(((Map<String, Object>) e).get("activity_time")).append("</p>");
+            return page("会员资讯", b.toString());
+        });
+        on("rights", r -> {
+            for (Map<String, Object> x : (List<Map<String, Object>>) file("rpcmember/member_rights_new")) {
+                if (("{{base}}" + r.path).equals(x.get("url"))) return page(s(x.get("rights_title")), "<p>" + x.get("rights_detail") + "</p>");
+            }
+            return page("会员权益", "<p>权益不存在</p>");
+        });
+        on("about/weibo", r -> page(((Map<String, Object>) file("rpcucenter/about")).get("sina_title") + "新浪微博", "<p>关注我们, 获取新品与活动消息.</p>"));
+        on("about/agreement", r -> page("用户服务协议", "<p>注册和使用本商城即表示您同意本协议: 账户由您本人使用并妥善保管; 订单以支付成功为准; 个人信息仅用于提供服务.</p>"));
+        on("point/exchange", r -> {
+            StringBuilder b = new StringBuilder();
+            for (Map<String, Object> x : (List<Map<String, Object>>) ((Map<String, Object>) file("rpcpoint/point_index")).get("coupon_list")) {
+                b.append("<p>").append(x.get("type_name")).append(": ").append(x.get("consumer_points")).append("积分</p>");
+            }
+            return page("礼品兑换", b.toString());
+        });
         // bank payment pages: they show the order; payment is not taken, so the order stays unpaid
         OrderHandler pay = (r, u, o) -> page("银行支付", "<p>订单 " + o.get("order_sn") + " 应付 ¥" + o.get("order_amount")
                 + "</p><p>示例服务不收款, 订单保持待付款.</p>");
@@ -1937,6 +1959,15 @@ final class Shop {
         return out;
     }
 
+    /** The module's articles of a country ("" for any) and type (1: news and cases, 2: policy and hot topics), as lists show them. */
+    private static List<Map<String, Object>> articles(String country, String type) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : (List<Map<String, Object>>) ((Map<String, Object>) file("ovsadvice/ovsadvice_advice")).get("ovsadvice_advice")) {
+            if ((country.isEmpty() || country.equals(a.get("country_id"))) && type.equals(a.get("type"))) out.add(m("article_id", a.get("article_id"), "title", a.get("title"), "thumb", a.get("thumb")));
+        }
+        return out;
+    }
+
     private static Map<String, Object> okSays(Object data, String msg) {
         Map<String, Object> reply = ok(data);
         reply.put("result_msg", msg);
@@ -1956,6 +1987,7 @@ final class Shop {
             d.put("share_info", m("share_title", title, "share_content", desc, "share_images", p.get("project_img"),
                     "share_url", "{{base}}ovsproject/detail/" + p.get("id")));
             ((List<Map<String, Object>>) d.get("hot_project")).removeIf(x -> s(x.get("id")).equals(r.p("id")));
+            d.put("project_advice", articles(s(p.get("country_id")), "2"));
             return ok(d);
         });
         on("ovscountry/ovscountry_detail", r -> {
@@ -1966,6 +1998,7 @@ final class Shop {
                     "c_id", (long) num(c.get("c_id")), "banner_m", "{{base}}img/country" + c.get("c_id") + ".png", "introduce", "About " + c.get("name") + "."));
             sections((List<Map<String, Object>>) d.get("project_info"), projects(r.p("id"), ""));
             d.put("interaction_answer", questions(r.p("id"), ""));
+            d.putAll(m("country_success_case", articles(r.p("id"), "1"), "country_advice", articles(r.p("id"), "2")));
             return ok(d);
         });
         // a category of services: its projects (as hot ones and in its section) and its questions
@@ -2014,8 +2047,26 @@ final class Shop {
             ((Map<String, Object>) d.get("article_info")).putAll(m("title", a.get("title"), "content", "About " + a.get("title") + "."));
             d.put("share_info", m("share_title", a.get("title"), "share_content", "About " + a.get("title") + ".", "share_images", a.get("thumb"),
                     "share_url", "{{base}}ovsadvice/detail/" + a.get("article_id")));
+            d.put("other_article_info", articles("", s(a.get("type"))));  // the other articles of its type
             ((List<Map<String, Object>>) d.get("other_article_info")).removeIf(x -> s(x.get("article_id")).equals(r.p("id")));
             return ok(d);
+        });
+        narrowed("ovsadvice/ovsadvice_advice", "type", "type");
+        on("overseas/question_show", r -> {
+            Map<String, Object> q = listed("ovsadvice/ovsadvice_question", "question_list", "question_id", r.p("id"));
+            return q == null ? fail("问题不存在") : ok(q);
+        });
+        // the question screen's picker: the service types of the questions and answers, each with the countries that have projects of it
+        on("overseas/question_term", r -> {
+            List<Object> catas = new ArrayList<>();
+            for (Map<String, Object> c : (List<Map<String, Object>>) ((Map<String, Object>) file("ovsadvice/question_filter")).get("catas_top")) {
+                List<Object> countries = new ArrayList<>();
+                for (Map<String, Object> k : (List<Map<String, Object>>) ((Map<String, Object>) file("ovscountry/ovscountry_list")).get("ovsproject_country")) {
+                    if (!projects(s(k.get("c_id")), s(c.get("id"))).isEmpty()) countries.add(m("name", k.get("name"), "id", (long) num(k.get("c_id"))));
+                }
+                if (!countries.isEmpty()) catas.add(m("name", c.get("name"), "id", c.get("id"), "country_info", countries));
+            }
+            return ok(m("cata_info", catas));
         });
         on("ovsexpert/detail", r -> {
             Map<String, Object> e = listed("ovsexpert/list", "list", "id", r.p("id"));
@@ -2810,8 +2861,12 @@ final class Shop {
             }
             if (!r.p("card_number").trim().matches("[0-9]{12,19}")) return fail("请填写正确的银行卡号");
             Map<String, Object> c = (Map<String, Object>) Json.copy(itemsOf(file("rpccps/bankcard_list")).get(0));
+            Object typeName = r.p("card_type");  // the name of the card type (0, 1) among the bank's types
+            for (Map<String, Object> b : (List<Map<String, Object>>) file("rpccps/banktype_list")) {
+                if (b.get("bank_name").equals(r.p("bank_name"))) for (Map<String, Object> t : (List<Map<String, Object>>) b.get("type_info")) if (t.get("id").equals(r.p("card_type"))) typeName = t.get("card_type_name");
+            }
             c.putAll(m("id", String.valueOf(seq.incrementAndGet()), "user_id", u.get("user_id"), "bank_name", r.p("bank_name"),
-                    "card_type", r.p("card_type"), "card_type_name", r.p("card_type"), "card_number", r.p("card_number"),
+                    "card_type", r.p("card_type"), "card_type_name", typeName, "card_number", r.p("card_number"),
                     "mobile_phone", r.p("mobile_phone"), "add_time", now()));
             postsOf(u, "bankcard").add(0, c);
             return ok(m("id", c.get("id")));

@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.telveno.android.R;
+import com.telveno.android.presenter.activity.member.AboutUsActivity;
 import com.telveno.android.presenter.activity.member.AccountSettingActivity;
 import com.telveno.android.presenter.activity.member.ChangePasswordActivity;
+import com.telveno.android.presenter.activity.member.MoreWonderfulActivity;
 import com.telveno.android.presenter.activity.member.SetBalancePasswordActivity;
 import com.telveno.android.presenter.activity.member.UserBalanceActivity;
 import com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity;
+import com.telveno.android.util.ImageUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the profile and its nickname, the login password, the pay password. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15: the profile and its nickname, the login password, the pay password, about, more and the avatar. */
 public class AccountTest extends MemberTest {
 
     @Test
@@ -86,5 +91,24 @@ public class AccountTest extends MemberTest {
         tap(pay, R.id.bt_sure_updatePwd);
         assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void aboutMoreAndAvatar() throws Exception {
+        signIn();
+        Activity about = launch(AboutUsActivity.class);
+        assertEquals("示例商城", ((android.widget.TextView) about.findViewById(R.id.tv_sina_name)).getHint().toString());
+        tap(about, R.id.rl_service_protocol);
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("url").endsWith("/about/agreement"));
+        Activity more = launch(MoreWonderfulActivity.class);
+        tap(more, R.id.rl_gift_exchange);
+        assertEquals("礼品兑换", shadowOf(app).getNextStartedActivity().getStringExtra("title"));
+
+        java.io.File picture = java.io.File.createTempFile("avatar", ".png");
+        ImageUtil.cropUri = android.net.Uri.fromFile(picture);
+        AccountSettingActivity account = launch(AccountSettingActivity.class);
+        account.uploadHeadImage();  // as after cropping the chosen picture
+        settle();
+        assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
     }
 }

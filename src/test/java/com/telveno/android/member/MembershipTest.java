@@ -9,6 +9,8 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.R;
+import com.telveno.android.presenter.activity.member.MemberCenterActivity;
+import com.telveno.android.presenter.activity.member.MemberExperienceReportActivity;
 import com.telveno.android.presenter.activity.member.MemberShipCardActivity;
 import com.telveno.android.presenter.activity.member.MemberVipCenterActivity;
 import com.telveno.android.presenter.activity.member.MyQRCodeActivity;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the membership card and its QR code and rights, the VIP center and points record, a secret code. */
+/** J19: the membership card and its QR code and rights, the VIP center and points record, a secret code, the member center. */
 public class MembershipTest extends MemberTest {
 
     @Test
@@ -70,5 +72,16 @@ public class MembershipTest extends MemberTest {
         assertTrue(secret.isFinishing());
         Intent page = shadowOf(app).getNextStartedActivity();
         assertTrue(page.getComponent().getClassName().endsWith("GoodDetailsActivity"));
+    }
+
+    @Test
+    public void memberCenterFillsItsSlotsAndOpensTheReports() throws Exception {
+        signIn();
+        Activity center = launch(MemberCenterActivity.class);
+        screenshot(center, "j19-member-center");
+        assertEquals("会员礼品|会员资讯|积分兑换|体验报告", text(center, R.id.tv_team1) + "|" + text(center, R.id.tv_team2) + "|"
+                + text(center, R.id.tv_team3) + "|" + text(center, R.id.tv_expererce_report));
+        center.findViewById(R.id.riv_report_list).performClick();
+        assertTrue(follow() instanceof MemberExperienceReportActivity);
     }
 }

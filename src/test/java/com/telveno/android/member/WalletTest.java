@@ -14,6 +14,7 @@ import com.telveno.android.presenter.activity.member.UserBalanceActivity;
 import com.telveno.android.presenter.activity.member.UserCouponActivity;
 import com.telveno.android.presenter.activity.member.UserGiftCardActivity;
 import com.telveno.android.presenter.activity.operation.CashBrandCardActivity;
+import com.telveno.android.presenter.activity.operation.CashBrandCardListActivity;
 import com.telveno.android.presenter.activity.operation.EarningsWithdrawalsActivity;
 import com.telveno.android.presenter.activity.operation.MyPointActivity;
 
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: a gift card into the balance, a coupon by its exchange code, points, earnings withdrawal. */
+/** J18: a gift card into the balance, a coupon by its exchange code, points, earnings withdrawal, a bank card bound. */
 public class WalletTest extends MemberTest {
 
     @Test
@@ -132,5 +133,29 @@ public class WalletTest extends MemberTest {
         assertEquals("提交成功，审核通过后打款，请等待…", ShadowToast.getTextOfLatestToast());
         assertTrue(card.isFinishing());
         assertEquals("56", text(launch(EarningsWithdrawalsActivity.class), R.id.tv_price));
+    }
+
+    @Test
+    public void aBankCardIsBoundWithItsBankAndCardType() throws Exception {
+        signIn();
+        Activity earnings = launch(EarningsWithdrawalsActivity.class);
+        ((ListView) earnings.findViewById(R.id.lv_list)).performItemClick(null, 1, 1);  // to a bank card
+        Activity card = follow();
+        tap(card, R.id.rl_select_brand_card);
+        Activity cards = follow();
+        ((ListView) cards.findViewById(R.id.lv_list)).performItemClick(null, 1, 1);  // + 添加新卡提现, after the one card
+        Activity add = follow();
+        tap(add, R.id.rl_select_brand);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();  // the first bank offered
+        tap(add, R.id.rl_card_type);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();  // 储蓄卡
+        type(add, R.id.et_card_number, "6222 0202 0011 8901");
+        tap(add, R.id.tv_commit);
+        Activity verify = follow();
+        type(verify, R.id.et_number, "123456");
+        tap(verify, R.id.tv_commit);
+        cards = launch(CashBrandCardListActivity.class, new Intent(app, CashBrandCardListActivity.class).putExtra("id", "1"));
+        screenshot(cards, "j18-bank-cards");
+        assertTrue(texts(cards.getWindow().getDecorView()), texts(cards.getWindow().getDecorView()).contains("中国工商银行 (尾号8901) 储蓄卡|"));
     }
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
@@ -14,11 +16,12 @@ import com.telveno.android.presenter.activity.operation.OverseaModuleAppointment
 import com.telveno.android.presenter.activity.operation.OverseaModuleCountryDetailActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleInforemationDetailActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleOrderActivity;
+import com.telveno.android.presenter.activity.operation.OverseaModuleQuestionActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: the oversea module: home news, a country, a service project booked, and the booking among the user's orders. */
+/** J13: the oversea module: home cases and categories, a country, a service project booked, a question asked, and the booking among the user's orders. */
 public class OverseaModuleTest extends AppTest {
 
     /** The module's page, shown as its bottom icon shows it. */
@@ -37,10 +40,16 @@ public class OverseaModuleTest extends AppTest {
         signIn();
         OverseaModuleActivity module = launch(OverseaModuleActivity.class);
         screenshot(module, "j13-oversea-home");
-        assertTrue(tap(page(module, 0), "Autumn Layering Guide"));
+        RecyclerView home = page(module, 0).findViewById(R.id.rv_recycler);
+        home.scrollToPosition(home.getAdapter().getItemCount() - 1);
+        settle();
+        screenshot(module, "j13-oversea-cases");
+        assertTrue(tap(home, "移民"));  // a hot category: its projects
+        assertEquals(2, follow().getIntent().getIntExtra("parent_id", 0));
+        assertTrue(tap(home, "王先生一家意大利投资移民获批"));  // a user's case
         Activity article = follow();
         assertTrue(article instanceof OverseaModuleInforemationDetailActivity);
-        assertTrue(texts(article).startsWith("Autumn Layering Guide|"));
+        assertTrue(texts(article).startsWith("王先生一家意大利投资移民获批|"));
 
         assertTrue(tap(page(module, 2), "France"));
         Activity country = follow();
@@ -62,6 +71,16 @@ public class OverseaModuleTest extends AppTest {
         booking.findViewById(R.id.tv_commit).performClick();
         settle();
         assertTrue(booking.isFinishing());
+
+        // a question, filed under a service type and a country that has it
+        Activity question = launch(OverseaModuleQuestionActivity.class);
+        ((EditText) question.findViewById(R.id.et_content)).setText("留学需要什么语言成绩?");
+        question.findViewById(R.id.rl_layout_country).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        assertEquals("留学 : France", ((TextView) question.findViewById(R.id.tv_country)).getText().toString());
+        question.findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertTrue(question.isFinishing());
 
         assertTrue(tap(page(module, 3), "海外直邮订单"));
         Activity orders = follow();
