@@ -15,6 +15,7 @@ import com.telveno.android.presenter.activity.member.UserBalanceActivity;
 import com.telveno.android.presenter.activity.member.UserCouponActivity;
 import com.telveno.android.presenter.activity.member.UserGiftCardActivity;
 import com.telveno.android.presenter.activity.operation.CashBrandCardActivity;
+import com.telveno.android.presenter.activity.operation.CashBrandCardListActivity;
 import com.telveno.android.presenter.activity.operation.EarningsWithdrawalsActivity;
 import com.telveno.android.presenter.activity.operation.MyPointActivity;
 
@@ -24,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: a gift card into the balance, a coupon by its exchange code, points, earnings withdrawal. */
+/** J18: a gift card into the balance, a coupon by its exchange code, points, earnings withdrawal, a bank card bound. */
 public class WalletTest extends MemberTest {
 
     @Test
@@ -166,5 +167,7 @@ public class WalletTest extends MemberTest {
         type(card.get(), R.id.et_cash_price, "300");
         assertEquals("可提现金额 356元", text(card.get(), R.id.tv_can_cash_price));
         screenshot(card.get(), "j18-card-added");
+        Activity list = launch(CashBrandCardListActivity.class, new Intent(app, CashBrandCardListActivity.class).putExtra("id", "1"));  // the card named by its bank and type
+        assertTrue(texts(list.getWindow().getDecorView()), texts(list.getWindow().getDecorView()).contains("中国工商银行 (尾号1234) 储蓄卡|"));
     }
 }
