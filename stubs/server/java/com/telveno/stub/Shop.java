@@ -2123,6 +2123,11 @@ final class Shop {
             ((List<Map<String, Object>>) d.get("other_article_info")).removeIf(x -> s(x.get("article_id")).equals(r.p("id")));
             return ok(d);
         });
+        // an article's page (its share link, the module's banners)
+        on("ovsadvice/detail", r -> {
+            Map<String, Object> a = listed("ovsadvice/ovsadvice_advice", "ovsadvice_advice", "article_id", r.path.substring(r.path.lastIndexOf('/') + 1));
+            return a == null ? page("资讯", "<p>文章不存在</p>") : page(s(a.get("title")), "<p>About " + a.get("title") + ".</p>");
+        });
         narrowed("ovsadvice/ovsadvice_advice", "type", "type");
         on("overseas/question_show", r -> {
             Map<String, Object> q = listed("ovsadvice/ovsadvice_question", "question_list", "question_id", r.p("id"));
