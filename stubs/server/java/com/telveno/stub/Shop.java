@@ -484,12 +484,22 @@ final class Shop {
             if (line == null) {
                 String status = row.containsKey("status") ? s(row.get("status")) : "1";
                 lines.add(m("ss_id", String.valueOf(seq.incrementAndGet()), "product_id", s(k.get("product_id")),
-                        "number", String.valueOf(n), "status", status.isEmpty() ? "1" : status));
+                        "number", String.valueOf(n), "status", status.isEmpty() ? "1" : status, "is_exchange", s(row.get("is_exchange"))));
             } else {
                 line.put("number", String.valueOf(have + n));
             }
         }
         return null;
+    }
+
+    /** A line's unit price: an exchange line (is_exchange 1) at the exchange list's promote price, else the SKU's. */
+    private static double price(Map<String, Object> l, Map<String, Object> k) {
+        if ("1".equals(s(l.get("is_exchange")))) {
+            for (Object x : itemsOf(file("rpcshop/exchange_list"))) {
+                if (s(((Map<String, Object>) x).get("product_id")).equals(s(k.get("product_id")))) return num(((Map<String, Object>) x).get("promote_price"));
+            }
+        }
+        return num(k.get("price"));
     }
 
     private List<Map<String, Object>> pick(List<Map<String, Object>> lines, String ids) {
@@ -532,14 +542,15 @@ final class Shop {
             it.put("ss_id", l.get("ss_id"));
             it.put("number", n);
             it.put("status", on ? 1 : 0);
-            it.put("total_price", num(k.get("price")) * n);
+            it.put("price", price(l, k));  // an exchange line shows its exchange price
+            it.put("total_price", price(l, k) * n);
             ((List<Object>) grp.get("goodlist")).add(it);
             all += n;
             if (on) {
                 checked += n;
-                total += num(k.get("price")) * n;
+                total += price(l, k) * n;
                 grp.put("numbers", ((Number) grp.get("numbers")).intValue() + n);
-                grp.put("goods_amount", num(grp.get("goods_amount")) + num(k.get("price")) * n);
+                grp.put("goods_amount", num(grp.get("goods_amount")) + price(l, k) * n);
             } else {
                 allChecked = false;
             }
@@ -702,11 +713,11 @@ final class Shop {
             it.put("rec_id", seq.incrementAndGet());
             it.put("order_id", id);
             it.put("product_number", n);
-            it.put("actual_amount", money(num(k.get("price")) * n));
+            it.put("actual_amount", money(price(l, k) * n));
             it.put("is_canceled", 0);
             it.put("is_refund", 0);
             items.add(it);
-            total += num(k.get("price")) * n;
+            total += price(l, k) * n;
             count += n;
             Map<String, Object> sub = subs.get(s(g.get("seller_id")));
             if (sub == null) {
@@ -717,7 +728,7 @@ final class Shop {
             ((List<Object>) sub.get("Proinfo")).add(it);
             ((List<Object>) sub.get("product")).add(it);
             sub.put("product_count", ((Number) sub.get("product_count")).intValue() + n);
-            sub.put("order_amount", money(num(sub.get("order_amount")) + num(k.get("price")) * n));
+            sub.put("order_amount", money(num(sub.get("order_amount")) + price(l, k) * n));
         }
         o.put("order_id", id);
         o.put("order_sn", sn);

@@ -1,0 +1,53 @@
+package com.telveno.android.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telveno.android.AppTest;
+import com.telveno.android.R;
+import com.telveno.android.data.trade.AddToShoppingCarManager;
+import com.telveno.android.presenter.activity.operation.NewShoppingCartActivity;
+import com.telveno.android.presenter.activity.operation.OneMoneyPurchaseActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+/** J12: one-money purchase from the cart's exchange entry: the goods chosen is charged its exchange price. */
+public class OneMoneyPurchaseTest extends AppTest {
+
+    @Test
+    public void exchangeGoodsAreChargedTheirExchangePrice() throws Exception {
+        signIn();
+        Map<String, String> goods = new HashMap<>();  // a goods in the bag, as its detail page adds it: the cart then offers its exchange goods
+        goods.put("product_id", "5");
+        goods.put("number", "1");
+        boolean[] added = {false};
+        AddToShoppingCarManager.addShoppingCar(launch(NewShoppingCartActivity.class), goods, result -> added[0] = result);
+        waitUntil("in the bag", () -> added[0]);
+        Activity cart = launch(NewShoppingCartActivity.class);
+        settle();
+        screenshot(cart, "j12-cart-exchange");
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.rl_one_money_purchase).getVisibility());
+        cart.findViewById(R.id.rl_one_money_purchase).performClick();
+        Activity exchange = follow();
+        assertTrue(exchange instanceof OneMoneyPurchaseActivity);
+        settle();
+        screenshot(exchange, "j12-one-money");
+        ListView list = exchange.findViewById(R.id.lv_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        exchange.findViewById(R.id.tv_commit).performClick();
+        waitUntil("added", exchange::isFinishing);
+        Activity again = launch(NewShoppingCartActivity.class);
+        settle();
+        screenshot(again, "j12-cart-exchanged");
+        assertTrue(texts(again.getWindow().getDecorView()), texts(again.getWindow().getDecorView()).contains("|Silk Scarf|Silk Scarf|\u00A5 1|"));
+        assertTrue(texts(again.getWindow().getDecorView()).contains("|\u00A5 1300.00|"));  // 1299.00 and the exchange goods' 1.00
+    }
+}
