@@ -1828,14 +1828,22 @@ final class Shop {
 
     // ---- collage (group buy): an order of the collage's goods, and its collage record ----
 
-    /** The groups opened in a group buy (the data file's open groups of its id), each with how many it still needs. */
+    /** The groups opened in a group buy (the data file's open groups of its id, then those users opened with an order of
+     * their own as head, open a day), each with how many it still needs. */
     private List<Map<String, Object>> groups(String id) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> g : (List<Map<String, Object>>) ((Map<String, Object>) file("fightgroups/detail")).get("opengroups_info")) {
-            if (!s(g.get("fightgroups_id")).equals(id)) continue;
-            g.put("diff_groups_number", Math.max(0, (long) num(g.get("groups_number")) - members(g).size()));
-            out.add(g);
+        List<Map<String, Object>> out = new ArrayList<>(), shapes = (List<Map<String, Object>>) ((Map<String, Object>) file("fightgroups/detail")).get("opengroups_info");
+        for (Map<String, Object> g : shapes) if (s(g.get("fightgroups_id")).equals(id)) out.add(g);
+        Map<String, Object> shape = out.isEmpty() ? shapes.get(0) : out.get(0);
+        for (Map<String, Object> u : users) {
+            for (Map<String, Object> f : postsOf(u, "collage")) {
+                if (!s(f.get("fightgroups_id")).equals(id) || !s(f.get("p_user_id")).equals(s(u.get("user_id")))) continue;
+                Map<String, Object> g = (Map<String, Object>) Json.copy(shape);
+                g.putAll(m("id", f.get("id"), "user_id", (long) num(u.get("user_id")), "user_avatar", u.get("avatar"), "user_name", u.get("nickname"),
+                        "fightgroups_id", (long) num(id), "add_time", f.get("add_time"), "end_time", String.valueOf((long) num(f.get("add_time")) + 86400), "rank_name", u.get("rank_name")));
+                out.add(g);
+            }
         }
+        for (Map<String, Object> g : out) g.put("diff_groups_number", Math.max(0, (long) num(g.get("groups_number")) - members(g).size()));
         return out;
     }
 
@@ -1893,7 +1901,7 @@ final class Shop {
                     "share_title", g.get("name"), "share_image", g.get("thumb"), "share_content", "About " + g.get("name") + ".",
                     "share_url", "{{base}}good/detail/" + g.get("goods_id")));
             d.putAll(m("groups_number", (long) num(grp.get("groups_number")), "diff_groups_number", diff, "end_time", s(grp.get("end_time")),
-                    "users_avatars", members(grp), "is_self", in ? 1L : 0L, "status_num", diff == 0 ? "3" : over ? "1" : in ? "2" : "0",
+                    "add_time", grp.getOrDefault("add_time", d.get("add_time")), "users_avatars", members(grp), "is_self", in ? 1L : 0L, "status_num", diff == 0 ? "3" : over ? "1" : in ? "2" : "0",
                     "status_info", diff == 0 ? "拼团成功" : over ? "拼团失败" : "还差" + diff + "人成团"));
             return ok(d);
         });
@@ -1916,6 +1924,7 @@ final class Shop {
             line.put("goods_amount", k.get("price"));
             d.put("order_amount", k.get("price"));
             u.put("collage_head", r.p("user_id"));  // the head of the group joined (none: the user opens a group)
+            if (a != null) u.put("collage_address", a.get("address_id"));  // add_order sends only the group buy's id
             d.put("p_user_id", (long) num(r.p("user_id").isEmpty() ? u.get("user_id") : r.p("user_id")));
             d.put("user_address", a == null ? null : m("address_id", (long) num(a.get("address_id")), "receiver_name", a.get("receiver_name"),
                     "receiver_province", (long) num(a.get("receiver_province")), "receiver_city", (long) num(a.get("receiver_city")),
@@ -1933,7 +1942,7 @@ final class Shop {
         });
         onUser("fightgroups/add_order", (r, u) -> {
             Object[] p = product(r.p("id"));
-            Map<String, Object> a = firstAddress(u);
+            Map<String, Object> a = address(u, s(u.remove("collage_address")));
             if (p == null) return fail("拼团不存在");
             if (a == null) return fail("请填写收货地址");
             Map<String, Object> line = m("product_id", ((Map<String, Object>) p[1]).get("product_id"), "number", "1");

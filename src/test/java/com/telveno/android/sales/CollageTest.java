@@ -68,8 +68,9 @@ public class CollageTest extends AppTest {
         Activity group = follow();
         assertTrue(group instanceof CollageCollageDetailActivity);
         screenshot(group, "j12-collage-group");
-        // that is her own group, two short; another's open group offers to join it
+        // that is the group she opened now, two short; another's open group offers to join it
         assertTrue(texts(group.getWindow().getDecorView()).contains("还差2人成团|"));
+        assertTrue(texts(group.getWindow().getDecorView()).contains("开团时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
         assertEquals("邀请好友参团", ((TextView) group.findViewById(R.id.tv_join_collage)).getText().toString());
         group = launch(CollageCollageDetailActivity.class, new Intent(app, CollageCollageDetailActivity.class).putExtra("id", "2"));
         assertEquals("立即参团", ((TextView) group.findViewById(R.id.tv_join_collage)).getText().toString());
