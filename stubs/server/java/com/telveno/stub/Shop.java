@@ -394,6 +394,22 @@ final class Shop {
         d.put("collect_flagship_total", String.valueOf(set(u, "flagship").size()));
         d.put("collect_brand_total", String.valueOf(set(u, "brand").size()));  // no path collects brands
         d.put("follow_users_total", String.valueOf(set(u, "follow").size()));
+        // the user center's badges: orders to pay, shipped, goods to comment, after-sales open, store orders waiting; usable coupons
+        if (d.get("my_order") instanceof List) {
+            int[] n = new int[5];
+            for (Map<String, Object> o : ordersOf(u)) {
+                if ("待付款".equals(o.get("status"))) n[0]++;
+                if ("已发货".equals(o.get("status"))) n[1]++;
+                if ("交易完成".equals(o.get("status"))) for (Map<String, Object> it : (List<Map<String, Object>>) o.get("Proinfo")) if (!it.containsKey("commented")) n[2]++;
+            }
+            for (Map<String, Object> f : refundsOf(u)) if (!"5".equals(f.get("status"))) n[3]++;
+            for (Map<String, Object> x : postsOf(u, "storeorder")) if (!s(x.get("act_type")).isEmpty()) n[4]++;
+            List<Object> counts = new ArrayList<>();
+            for (int c : n) counts.add(String.valueOf(c));
+            d.put("my_order", counts);
+            long coupons = couponsOf(u).stream().filter(c -> "0".equals(c.get("status"))).count();
+            ((List<Object>) d.get("my_asset_str")).set(2, coupons == 0 ? "" : coupons + "张");
+        }
         return d;
     }
 
@@ -1459,6 +1475,15 @@ final class Shop {
             return a == null ? page("专题", "<p>专题不存在</p>") : page(s(a.get("title")), "<p>" + ((Map<String, Object>) a.get("thumb_info")).get("content") + "</p>");
         });
         on("rpchome/lucky_day", r -> page("每日抽奖", "<p>每天可抽奖一次, 奖品为优惠券和积分.</p>"));
+        // the flash sales page that their share links: each sale with its text, linking its goods
+        on("rpcpromote/flashsales_page", r -> {
+            StringBuilder b = new StringBuilder();
+            for (Object x : itemsOf(file("rpcpromote/flashsales"))) {
+                Map<String, Object> f = (Map<String, Object>) x;
+                b.append("<p><a href=\"").append(f.get("target_url")).append("\">").append(f.get("sales_title")).append("</a> ").append(f.get("sales_desc")).append("</p>");
+            }
+            return page("限时闪购", b.toString());
+        });
     }
 
     // ---- what the user publishes or books: kept per kind, listed first on the list paths ----
@@ -1630,6 +1655,7 @@ final class Shop {
                 if (s(st.get("store_id")).equals(r.p("store_id"))) {
                     b.put("store_title", st.get("title"));
                     b.put("store_thumb", st.get("store_thumb"));
+                    b.put("mbpage_title", st.get("brand_name"));
                 }
             }
             return reply;
@@ -2386,6 +2412,7 @@ final class Shop {
             }
             info.put("send_store", g.get("seller_name") + "发货");
             info.put("self_to_store", g.get("seller_name"));
+            if (d.get("detail_info") instanceof Map) ((Map<String, Object>) d.get("detail_info")).put("self_store", g.get("seller_name"));
             // the stores that have it (its seller's), and its brand's flagship with the brand's stores
             Map<String, Object> own = null;
             int count = 0;
@@ -2407,7 +2434,9 @@ final class Shop {
                 brandStores.add(it);
             }
             flagship.put("store_list", brandStores);
-            // its editor's recommendation, parameters and comments
+            // its share, editor's recommendation, parameters and comments
+            d.putAll(m("share_title", g.get("name"), "shara_content", "About " + g.get("name") + ".", "shara_image", g.get("thumb"),
+                    "shara_url", "{{base}}good/detail/" + g.get("goods_id")));
             d.put("editor_recommend", g.get("editor_recommend"));
             d.put("para_arr", g.get("params"));
             List<Map<String, Object>> said = goodsComments(s(g.get("goods_id")));
@@ -2421,6 +2450,11 @@ final class Shop {
             return ok(d);
         };
         on("rpcgood/goodsdetail", goodsDetail);
+        // the shop's own pages that a goods detail links (about_5lux): the entry of the id, its title and text
+        on("rpcgood/about_5lux", r -> {
+            Map<String, Object> a = listed("rpcgood/goodsdetail", "about_5lux", "ad_id", r.path.substring(r.path.lastIndexOf('/') + 1));
+            return a == null ? page("关于我们", "<p>页面不存在</p>") : page(s(a.get("ad_title")), "<p>" + a.get("ad_subtitle") + "</p>");
+        });
         // the goods asked for as it is shared, and the other goods as recommended beside it
         on("rpcgood/goodsdetail_share", r -> {
             Object[] p = product(r.p("id"));
@@ -2542,7 +2576,7 @@ final class Shop {
             boolean fan = r.user != null && set(r.user, "follow").contains(r.p("user_id"));
             person(info, who);
             info.putAll(m("username", who.get("nickname"), "sex", who.get("sex"), "rank_id", who.get("rank_id"),
-                    "user_describe", "About " + who.get("nickname") + ".", "title_rank", "时尚达人", "is_self", r.user == who ? 1L : 0L));
+                    "title_rank", "时尚达人", "is_self", r.user == who ? 1L : 0L));
             info.put("user_id", r.p("user_id"));
             info.put("is_fans", fan ? 1L : 0L);
             if (fan) info.put("fans_count", String.valueOf((long) num(info.get("fans_count")) + 1));
@@ -2876,7 +2910,7 @@ final class Shop {
         onUser("rpccoupon/get_invite_userinfo", (r, u) -> {
             Map<String, Object> d = (Map<String, Object>) file(r.path);
             ((Map<String, Object>) d.get("userinfo")).putAll(m("avatar", u.get("avatar"), "username", u.get("nickname"), "total_ticket",
-                    String.valueOf(postsOf(u, "invite").size()), "share_title", u.get("nickname"), "share_url", "{{base}}page/user/" + u.get("user_id"),
+                    String.valueOf(postsOf(u, "invite").size()), "share_title", u.get("nickname") + " 邀请您加入示例商城", "share_url", "{{base}}page/user/" + u.get("user_id"),
                     "share_img", u.get("avatar")));
             d.put("reward", postsOf(u, "invite"));
             return ok(d);
@@ -2959,6 +2993,13 @@ final class Shop {
             Map<String, Object> d = (Map<String, Object>) file("rpcucenter/member");
             d.put("user_rank", userRank(u));
             return ok(d);
+        });
+        // a member right's page (rights/N, the N-th privilege of the VIP center): its title and what it gives
+        on("rpcmember/rights", r -> {
+            List<Map<String, Object>> rights = (List<Map<String, Object>>) ((Map<String, Object>) file("rpcucenter/member")).get("privilege");
+            int i = (int) num(r.path.substring(r.path.lastIndexOf('/') + 1)) - 1;
+            return i < 0 || i >= rights.size() ? page("会员权益", "<p>权益不存在</p>")
+                    : page(s(rights.get(i).get("rights_title")), "<p>" + rights.get(i).get("rights_detail") + "</p>");
         });
         onUser("rpcucenter/member_card", (r, u) -> ok(m("user_info", m("avatar", u.get("avatar"), "sex", u.get("sex"), "user_name", u.get("nickname"),
                 "points", u.get("points"), "user_money", u.get("user_money"), "card_number", (long) num(u.get("user_id")),
