@@ -3279,6 +3279,38 @@ final class Shop {
             Map<String, Object> thumb = (Map<String, Object>) a.get("thumb_info");
             return ok(m("spec_title", a.get("title"), "spec_url", "{{base}}rpchome/promote/" + a.get("id"), "thumb", thumb.get("thumb"), "content", thumb.get("content")));
         });
+        // the home's articles: the community articles, each with its text, its special (article/promote/id) and the goods its
+        // pictures tag; its flash sales, and those of the flash sale list, with their discounts
+        on("rpchome/other_advert", r -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path), shape = (Map<String, Object>) ((Map<String, Object>) ((List<?>) d.get("article_list")).get(0)).get("ads_info");
+            List<Object> articles = new ArrayList<>();
+            for (Object o : itemsOf(file("rpcfashion/article_list"))) {
+                Map<String, Object> a = (Map<String, Object>) o, thumb = (Map<String, Object>) a.get("thumb_info"), ad = (Map<String, Object>) Json.copy(shape);
+                StringBuilder tagged = new StringBuilder();
+                for (Map<String, Object> t : (List<Map<String, Object>>) thumb.get("img_tags")) tagged.append(t.get("id")).append(',');
+                List<Object> rows = goodsRows(((List<?>) shape.get("product_info")).get(0), tagged.toString());
+                for (Object x : rows) ((Map<String, Object>) x).putAll(m("ad_title", ((Map<String, Object>) x).get("sku_title"), "ad_subtitle", ((Map<String, Object>) x).get("sku_title")));
+                ad.putAll(m("ad_name", a.get("title"), "ad_title", thumb.get("content"), "ad_subtitle", thumb.get("content"), "ad_link", "{{base}}article/promote/" + a.get("id"),
+                        "ad_code", thumb.get("thumb"), "product_info", rows));
+                articles.add(m("ads_info", ad));
+            }
+            d.put("article_list", articles);
+            saleDiscounts(d.get("flash_sales"));
+            return ok(d);
+        });
+        on("rpcpromote/flashsales", r -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path, r);
+            saleDiscounts(d.get("list"));
+            return ok(d);
+        });
+    }
+
+    /** Each flash sale's discount: the price of the goods it links (target_url) to its market price, as 8.2折. */
+    private void saleDiscounts(Object sales) {
+        for (Object x : (List<Object>) sales) {
+            Map<String, Object> f = (Map<String, Object>) x, k = (Map<String, Object>) product(s(f.get("target_url")).replaceAll(".*/", ""))[1];
+            f.put("discount_info", String.format("%.1f折", 10 * num(k.get("price")) / num(k.get("market_price"))));
+        }
     }
 
     // ---- search ----
@@ -3372,11 +3404,18 @@ final class Shop {
             fill(row, g, k);
             row.put("brands_id", g.get("brand_id"));
             row.put("brand_en_name", g.get("brand_name"));
+            row.put("is_self_to_store_name", pickup(g));
             rows.add(row);
         }
         int sign = "DESC".equals(r.p("order")) ? -1 : 1;
         if ("product_price".equals(r.p("sort"))) rows.sort((a, b) -> sign * Double.compare(num(a.get("product_price")), num(b.get("product_price"))));
         return rows;
+    }
+
+    /** The store a goods is picked up at: its seller's that lets pick up (is_self), "" for none. */
+    private static String pickup(Map<String, Object> g) {
+        for (Map<String, Object> st : stores()) if (s(st.get("seller_id")).equals(s(g.get("seller_id"))) && "1".equals(s(st.get("is_self")))) return s(st.get("title"));
+        return "";
     }
 
     /** Whether the goods' brand and name have the words (lower case), as a search for them finds it. */

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J04: from the mall home's 全部品牌 to the brand page, then to a category's goods, sorted by price, then narrowed to a brand in the filter drawer. */
+/** J04: from the mall home's 全部品牌 to the brand page (its 全部旗舰店 by letter), then to a category's goods, sorted by price, then narrowed to a brand in the filter drawer. */
 public class ClassifyTest extends AppTest {
 
     @Test
@@ -35,6 +35,13 @@ public class ClassifyTest extends AppTest {
         assertTrue(tap(main.findViewById(R.id.rv_recycler), "全部品牌"));
         Activity brands = follow();
         assertTrue(brands instanceof BrandActivity);
+        assertTrue(tap(brands.getWindow().getDecorView(), "旗舰店"));
+        settle();
+        brands.findViewById(R.id.iv_icon).performClick();  // 全部旗舰店: each flagship once, under its letter
+        settle();
+        PopupWindow flagships = shadowOf(app).getLatestPopupWindow();
+        assertTrue(texts(flagships.getContentView()), texts(flagships.getContentView()).contains("M|Maison Aurel|N|Norden Wool|V|Veltra|"));
+        flagships.dismiss();
         assertTrue(tap(brands.getWindow().getDecorView(), "品牌"));
         settle();
         assertTrue(texts(brands.findViewById(R.id.lv_list)), tap(brands.findViewById(R.id.lv_list), "Veltra"));  // the last brand

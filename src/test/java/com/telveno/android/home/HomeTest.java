@@ -48,6 +48,10 @@ public class HomeTest extends AppTest {
 
         list.setSelection(rows - 1);
         settle();
+        assertTrue(texts(list), texts(list).contains("How to Care for Cashmere|About How to Care for Cashmere.|Cashmere Sweater|¥ 1899|Leather Tote Bag|8.7折|"));
+        list.getChildAt(0).findViewById(R.id.iv_image).performClick();  // the article's special
+        settle();
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("url").endsWith("rpchome/promote/3"));
         drag(refresh, 400, 150);  // pull up at the end: the next page of articles
         settle();
         assertEquals(rows + 3, list.getAdapter().getCount());

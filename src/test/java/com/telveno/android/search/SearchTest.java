@@ -39,7 +39,8 @@ public class SearchTest extends AppTest {
     @Test
     public void keywordShowsTipsFlagshipsAndGoods() throws Exception {
         Activity search = launch(SearchActivity2Fragmnet.class);
-        assertTrue(texts(search.findViewById(R.id.fl_searcl_type)).contains("Wool Coat"));
+        assertTrue(tap(search.findViewById(R.id.fl_searcl_type), "Wool Coat"));  // a hot word: its results
+        assertEquals("Wool Coat", shadowOf(app).getNextStartedActivity().getStringExtra("keyword"));
         search.findViewById(R.id.et_search_input).performClick();  // the box is tapped before typing
         type(search, "Silk");
         screenshot(search, "j05-tips");
@@ -86,7 +87,7 @@ public class SearchTest extends AppTest {
     public void priceFilterNarrowsResults() throws Exception {
         Activity results = launch(IndexSearchActivity2.class, new Intent(app, IndexSearchActivity2.class).putExtra("keyword", "o"));
         View list = results.findViewById(R.id.rv_recycler);
-        assertTrue(texts(list), texts(list).contains("¥4599.00"));
+        assertTrue(texts(list), texts(list).contains("Riverside Store|Veltra Leather Tote Bag|¥4599.00"));  // its own store's pickup
         results.findViewById(R.id.rl_screen).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screenshot(results, "j05-filter");  // drawing the screen lets the drawer finish sliding in
