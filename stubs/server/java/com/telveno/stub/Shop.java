@@ -3303,6 +3303,19 @@ final class Shop {
             saleDiscounts(d.get("list"));
             return ok(d);
         });
+        // the home's next page: each goods ad with its editor's words and the goods of its brand
+        on("rpchome/article_list_ads", r -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path, r);
+            for (Map<String, Object> ad : (List<Map<String, Object>>) d.get("ads_info")) {
+                Map<String, Object> g = (Map<String, Object>) product(s(ad.get("ad_link")).replaceAll(".*/", ""))[0], words = (Map<String, Object>) g.get("editor_recommend");
+                StringBuilder kin = new StringBuilder();
+                for (Map<String, Object> o : goods) if (o.get("brand_id").equals(g.get("brand_id"))) kin.append(o.get("goods_id")).append(',');
+                List<Object> rows = goodsRows(((List<?>) ad.get("product_info")).get(0), kin.toString());
+                for (Object x : rows) ((Map<String, Object>) x).putAll(m("ad_title", ((Map<String, Object>) x).get("sku_title"), "ad_subtitle", ((Map<String, Object>) x).get("sku_title")));
+                ad.putAll(m("ad_title", words.get("ad_title"), "ad_subtitle", words.get("ad_title"), "product_info", rows));
+            }
+            return ok(d);
+        });
     }
 
     /** Each flash sale's discount: the price of the goods it links (target_url) to its market price, as 8.2折. */
