@@ -1691,9 +1691,11 @@ final class Shop {
         drop("video", "rpccommunity/truncatevedio", "id", null);
         posts("booking", "rpcgood/booking", "id", "rpcucenter/booking");
         mine("booking", "rpcucenter/booking");
-        // a booking is for the store, day and slot the app sends (yyyy/MM/dd, HH:mm-HH:mm); the list has its times in epoch seconds
+        // a booking is for the store, day and slot the app sends (yyyy/MM/dd, HH:mm-HH:mm), at a store that takes bookings (is_bespeak 1),
+        // with its manager as the clerk; the list has its times in epoch seconds
         Handler book = routes.get("rpcgood/booking");
         on("rpcgood/booking", r -> {
+            if (stores().stream().noneMatch(st -> s(st.get("store_id")).equals(r.p("store_id")) && "1".equals(st.get("is_bespeak")))) return fail("该门店暂未开通预约");
             String[] slot = r.p("specific_time").split("-");
             SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm");
             long start, end;
@@ -1714,6 +1716,7 @@ final class Shop {
                     b.put("store_title", st.get("title"));
                     b.put("store_thumb", st.get("store_thumb"));
                     b.put("mbpage_title", st.get("brand_name"));
+                    b.put("dispatch_username", st.get("store_manager"));
                 }
             }
             return reply;
@@ -2852,7 +2855,7 @@ final class Shop {
             }
             return reply;
         });
-        // a store's detail: its record in the store list and the goods its seller sells; its flagship is its brand's
+        // a store's detail: its record in the store list, its seller's events and the goods its seller sells; its flagship is its brand's
         Handler detail = routes.get("rpcgood/store_detail");
         on("rpcgood/store_detail", r -> {
             Map<String, Object> store = null;
@@ -2862,6 +2865,7 @@ final class Shop {
             Map<String, Object> reply = (Map<String, Object>) detail.handle(r);
             Map<String, Object> d = (Map<String, Object>) reply.get("data"), products = (Map<String, Object>) d.get("products_list_info");
             ((Map<String, Object>) d.get("store_info")).putAll(store);
+            ((List<Map<String, Object>>) d.get("activity_promote")).removeIf(x -> !seller.equals(x.get("seller_id")));
             products.put("storeproducts_list", goodsLike(products.get("storeproducts_list"), g -> seller.equals(g.get("seller_id"))));
             products.put("products_total", String.valueOf(((List<?>) products.get("storeproducts_list")).size()));
             d.put("new_store_products", goodsLike(d.get("new_store_products"), g -> seller.equals(g.get("seller_id"))));

@@ -14,6 +14,7 @@ import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.book.GoodsBookActivity;
 import com.telveno.android.presenter.activity.member.MyAppointmentActivity;
+import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,8 +25,9 @@ public class BookingTest extends AppTest {
     @Test
     public void bookedVisitShowsInMyBookingsAndCancels() throws Exception {
         signIn();
-        Activity book = launch(GoodsBookActivity.class, new Intent(app, GoodsBookActivity.class)
-                .putExtra("store_id_book", "2").putExtra("store_name", "Riverside Store").putExtra("store_address", "1 Main Street"));
+        launch(NewGoodDetailsActivity.class, new Intent(app, NewGoodDetailsActivity.class).putExtra("id", "2")).findViewById(R.id.iv_appointment).performClick();
+        Activity book = follow();
+        assertTrue(book instanceof GoodsBookActivity);
         ((TextView) book.findViewById(R.id.et_name_storebook)).setText("Lin Yue");
         ((TextView) book.findViewById(R.id.et_phone_storebook)).setText("13800000001");
         book.findViewById(R.id.ll_sex_storebook).performClick();
@@ -34,7 +36,7 @@ public class BookingTest extends AppTest {
         settle();
         Dialog done = ShadowDialog.getLatestDialog();
         screenshot(book, "j21-book");
-        assertEquals("Riverside Store", text(done, R.id.tv_brand_store_book_sucess).replaceAll(".*/", ""));
+        assertEquals("Veltra/Riverside Store", text(done, R.id.tv_brand_store_book_sucess));
 
         Activity menu = launch(MyAppointmentActivity.class);
         menu.findViewById(R.id.rl_appointment_store).performClick();
@@ -44,6 +46,7 @@ public class BookingTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         android.view.View row = list.getChildAt(list.getHeaderViewsCount());
         assertEquals("Riverside Store", ((TextView) row.findViewById(R.id.iv_booking_store_desc)).getText().toString());
+        assertEquals("李经理", ((TextView) row.findViewById(R.id.tv_booking_clerk_name)).getText().toString());  // the store's manager
         row.findViewById(R.id.tv_booking_cancel).performClick();
         settle();
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());

@@ -57,6 +57,7 @@ public class StoresTest extends AppTest {
         assertTrue(store instanceof StoreDetailActivity);
         String shown = texts(store.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Airport Store") && shown.contains("Aviator Sunglasses|Veltra|¥1299.00") && !shown.contains("Silk Scarf|Maison Aurel|¥899.00"));
+        assertTrue(shown, shown.contains("门店活动|查看详情|· 免税精选 满2000减200|该门店暂未开通预约|"));  // its own event only
         store.findViewById(R.id.iv_collect_store_detail).performClick();
         waitUntil("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -64,7 +65,7 @@ public class StoresTest extends AppTest {
         store.findViewById(R.id.iv_map_address_store_detail).performClick();
         Activity map = follow();
         assertTrue(map instanceof MapAddressInfoActivity);
-        assertTrue(texts(map.getWindow().getDecorView()).contains("Airport Store|1 Main Street|10:00-22:00"));
+        assertTrue(texts(map.getWindow().getDecorView()).contains("Airport Store|Terminal 2|10:00-22:00"));
 
         store.findViewById(R.id.tv_flagship_store_detail).performClick();
         Activity flagship = follow();

@@ -221,6 +221,7 @@ public class GoodsBookActivity extends BaseActivity implements View.OnClickListe
     private void initData() {
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
+        brand_name = intent.getStringExtra("brand_name");
         Bundle bundle = intent.getBundleExtra("bundle");
         if (bundle != null) {
             storeInfo = (GoodsDetailData.GoodsInfoBean.StoreInfoBean) bundle.getSerializable("storeInfoBean");

@@ -954,6 +954,7 @@ public class NewGoodDetailsActivity extends BaseActivity implements
                     goodsDetailData.getGoods_info().getStore_info().getTitle());
             intentBook.putExtra("store_address",
                     goodsDetailData.getGoods_info().getStore_info().getAddress());
+            intentBook.putExtra("brand_name", goodsDetailData.getGoods_info().getBrand_name());
             startActivity(intentBook);
         } else {
             if (PrefUtil.getBoolean(FifthAveApplication.getContext(), "is_fast_login", true)) {
@@ -1271,6 +1272,7 @@ public class NewGoodDetailsActivity extends BaseActivity implements
                 intentBook.putExtra("store_thumb", store_list.getStore_thumb());
                 intentBook.putExtra("store_name", store_list.getTitle());
                 intentBook.putExtra("store_address", store_list.getAddress());
+                intentBook.putExtra("brand_name", goodsDetailData.getGoods_info().getBrand_name());
                 startActivity(intentBook);
             } else {
                 LoadingDialogUtil.showToast(NewGoodDetailsActivity.this, "暂不支持预约");
