@@ -38,6 +38,8 @@ final class Shop {
     /** Comments added in this run, by kind and id of what they are on. */
     private final Map<String, List<Map<String, Object>>> comments = new HashMap<>();
     private final AtomicInteger seq = new AtomicInteger(100);
+    /** When the run began (Unix seconds): the data file's open groups were opened then. */
+    private final long started = System.currentTimeMillis() / 1000;
     /** The version code the version check offers, when a run asks for a newer one than the data's. */
     volatile int latestVersion;
 
@@ -456,7 +458,8 @@ final class Shop {
                 case "brand_id": case "brand_name": case "seller_id": case "cata_id": v = g.get(key); break;
                 case "price": case "product_price": case "promote_price": case "mobile_price": case "shop_price":
                 case "show_price": case "last_price": case "sale_price": case "rank1_price": case "rank2_price":
-                case "rank3_price": case "fightgroups_price": v = k.get("price"); break;
+                case "rank3_price": v = k.get("price"); break;
+                case "fightgroups_price": v = groupPrice(g); break;
                 case "market_price": v = k.get("market_price"); break;
                 case "thumb": case "product_thumb": case "goods_thumb": case "product_img": case "img": case "image":
                 case "pic": case "goods_img": case "p_thumb": v = g.get("thumb"); break;
@@ -466,6 +469,11 @@ final class Shop {
             Object old = e.getValue();
             e.setValue(old instanceof Long ? (Object) Math.round(num(v)) : old instanceof Double ? (Object) num(v) : v);
         }
+    }
+
+    /** The group price of the group buy of the goods (its id): the group buys' list has it. */
+    private static Object groupPrice(Map<String, Object> g) {
+        return listed("fightgroups/index", "list", "id", s(g.get("goods_id"))).get("fightgroups_price");
     }
 
     // ---- cart ----
@@ -486,7 +494,7 @@ final class Shop {
         return new ArrayList<>();
     }
 
-    /** Adds rows to the lines (same product: quantities add up); returns a message when stock is short. */
+    /** Adds rows to the lines (same product, both exchange or both not: quantities add up); returns a message when stock is short. */
     private String addRows(List<Map<String, Object>> lines, List<Map<String, Object>> rows) {
         for (Map<String, Object> row : rows) {
             Object[] p = product(s(row.get("product_id")));
@@ -494,7 +502,7 @@ final class Shop {
             Map<String, Object> k = (Map<String, Object>) p[1];
             int n = (int) Math.max(1, num(row.get("number")));
             Map<String, Object> line = null;
-            for (Map<String, Object> l : lines) if (s(l.get("product_id")).equals(s(k.get("product_id")))) line = l;
+            for (Map<String, Object> l : lines) if (s(l.get("product_id")).equals(s(k.get("product_id"))) && "1".equals(s(l.get("is_exchange"))) == "1".equals(s(row.get("is_exchange")))) line = l;
             int have = line == null ? 0 : (int) num(line.get("number"));
             if (have + n > num(k.get("stock"))) return "库存不足";
             if (line == null) {
@@ -508,8 +516,9 @@ final class Shop {
         return null;
     }
 
-    /** A line's unit price: an exchange line (is_exchange 1) at the exchange list's promote price, else the SKU's. */
+    /** A line's unit price: an exchange line (is_exchange 1) at the exchange list's promote price, a group order's at its group price, else the SKU's. */
     private static double price(Map<String, Object> l, Map<String, Object> k) {
+        if (l.containsKey("fightgroups_price")) return num(l.get("fightgroups_price"));
         if ("1".equals(s(l.get("is_exchange")))) {
             for (Object x : itemsOf(file("rpcshop/exchange_list"))) {
                 if (s(((Map<String, Object>) x).get("product_id")).equals(s(k.get("product_id")))) return num(((Map<String, Object>) x).get("promote_price"));
@@ -559,6 +568,7 @@ final class Shop {
             it.put("number", n);
             it.put("status", on ? 1 : 0);
             it.put("price", price(l, k));  // an exchange line shows its exchange price
+            it.put("promote_price", price(l, k));
             it.put("total_price", price(l, k) * n);
             ((List<Object>) grp.get("goodlist")).add(it);
             all += n;
@@ -587,6 +597,11 @@ final class Shop {
         d.put("is_all_selected", allChecked ? "1" : "0");
         d.put("is_login", login ? 1 : 0);
         d.put("is_exchange", itemsOf(file("rpcshop/exchange_list")).isEmpty() ? 0 : 1);  // the cart offers the exchange goods there are
+        // the fashion manager service comes with checked goods of its min_amount: what the bag is still short of it, none once reached
+        Map<String, Object> fm = (Map<String, Object>) d.get("fashionmanager_info");
+        double more = num(fm.get("min_amount")) - total;
+        fm.put("diff_price", money(Math.max(0, more)));
+        fm.put("desc_info", more > 0 ? "再买" + money(more) + "元可享时尚管家服务" : "");
         return d;
     }
 
@@ -1859,11 +1874,12 @@ final class Shop {
 
     // ---- collage (group buy): an order of the collage's goods, and its collage record ----
 
-    /** The groups opened in a group buy (the data file's open groups of its id, then those users opened with an order of
-     * their own as head, open a day), each with how many it still needs. */
+    /** The groups opened in a group buy (the data file's open groups of its id, opened as the run began, then those users
+     * opened with an order of their own as head), each open a day and with how many it still needs. */
     private List<Map<String, Object>> groups(String id) {
         List<Map<String, Object>> out = new ArrayList<>(), shapes = (List<Map<String, Object>>) ((Map<String, Object>) file("fightgroups/detail")).get("opengroups_info");
         for (Map<String, Object> g : shapes) if (s(g.get("fightgroups_id")).equals(id)) out.add(g);
+        for (Map<String, Object> g : out) g.putAll(m("add_time", started, "end_time", String.valueOf(started + 86400)));
         Map<String, Object> shape = out.isEmpty() ? shapes.get(0) : out.get(0);
         for (Map<String, Object> u : users) {
             for (Map<String, Object> f : postsOf(u, "collage")) {
@@ -1876,6 +1892,14 @@ final class Shop {
         }
         for (Map<String, Object> g : out) g.put("diff_groups_number", Math.max(0, (long) num(g.get("groups_number")) - members(g).size()));
         return out;
+    }
+
+    /** The open group of its id, in whichever group buy of the list it is, or null. */
+    private Map<String, Object> group(String id) {
+        for (Object b : itemsOf(file("fightgroups/index"))) {
+            for (Map<String, Object> g : groups(s(((Map<String, Object>) b).get("id")))) if (s(g.get("id")).equals(id)) return g;
+        }
+        return null;
     }
 
     /** A group's members: its head, then the users whose collage order joined the head's group. */
@@ -1909,26 +1933,20 @@ final class Shop {
             d.put("opengroups_info", open);
             return ok(d);
         });
-        // the group of the group buy of its id that the user is in, else its first: its members against its size, and what the
-        // user can do there (status_num 0 join, 2 invite friends, 1 failed, 3 formed) with the text of its state
+        // the open group of its id: its members against its size, and what the user can do there (status_num 0 join,
+        // 2 invite friends, 1 failed, 3 formed) with the text of its state
         on("fightgroups/joinedgroups", r -> {
-            Object[] p = product(r.p("id"));
-            List<Map<String, Object>> groups = groups(r.p("id"));
-            if (p == null || groups.isEmpty()) return fail("拼团不存在");
-            Map<String, Object> g = (Map<String, Object>) p[0], d = (Map<String, Object>) file(r.path), grp = groups.get(0);
+            Map<String, Object> grp = group(r.p("id"));
+            Object[] p = grp == null ? null : product(s(grp.get("fightgroups_id")));
+            if (p == null) return fail("拼团不存在");
+            Map<String, Object> g = (Map<String, Object>) p[0], d = (Map<String, Object>) file(r.path);
             String me = r.user == null ? "" : s(r.user.get("user_id"));
             boolean in = false;
-            for (Map<String, Object> x : groups) {
-                for (Map<String, Object> a : members(x)) {
-                    if (!s(a.get("user_id")).equals(me)) continue;
-                    grp = x;
-                    in = true;
-                }
-            }
+            for (Map<String, Object> a : members(grp)) if (s(a.get("user_id")).equals(me)) in = true;
             boolean over = num(grp.get("end_time")) < System.currentTimeMillis() / 1000;
             long diff = (long) num(grp.get("diff_groups_number"));
             fill(d, g, (Map<String, Object>) p[1]);
-            d.putAll(m("brand_name", g.get("brand_name"), "fightgroups_desc", "About " + g.get("name") + ".", "fightgroups_id", r.p("id"),
+            d.putAll(m("brand_name", g.get("brand_name"), "fightgroups_desc", "About " + g.get("name") + ".", "fightgroups_id", s(grp.get("fightgroups_id")),
                     "share_title", g.get("name"), "share_image", g.get("thumb"), "share_content", "About " + g.get("name") + ".",
                     "share_url", "{{base}}good/detail/" + g.get("goods_id")));
             d.putAll(m("groups_number", (long) num(grp.get("groups_number")), "diff_groups_number", diff, "end_time", s(grp.get("end_time")),
@@ -1952,8 +1970,8 @@ final class Shop {
             Map<String, Object> k = (Map<String, Object>) p[1], d = (Map<String, Object>) file(r.path);
             Map<String, Object> line = (Map<String, Object>) d.get("goodlist"), a = address(u, r.p("address_id"));
             fill(line, (Map<String, Object>) p[0], k);
-            line.put("goods_amount", k.get("price"));
-            d.put("order_amount", k.get("price"));
+            line.put("goods_amount", line.get("fightgroups_price"));
+            d.put("order_amount", line.get("fightgroups_price"));
             u.put("collage_head", r.p("user_id"));  // the head of the group joined (none: the user opens a group)
             if (a != null) u.put("collage_address", a.get("address_id"));  // add_order sends only the group buy's id
             d.put("p_user_id", (long) num(r.p("user_id").isEmpty() ? u.get("user_id") : r.p("user_id")));
@@ -1976,7 +1994,7 @@ final class Shop {
             Map<String, Object> a = address(u, s(u.remove("collage_address")));
             if (p == null) return fail("拼团不存在");
             if (a == null) return fail("请填写收货地址");
-            Map<String, Object> line = m("product_id", ((Map<String, Object>) p[1]).get("product_id"), "number", "1");
+            Map<String, Object> line = m("product_id", ((Map<String, Object>) p[1]).get("product_id"), "number", "1", "fightgroups_price", groupPrice((Map<String, Object>) p[0]));
             Map<String, Object> o = newOrder(u, java.util.Collections.singletonList(line), a);
             status(o, "待付款");
             String head = s(u.remove("collage_head"));
@@ -2450,12 +2468,14 @@ final class Shop {
         // the community's videos of the type asked for, the recorded parts of the live show asked for
         narrowed("rpcfashion/video_list", "type_id", "type_id");
         narrowed("rpcvideo/get_liveshow_vid_list", "liveshow_id", "liveshow_id");
-        // the related articles of an article, and the group buys recommended beside one: the others
+        // the related articles of an article, and the group buys recommended beside a group (its id): the others
         for (String path : new String[]{"rpccommunity/cognate_article", "fightgroups/recommendgroups"}) {
             on(path, r -> {
                 Object d = file(path, r);
                 List<Object> items = itemsOf(d);
-                if (items != null) items.removeIf(x -> s(((Map<String, Object>) x).get("id")).equals(r.p("id")));
+                Map<String, Object> grp = path.startsWith("fightgroups/") ? group(r.p("id")) : null;
+                String id = grp == null ? r.p("id") : s(grp.get("fightgroups_id"));
+                if (items != null) items.removeIf(x -> s(((Map<String, Object>) x).get("id")).equals(id));
                 if (items != null) counted(d, items);
                 return ok(d);
             });

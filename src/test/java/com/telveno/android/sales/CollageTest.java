@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -29,7 +28,7 @@ public class CollageTest extends AppTest {
         RecyclerView goods = (RecyclerView) collage.findViewById(R.id.rv_recycler);
         assertEquals("Silk Scarf", ((TextView) goods.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         screenshot(collage, "j12-collage");
-        goods.getChildAt(1).performClick();
+        goods.getChildAt(2).performClick();  // Leather Tote Bag: 4599.00 alone, 3999.00 in a group
 
         Activity detail = follow();
         assertTrue(detail instanceof CollageGoodDetailActivity);
@@ -45,15 +44,16 @@ public class CollageTest extends AppTest {
         settle();
         Activity pay = follow();
         assertTrue(pay instanceof SelectPaymentMethodActivity2);
+        assertTrue(texts(pay.getWindow().getDecorView()).contains("|\u00A53999.00|"));
 
         // payment is not taken: "my collage" holds the order, waiting for payment
         collage.findViewById(R.id.rl_my_collage).performClick();
         settle();
         String mine = texts(collage.getWindow().getDecorView());
-        assertTrue(mine, mine.contains("待付款|") && mine.contains("Silk Scarf|"));
+        assertTrue(mine, mine.contains("待付款|") && mine.contains("Leather Tote Bag|"));
         screenshot(collage, "j12-my-collage");
 
-        // joined once, the goods' group button says so in its dialog; an open group's row leads to that group
+        // joined once, the goods' group button says so in its dialog; another's open group's row leads to that group, to join
         detail = launch(CollageGoodDetailActivity.class, detail.getIntent());
         detail.findViewById(R.id.tv_bottom_right).performClick();
         settle();
@@ -64,15 +64,13 @@ public class CollageTest extends AppTest {
         android.widget.ListView rows = (android.widget.ListView) detail.findViewById(R.id.lv_list);
         rows.setSelection(rows.getAdapter().getCount() - 1);
         settle();
-        assertTrue(tap(rows, "去参团"));
+        assertTrue(tap(rows, "去参团"));  // the first row: Chen Hao's group, opened as the run began, open a day
         Activity group = follow();
         assertTrue(group instanceof CollageCollageDetailActivity);
         screenshot(group, "j12-collage-group");
-        // that is the group she opened now, two short; another's open group offers to join it
-        assertTrue(texts(group.getWindow().getDecorView()).contains("还差2人成团|"));
-        assertTrue(texts(group.getWindow().getDecorView()).contains("开团时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
-        assertEquals("邀请好友参团", ((TextView) group.findViewById(R.id.tv_join_collage)).getText().toString());
-        group = launch(CollageCollageDetailActivity.class, new Intent(app, CollageCollageDetailActivity.class).putExtra("id", "2"));
+        String shown = texts(group.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("还差2人成团|") && shown.contains("|剩余|23|"));
+        assertTrue(shown.contains("开团时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
         assertEquals("立即参团", ((TextView) group.findViewById(R.id.tv_join_collage)).getText().toString());
     }
 }

@@ -19,14 +19,14 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J12: one-money purchase from the cart's exchange entry: the goods chosen is charged its exchange price. */
+/** J12: one-money purchase from the cart's exchange entry: the goods chosen is charged its exchange price, on a line of its own. */
 public class OneMoneyPurchaseTest extends AppTest {
 
     @Test
     public void exchangeGoodsAreChargedTheirExchangePrice() throws Exception {
         signIn();
         Map<String, String> goods = new HashMap<>();  // a goods in the bag, as its detail page adds it: the cart then offers its exchange goods
-        goods.put("product_id", "5");
+        goods.put("product_id", "1");
         goods.put("number", "1");
         boolean[] added = {false};
         AddToShoppingCarManager.addShoppingCar(launch(NewShoppingCartActivity.class), goods, result -> added[0] = result);
@@ -47,7 +47,8 @@ public class OneMoneyPurchaseTest extends AppTest {
         Activity again = launch(NewShoppingCartActivity.class);
         settle();
         screenshot(again, "j12-cart-exchanged");
-        assertTrue(texts(again.getWindow().getDecorView()), texts(again.getWindow().getDecorView()).contains("|Silk Scarf|Silk Scarf|\u00A5 1|"));
-        assertTrue(texts(again.getWindow().getDecorView()).contains("|\u00A5 1300.00|"));  // 1299.00 and the exchange goods' 1.00
+        String shown = texts(again.getWindow().getDecorView());  // the goods in the bag and its exchange: two lines, each with its SKU
+        assertTrue(shown, shown.contains("|Silk Scarf|颜色:红色  尺码:均码|\u00A5 899|") && shown.contains("|Silk Scarf|颜色:红色  尺码:均码|\u00A5 1|"));
+        assertTrue(shown.contains("|\u00A5 900.00|") && shown.contains("|再买4100.00元可享时尚管家服务 去凑单|"));  // 899.00 and 1.00, of the 5000.00 the service takes
     }
 }

@@ -92,7 +92,7 @@ public class CartGoodsAdapter extends BaseAdapter {
             check.setImageResource(goods.getStatus() == 1 ? R.mipmap.checkbox_true : R.mipmap.checkbox_false);
             ImageLoader.getInstance().displayImage(goods.getThumb(), (ImageView) item.findViewById(R.id.iv_thumb));
             ((TextView) item.findViewById(R.id.tv_name)).setText(goods.getGood_name());
-            ((TextView) item.findViewById(R.id.tv_sku)).setText(goods.getSku_title());
+            ((TextView) item.findViewById(R.id.tv_sku)).setText(goods.getAttr_values_str());
             ((TextView) item.findViewById(R.id.tv_price)).setText("\u00A5 " + goods.getPrice());
             ((TextView) item.findViewById(R.id.tv_number)).setText(String.valueOf(goods.getNumber()));
             TextView delete = (TextView) item.findViewById(R.id.tv_delete);

@@ -167,7 +167,7 @@ public class CollageDetailAdapter extends BaseAdapter {
         view.findViewById(R.id.tv_join).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context, CollageCollageDetailActivity.class).putExtra("id", "" + group.getFightgroups_id()));
+                context.startActivity(new Intent(context, CollageCollageDetailActivity.class).putExtra("id", "" + group.getId()));
             }
         });
         return view;
