@@ -1732,6 +1732,7 @@ final class Shop {
             if (ev == null) ev = (Map<String, Object>) file("rpcmember/activity_detail");
             for (String k : new String[]{"title", "thumb", "activity_address", "start_time"}) o.put(k, ev.get(k));
             o.put("order_amount_total", money(num(ev.get("activity_price")) * num(r.p("join_number"))));
+            for (String k : new String[]{"customer_name", "customer_phone", "customer_address", "customer_message"}) o.put(k, r.p(k));
             return reply;
         });
         // a cancelled booking ends (order_status 3, the ended tab) with the reason given
@@ -1752,6 +1753,25 @@ final class Shop {
         });
         posts("event", "rpcmember/add_member_acitity", "id", "rpccommunity/my_activity_list");
         mine("event", "rpccommunity/my_activity_list");
+        // a published event is its own: its id, name and content, its times (sent as yyyy-MM-dd  HH:mm) in seconds, its first image
+        Handler publish = routes.get("rpcmember/add_member_acitity");
+        on("rpcmember/add_member_acitity", r -> {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            String start, end;
+            try {
+                start = String.valueOf(f.parse(r.p("start_time").replaceAll("\\s+", " ")).getTime() / 1000);
+                end = r.p("end_time").trim().isEmpty() ? "" : String.valueOf(f.parse(r.p("end_time").replaceAll("\\s+", " ")).getTime() / 1000);
+            } catch (java.text.ParseException e) {
+                return fail("请选择活动时间");
+            }
+            Map<String, Object> reply = (Map<String, Object>) publish.handle(r);
+            if (!"ok".equals(reply.get("result_code"))) return reply;
+            Map<String, Object> e = postsOf(r.user, "event").get(0);
+            e.putAll(m("activity_id", e.get("id"), "activity_name", r.p("title"), "activity_prompt", r.p("activity_detail"), "start_time", start,
+                    "activity_time", start, "end_time", end, "offline_name", "0".equals(r.p("is_offline")) ? "线上活动" : "线下活动"));
+            if (r.p("thumb").isEmpty()) e.put("thumb", r.p("images_url").split(",")[0]);
+            return reply;
+        });
         // an event its publisher ends goes to the ended tab (status 2)
         onUser("rpccommunity/end_activity", (r, u) -> {
             for (Map<String, Object> e : postsOf(u, "event")) {
@@ -2352,9 +2372,10 @@ final class Shop {
                 d.put("share", m("title", it.get("report_title"), "thumb", it.get("thumb"), "url", "{{base}}member/report_detail/" + it.get("report_id"))));
         detailOf("rpcmember/activity_detail", "id", "rpcfashion/activity_list", "id", "event", (r, d, it) -> {
             d.put("activity_name", it.get("title"));
-            d.put("activity_detail", "About " + it.get("title") + ".");
+            d.put("activity_detail", it.containsKey("activity_detail") ? it.get("activity_detail") : "About " + it.get("title") + ".");
             d.put("activity_time", when(it.get("start_time")));
             d.put("is_show_enroll", ahead(it) ? "1" : "0");
+            d.put("enroll_number", String.valueOf(enrolled(it.get("id"))));
             d.put("images_list", java.util.Collections.singletonList(m("image_url", it.get("thumb"))));
             Map<String, Object> who = userById(s(it.get("user_id")));
             if (who != null) person((Map<String, Object>) d.get("user_info"), who);
@@ -2371,11 +2392,11 @@ final class Shop {
                     "customer_message", "", "end_reason", s(it.get("end_reason")),
                     "pay_method", ""));
             int st = (int) num(it.get("order_status"));
-            boolean cancelled = st == 3 && !s(it.get("end_reason")).isEmpty();
+            boolean cancelled = cancelled(it);
             String done = st > 1 ? "1" : "0";
             info.putAll(m("checked_status", done, "pay_status", done, "join_status", done, "comment_status", st == 3 ? "1" : "0", "end_status", st == 3 ? "1" : "0"));
             ((Map<String, Object>) info.get("spend_info")).putAll(m("nav", cancelled ? 0L : st == 1 ? 1L : 5L, "now_time", System.currentTimeMillis() / 1000,
-                    "detail_status", cancelled ? "已取消" : new String[]{"", "待审核", "待评价", "已结束"}[st],
+                    "detail_status", bookingState(it),
                     "status_remark", cancelled ? it.get("end_reason") : new String[]{"", "等待活动发布者审核", "活动已结束, 欢迎评价", "感谢参与"}[st]));
         });
         // the buyers' posts on a goods (product_id: a goods or SKU id): the community articles whose pictures tag it
@@ -2436,13 +2457,34 @@ final class Shop {
         narrowed("rpccommunity/usershome_vediolist", "user_id", "user_id");
         narrowed("rpccommunity/userhome_activity", "user_id", "user_id");
         narrowed("rpcvideo/talent_liveshow_list", "suid", "suid");
-        // the community's events and a user's on their home: open for enrolment while still ahead
-        for (String path : new String[]{"rpcfashion/activity_list", "rpccommunity/userhome_activity"}) {
+        // the community's events, a user's on their home and the member center's: open for enrolment while still ahead, with the
+        // places taken at each
+        for (String path : new String[]{"rpcfashion/activity_list", "rpccommunity/userhome_activity", "rpcmember/member_acitity_list"}) {
             Handler h = routes.get(path);
             on(path, r -> {
                 Map<String, Object> reply = h == null ? ok(file(path, r)) : (Map<String, Object>) h.handle(r);
                 List<Object> items = itemsOf(reply.get("data"));
-                for (Object x : items == null ? new ArrayList<>() : items) ((Map<String, Object>) x).put("is_show_enroll", ahead((Map<String, Object>) x) ? 1L : 0L);
+                for (Object x : items == null ? new ArrayList<>() : items) {
+                    Map<String, Object> e = (Map<String, Object>) x;
+                    e.put("is_show_enroll", ahead(e) ? 1L : 0L);
+                    for (String k : new String[]{"enroll_number", "enroll_total"}) if (e.containsKey(k)) e.put(k, String.valueOf(enrolled(e.get("id"))));
+                }
+                return reply;
+            });
+        }
+        // the user's bookings and events, each row naming its state (see activity_order_detail; an event: 0 awaiting review, 1 open,
+        // 2 ended) and an event the places taken at it
+        for (String path : new String[]{"rpcucenter/activity_order_list", "rpccommunity/my_activity_list"}) {
+            Handler h = routes.get(path);
+            on(path, r -> {
+                Map<String, Object> reply = (Map<String, Object>) h.handle(r);
+                List<Object> items = itemsOf(reply.get("data"));
+                if (items != null) items.replaceAll(x -> {
+                    Map<String, Object> row = new LinkedHashMap<>((Map<String, Object>) x);
+                    if (row.containsKey("order_status")) row.put("order_status", bookingState(row));
+                    else row.putAll(m("show_status", new String[]{"待审核", "进行中", "已结束"}[(int) num(row.get("status"))], "enroll_total", String.valueOf(enrolled(row.get("id")))));
+                    return row;
+                });
                 return reply;
             });
         }
@@ -2460,15 +2502,22 @@ final class Shop {
                 return ok(d);
             });
         }
-        // the orders of the signed-in publisher's events (by the event's title) by stage: tab 0 awaiting review .. 3 ended are
-        // stages 2 .. 5 (see order_detail)
+        // the orders of the signed-in publisher's events (the other users' bookings of them) by stage: tab 0 awaiting review .. 3
+        // ended are stages 2 .. 5 (see order_detail); each names its booker, its places and the places its event has left
         on("rpccommunity/activity_order", r -> {
-            Map<String, Object> d = (Map<String, Object>) file(r.path, r);
-            Set<Object> mine = new LinkedHashSet<>();
-            for (Object e : itemsOf(file("rpcfashion/activity_list"))) if (r.user != null && r.user.get("user_id").equals(((Map<String, Object>) e).get("user_id"))) mine.add(((Map<String, Object>) e).get("title"));
+            Map<String, Object> d = (Map<String, Object>) ShopApiStub.paged(file(r.path), 2);  // one page, the last
             List<Object> items = itemsOf(d);
-            if (items != null) items.removeIf(x -> !mine.contains(((Map<String, Object>) x).get("title"))
-                    || !r.p("status").isEmpty() && eventStage(r.user, s(((Map<String, Object>) x).get("order_id"))) != num(r.p("status")) + 2);
+            Map<String, Object> shape = (Map<String, Object>) items.get(0);
+            items.clear();
+            for (Map<String, Object>[] b : r.user == null || r.page() > 1 ? new ArrayList<Map<String, Object>[]>() : eventOrders(r.user)) {
+                long stage = eventStage(r.user, s(b[1].get("order_id")));
+                if (!r.p("status").isEmpty() && stage != num(r.p("status")) + 2) continue;
+                Map<String, Object> row = (Map<String, Object>) Json.copy(shape);
+                overlay(row, b[1]);
+                row.putAll(m("title", b[2].get("title"), "number", String.valueOf((long) num(b[2].get("number")) - enrolled(b[2].get("id"))),
+                        "show_status", EVENT_STAGES[(int) stage], "publiser", m("nickname", b[0].get("nickname"), "url", b[0].get("avatar"))));
+                items.add(row);
+            }
             return ok(d);
         });
         // live shows of the community home: type 0 those begun (live or over), type 1 those yet to begin
@@ -2527,14 +2576,56 @@ final class Shop {
         return num(event.get("start_time")) > System.currentTimeMillis() / 1000;
     }
 
+    /** The names of the stages of an order of the publisher's event (see order_detail). */
+    private static final String[] EVENT_STAGES = {"", "已预约", "待审核", "待付款", "待参加", "已结束"};
+
     private static Map<String, Long> eventStages(Map<String, Object> u) {
         return (Map<String, Long>) u.computeIfAbsent("event-stages", k -> new HashMap<String, Long>());
     }
 
-    /** The stage of the user's event order: the one it reached in this run, else the data's. */
-    private static long eventStage(Map<String, Object> u, String order) {
+    /** The stage of an order of the publisher's event: the one it reached in this run, else awaiting review while booked (else ended). */
+    private long eventStage(Map<String, Object> u, String order) {
         Long stage = eventStages(u).get(order);
-        return stage != null ? stage : (long) num(((Map<String, Object>) ((Map<String, Object>) file("rpccommunity/order_detail")).get("spend_info")).get("final_status"));
+        if (stage != null) return stage;
+        Map<String, Object>[] b = eventOrder(u, order);
+        return b != null && !"1".equals(s(b[1].get("order_status"))) ? 5 : 2;
+    }
+
+    /** The bookings of the publisher's community events by other users: each its booker, the order and the event. */
+    private List<Map<String, Object>[]> eventOrders(Map<String, Object> publisher) {
+        List<Map<String, Object>[]> out = new ArrayList<>();
+        for (Map<String, Object> u : users) {
+            for (Map<String, Object> o : u == publisher ? new ArrayList<Map<String, Object>>() : postsOf(u, "activity-order")) {
+                Map<String, Object> ev = listed("rpcfashion/activity_list", "list", "id", s(o.get("activity_id")));
+                if (ev != null && s(publisher.get("user_id")).equals(s(ev.get("user_id")))) out.add(new Map[]{u, o, ev});
+            }
+        }
+        return out;
+    }
+
+    private Map<String, Object>[] eventOrder(Map<String, Object> publisher, String order) {
+        for (Map<String, Object>[] b : eventOrders(publisher)) if (s(b[1].get("order_id")).equals(order)) return b;
+        return null;
+    }
+
+    /** A booking the user cancelled (ended with a reason). */
+    private static boolean cancelled(Map<String, Object> o) {
+        return "3".equals(s(o.get("order_status"))) && !s(o.get("end_reason")).isEmpty();
+    }
+
+    /** The places taken at an event: those of its bookings not cancelled, and its member enrolments (one each). */
+    private long enrolled(Object event) {
+        long n = 0;
+        for (Map<String, Object> u : users) {
+            for (Map<String, Object> o : postsOf(u, "activity-order")) if (s(event).equals(s(o.get("activity_id"))) && !cancelled(o)) n += (long) num(o.get("join_number"));
+            for (Map<String, Object> e : postsOf(u, "enroll")) if (s(event).equals(s(e.get("activity_id")))) n++;
+        }
+        return n;
+    }
+
+    /** The name of a booking's state (order_status 1 awaiting the publisher's review, 2 over and awaiting the user's review, 3 ended). */
+    private static String bookingState(Map<String, Object> o) {
+        return cancelled(o) ? "已取消" : new String[]{"", "待审核", "待评价", "已结束"}[(int) num(o.get("order_status"))];
     }
 
     /** The SKU choice of a goods in the app's shape: each attribute value names the SKU it leads to ("is"), 0 for the current one. */
@@ -2716,23 +2807,40 @@ final class Shop {
         alsoMarked("rpccommunity/article_content_detail", "id", "article", "article_id", "is_collected");
         alsoMarked("rpcfashion/goods_article_detail", "gid", "garticle", "id", "is_collect");
         alsoMarked("rpcvideo/videodetail", "video.id", "video", "id", "is_collect");
-        // the orders of the publisher's events: an order's stage (spend_info.final_status: 2 awaiting review, 3 awaiting
-        // payment, 4 awaiting the user, 5 ended) moves on with the publisher's review and the user's check-in
-        String[] stages = {"", "已预约", "待审核", "待付款", "待参加", "已结束"};
-        on("rpccommunity/order_detail", r -> {
-            Map<String, Object> d = (Map<String, Object>) file("rpccommunity/order_detail");
+        // the orders of the publisher's events (other users' bookings of them: each its booker, places and amount, and the places
+        // of the event's orders by stage): an order's stage (spend_info.final_status: 2 awaiting review, 3 awaiting payment, 4
+        // awaiting the user, 5 ended) moves on with the publisher's review and the user's check-in
+        onUser("rpccommunity/order_detail", (r, u) -> {
+            Map<String, Object>[] b = eventOrder(u, r.p("order_id"));
+            if (b == null) return fail("订单不存在");
+            Map<String, Object> d = (Map<String, Object>) file("rpccommunity/order_detail"), o = b[1], ev = b[2];
             Map<String, Object> spend = (Map<String, Object>) d.get("spend_info");
-            long stage = r.user == null ? (long) num(spend.get("final_status")) : eventStage(r.user, r.p("order_id"));
+            long stage = eventStage(u, r.p("order_id"));
             d.put("order_id", r.p("order_id"));
             d.put("activity_sn", "E" + r.p("order_id"));
             spend.put("final_status", stage);
-            spend.put("status_describe", stages[(int) stage]);
+            spend.put("status_describe", EVENT_STAGES[(int) stage]);
+            long[] places = new long[6];
+            for (Map<String, Object>[] x : eventOrders(u)) {
+                String id = s(x[1].get("order_id"));
+                if (x[2].get("id").equals(ev.get("id")) && !set(u, "event-rejected").contains(id)) places[(int) eventStage(u, id)] += (long) num(x[1].get("join_number"));
+            }
+            d.putAll(m("user_id", b[0].get("user_id"), "publisher_id", u.get("user_id"), "activity_id", ev.get("id"), "activity_price", ev.get("activity_price"),
+                    "join_number", o.get("join_number"), "order_amount", o.get("order_amount_total"), "add_time", o.get("add_time"),
+                    "customer_name", o.containsKey("customer_name") ? o.get("customer_name") : b[0].get("nickname"),
+                    "customer_phone", o.containsKey("customer_phone") ? o.get("customer_phone") : b[0].get("mobile_phone"),
+                    "customer_address", s(o.get("customer_address")), "customer_message", s(o.get("customer_message")),
+                    "activity_name", ev.get("title"), "thumb", ev.get("thumb"), "activity_address", ev.get("activity_address"),
+                    "activity_start_time", ev.get("start_time"), "activity_time", when(ev.get("start_time")), "total_number", s(ev.get("number")),
+                    "await_pay", String.valueOf(places[3]), "await_join", String.valueOf(places[4]), "already_join", String.valueOf(places[5]),
+                    "checked_number", String.valueOf(places[3] + places[4] + places[5])));
             return ok(d);
         });
         onUser("rpccommunity/checked_users_order", (r, u) -> {
             String order = r.p("activity_sn").replaceFirst("^E", "");
             if (eventStage(u, order) != 2) return fail("该订单不在审核中");
             eventStages(u).put(order, "1".equals(r.p("status")) ? 3L : 5L);
+            if (!"1".equals(r.p("status"))) set(u, "event-rejected").add(order);
             Map<String, Object> reply = ok(m());
             reply.put("result_msg", "1".equals(r.p("status")) ? "审核通过" : "已拒绝");
             return reply;

@@ -1,6 +1,7 @@
 package com.telveno.android.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,23 +10,31 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
+import com.telveno.android.data.community.EventBean;
 import com.telveno.android.presenter.activity.community.FunctionOrdersDetailActivity;
 import com.telveno.android.presenter.activity.community.FunctionOrdersListActivity;
 import com.telveno.android.presenter.activity.community.MyBookFunctionDetailActivity;
+import com.telveno.android.presenter.activity.community.MyBookFunctionsListActivity;
 import com.telveno.android.presenter.activity.community.MyFunctionDetailActivity;
+import com.telveno.android.presenter.activity.community.PreViewEventActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J30: the orders of the publisher's events: an order awaiting review is opened and passed; it then awaits payment, also
- * when opened again. An event still ahead is open for enrolment, and its detail takes a comment, which its comments then
- * show. The user's booking of an event that is over offers its review, which ends it.
+ * J30: the orders of the publisher's events: another user's order awaiting review is opened and passed; it then awaits
+ * payment, also when opened again. An event still ahead is open for enrolment, and its detail takes a comment, which its
+ * comments then show. The user's booking of an event that is over offers its review, which ends it and leaves its tab. A
+ * booking cancelled for a reason of one's own ends with it and frees its places. A published event shows its own time and
+ * details.
  */
 public class EventOrderTest extends AppTest {
 
@@ -39,6 +48,7 @@ public class EventOrderTest extends AppTest {
         Activity orders = launch(FunctionOrdersListActivity.class);
         screenshot(orders, "j30-event-orders");
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.plv_function_orders)).getRefreshableView();
+        assertTrue(texts(list).contains("Chen Hao|待审核|Spring Styling Salon|预约:  2人|剩余名额:  2/15|"));
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Activity detail = follow();
         assertTrue(detail instanceof FunctionOrdersDetailActivity);
@@ -70,8 +80,16 @@ public class EventOrderTest extends AppTest {
     @Test
     public void reviewABookingOfAnEventThatIsOver() throws Exception {
         signIn();
-        Intent order = new Intent(app, MyBookFunctionDetailActivity.class).putExtra(MyBookFunctionDetailActivity.ID, "2");
-        Activity booking = launch(MyBookFunctionDetailActivity.class, order);
+        ActivityController<MyBookFunctionsListActivity> list = Robolectric.buildActivity(MyBookFunctionsListActivity.class).setup();
+        settle();
+        View bookings = list.get().getWindow().getDecorView();
+        tap(bookings, "待评价");
+        settle();
+        String row = "Cashmere Care Workshop|1 Main Street|2024/01/02 02:00:00|待评价|";
+        assertTrue(texts(bookings).contains(row));
+        tap(bookings, "Cashmere Care Workshop");
+        Activity booking = follow();
+        Intent order = booking.getIntent();
         screenshot(booking, "j30-booking-to-review");
         assertTrue(((TextView) booking.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals("待评价", status(booking));
@@ -81,5 +99,56 @@ public class EventOrderTest extends AppTest {
         review.findViewById(R.id.tv_commit_event_comment).performClick();
         settle();
         assertEquals("已结束", status(launch(MyBookFunctionDetailActivity.class, order)));
+        list.pause().stop().restart().start().resume();  // back on the list, which reloads its tabs
+        settle();
+        assertFalse(texts(bookings).contains(row));
+    }
+
+    @Test
+    public void cancelABookingForAReasonOfOnesOwn() throws Exception {
+        signIn();
+        Intent order = new Intent(app, MyBookFunctionDetailActivity.class).putExtra(MyBookFunctionDetailActivity.ID, "1");
+        launch(MyBookFunctionDetailActivity.class, order).findViewById(R.id.tv_cancel_book).performClick();
+        Activity cancel = follow();
+        screenshot(cancel, "j30-cancel-booking");
+        assertTrue(tap(cancel.getWindow().getDecorView(), "其他"));
+        ((EditText) cancel.findViewById(R.id.et_content_cancel_reason)).setText("Plans changed at work");
+        cancel.findViewById(R.id.tv_commit_event_cancel).performClick();
+        settle();
+        Activity booking = launch(MyBookFunctionDetailActivity.class, order);
+        assertEquals("已取消|Plans changed at work", status(booking) + "|" + ((TextView) booking.findViewById(R.id.tv_status_detail)).getText());
+        Activity event = launch(MyFunctionDetailActivity.class, new Intent(app, MyFunctionDetailActivity.class).putExtra(MyFunctionDetailActivity.ID, "1"));
+        assertEquals("2人报名", ((TextView) event.findViewById(R.id.tv_enrol_num_event_detail)).getText().toString());  // Chen Hao's two places
+    }
+
+    @Test
+    public void publishedEventShowsItsOwnTimeAndDetails() throws Exception {
+        signIn();
+        EventBean info = new EventBean();
+        info.setTitle("Linen Fitting Day");
+        info.setNumber("12");
+        info.setStart_time("2031-05-20  14:30");
+        info.setActivity_address("北京市朝阳区");
+        info.setActiviy_address_detail("8 Park Road");
+        info.setIs_offline("1");
+        info.setActivity_detail("Try linen suits with our tailor.");
+        info.setActivity_price("50.00");
+        info.setImages_url(stub.baseUrl() + "img/event1.png");
+        launch(PreViewEventActivity.class, new Intent(app, PreViewEventActivity.class).putExtra("info", info)).findViewById(R.id.tv_commit_event_preview).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "坚定不移");
+        settle();
+        Activity mine = launch(FunctionOrdersListActivity.class);
+        mine.findViewById(R.id.tv_my_function).performClick();
+        settle();
+        assertTrue(texts(mine.getWindow().getDecorView()).contains("Linen Fitting Day|线下活动|北京市朝阳区8 Park Road|待审核|已报名:  0|"));
+        tap(mine.getWindow().getDecorView(), "Linen Fitting Day");
+        Activity event = follow();
+        screenshot(event, "j30-published-event");
+        assertEquals("2031-05-20 14:30|0人报名|Try linen suits with our tailor.|申请参加", text(event, R.id.tv_time_myfunciton_detail) + "|"
+                + text(event, R.id.tv_enrol_num_event_detail) + "|" + text(event, R.id.tv_content_detail) + "|" + text(event, R.id.tv_join_functionorder_detail_hasornot));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

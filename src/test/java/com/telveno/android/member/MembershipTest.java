@@ -79,6 +79,7 @@ public class MembershipTest extends MemberTest {
         signIn();
         Activity center = launch(MemberCenterActivity.class);
         screenshot(center, "j19-member-center");
+        assertTrue(texts(center.findViewById(R.id.gridview_member_event)).startsWith("申请参加|Spring Styling Salon|活动结束|"));  // open while ahead
         assertEquals("会员礼品|会员资讯|积分兑换|体验报告", text(center, R.id.tv_team1) + "|" + text(center, R.id.tv_team2) + "|"
                 + text(center, R.id.tv_team3) + "|" + text(center, R.id.tv_expererce_report));
         center.findViewById(R.id.riv_report_list).performClick();

@@ -89,11 +89,11 @@ public class FunctionOrdersAdapter extends BaseAdapter {
 		if (refresh) {
 			items.clear();	
 		}
-		// Null or empty input adds nothing and skips the change notification.
+		// Null or empty input adds nothing; the change is notified either way, as a refresh may have cleared the list.
 		if (newItems != null && newItems.size() > 0) {
 			items.addAll(newItems);
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 	static class ViewHolder {
 		@Bind(R.id.img_item_funtino_orders)

@@ -77,8 +77,8 @@ public class MyBookFunctionListAdapter extends BaseAdapter {
         return convertView;
     }
     /**
-     * With clearBefore set, old rows are dropped first. notifyDataSetChanged is called only when
-     * the new list has at least one row.
+     * With clearBefore set, old rows are dropped first. notifyDataSetChanged is called every time,
+     * so a list cleared to no rows is redrawn too.
      */
     public void updateItems(List<MyBookFunctionListData.ListBean> list, boolean clearBefore) {
         if(clearBefore) {
@@ -86,8 +86,8 @@ public class MyBookFunctionListAdapter extends BaseAdapter {
         }
         if (null != list && list.size() > 0) {
             items.addAll(list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
     static class ViewHolder {
         @Bind(R.id.img_bookfunction)

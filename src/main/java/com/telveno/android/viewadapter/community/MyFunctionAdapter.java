@@ -171,8 +171,8 @@ public class MyFunctionAdapter extends BaseAdapter {
 
 
     /**
-     * With clearBefore set, old rows are dropped first. notifyDataSetChanged is called only when
-     * the new list has at least one row.
+     * With clearBefore set, old rows are dropped first. notifyDataSetChanged is called every time,
+     * so a list cleared to no rows is redrawn too.
      */
     public void updateItems(List<MyFunctionData.ListBean> list, boolean clearBefore) {
         if(clearBefore) {
@@ -180,8 +180,8 @@ public class MyFunctionAdapter extends BaseAdapter {
         }
         if (null != list && list.size() > 0) {
             items.addAll(list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
     static class ViewHolder {
         @Bind(R.id.img_item_myfunction)
