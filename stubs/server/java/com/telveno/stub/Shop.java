@@ -1146,7 +1146,7 @@ final class Shop {
         collected("rpcucenter/collected_stores", "store", "store_id");
         collected("rpcucenter/collected_flagship", "flagship", "page_id");
         collected("rpcucenter/article_collected", "article", "article_id");
-        collected("rpcvideo/get_subscribe_list", "subscribe", "video_id");
+        collected("rpcvideo/get_subscribe_list", "subscribe", "id");
         collected("rpcucenter/follow_users", "follow", "fans_id");
         collected("ovsproject/collect_list", "project", "id");
         collected("ovsadvice/collect_list", "advice", "article_id");
@@ -1156,16 +1156,38 @@ final class Shop {
         likers("rpcfashion/get_video_liked_list", "like-video", "id");
         likers("rpcmember/get_report_like", "like-report", "report_id");
         likers("rpcmember/activity_liked_list", "like-activity", "activity_id");
+        marked("rpcvideo/get_subscribe_list", "subscribe", "id", "id", "is_subscribed");
+        // the community's likes, collects and follows say what they did
+        for (String[] t : new String[][]{{"rpccommunity/addliked", "like-article", "article_id", "点赞"}, {"rpccommunity/deleteliked", "like-article", "article_id", "点赞"},
+                {"rpcfashion/goods_article_addliked", "like-garticle", "gid", "点赞"}, {"rpcfashion/goods_article_deleteliked", "like-garticle", "gid", "点赞"},
+                {"rpcfashion/video_addliked", "like-video", "id", "点赞"}, {"rpcfashion/video_deleteliked", "like-video", "id", "点赞"},
+                {"rpccommunity/addcollected", "article", "article_id", "收藏"}, {"rpccommunity/deletecollected", "article", "article_id", "收藏"},
+                {"rpcfashion/add_goods_article_collect", "garticle", "id", "收藏"}, {"rpcvideo/video_collect", "video", "id", "收藏"},
+                {"rpccommunity/addfans", "follow", "fans_id", "关注"}, {"rpccommunity/deletefans", "follow", "fans_id", "关注"},
+                {"rpcvideo/likepublisher", "follow", "publisher_id", "关注"}}) {
+            toggled(t[0], t[1], t[2], t[3]);
+        }
+    }
+
+    /** The path's answer saying what it did: the action done when the id is now in the user's set of the kind, else undone. */
+    private void toggled(String path, String kind, String idParam, String action) {
+        Handler h = routes.get(path);
+        on(path, r -> {
+            Map<String, Object> reply = (Map<String, Object>) h.handle(r);
+            if ("ok".equals(reply.get("result_code"))) reply.put("result_msg", (set(r.user, kind).contains(r.p(idParam)) ? "" : "取消") + action + "成功");
+            return reply;
+        });
     }
 
     // ---- comments ----
 
     /** add and list paths of comments on one kind of thing: added comments come first, above the file's. */
     private void comments(String kind, String idParam, String add, String list) {
-        comments(kind, idParam, add, idParam, list);
+        comments(kind, idParam, add, idParam, list, null);
     }
 
-    private void comments(String kind, String idParam, String add, String listIdParam, String list) {
+    /** The same, where the file's comments name what they are on in their field key (else they show on every one). */
+    private void comments(String kind, String idParam, String add, String listIdParam, String list, String key) {
         if (add != null) onUser(add, (r, u) -> {
             if (r.p("content").trim().isEmpty()) return fail("请输入评论内容");
             Object d = file(list);
@@ -1181,6 +1203,7 @@ final class Shop {
                 else if (e.getValue() instanceof List) e.setValue(new ArrayList<>());
             }
             c.put("content", r.p("content"));
+            if (key != null) c.put(key, r.p(idParam));
             comments.computeIfAbsent(kind + ":" + r.p(idParam), k -> new ArrayList<>()).add(0, c);
             Map<String, Object> reply = ok(c);
             reply.put("result_msg", "评论成功");
@@ -1189,15 +1212,16 @@ final class Shop {
         on(list, r -> {
             Object d = file(list, r);
             List<Object> seed = d instanceof List ? (List<Object>) d : firstList((Map<String, Object>) d);
+            if (seed != null && key != null) seed.removeIf(x -> !r.p(listIdParam).equals(s(((Map<String, Object>) x).get(key))));
             if (seed != null && r.page() <= 1) seed.addAll(0, comments.getOrDefault(kind + ":" + r.p(listIdParam), new ArrayList<>()));
             return ok(d);
         });
     }
 
     private void comments() {
-        comments("article", "article_id", "rpccommunity/add_comments", "rpccommunity/comments_list");
-        comments("garticle", "id", "rpcfashion/add_goods_article_comments", "rpcfashion/get_goods_article_comments_list");
-        comments("video", "id", "rpcfashion/add_video_comments", "rpcfashion/get_video_comments_list");
+        comments("article", "article_id", "rpccommunity/add_comments", "article_id", "rpccommunity/comments_list", "article_id");
+        comments("garticle", "id", "rpcfashion/add_goods_article_comments", "id", "rpcfashion/get_goods_article_comments_list", "gid");
+        comments("video", "id", "rpcfashion/add_video_comments", "id", "rpcfashion/get_video_comments_list", "video_id");
         comments("report", "report_id", "rpcmember/add_comments", "rpcmember/comments_list");
         comments("activity", "activity_id", "rpcucenter/add_activity_comments", "rpcmember/activity_comments_list");
         // a goods' comments (goods_id is a goods or SKU id): those added in this run, then the data's on that goods
@@ -2332,13 +2356,18 @@ final class Shop {
     private void community() {
         detailOf("rpccommunity/article_content_detail", "article_id", "rpcfashion/article_list", "id", "article", (r, d, it) -> {
             Map<String, Object> thumb = (Map<String, Object>) it.get("thumb_info"), text = (Map<String, Object>) ((List<?>) d.get("image_text")).get(0);
-            if (thumb != null) overlay(text, thumb);
+            if (thumb != null) {
+                overlay(text, thumb);
+                text.put("img_tags", thumb.get("img_tags"));  // the goods its picture tags (overlay leaves lists)
+            }
             d.put("image_text", java.util.Collections.singletonList(text));
             Map<String, Object> who = userById(s(it.get("user_id")));
             if (who != null) person((Map<String, Object>) d.get("publiser"), who);
         });
-        detailOf("rpcfashion/goods_article_detail", "id", "rpcfashion/goods_list", "gid", "garticle", (r, d, it) ->
-                d.put("goods_list", goodsRows(((List<?>) d.get("goods_list")).get(0), s(it.get("gid")))));
+        detailOf("rpcfashion/goods_article_detail", "id", "rpcfashion/goods_list", "gid", "garticle", (r, d, it) -> {
+            d.put("goods_list", goodsRows(((List<?>) d.get("goods_list")).get(0), s(it.get("gid"))));
+            for (Object g : (List<?>) d.get("goods_list")) ((Map<String, Object>) g).put("content", "About " + ((Map<String, Object>) g).get("sku_title") + ".");  // fill leaves it
+        });
         detailOf("rpcvideo/videodetail", "id", "rpcfashion/video_list", "id", "video", (r, d, it) -> {
             overlay((Map<String, Object>) d.get("video"), it);
             Map<String, Object> who = userById(s(it.get("user_id")));
@@ -2427,7 +2456,11 @@ final class Shop {
         });
         // lists narrowed to the type or state asked for
         narrowed("rpcvideo/video_by_typeid", "type_id", "type_id");
-        narrowed("rpcvideo/liveshow_list", "id", "liveshow_type");
+        on("rpcvideo/liveshow_list", r -> {  // all of them, or (id 1, the 直播预告 tab) those of type 预告 (to begin)
+            Map<String, Object> d = (Map<String, Object>) file(r.path, r);
+            if ("1".equals(r.p("id"))) itemsOf(d).removeIf(x -> !"预告".equals(((Map<String, Object>) x).get("liveshow_type")));
+            return ok(d);
+        });
         narrowed("rpccommunity/vediolist", "status", "status");
         narrowed("rpcucenter/article_list", "status", "status");
         narrowed("rpcucenter/activity_order_list", "status", "order_status");

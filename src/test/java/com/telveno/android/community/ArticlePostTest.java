@@ -35,6 +35,7 @@ public class ArticlePostTest extends AppTest {
         detail.findViewById(R.id.iv_articledetail_collect).performClick();
         settle();
         assertTrue(detail.findViewById(R.id.iv_articledetail_collect).isSelected());
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
         detail.findViewById(R.id.tv_article_detail_content).performClick();
         settle();
@@ -45,6 +46,8 @@ public class ArticlePostTest extends AppTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         PullToRefreshListView list = detail.findViewById(R.id.plv_publisher_detail);
         assertTrue(Views.listHasText(list.getRefreshableView(), "Lovely layers"));
+        assertTrue(Views.listHasText(list.getRefreshableView(), "羊绒衫"));  // the goods its picture tags
+        assertFalse(Views.listHasText(list.getRefreshableView(), "每一款都想要"));  // a comment on another article
         screenshot(detail, "j25-article-detail");
 
         detail.findViewById(R.id.iv_articledetail_share).performClick();

@@ -14,6 +14,7 @@ import android.view.View;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.community.ArticleDetailActivity;
+import com.telveno.android.presenter.activity.community.LiveVideoListActivity;
 import com.telveno.android.presenter.activity.operation.MainActivity;
 import com.telveno.android.presenter.fragment.community.ActivityFragment;
 import com.telveno.android.presenter.fragment.community.HomeCommunityLiveFragment;
@@ -51,9 +52,15 @@ public class CommunityHomeTest extends AppTest {
         pager.setCurrentItem(0);
         settle();
         View worth = page(pages, WorthBuyingFragment.class).getView();
+        assertTrue(Views.hasText(worth, "羊毛大衣"));  // the goods its picture tags
         worth.findViewById(R.id.tagImageView).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra(ArticleDetailActivity.ARTICLE_ID));
+
+        // 直播 lists every show, 直播预告 (typeid 1) those of type 预告: none of the data's
+        for (Fragment f : launch(LiveVideoListActivity.class).getSupportFragmentManager().getFragments()) {
+            assertEquals(f.getArguments().getString("typeid") == null, Views.hasText(f.getView(), "Runway Highlights"));
+        }
     }
 }

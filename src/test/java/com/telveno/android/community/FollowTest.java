@@ -15,6 +15,7 @@ import com.telveno.android.presenter.activity.community.CommunityPublisherHomeAc
 import com.telveno.android.presenter.activity.member.UserFansActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J29: following a publisher from their home: the follower count, the follow list and the user's fans then count the signed-in user. */
 public class FollowTest extends AppTest {
@@ -32,6 +33,7 @@ public class FollowTest extends AppTest {
         home.findViewById(R.id.publisher_rel).performClick();
         settle();
         screenshot(home, "j29-publisher-home");
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("4人已关注", text(home, R.id.fashionhall_member_num));
 
         home.findViewById(R.id.fashionhall_2publisherlist).performClick();
@@ -48,5 +50,9 @@ public class FollowTest extends AppTest {
         assertTrue(fans instanceof UserFansActivity);
         screenshot(fans, "j29-fans");
         assertTrue(Views.hasText(fans.getWindow().getDecorView(), "Lin Yue"));
+
+        tap(user.getWindow().getDecorView(), "直播");  // the publisher's lives, under their type: her one show is over
+        settle();
+        assertTrue(Views.hasText(user.getWindow().getDecorView(), "回放"));
     }
 }

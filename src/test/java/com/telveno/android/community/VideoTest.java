@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,6 +15,7 @@ import com.telveno.android.R;
 import com.telveno.android.presenter.activity.community.CommunityHotVideoActivity;
 import com.telveno.android.presenter.activity.community.FullscreenVideoActivity;
 import com.telveno.android.presenter.activity.community.VideoDetailActivity;
+import com.telveno.android.presenter.activity.community.VideoSubscribeListActivity;
 
 import org.junit.Test;
 
@@ -46,5 +48,8 @@ public class VideoTest extends AppTest {
         Activity again = launch(VideoDetailActivity.class, new Intent(app, VideoDetailActivity.class).putExtra(VideoDetailActivity.ID, "1"));
         assertTrue(again.findViewById(R.id.iv_videodetail_zan).isSelected());
         assertTrue(again.findViewById(R.id.iv_video_detail_collect).isSelected());
+
+        View subscribed = launch(VideoSubscribeListActivity.class).getWindow().getDecorView();  // the shows she subscribed to (users.json)
+        assertTrue(Views.hasText(subscribed, "Styling the Wool Coat") && Views.hasText(subscribed, "已订阅"));
     }
 }
