@@ -1119,7 +1119,6 @@ final class Shop {
         addRemove("article", "article_id", "rpccommunity/addcollected", "rpccommunity/deletecollected");
         addRemove("garticle", "id", "rpcfashion/add_goods_article_collect", null);
         addRemove("video", "id", "rpcvideo/video_collect", null);
-        addRemove("project", "id", "ovsproject/add_collect", "ovsproject/cancel_collect");
         addRemove("advice", "id", null, "ovsadvice/cancel_collect");
         addRemove("like-article", "article_id", "rpccommunity/addliked", "rpccommunity/deleteliked");
         addRemove("like-garticle", "gid", "rpcfashion/goods_article_addliked", "rpcfashion/goods_article_deleteliked");
@@ -2091,6 +2090,11 @@ final class Shop {
         return out;
     }
 
+    /** The question filter's countries and categories, each led by 全部 (id "0", what its reset chooses and the list reads back for any). */
+    private static void ledByAll(Map<String, Object> d) {
+        for (String k : new String[]{"country", "catas_top"}) ((List<Object>) d.get(k)).add(0, m("id", "0", "name", "全部"));
+    }
+
     private static Map<String, Object> okSays(Object data, String msg) {
         Map<String, Object> reply = ok(data);
         reply.put("result_msg", msg);
@@ -2154,13 +2158,14 @@ final class Shop {
             return ok(d);
         });
         on("ovsproject/ovsproject_cata", r -> ok(subCatas(r.p("id"))));
-        // the question filter of a category (0: all): the countries with questions of it, none of them chosen yet
+        // the question filter of a category (0: all): the countries with questions of it, led by 全部, the one chosen
         on("ovsadvice/question_filter", r -> {
             Map<String, Object> d = (Map<String, Object>) file(r.path);
             Set<String> asked = new LinkedHashSet<>();
             for (Map<String, Object> q : questions("", r.p("cata_id"))) asked.add(s(q.get("country_id")));
             ((List<Map<String, Object>>) d.get("country")).removeIf(c -> !asked.contains(s(c.get("id"))));
             d.putAll(m("cata_id", r.p("cata_id"), "country_id", "0"));
+            ledByAll(d);
             return ok(d);
         });
         on("ovsadvice/ovsadvice_detail", r -> {
@@ -2208,8 +2213,12 @@ final class Shop {
             Map<String, Object> d = (Map<String, Object>) file(r.path, r);
             ((List<Map<String, Object>>) d.get("question_list")).retainAll(questions(r.p("country_id"), r.p("cata_id")));
             d.putAll(m("country_id", r.p("country_id"), "cata_id", r.p("cata_id")));
+            ledByAll(d);
             return ok(d);
         });
+        // a project collected from its detail, or let go (from its detail, or several from the collection list)
+        onUser("ovsproject/add_collect", (r, u) -> okSays(m("is_collect", 1L), set(u, "project").add(r.p("id")) ? "收藏成功" : "已收藏过该项目"));
+        onUser("ovsproject/cancel_collect", (r, u) -> okSays(m("is_collect", 0L), set(u, "project").removeAll(ids(r.p("id"))) ? "已取消收藏" : "该项目未收藏"));
         // a booking of a project or an expert waits for an adviser to confirm it; it is listed under what was booked
         UserHandler appoint = (r, u) -> {
             if (!smsOk(r)) return fail("手机验证码不正确");
@@ -3048,6 +3057,8 @@ final class Shop {
         // the user's own profit orders and income (seeded in users.json); a profit order with its goods, an income of its order
         mine("soon", "rpccps/soon_account_list");
         mine("income", "rpccps/income_statement_list");
+        // an earning has arrived once its friend's order is confirmed received (the rule page): whether its confirm time has passed
+        for (Map<String, Object> u : users) for (Map<String, Object> e : postsOf(u, "income")) e.put("is_arrival", num(e.get("confirm_shipping_time")) > 0 && num(e.get("confirm_shipping_time")) * 1000 <= System.currentTimeMillis() ? 1L : 0L);
         onUser("rpccps/soon_account_orderdetail", (r, u) -> {
             Map<String, Object> o = own(u, "soon", "order_id", r.p("order_id"));
             if (o == null) return fail("订单不存在");

@@ -169,5 +169,8 @@ public class WalletTest extends MemberTest {
         screenshot(card.get(), "j18-card-added");
         Activity list = launch(CashBrandCardListActivity.class, new Intent(app, CashBrandCardListActivity.class).putExtra("id", "1"));  // the card named by its bank and type
         assertTrue(texts(list.getWindow().getDecorView()), texts(list.getWindow().getDecorView()).contains("中国工商银行 (尾号1234) 储蓄卡|"));
+        ListView rows = list.findViewById(R.id.lv_list);  // the chosen card (id 1, under the new one) checked, the add-a-card row not
+        assertEquals(android.view.View.VISIBLE, rows.getChildAt(1).findViewById(R.id.iv_icon).getVisibility());
+        assertEquals(android.view.View.GONE, rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.iv_icon).getVisibility());
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,9 +20,11 @@ import com.telveno.android.presenter.activity.operation.OverseaModuleCountryDeta
 import com.telveno.android.presenter.activity.operation.OverseaModuleInforemationDetailActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleOrderActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleQuestionActivity;
+import com.telveno.android.presenter.activity.operation.OverseaModuleQuestionListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J13: the oversea module: home cases and categories, a country, a service project booked, a question asked, and the booking among the user's orders, opened. */
 public class OverseaModuleTest extends AppTest {
@@ -60,6 +65,9 @@ public class OverseaModuleTest extends AppTest {
         assertTrue(tap(page(module, 1), "法国留学申请"));
         Activity project = follow();
         screenshot(project, "j13-project");
+        project.findViewById(R.id.iv_collection_normal).performClick();  // one she has collected
+        settle();
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertTrue(tap(project.getWindow().getDecorView(), "立即预约"));
         Activity booking = follow();
         assertTrue(booking instanceof OverseaModuleAppointmentActivity);
@@ -72,12 +80,22 @@ public class OverseaModuleTest extends AppTest {
         settle();
         assertTrue(booking.isFinishing());
 
-        // a question, filed under a service type and a country that has it
+        // a category's questions, of any country
+        Activity questions = launch(OverseaModuleQuestionListActivity.class, new Intent(app, OverseaModuleQuestionListActivity.class).putExtra("cata_id", "1").putExtra("country_id", "0"));
+        assertTrue(texts(questions), texts(questions).startsWith("问答|提问|留学 : |全部|留学申请要提前多久准备?|"));
+
+        // a question, filed under a service type (the wheel moved two down to 置业) and a country that has it
         Activity question = launch(OverseaModuleQuestionActivity.class);
-        ((EditText) question.findViewById(R.id.et_content)).setText("留学需要什么语言成绩?");
+        ((EditText) question.findViewById(R.id.et_content)).setText("海外置业可以贷款吗?");
         question.findViewById(R.id.rl_layout_country).performClick();
+        settle();
+        View types = ShadowDialog.getLatestDialog().findViewById(R.id.arrive_date);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            types.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, types.getHeight() * 11 / 14f, 0));  // a tap two rows below the middle
+        }
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
-        assertEquals("留学 : France", ((TextView) question.findViewById(R.id.tv_country)).getText().toString());
+        assertEquals("置业 : Japan", ((TextView) question.findViewById(R.id.tv_country)).getText().toString());
         question.findViewById(R.id.tv_commit).performClick();
         settle();
         assertTrue(question.isFinishing());
@@ -91,5 +109,9 @@ public class OverseaModuleTest extends AppTest {
         Activity detail = follow();
         assertTrue(texts(detail), texts(detail).contains("|投资人：|Lin Yue |"));
         screenshot(detail, "j13-order-detail");
+        page(module, 3).findViewById(R.id.ll_appointment_service).performClick();  // 我的预约: the booking, its values labelled
+        assertTrue(tap(follow().getWindow().getDecorView(), "法国留学申请"));
+        Activity booked = follow();
+        assertTrue(texts(booked), texts(booked).startsWith("预约详情|") && texts(booked).contains("|姓名：|Lin Yue|手机号：|138****0001|"));
     }
 }

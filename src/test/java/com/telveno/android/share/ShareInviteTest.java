@@ -14,6 +14,7 @@ import com.telveno.android.R;
 import com.telveno.android.presenter.activity.member.InviteFriendsActivity;
 import com.telveno.android.presenter.activity.member.MoreWonderfulActivity;
 import com.telveno.android.presenter.activity.member.ShareCpsUserActivity;
+import com.telveno.android.presenter.activity.member.ShareDetialInfoActivity;
 import com.telveno.android.presenter.activity.operation.EarningsWithdrawalsActivity;
 import com.telveno.android.presenter.activity.operation.MyShareProfitActivity;
 import com.telveno.android.presenter.activity.operation.MyShareProfitListActivity;
@@ -51,6 +52,9 @@ public class ShareInviteTest extends AppTest {
         assertEquals("提现", ((TextView) profit.findViewById(R.id.tv_commit)).getText().toString());  // 100 or more
         profit.findViewById(R.id.tv_commit).performClick();
         assertTrue(follow() instanceof EarningsWithdrawalsActivity);
+
+        String earned = texts(launch(ShareDetialInfoActivity.class).getWindow().getDecorView());  // her past earnings: her friends' orders, confirmed and arrived
+        assertTrue(earned, earned.startsWith("分享明细|Zhao Min|2024-01-01 02:00|+¥89.90|已到账|Chen Hao|") && !earned.contains("未到账"));
 
         // she has share earnings: 分享赚钱 opens the sharer's page
         launch(MoreWonderfulActivity.class).findViewById(R.id.rl_share).performClick();

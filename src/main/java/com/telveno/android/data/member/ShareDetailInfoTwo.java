@@ -32,6 +32,7 @@ public class ShareDetailInfoTwo implements Serializable {
         private String confirm_shipping_time;
         private String rebate_price;
         private String order_sn;
+        private String is_arrival;
 
         public String getAvatar() {
             return avatar;
@@ -71,6 +72,14 @@ public class ShareDetailInfoTwo implements Serializable {
 
         public void setOrder_sn(String order_sn) {
             this.order_sn = order_sn;
+        }
+
+        public String getIs_arrival() {
+            return is_arrival;
+        }
+
+        public void setIs_arrival(String is_arrival) {
+            this.is_arrival = is_arrival;
         }
     }
 }

@@ -70,7 +70,7 @@ public class ShareDetailAdapter extends BaseAdapter{
         if (!"0".equals(detailList.get(position).getRebate_price())) {
             holder.tvPrice.setText("+¥" + detailList.get(position).getRebate_price());
         }
-        if ("1".equals(holder.tvArrival)) {
+        if ("1".equals(detailList.get(position).getIs_arrival())) {
             holder.tvArrival.setBackgroundColor(Color.parseColor("#9b885f"));
             holder.tvArrival.setText("已到账");
         } else {

@@ -278,6 +278,9 @@ public class OverseaModuleQuestionActivity extends BaseActivity implements
                 selectedCataName = cataInfoList.get(cataWheel.getCurrentItem()).getName();
                 selectedCataId = cataInfoList.get(cataWheel.getCurrentItem()).getId();
                 setCountryWheel(cataInfoList.get(cataWheel.getCurrentItem()).getCountry_info());
+                countryWheel.setCurrentItem(0);
+                selectedCountryName = cataInfoList.get(cataWheel.getCurrentItem()).getCountry_info().get(0).getName();
+                selectedCountryId = cataInfoList.get(cataWheel.getCurrentItem()).getCountry_info().get(0).getId() + "";
             }
         });
         cataWheel.setVisibleItems(7);
