@@ -1208,13 +1208,22 @@ final class Shop {
             Object d = file(list);
             List<Object> seed = d instanceof List ? (List<Object>) d : firstList((Map<String, Object>) d);
             Map<String, Object> c = seed == null || seed.isEmpty() ? m() : (Map<String, Object>) Json.copy(seed.get(0));
+            // a reply names the comment it answers (p_id, one on the same item) and its writer; else it is a top-level one (p_id 0)
+            Map<String, Object> to = null;
+            List<Object> onItem = new ArrayList<>(comments.getOrDefault(kind + ":" + r.p(idParam), new ArrayList<>()));
+            if (seed != null) onItem.addAll(seed);
+            for (Object x : onItem) {
+                Map<String, Object> was = (Map<String, Object>) x;
+                if ((key == null || r.p(idParam).equals(s(was.get(key)))) && r.p("p_id").equals(s(was.get("id")))) to = was;
+            }
             person(c, u);
             for (Map.Entry<String, Object> e : c.entrySet()) {
                 String k = e.getKey();
                 if (k.equals("content") || k.equals("comment_content") || k.equals("contents")) e.setValue(r.p("content"));
                 else if (k.contains("time") || k.contains("date")) e.setValue(stamp(e.getValue()));
                 else if (k.equals("id") || k.equals("comment_id")) e.setValue(String.valueOf(seq.incrementAndGet()));
-                else if (k.equals("p_id") && r.params.containsKey(k)) e.setValue(r.p(k));
+                else if (k.equals("p_id")) e.setValue(to == null ? "0" : to.get("id"));
+                else if (k.equals("p_username") || k.equals("pusername")) e.setValue(to == null ? "" : to.get("username"));
                 else if (e.getValue() instanceof List) e.setValue(new ArrayList<>());
             }
             c.put("content", r.p("content"));
@@ -1238,7 +1247,7 @@ final class Shop {
         comments("garticle", "id", "rpcfashion/add_goods_article_comments", "id", "rpcfashion/get_goods_article_comments_list", "gid");
         comments("video", "id", "rpcfashion/add_video_comments", "id", "rpcfashion/get_video_comments_list", "video_id");
         comments("report", "report_id", "rpcmember/add_comments", "rpcmember/comments_list");
-        comments("activity", "activity_id", "rpcucenter/add_activity_comments", "rpcmember/activity_comments_list");
+        comments("activity", "activity_id", "rpcucenter/add_activity_comments", "activity_id", "rpcmember/activity_comments_list", "activity_id");
         // a goods' comments (goods_id is a goods or SKU id): those added in this run, then the data's on that goods
         on("rpcgood/get_comment_list", r -> {
             Map<String, Object> d = (Map<String, Object>) file("rpcgood/get_comment_list");
@@ -1704,7 +1713,8 @@ final class Shop {
     private void posts() {
         posts("article", "rpccommunity/add_article", "id", "rpcucenter/article_list");
         mine("article", "rpcucenter/article_list");
-        // the app sends the article as JSON in datas: its title, first image, image and tag counts go on the user's article
+        // the app sends the article as JSON in datas: its title, first image (its picture and tags, each tag's url the goods id), image
+        // and tag counts go on the user's article, its own
         Handler article = routes.get("rpccommunity/add_article");
         on("rpccommunity/add_article", r -> {
             if (r.user == null) return article.handle(r);
@@ -1716,8 +1726,11 @@ final class Shop {
             if ("ok".equals(reply.get("result_code"))) {
                 int tags = 0;
                 for (Map<String, Object> image : images) tags += image.get("img_tags") instanceof List ? ((List<?>) image.get("img_tags")).size() : 0;
+                for (Map<String, Object> t : (List<Map<String, Object>>) images.get(0).getOrDefault("img_tags", new ArrayList<>())) {
+                    t.putAll(m("id", t.get("url"), "url", "{{base}}good/detail/" + t.get("url")));
+                }
                 postsOf(r.user, "article").get(0).putAll(m("img_list", images.get(0).get("thumb"), "img_count", String.valueOf(images.size()),
-                        "tag_count", String.valueOf(tags)));
+                        "tag_count", String.valueOf(tags), "thumb_info", images.get(0), "user_id", r.user.get("user_id")));
                 reply.put("result_msg", "发布成功");
             }
             return reply;
@@ -2499,7 +2512,7 @@ final class Shop {
         // lists narrowed to the type or state asked for
         narrowed("rpcvideo/video_by_typeid", "type_id", "type_id");
         on("rpcvideo/liveshow_list", r -> {  // all of them, or (id 1, the 直播预告 tab) those of type 预告 (to begin)
-            Map<String, Object> d = (Map<String, Object>) file(r.path, r);
+            Map<String, Object> d = (Map<String, Object>) previews(file(r.path, r));
             if ("1".equals(r.p("id"))) itemsOf(d).removeIf(x -> !"预告".equals(((Map<String, Object>) x).get("liveshow_type")));
             return ok(d);
         });
@@ -2510,6 +2523,7 @@ final class Shop {
         // a user's (or publisher's) own posts, videos, lives and events
         narrowed("rpccommunity/usershome_vediolist", "user_id", "user_id");
         narrowed("rpccommunity/userhome_activity", "user_id", "user_id");
+        on("rpcvideo/talent_liveshow_list", r -> ok(previews(file(r.path, r))));
         narrowed("rpcvideo/talent_liveshow_list", "suid", "suid");
         // the community's events, a user's on their home and the member center's: open for enrolment while still ahead, with the
         // places taken at each
@@ -2578,11 +2592,26 @@ final class Shop {
         });
         // live shows of the community home: type 0 those begun (live or over), type 1 those yet to begin
         on("rpcfashion/liveshow_list", r -> {
-            Map<String, Object> d = (Map<String, Object>) file(r.path, r);
+            Map<String, Object> d = (Map<String, Object>) previews(file(r.path, r));
             long now = System.currentTimeMillis() / 1000;
             if (!r.p("id").isEmpty()) itemsOf(d).removeIf(x -> (num(((Map<String, Object>) x).get("start_time")) > now) != "1".equals(r.p("id")));
             return ok(d);
         });
+        Handler subscribed = routes.get("rpcvideo/get_subscribe_list");
+        on("rpcvideo/get_subscribe_list", r -> {
+            Map<String, Object> reply = (Map<String, Object>) subscribed.handle(r);
+            previews(reply.get("data"));
+            return reply;
+        });
+    }
+
+    /** The items of d that are a seeded live show of type 预告 (rpcvideo/liveshow_list) are yet to begin: a day after the run began. */
+    private Object previews(Object d) {
+        for (Object x : itemsOf(d) == null ? new ArrayList<>() : itemsOf(d)) {
+            Map<String, Object> show = listed("rpcvideo/liveshow_list", "list", "id", s(((Map<String, Object>) x).get("id")));
+            if (show != null && "预告".equals(show.get("liveshow_type"))) ((Map<String, Object>) x).put("start_time", String.valueOf(started + 86400));
+        }
+        return d;
     }
 
     // ---- detail pages: the goods asked for, and the user's collect, like and follow marks ----
@@ -2849,10 +2878,11 @@ final class Shop {
         marked("ovsadvice/ovsadvice_detail", "like-advice", "id", null, "is_liked");
         marked("rpcmember/activity_detail", "like-activity", "id", null, "is_liked");
         marked("rpcmember/report_detail", "like-report", "id", null, "is_like");
-        // a live show: the one of the live list asked for, live (status 1) or over
+        // a live show: the one of the live list asked for, live (status 1; yet to begin while it has no vid) or over
         on("rpcvideo/liveshow_detail", r -> {
             Map<String, Object> show = listed("rpcvideo/liveshow_list", "list", "id", r.p("id"));
             if (show == null) return fail("直播不存在");
+            previews(java.util.Collections.singletonList(show));
             Map<String, Object> d = (Map<String, Object>) file(r.path);
             for (String k : d.keySet().toArray(new String[0])) if (show.containsKey(k) && !k.startsWith("user_")) d.put(k, show.get(k));
             d.putAll(m("liveshow_id", show.get("id"), "watched_count", (long) num(show.get("watched_count")),
@@ -2946,7 +2976,34 @@ final class Shop {
             if (d != null && set(r.user, "follow").contains(r.p("publisher_id"))) d.put("liked", String.valueOf((long) num(d.get("liked")) + 1));
             return reply;
         });
+        // the community's lists (after their own handlers): each article, video and event with the comments on it as its comments_count
+        String[] article = {"article", "rpccommunity/comments_list", "article_id"}, video = {"video", "rpcfashion/get_video_comments_list", "video_id"},
+                event = {"activity", "rpcmember/activity_comments_list", "activity_id"};
+        for (Object[] t : new Object[][]{{"rpcfashion/article_list", article}, {"rpcfashion/worthbuy_list", article}, {"rpccommunity/home", article},
+                {"rpccommunity/usershome", article}, {"rpccommunity/cognate_article", article}, {"rpcgood/article_list", article},
+                {"rpcgood/article_dp_list", article}, {"rpcfashion/video_list", video}, {"rpcfashion/activity_list", event}}) {
+            String path = (String) t[0];
+            Handler h = routes.get(path);
+            on(path, r -> {
+                Map<String, Object> reply = h == null ? ok(file(path, r)) : (Map<String, Object>) h.handle(r);
+                commentsCounted(reply.get("data"), (String[]) t[1]);
+                return reply;
+            });
+        }
         storesAndFlagships();
+    }
+
+    /** Sets comments_count in every map of d that has it: the comments (kind: the kind, its list file and key) on the item of its id. */
+    private void commentsCounted(Object d, String[] kind) {
+        if (d instanceof List) for (Object o : (List<Object>) d) commentsCounted(o, kind);
+        if (!(d instanceof Map)) return;
+        Map<String, Object> mp = (Map<String, Object>) d;
+        if (mp.containsKey("comments_count")) {
+            long n = comments.getOrDefault(kind[0] + ":" + s(mp.get("id")), new ArrayList<>()).size();
+            for (Object c : itemsOf(file(kind[1]))) if (s(mp.get("id")).equals(s(((Map<String, Object>) c).get(kind[2])))) n++;
+            mp.put("comments_count", String.valueOf(n));
+        }
+        for (Object v : mp.values()) if (v instanceof Map || v instanceof List) commentsCounted(v, kind);
     }
 
     // ---- stores and flagships: the store or flagship asked for, with the goods its seller or brand sells ----

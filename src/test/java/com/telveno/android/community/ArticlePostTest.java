@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -48,6 +49,15 @@ public class ArticlePostTest extends AppTest {
         assertTrue(Views.listHasText(list.getRefreshableView(), "Lovely layers"));
         assertTrue(Views.listHasText(list.getRefreshableView(), "羊绒衫"));  // the goods its picture tags
         assertFalse(Views.listHasText(list.getRefreshableView(), "每一款都想要"));  // a comment on another article
+        assertFalse(Views.listHasText(list.getRefreshableView(), ": 原来羊绒"));  // the seeded comment is a top-level one
+        View row = null;
+        for (int i = 0; row == null || !Views.hasText(row, "原来羊绒"); i++) row = list.getRefreshableView().getAdapter().getView(i, null, list);
+        row.findViewById(R.id.tv_comment_reply).performClick();  // a reply to it names its writer
+        settle();
+        ((EditText) reply.findViewById(R.id.et_reply)).setText("Thank you");
+        reply.findViewById(R.id.tv_send).performClick();
+        settle();
+        assertTrue(Views.listHasText(list.getRefreshableView(), "回复Zhao M...: Thank you"));
         screenshot(detail, "j25-article-detail");
 
         detail.findViewById(R.id.iv_articledetail_share).performClick();

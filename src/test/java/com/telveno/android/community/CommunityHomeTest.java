@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
@@ -53,14 +54,16 @@ public class CommunityHomeTest extends AppTest {
         settle();
         View worth = page(pages, WorthBuyingFragment.class).getView();
         assertTrue(Views.hasText(worth, "羊毛大衣"));  // the goods its picture tags
+        assertEquals("1", ((TextView) worth.findViewById(R.id.tv_article_icon)).getText().toString());  // its one comment
         worth.findViewById(R.id.tagImageView).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra(ArticleDetailActivity.ARTICLE_ID));
 
-        // 直播 lists every show, 直播预告 (typeid 1) those of type 预告: none of the data's
+        // 直播 lists every show, 直播预告 (typeid 1) those of type 预告: the one that begins a day after the stand-in started
         for (Fragment f : launch(LiveVideoListActivity.class).getSupportFragmentManager().getFragments()) {
             assertEquals(f.getArguments().getString("typeid") == null, Views.hasText(f.getView(), "Runway Highlights"));
+            assertTrue(Views.hasText(f.getView(), "后开始"));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.telveno.android.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.community.CommunityMyPublishActivity;
@@ -62,6 +64,9 @@ public class PublishTest extends AppTest {
         Activity mine = launch(CommunityMyPublishActivity.class);
         screenshot(mine, "j26-my-articles");
         assertTrue(Views.hasText(mine.getWindow().getDecorView(), "My spring look"));
+        tap(mine.getWindow().getDecorView(), "My spring look");
+        PullToRefreshListView article = follow().findViewById(R.id.plv_publisher_detail);
+        assertFalse(Views.listHasText(article.getRefreshableView(), "羊毛大衣"));  // its own picture, with no tags
     }
 
     @Test
