@@ -2447,8 +2447,9 @@ final class Shop {
             Map<String, Object> ev = listed("rpcfashion/activity_list", "list", "id", s(it.get("activity_id")));
             info.putAll(m("id", it.get("order_id"), "activity_sn", it.get("order_id"), "order_sn", it.get("order_id"), "activity_name", it.get("title"), "order_amount", it.get("order_amount_total"),
                     "activity_time", when(it.get("start_time")), "activity_price", ev == null ? info.get("activity_price") : ev.get("activity_price"),
-                    "customer_name", r.user == null ? "" : r.user.get("nickname"), "customer_phone", r.user == null ? "" : r.user.get("mobile_phone"),
-                    "customer_message", "", "end_reason", s(it.get("end_reason")),
+                    "customer_name", it.containsKey("customer_name") ? it.get("customer_name") : r.user == null ? "" : r.user.get("nickname"),
+                    "customer_phone", it.containsKey("customer_phone") ? it.get("customer_phone") : r.user == null ? "" : r.user.get("mobile_phone"),
+                    "customer_message", s(it.get("customer_message")), "end_reason", s(it.get("end_reason")),
                     "pay_method", ""));
             int st = (int) num(it.get("order_status"));
             boolean cancelled = cancelled(it);
@@ -2519,6 +2520,8 @@ final class Shop {
         // a user's (or publisher's) own posts, videos, lives and events
         narrowed("rpccommunity/usershome_vediolist", "user_id", "user_id");
         narrowed("rpccommunity/userhome_activity", "user_id", "user_id");
+        // an event's experience reports (ea_id: the event the report is of)
+        narrowed("rpcmember/activity_report_list", "id", "ea_id");
         narrowed("rpcvideo/talent_liveshow_list", "suid", "suid");
         // the community's events, a user's on their home and the member center's: open for enrolment while still ahead, with the
         // places taken at each
@@ -3270,11 +3273,15 @@ final class Shop {
         on("rpccps/guide", r -> page("分享赚钱", "<ol><li>注册成为分享者</li><li>把商品或分享返利活动分享给好友</li><li>好友下单并确认收货后, 返利计入您的分享收益</li></ol>"));
         on("rpccps/agreement", r -> page("分享奖励协议", "<p>分享者分享的商品由好友购买并确认收货后, 按活动的返利比例获得奖励; 退货的订单不计奖励.</p>"));
         on("rpccps/rule", r -> page("分享赚钱规则说明", "<p>好友付款后返利为待入账收益, 确认收货后入账, 入账收益可提现到余额或银行卡.</p>"));
-        // the inviter is the user, with the rewards of the friends they invited (seeded in users.json)
+        // the invite program's page (the invite screen's 活动详情): the rewards its invite list records
+        on("rpccoupon/invite_rule", r -> page("活动详情", "<p>好友通过您的邀请注册, 您可获得20元奖励; 好友完成首单, 您再获得50元奖励. 奖励计入邀请明细.</p>"));
+        // the inviter is the user, with the rewards of the friends they invited (seeded in users.json) and their total in yuan
         onUser("rpccoupon/get_invite_userinfo", (r, u) -> {
             Map<String, Object> d = (Map<String, Object>) file(r.path);
+            double total = 0;
+            for (Map<String, Object> w : postsOf(u, "invite")) total += num(w.get("amount"));
             ((Map<String, Object>) d.get("userinfo")).putAll(m("avatar", u.get("avatar"), "username", u.get("nickname"), "total_ticket",
-                    String.valueOf(postsOf(u, "invite").size()), "share_title", u.get("nickname") + " 邀请您加入示例商城", "share_url", "{{base}}page/user/" + u.get("user_id"),
+                    money(total), "share_title", u.get("nickname") + " 邀请您加入示例商城", "share_url", "{{base}}page/user/" + u.get("user_id"),
                     "share_img", u.get("avatar")));
             d.put("reward", postsOf(u, "invite"));
             return ok(d);

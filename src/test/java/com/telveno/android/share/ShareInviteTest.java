@@ -33,7 +33,7 @@ public class ShareInviteTest extends AppTest {
         Activity invite = launch(InviteFriendsActivity.class);
         screenshot(invite, "j20-invite");
         assertEquals("Lin Yue", ((TextView) invite.findViewById(R.id.tv_username_friends)).getText().toString());
-        assertEquals("3", ((TextView) invite.findViewById(R.id.tv_price_all)).getText().toString());
+        assertEquals("90.00", ((TextView) invite.findViewById(R.id.tv_price_all)).getText().toString());  // the sum of her rewards (20.00 + 20.00 + 50.00)
         invite.findViewById(R.id.tv_share).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
