@@ -2790,6 +2790,16 @@ final class Shop {
             Map<String, Object> a = listed("rpcgood/goodsdetail", "about_5lux", "ad_id", r.path.substring(r.path.lastIndexOf('/') + 1));
             return a == null ? page("关于我们", "<p>页面不存在</p>") : page(s(a.get("ad_title")), "<p>" + a.get("ad_subtitle") + "</p>");
         });
+        // the description under a goods detail (id): its picture, parameters and editor's words; the reminder beside it
+        on("good/goodsdescitem", r -> {
+            Object[] p = product(r.p("id"));
+            if (p == null) return page("商品详情", "<p>商品不存在</p>");
+            Map<String, Object> g = (Map<String, Object>) p[0];
+            StringBuilder b = new StringBuilder("<p><img src=\"" + g.get("thumb") + "\" width=\"100%\"></p>");
+            for (Object x : (List<Object>) g.get("params")) b.append("<p>").append(x).append("</p>");
+            return page(s(g.get("name")), b.append("<p>").append(((Map<String, Object>) g.get("editor_recommend")).get("ad_title")).append("</p>").toString());
+        });
+        on("widget/reminder_info", r -> page("温馨提示", "<p>商品图片仅供参考, 颜色以实物为准; 门店自提的商品请在约定时间内到店提取.</p>"));
         // the goods asked for as it is shared, and the other goods as recommended beside it
         on("rpcgood/goodsdetail_share", r -> {
             Object[] p = product(r.p("id"));
@@ -3427,6 +3437,15 @@ final class Shop {
             Map<String, Object> d = (Map<String, Object>) file(r.path);
             d.putAll(m("list", r.page() > 1 ? new ArrayList<>() : goodsLike(d.get("list"), ranked("on_sale", g -> r.p("id").equals(g.get("brand_id"))), g -> true),
                     "next_page", ""));
+            return ok(d);
+        });
+        // the mall home: each fashion guide with the goods of its goods' brand
+        on("rpchome/home_all_info_v3", r -> {
+            Map<String, Object> d = (Map<String, Object>) file(r.path);
+            for (Map<String, Object> guide : (List<Map<String, Object>>) ((Map<String, Object>) d.get("fashion_guide")).get("list")) {
+                Object brand = ((Map<String, Object>) product(s(((Map<String, Object>) guide.get("ad_top")).get("ad_link")).replaceAll(".*/", ""))[0]).get("brand_id");
+                guide.put("product_info", goodsLike(guide.get("product_info"), g -> brand.equals(g.get("brand_id"))));
+            }
             return ok(d);
         });
         // the mall tab of a category: its brands as the ads over its goods list

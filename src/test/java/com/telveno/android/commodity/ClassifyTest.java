@@ -32,6 +32,8 @@ public class ClassifyTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.iv_bottom_two).performClick();  // the mall tab
         settle();
+        main.findViewById(R.id.uiv_store).performClick();  // the flagships' carousel: the flagship's page
+        assertEquals("1", shadowOf(app).getNextStartedActivity().getStringExtra("pid"));
         assertTrue(tap(main.findViewById(R.id.rv_recycler), "全部品牌"));
         Activity brands = follow();
         assertTrue(brands instanceof BrandActivity);

@@ -48,7 +48,7 @@ public class SearchTest extends AppTest {
         Activity flagships = follow();
         assertTrue(flagships instanceof SearchFlagshipStoreActivity);
         String found = texts(flagships.findViewById(R.id.lv_search_flagship));
-        assertTrue(found, found.contains("Central Plaza Store") && !found.contains("Riverside Store"));  // the brand's flagship alone
+        assertTrue(found, found.contains("Maison Aurel") && !found.contains("Veltra"));  // the brand's flagship alone
 
         search.findViewById(R.id.btn_search_cancel).performClick();
         Activity results = follow();

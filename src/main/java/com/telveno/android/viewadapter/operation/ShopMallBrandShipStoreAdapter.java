@@ -1,6 +1,7 @@
 package com.telveno.android.viewadapter.operation;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import com.telveno.android.R;
 import com.telveno.android.component.customview.UrlImageView;
 import com.telveno.android.data.operation.BrandFragshipStoreData;
 import com.telveno.android.presenter.activity.app.DisplayOptions;
+import com.telveno.android.presenter.activity.commodity.FlagShipActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -42,10 +44,14 @@ public class ShopMallBrandShipStoreAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = View.inflate(context, R.layout.item_shop_mall_brand_ship_store, null);
         UrlImageView imageView = (UrlImageView) view.findViewById(R.id.uiv_store);
-        BrandFragshipStoreData store = stores.get(position);
+        final BrandFragshipStoreData store = stores.get(position);
         ImageLoader.getInstance().displayImage(store.getImg_url(), imageView, DisplayOptions.displayOptionsBasic);
-        imageView.setUrl(store.getMb_page_id());
-        imageView.setData(store.getTitle());
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                context.startActivity(new Intent(context, FlagShipActivity.class).putExtra("pid", store.getMb_page_id()));
+            }
+        });
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ((TextView) view.findViewById(R.id.tv_title)).setText(store.getTitle());
         container.addView(view);
