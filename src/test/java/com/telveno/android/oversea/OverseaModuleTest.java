@@ -60,6 +60,7 @@ public class OverseaModuleTest extends AppTest {
         Activity country = follow();
         assertTrue(country instanceof OverseaModuleCountryDetailActivity);
         assertEquals("2", country.getIntent().getStringExtra("c_id"));
+        assertEquals(View.GONE, country.findViewById(R.id.rl_suspension_bar).getVisibility());  // its title bar and back button free
 
         // a service project, booked for the first offered time
         assertTrue(tap(page(module, 1), "法国留学申请"));
