@@ -3036,8 +3036,13 @@ final class Shop {
             Map<String, Object> d = (Map<String, Object>) reply.get("data"), products = (Map<String, Object>) d.get("products_list_info");
             ((Map<String, Object>) d.get("store_info")).putAll(store);
             ((List<Map<String, Object>>) d.get("activity_promote")).removeIf(x -> !seller.equals(x.get("seller_id")));
-            products.put("storeproducts_list", goodsLike(products.get("storeproducts_list"), g -> seller.equals(g.get("seller_id"))));
+            // its tabs are the categories of the goods its seller sells; a tab (cata_id) lists the goods of its category
+            String cata = r.p("cata_id").replaceAll("^(0|null)$", "");
+            products.put("storeproducts_list", goodsLike(products.get("storeproducts_list"), g -> seller.equals(g.get("seller_id")) && (cata.isEmpty() || cata.equals(g.get("cata_id")))));
             products.put("products_total", String.valueOf(((List<?>) products.get("storeproducts_list")).size()));
+            Map<String, Object> catas = new LinkedHashMap<>();
+            for (Map<String, Object> g : goods) if (seller.equals(g.get("seller_id"))) catas.putIfAbsent(s(g.get("cata_id")), m("cata_id", (long) num(g.get("cata_id")), "cata_name", catName(s(g.get("cata_id")), true)));
+            d.put("store_catas", new ArrayList<>(catas.values()));
             d.put("new_store_products", goodsLike(d.get("new_store_products"), g -> seller.equals(g.get("seller_id"))));
             d.put("recommend_store_products", goodsLike(d.get("recommend_store_products"), g -> !seller.equals(g.get("seller_id"))));
             ((Map<String, Object>) d.get("store_info")).put("away_from", awayFrom(store, r));
@@ -3614,9 +3619,14 @@ final class Shop {
 
     /** The name of a category of rpcgood/catlist_v3, "" for none. */
     private static String catName(String id) {
+        return catName(id, false);
+    }
+
+    /** The name of the category (its id), or of the top category it is under. */
+    private static String catName(String id, boolean top) {
         for (Object c : (List<Object>) file("rpcgood/catlist_v3")) {
             for (Map<String, Object> k : (List<Map<String, Object>>) ((Map<String, Object>) c).get("child_list")) {
-                if (k.get("id").equals(id)) return s(k.get("cata_name"));
+                if (k.get("id").equals(id)) return s((top ? (Map<String, Object>) c : k).get("cata_name"));
             }
         }
         return "";

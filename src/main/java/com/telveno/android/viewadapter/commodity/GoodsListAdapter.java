@@ -112,7 +112,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
     public void  bindItem(final GoodsListViewHolder holder, int position) {
         /**商品列表**/
-        if (position == getItemCount() - 1) {
+        if (hasFooter && position == getItemCount() - 1) {
             dataPosition = position - 1;
             Logger.logError("position", position + "= position " + dataPosition + "= position11 ");
             NewStyleSyncData.ListBean.GoodsListBean goodsListBean = goodsList.get(dataPosition);
@@ -201,7 +201,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
     @Override
     public int getItemCount() {
         //加载更多
-        return goodsList == null ? 0 : goodsList.size() + 1;
+        return goodsList == null ? 0 : goodsList.size() + (hasFooter ? 1 : 0);
     }
 
     /**

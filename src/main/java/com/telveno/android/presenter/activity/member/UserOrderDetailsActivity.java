@@ -544,7 +544,7 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 				
 				//订单的生成时间
 				Long time=Long.parseLong(addTime)*1000;
-				SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+				SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				  String times = sdr.format(new Date(time));
 				orderTimeText.setText(times);
 
