@@ -116,7 +116,7 @@ public class OverseaModuleMyServiceActivity extends BaseActivity implements View
                 simplePagerTitleView.setTextSize(15.0f);
                 // Each tab gets a fixed width from a dimension resource instead of wrapping its
                 // text.
-                simplePagerTitleView.setWidth(DimenUtils.getDimensionPixels(R.dimen.size100));
+                simplePagerTitleView.setWidth(DimenUtils.getDimensionPixels(R.dimen.size186));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -124,7 +124,6 @@ public class MyCollageFragment extends Fragment implements View.OnClickListener{
         if (commonNavigator == null) {
             commonNavigator = new CommonNavigator(getActivity());
         }
-        commonNavigator.setAdjustMode(true);  // the three titles share the width: 待收货 stays on screen
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
