@@ -1092,8 +1092,8 @@ final class Shop {
         });
     }
 
-    /** The list of users who like (or follow) something: the file's list, with the signed-in user first when in the set. */
-    private void likers(String path, String kind, String idParam) {
+    /** The list of users who like something: the file's list, with the signed-in user first when in the set. */
+    private void fileLikers(String path, String kind, String idParam) {
         on(path, r -> {
             Object d = file(path, r);
             List<Object> list = d instanceof List ? (List<Object>) d : firstList((Map<String, Object>) d);
@@ -1104,6 +1104,37 @@ final class Shop {
                 for (String k : new String[]{"count", "liked_count", "vcount"}) {
                     Object n = d instanceof Map ? ((Map<String, Object>) d).get(k) : null;
                     if (n != null) ((Map<String, Object>) d).put(k, n instanceof Number ? (Object) ((long) num(n) + 1) : String.valueOf((long) num(n) + 1));
+                }
+            }
+            return ok(d);
+        });
+    }
+
+    /** The users who like (or follow) something: those whose set of the kind holds its id, the signed-in user (me) first. */
+    private List<Map<String, Object>> likersOf(String kind, String id, Map<String, Object> me) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> u : users) if (set(u, kind).contains(id)) out.add(u == me ? 0 : out.size(), u);
+        return out;
+    }
+
+    /** The list of users who like (or follow) something, in the shape of the file's list, and their count. */
+    private void likers(String path, String kind, String idParam) {
+        on(path, r -> {
+            Object d = file(path, r);
+            List<Object> list = d instanceof List ? (List<Object>) d : firstList((Map<String, Object>) d);
+            if (list != null && !list.isEmpty()) {
+                List<Map<String, Object>> who = likersOf(kind, r.p(idParam), r.user);
+                Object shape = list.get(0);
+                list.clear();
+                for (Map<String, Object> u : r.page() > 1 ? new ArrayList<Map<String, Object>>() : who) {
+                    Map<String, Object> it = (Map<String, Object>) Json.copy(shape);
+                    person(it, u);
+                    if (it.containsKey("url")) it.put("url", u.get("avatar"));  // a follower's avatar
+                    list.add(it);
+                }
+                for (String k : new String[]{"count", "liked_count", "vcount"}) {
+                    Object n = d instanceof Map ? ((Map<String, Object>) d).get(k) : null;
+                    if (n != null) ((Map<String, Object>) d).put(k, n instanceof Number ? (Object) (long) who.size() : String.valueOf(who.size()));
                 }
             }
             return ok(d);
@@ -1168,7 +1199,7 @@ final class Shop {
         likers("rpccommunity/article_liked", "like-article", "article_id");
         likers("rpcfashion/get_goodsarticle_liked_list", "like-garticle", "gid");
         likers("rpcfashion/get_video_liked_list", "like-video", "id");
-        likers("rpcmember/get_report_like", "like-report", "report_id");
+        fileLikers("rpcmember/get_report_like", "like-report", "report_id");
         likers("rpcmember/activity_liked_list", "like-activity", "activity_id");
         marked("rpcvideo/get_subscribe_list", "subscribe", "id", "id", "is_subscribed");
         // the community's likes, collects and follows say what they did
@@ -2451,6 +2482,9 @@ final class Shop {
             d.put("images_list", java.util.Collections.singletonList(m("image_url", it.get("thumb"))));
             Map<String, Object> who = userById(s(it.get("user_id")));
             if (who != null) person((Map<String, Object>) d.get("user_info"), who);
+            List<Object> likes = new ArrayList<>();  // the avatars of the users who like it
+            for (Map<String, Object> u : likersOf("like-activity", r.p("id"), r.user)) likes.add(m("avatar", u.get("avatar")));
+            d.put("user_like_list", likes);
         });
         // a booked event: the user's order of the id asked, with its event, its time as text and its state by order_status: 1 awaiting
         // the publisher's review (booked), 2 over and awaiting the user's review, 3 ended (cancelled, when it has a reason)
@@ -2960,7 +2994,7 @@ final class Shop {
             return ok(m());
         });
         // a user's community home: the user asked for (is_self when it is the signed-in one), whether the signed-in user is a
-        // fan, and the fans counting them
+        // fan, the users following them and the likes they got
         on("rpccommunity/usershome", r -> {
             Map<String, Object> d = (Map<String, Object>) file("rpccommunity/usershome", r);
             Map<String, Object> info = (Map<String, Object>) d.get("user_info"), who = userById(r.p("user_id"));
@@ -2974,11 +3008,16 @@ final class Shop {
                     "title_rank", "时尚达人", "is_self", r.user == who ? 1L : 0L));
             info.put("user_id", r.p("user_id"));
             info.put("is_fans", fan ? 1L : 0L);
-            if (fan) info.put("fans_count", String.valueOf((long) num(info.get("fans_count")) + 1));
+            info.put("fans_count", String.valueOf(likersOf("follow", r.p("user_id"), r.user).size()));
+            long got = 0;  // 获赞: the likes on the user's articles, videos and events
+            for (String[] k : new String[][]{{"rpcfashion/article_list", "like-article"}, {"rpcfashion/video_list", "like-video"}, {"rpcfashion/activity_list", "like-activity"}}) {
+                for (Object x : itemsOf(file(k[0]))) if (r.p("user_id").equals(s(((Map<String, Object>) x).get("user_id")))) got += likersOf(k[1], s(((Map<String, Object>) x).get("id")), null).size();
+            }
+            info.put("liked_count", got);
             return ok(d);
         });
-        // a publisher's page: whether the signed-in user follows them, and their follower count (the data's, from the other
-        // users), which counts the user while they follow; the follow call answers that count too
+        // a publisher's page: whether the signed-in user follows them, and their follower count (the users following them);
+        // the follow call answers that count too
         on("rpcvideo/publisherpage", r -> {
             Map<String, Object> d = (Map<String, Object>) file("rpcvideo/publisherpage", r), who = userById(r.p("publisher_id"));
             if (who == null) return fail("用户不存在");
@@ -2988,27 +3027,33 @@ final class Shop {
             boolean fan = r.user != null && set(r.user, "follow").contains(r.p("publisher_id"));
             d.put("liked", fan ? 1L : 0L);
             Map<String, Object> publisher = (Map<String, Object>) d.get("publisher");
-            if (fan) publisher.put("liked", String.valueOf((long) num(publisher.get("liked")) + 1));
+            publisher.put("liked", String.valueOf(likersOf("follow", r.p("publisher_id"), r.user).size()));
             return ok(d);
         });
         Handler likePublisher = routes.get("rpcvideo/likepublisher");
         on("rpcvideo/likepublisher", r -> {
             Map<String, Object> reply = (Map<String, Object>) likePublisher.handle(r);
             Map<String, Object> d = (Map<String, Object>) reply.get("data");
-            if (d != null && set(r.user, "follow").contains(r.p("publisher_id"))) d.put("liked", String.valueOf((long) num(d.get("liked")) + 1));
+            if (d != null) d.put("liked", String.valueOf(likersOf("follow", r.p("publisher_id"), r.user).size()));
             return reply;
         });
         // the community's lists (after their own handlers): each article, video and event with the comments on it as its comments_count
-        String[] article = {"article", "rpccommunity/comments_list", "article_id"}, video = {"video", "rpcfashion/get_video_comments_list", "video_id"},
-                event = {"activity", "rpcmember/activity_comments_list", "activity_id"};
+        // and the users who like it as its like count, marked when the signed-in user likes it (the kind's like set, count and mark)
+        String[] article = {"article", "rpccommunity/comments_list", "article_id", "like-article", "liked_count", "is_liked"},
+                video = {"video", "rpcfashion/get_video_comments_list", "video_id", "like-video", "liked_count", "is_like"},
+                event = {"activity", "rpcmember/activity_comments_list", "activity_id", "like-activity", "liked_total", "is_liked"};
         for (Object[] t : new Object[][]{{"rpcfashion/article_list", article}, {"rpcfashion/worthbuy_list", article}, {"rpccommunity/home", article},
                 {"rpccommunity/usershome", article}, {"rpccommunity/cognate_article", article}, {"rpcgood/article_list", article},
-                {"rpcgood/article_dp_list", article}, {"rpcfashion/video_list", video}, {"rpcfashion/activity_list", event}}) {
+                {"rpcgood/article_dp_list", article}, {"rpcfashion/video_list", video}, {"rpcfashion/activity_list", event},
+                {"rpccommunity/userhome_activity", event}, {"rpcmember/activity_detail", event}}) {
             String path = (String) t[0];
             Handler h = routes.get(path);
             on(path, r -> {
                 Map<String, Object> reply = h == null ? ok(file(path, r)) : (Map<String, Object>) h.handle(r);
                 commentsCounted(reply.get("data"), (String[]) t[1]);
+                String[] kind = (String[]) t[1];
+                likesCounted(reply.get("data"), kind[4], "id", kind[3]);
+                mark(reply.get("data"), kind[5], r.user == null ? new LinkedHashSet<>() : set(r.user, kind[3]), "id", null);
                 return reply;
             });
         }
@@ -3026,6 +3071,18 @@ final class Shop {
             mp.put("comments_count", String.valueOf(n));
         }
         for (Object v : mp.values()) if (v instanceof Map || v instanceof List) commentsCounted(v, kind);
+    }
+
+    /** Sets field in every map of d that has it and its idKey: the number of users whose set of the kind holds that id. */
+    private void likesCounted(Object d, String field, String idKey, String kind) {
+        if (d instanceof List) for (Object o : (List<Object>) d) likesCounted(o, field, idKey, kind);
+        if (!(d instanceof Map)) return;
+        Map<String, Object> mp = (Map<String, Object>) d;
+        if (mp.containsKey(field) && mp.containsKey(idKey)) {
+            long n = likersOf(kind, s(mp.get(idKey)), null).size();
+            mp.put(field, mp.get(field) instanceof Number ? (Object) n : String.valueOf(n));
+        }
+        for (Object v : mp.values()) if (v instanceof Map || v instanceof List) likesCounted(v, field, idKey, kind);
     }
 
     // ---- stores and flagships: the store or flagship asked for, with the goods its seller or brand sells ----

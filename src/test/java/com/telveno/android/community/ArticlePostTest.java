@@ -14,6 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.community.ArticleDetailActivity;
+import com.telveno.android.presenter.activity.community.CommunityLikeListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +34,8 @@ public class ArticlePostTest extends AppTest {
         assertFalse(detail.findViewById(R.id.iv_articledetail_liked).isSelected());
         detail.findViewById(R.id.iv_articledetail_liked).performClick();
         settle();
+        View likers = launch(CommunityLikeListActivity.class, new Intent(app, CommunityLikeListActivity.class).putExtra("id", "3")).getWindow().getDecorView();
+        assertTrue(Views.hasText(likers, "TA被点赞 (2)") && Views.hasText(likers, "Lin Yu") && !Views.hasText(likers, "Zhao M"));  // Chen Hao's like (users.json) and hers
         detail.findViewById(R.id.iv_articledetail_collect).performClick();
         settle();
         assertTrue(detail.findViewById(R.id.iv_articledetail_collect).isSelected());

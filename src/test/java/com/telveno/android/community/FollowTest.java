@@ -1,6 +1,7 @@
 package com.telveno.android.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,7 +18,7 @@ import com.telveno.android.presenter.activity.member.UserFansActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: following a publisher from their home: the follower count, the follow list and the user's fans then count the signed-in user. */
+/** J29: following a publisher from their home: the follower count, the follow list and the user's fans (the users following her, users.json) then count the signed-in user. */
 public class FollowTest extends AppTest {
 
     private static String text(Activity a, int id) {
@@ -29,22 +30,23 @@ public class FollowTest extends AppTest {
         signIn();
         Activity home = launch(CommunityPublisherHomeActivity.class,
                 new Intent(app, CommunityPublisherHomeActivity.class).putExtra("publisher_id", "3"));
-        assertEquals("3人已关注", text(home, R.id.fashionhall_member_num));
+        assertEquals("1人已关注", text(home, R.id.fashionhall_member_num));
         home.findViewById(R.id.publisher_rel).performClick();
         settle();
         screenshot(home, "j29-publisher-home");
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("4人已关注", text(home, R.id.fashionhall_member_num));
+        assertEquals("2人已关注", text(home, R.id.fashionhall_member_num));
 
         home.findViewById(R.id.fashionhall_2publisherlist).performClick();
         Activity followers = follow();
         assertTrue(followers instanceof CommunityFollowListActivity);
-        assertEquals("TA被关注(4)", text(followers, R.id.fashionhall_focused_title));
+        assertEquals("TA被关注(2)", text(followers, R.id.fashionhall_focused_title));
         assertTrue(Views.hasText(followers.getWindow().getDecorView(), "Lin Yue"));
+        assertFalse(Views.hasText(followers.getWindow().getDecorView(), "Zhao Min"));  // among her followers, not herself
 
         Activity user = launch(CommunityArticlePublicerActivity.class,
                 new Intent(app, CommunityArticlePublicerActivity.class).putExtra("user_id", "3"));
-        assertEquals("4", text(user, R.id.tv_fans_count_publicer_head));
+        assertEquals("2", text(user, R.id.tv_fans_count_publicer_head));
         user.findViewById(R.id.ll_fans_publicer_head).performClick();
         Activity fans = follow();
         assertTrue(fans instanceof UserFansActivity);
