@@ -1092,24 +1092,6 @@ final class Shop {
         });
     }
 
-    /** The list of users who like something: the file's list, with the signed-in user first when in the set. */
-    private void fileLikers(String path, String kind, String idParam) {
-        on(path, r -> {
-            Object d = file(path, r);
-            List<Object> list = d instanceof List ? (List<Object>) d : firstList((Map<String, Object>) d);
-            if (list != null && !list.isEmpty() && r.user != null && set(r.user, kind).contains(r.p(idParam)) && r.page() <= 1) {
-                Map<String, Object> me = (Map<String, Object>) Json.copy(list.get(0));
-                person(me, r.user);
-                list.add(0, me);
-                for (String k : new String[]{"count", "liked_count", "vcount"}) {
-                    Object n = d instanceof Map ? ((Map<String, Object>) d).get(k) : null;
-                    if (n != null) ((Map<String, Object>) d).put(k, n instanceof Number ? (Object) ((long) num(n) + 1) : String.valueOf((long) num(n) + 1));
-                }
-            }
-            return ok(d);
-        });
-    }
-
     /** The users who like (or follow) something: those whose set of the kind holds its id, the signed-in user (me) first. */
     private List<Map<String, Object>> likersOf(String kind, String id, Map<String, Object> me) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -1199,7 +1181,7 @@ final class Shop {
         likers("rpccommunity/article_liked", "like-article", "article_id");
         likers("rpcfashion/get_goodsarticle_liked_list", "like-garticle", "gid");
         likers("rpcfashion/get_video_liked_list", "like-video", "id");
-        fileLikers("rpcmember/get_report_like", "like-report", "report_id");
+        likers("rpcmember/get_report_like", "like-report", "report_id");
         likers("rpcmember/activity_liked_list", "like-activity", "activity_id");
         marked("rpcvideo/get_subscribe_list", "subscribe", "id", "id", "is_subscribed");
         // the community's likes, collects and follows say what they did
@@ -2470,9 +2452,14 @@ final class Shop {
             ((List<Map<String, Object>>) d.get("brand_list")).removeIf(b -> goods.stream().noneMatch(g -> b.get("brand_id").equals(g.get("brand_id")) && names(s(it.get("product_id")), g)));
             ((List<Map<String, Object>>) d.get("relation_vedios")).removeIf(v -> s(v.get("id")).equals(r.p("id")));
         });
-        // a member's experience report, with its share
-        detailOf("rpcmember/report_detail", "id", "rpcmember/experience_report", "report_id", "exp-report", (r, d, it) ->
-                d.put("share", m("title", it.get("report_title"), "thumb", it.get("thumb"), "url", "{{base}}member/report_detail/" + it.get("report_id"))));
+        // a member's experience report, with its share and the users who like it
+        detailOf("rpcmember/report_detail", "id", "rpcmember/experience_report", "report_id", "exp-report", (r, d, it) -> {
+            d.put("share", m("title", it.get("report_title"), "thumb", it.get("thumb"), "url", "{{base}}member/report_detail/" + it.get("report_id")));
+            List<Object> likes = new ArrayList<>();
+            for (Map<String, Object> u : likersOf("like-report", r.p("id"), r.user)) likes.add(m("avatar", u.get("avatar"), "username", u.get("nickname")));
+            d.put("user_like_list", likes);
+            d.put("like_number", String.valueOf(likes.size()));
+        });
         detailOf("rpcmember/activity_detail", "id", "rpcfashion/activity_list", "id", "event", (r, d, it) -> {
             d.put("activity_name", it.get("title"));
             d.put("activity_detail", it.containsKey("activity_detail") ? it.get("activity_detail") : "About " + it.get("title") + ".");
@@ -3014,6 +3001,9 @@ final class Shop {
                 for (Object x : itemsOf(file(k[0]))) if (r.p("user_id").equals(s(((Map<String, Object>) x).get("user_id")))) got += likersOf(k[1], s(((Map<String, Object>) x).get("id")), null).size();
             }
             info.put("liked_count", got);
+            long kept = 0;  // 收藏: the goods, stores, articles, goods posts, videos, projects and advice the user collects
+            for (String k : new String[]{"goods", "store", "article", "garticle", "video", "project", "advice"}) kept += set(who, k).size();
+            info.put("collection_count", kept);
             return ok(d);
         });
         // a publisher's page: whether the signed-in user follows them, and their follower count (the users following them);
@@ -3054,6 +3044,20 @@ final class Shop {
                 String[] kind = (String[]) t[1];
                 likesCounted(reply.get("data"), kind[4], "id", kind[3]);
                 mark(reply.get("data"), kind[5], r.user == null ? new LinkedHashSet<>() : set(r.user, kind[3]), "id", null);
+                return reply;
+            });
+        }
+        // the experience reports (their lists and the member center's) and an event's comments: the users who like each as its
+        // like count, marked when the signed-in user likes it (path, like set, count, id and mark)
+        for (String[] t : new String[][]{{"rpcmember/experience_report", "like-report", "like_number", "report_id", "is_like"},
+                {"rpcmember/activity_report_list", "like-report", "like_number", "report_id", "is_like"},
+                {"rpcmember/member_all", "like-report", "like_number", "report_id", "is_like"},
+                {"rpcmember/activity_comments_list", "like-comment", "liked_total", "id", "is_liked"}}) {
+            Handler h = routes.get(t[0]);
+            on(t[0], r -> {
+                Map<String, Object> reply = h == null ? ok(file(t[0], r)) : (Map<String, Object>) h.handle(r);
+                likesCounted(reply.get("data"), t[2], t[3], t[1]);
+                mark(reply.get("data"), t[4], r.user == null ? new LinkedHashSet<>() : set(r.user, t[1]), t[3], null);
                 return reply;
             });
         }

@@ -75,6 +75,11 @@ public class EventOrderTest extends AppTest {
         reply.findViewById(R.id.tv_send).performClick();
         settle();
         assertTrue(Views.listHasText(detail.findViewById(R.id.lv_myfunction_detail), "See you at the fitting"));
+        ListView comments = detail.findViewById(R.id.lv_myfunction_detail);
+        comments.getAdapter().getView(comments.getAdapter().getCount() - 1, null, comments).findViewById(R.id.linear_zan).performClick();  // like the first one
+        settle();
+        Activity again = launch(MyFunctionDetailActivity.class, detail.getIntent());
+        assertTrue(texts(again.findViewById(R.id.lv_myfunction_detail)).contains("|1|回复|2024-01-01|期待这次活动!|"));  // liked once, by her
     }
 
     @Test

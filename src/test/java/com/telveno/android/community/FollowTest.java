@@ -46,7 +46,7 @@ public class FollowTest extends AppTest {
 
         Activity user = launch(CommunityArticlePublicerActivity.class,
                 new Intent(app, CommunityArticlePublicerActivity.class).putExtra("user_id", "3"));
-        assertEquals("2", text(user, R.id.tv_fans_count_publicer_head));
+        assertEquals("2|0", text(user, R.id.tv_fans_count_publicer_head) + "|" + text(user, R.id.tv_collect_count_publicer_head));  // she collects nothing
         user.findViewById(R.id.ll_fans_publicer_head).performClick();
         Activity fans = follow();
         assertTrue(fans instanceof UserFansActivity);

@@ -82,6 +82,7 @@ public class MembershipTest extends MemberTest {
         assertTrue(texts(center.findViewById(R.id.gridview_member_event)).startsWith("申请参加|Spring Styling Salon|活动结束|"));  // open while ahead
         assertEquals("会员礼品|会员资讯|积分兑换|体验报告", text(center, R.id.tv_team1) + "|" + text(center, R.id.tv_team2) + "|"
                 + text(center, R.id.tv_team3) + "|" + text(center, R.id.tv_expererce_report));
+        assertEquals("2|1", text(center, R.id.tv_zan_num_left) + "|" + text(center, R.id.tv_zan_num_right));  // the users who like each report
         center.findViewById(R.id.riv_report_list).performClick();
         assertTrue(follow() instanceof MemberExperienceReportActivity);
     }
