@@ -1208,12 +1208,7 @@ final class Shop {
 
     // ---- comments ----
 
-    /** add and list paths of comments on one kind of thing: added comments come first, above the file's. */
-    private void comments(String kind, String idParam, String add, String list) {
-        comments(kind, idParam, add, idParam, list, null);
-    }
-
-    /** The same, where the file's comments name what they are on in their field key (else they show on every one). */
+    /** add and list paths of comments on one kind of thing: added comments come first, above the file's, which name what they are on in their field key. */
     private void comments(String kind, String idParam, String add, String listIdParam, String list, String key) {
         if (add != null) onUser(add, (r, u) -> {
             if (r.p("content").trim().isEmpty()) return fail("请输入评论内容");
@@ -1233,7 +1228,7 @@ final class Shop {
                 String k = e.getKey();
                 if (k.equals("content") || k.equals("comment_content") || k.equals("contents")) e.setValue(r.p("content"));
                 else if (k.contains("time") || k.contains("date")) e.setValue(stamp(e.getValue()));
-                else if (k.equals("id") || k.equals("comment_id")) e.setValue(String.valueOf(seq.incrementAndGet()));
+                else if (k.equals("id") || k.equals("comment_id") || k.equals("c_id")) e.setValue(String.valueOf(seq.incrementAndGet()));
                 else if (k.equals("p_id")) e.setValue(to == null ? "0" : to.get("id"));
                 else if (k.equals("p_username") || k.equals("pusername")) e.setValue(to == null ? "" : to.get("username"));
                 else if (e.getValue() instanceof List) e.setValue(new ArrayList<>());
@@ -1258,7 +1253,7 @@ final class Shop {
         comments("article", "article_id", "rpccommunity/add_comments", "article_id", "rpccommunity/comments_list", "article_id");
         comments("garticle", "id", "rpcfashion/add_goods_article_comments", "id", "rpcfashion/get_goods_article_comments_list", "gid");
         comments("video", "id", "rpcfashion/add_video_comments", "id", "rpcfashion/get_video_comments_list", "video_id");
-        comments("report", "report_id", "rpcmember/add_comments", "rpcmember/comments_list");
+        comments("report", "report_id", "rpcmember/add_comments", "report_id", "rpcmember/comments_list", "report_id");
         comments("activity", "activity_id", "rpcucenter/add_activity_comments", "activity_id", "rpcmember/activity_comments_list", "activity_id");
         // a goods' comments (goods_id is a goods or SKU id): those added in this run, then the data's on that goods
         on("rpcgood/get_comment_list", r -> {
