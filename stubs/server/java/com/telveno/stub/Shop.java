@@ -3571,6 +3571,7 @@ final class Shop {
                 Object brand = ((Map<String, Object>) product(s(((Map<String, Object>) guide.get("ad_top")).get("ad_link")).replaceAll(".*/", ""))[0]).get("brand_id");
                 guide.put("product_info", goodsLike(guide.get("product_info"), g -> brand.equals(g.get("brand_id"))));
             }
+            editorsWords(d);
             return ok(d);
         });
         // the mall tab of a category: its brands as the ads over its goods list
@@ -3636,6 +3637,16 @@ final class Shop {
             }
             return ok(d);
         });
+    }
+
+    /** Under each goods ad whose title only repeats its name, the editor's words on the goods it links (good/detail/N). */
+    private void editorsWords(Object o) {
+        if (o instanceof List) for (Object x : (List<?>) o) editorsWords(x);
+        if (!(o instanceof Map)) return;
+        Map<String, Object> ad = (Map<String, Object>) o;
+        if (ad.containsKey("ad_name") && s(ad.get("ad_name")).equals(s(ad.get("ad_title"))) && s(ad.get("ad_link")).contains("good/detail/"))
+            ad.put("ad_title", ((Map<String, Object>) ((Map<String, Object>) product(s(ad.get("ad_link")).replaceAll(".*/", ""))[0]).get("editor_recommend")).get("ad_title"));
+        for (Object v : ad.values()) editorsWords(v);
     }
 
     /** Each flash sale's discount: the price of the goods it links (target_url) to its market price, as 8.2折. */
