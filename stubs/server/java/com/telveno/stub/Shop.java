@@ -1750,6 +1750,13 @@ final class Shop {
         drop("video", "rpccommunity/truncatevedio", "id", null);
         posts("booking", "rpcgood/booking", "id", "rpcucenter/booking");
         mine("booking", "rpcucenter/booking");
+        // a booking still waiting when its time is over has lapsed (status 5)
+        Handler bookings = routes.get("rpcucenter/booking");
+        on("rpcucenter/booking", r -> {
+            if (r.user != null) for (Map<String, Object> b : postsOf(r.user, "booking"))
+                if ("1".equals(b.get("status")) && num(b.get("booking_end_time")) < System.currentTimeMillis() / 1000) b.put("status", "5");
+            return bookings.handle(r);
+        });
         // a booking is for the store, day and slot the app sends (yyyy/MM/dd, HH:mm-HH:mm), at a store that takes bookings (is_bespeak 1),
         // with its manager as the clerk; the list has its times in epoch seconds
         Handler book = routes.get("rpcgood/booking");
