@@ -78,6 +78,9 @@ public class WalletTest extends MemberTest {
         signIn();
         Activity points = launch(MyPointActivity.class);
         assertEquals("1200", text(points, R.id.tv_point));
+        tap(points, R.id.tv_rule);  // 积分规则: the stand-in's page of its rules
+        String rules = shadowOf(app).getNextStartedActivity().getStringExtra("url");
+        assertTrue(new String(new java.net.URL(rules).openStream().readAllBytes(), "UTF-8").contains("每日签到积分+10"));
         tap(points, R.id.iv_sign);
         assertEquals("签到成功, 积分+10", ShadowToast.getTextOfLatestToast());
         points = launch(MyPointActivity.class);
