@@ -812,14 +812,21 @@ final class Shop {
         boolean sent = "已发货".equals(status) || "交易完成".equals(status);
         if (sent && num(o.get("shipping_time")) < num(o.get("add_time"))) o.put("shipping_time", System.currentTimeMillis() / 1000);
         o.put("last_shipping_info", sent ? ("交易完成".equals(status) ? "已签收" : "已发货, 运输中") : "");
-        List<Object> ships = new ArrayList<>();
+        // each shipment's track: its last state at the shipping time (the order tracking screen lists the shipments)
+        List<Object> ships = new ArrayList<>(), parcels = new ArrayList<>();
         for (Map<String, Object> sub : sent ? (List<Map<String, Object>>) o.get("sub_orders") : new ArrayList<Map<String, Object>>()) {
+            Map<String, Object> parcel = m("shipping_sn", sub.get("order_sn"), "shipping_name", o.get("shipping_name"), "shipping_info",
+                    java.util.Collections.singletonList(m("time", when(o.get("shipping_time")), "context", o.get("last_shipping_info"))));
+            parcels.add(parcel);
             ships.add(m("order_sn", sub.get("order_sn"), "shipping_sn", sub.get("order_sn"), "shipping_name", o.get("shipping_name"),
                     "last_shipping_info", o.get("last_shipping_info"), "shipping_state", status, "shipping_time_str", s(o.get("shipping_time")),
-                    "product_info", sub.get("Proinfo"), "shipping_info", new ArrayList<>()));
+                    "product_info", sub.get("Proinfo"), "shipping_info", java.util.Collections.singletonList(parcel)));
         }
         o.put("shipping_info_mult", ships);
         o.put("shipping_info_num", Math.min(ships.size(), 2));
+        o.put("shipping_info", parcels);
+        o.put("shipping_status_str", status);
+        o.put("shipping_time_str", sent ? when(o.get("shipping_time")) : "");
     }
 
     /** The order named by order_sn (plain or base64, as the app sends either) or order_id. */
@@ -971,7 +978,7 @@ final class Shop {
                 "order_sn", o.get("order_sn"), "app_pay_paras", m("notify_url", "{{base}}rpcpay/notify", "prepay_id",
                         "stand-in-" + o.get("order_sn")))));
         onOrder("rpcshop/paysuccess", (r, u, o) -> ok(m("order_id", o.get("order_id"), "amount", o.get("order_amount"),
-                "success_msg", "订单未支付: 示例服务不收款", "share_info", o.get("share_info"))));
+                "success_msg", "订单未支付: 示例服务不收款. ", "share_info", o.get("share_info"))));
         // an order shared earns its share coupon once, among the user's coupons
         onOrder("rpccoupon/ordershare_coupon", (r, u, o) -> {
             if (o.containsKey("share_coupon")) return fail("该订单已领取过分享券");

@@ -104,6 +104,8 @@ public class OrderTest extends AppTest {
         screenshot(detail, "j11-order-detail");
         Activity newer = launch(NewUserOrderDetailActivity.class, new Intent(detail.getIntent()).setClass(app, NewUserOrderDetailActivity.class));
         assertEquals("已签收", ((TextView) newer.findViewById(R.id.tv_logistics_state_one_info)).getText().toString());
+        newer.findViewById(R.id.tv_bottom_left).performClick();  // 查看物流: the order's track, its shipment signed for
+        assertTrue(texts(follow().getWindow().getDecorView()).contains("订单状态：|交易完成|"));
         detail.findViewById(R.id.rl_user_order_track).performClick();
         Intent track = shadowOf(app).getNextStartedActivity();
         assertEquals(UserOrderTrackWebActivity.class.getName(), track.getComponent().getClassName());

@@ -43,6 +43,7 @@ public class CheckoutTest extends TradeTest {
 
         checkout.findViewById(R.id.rl_order_clear_cash_coupon).performClick();
         use(checkout, coupons -> {
+            assertTrue(coupons.findViewById(R.id.tv_right_label2).isShown());  // the unusable coupons' tab
             ListView usable = coupons.findViewById(R.id.lv_usable_coupon);
             usable.performItemClick(null, 1, 0);  // 满3000减300
             coupons.findViewById(R.id.tv_usable_main).performClick();

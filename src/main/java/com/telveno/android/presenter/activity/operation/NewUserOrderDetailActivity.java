@@ -323,6 +323,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
                 Intent trackOneIntent = new Intent(this, NewUserOrderTrackActivity.class);
                 // This block is made visible only when shipping_info_num is 1, which is the case
                 // in which entry 0 is read here.
+                trackOneIntent.putExtra("order_id", orderId);  // the tracking screen loads the order by its id
                 trackOneIntent.putExtra("order_sn", userOrderDetail.getShipping_info_mult().get(0).getOrder_sn());
                 trackOneIntent.putExtra("shipping_state", userOrderDetail.getShipping_info_mult().get(0).getShipping_state());
                 trackOneIntent.putExtra("shipping_time_str", userOrderDetail.getShipping_info_mult().get(0).getShipping_time_str());
@@ -564,6 +565,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
         if (userOrderDetail.getShipping_info_num() == 1) {
             // 拆单前物流详情
             Intent trackOneIntent = new Intent(this, NewUserOrderTrackActivity.class);
+            trackOneIntent.putExtra("order_id", orderId);  // the tracking screen loads the order by its id
             trackOneIntent.putExtra("order_sn", userOrderDetail.getShipping_info_mult().get(0).getOrder_sn());
             trackOneIntent.putExtra("shipping_state", userOrderDetail.getShipping_info_mult().get(0).getShipping_state());
             trackOneIntent.putExtra("shipping_time_str", userOrderDetail.getShipping_info_mult().get(0).getShipping_time_str());
