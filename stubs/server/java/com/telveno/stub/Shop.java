@@ -2426,6 +2426,7 @@ final class Shop {
             if (p == null) continue;
             Map<String, Object> it = (Map<String, Object>) Json.copy(shape);
             fill(it, (Map<String, Object>) p[0], (Map<String, Object>) p[1]);
+            if (it.containsKey("brand_en_name")) it.put("brand_en_name", ((Map<String, Object>) p[0]).get("brand_name"));  // fill leaves it
             out.add(it);
         }
         return out;
@@ -2923,7 +2924,8 @@ final class Shop {
         marked("ovsadvice/ovsadvice_detail", "like-advice", "id", null, "is_liked");
         marked("rpcmember/activity_detail", "like-activity", "id", null, "is_liked");
         marked("rpcmember/report_detail", "like-report", "id", null, "is_like");
-        // a live show: the one of the live list asked for, live (status 1; yet to begin while it has no vid) or over
+        // a live show: the one of the live list asked for, live (status 1; yet to begin while it has no vid) or over, its streamer
+        // (followed or not) and goods its own
         on("rpcvideo/liveshow_detail", r -> {
             Map<String, Object> show = listed("rpcvideo/liveshow_list", "list", "id", r.p("id"));
             if (show == null) return fail("直播不存在");
@@ -2931,7 +2933,8 @@ final class Shop {
             Map<String, Object> d = (Map<String, Object>) file(r.path);
             for (String k : d.keySet().toArray(new String[0])) if (show.containsKey(k) && !k.startsWith("user_")) d.put(k, show.get(k));
             d.putAll(m("liveshow_id", show.get("id"), "watched_count", (long) num(show.get("watched_count")),
-                    "Watching_count", (long) num(show.get("watching_count"))));
+                    "Watching_count", (long) num(show.get("watching_count")), "user_id", show.get("suid"),
+                    "user_liked", r.user != null && set(r.user, "follow").contains(s(show.get("suid"))) ? "1" : "0"));
             return ok(d);
         });
         marked("rpcvideo/liveshow_detail", "subscribe", "id", null, "user_subscribe");

@@ -18,6 +18,7 @@ import com.telveno.android.component.wheelview.WheelView;
 import com.telveno.android.presenter.activity.community.CommunityPublishActivity;
 import com.telveno.android.presenter.activity.community.CommunityPublishVideoActivity;
 import com.telveno.android.presenter.activity.community.LiveRecordeActivity;
+import com.telveno.android.presenter.activity.community.LiveVideoActivity;
 import com.telveno.android.presenter.activity.community.MyLiveListActivity;
 import com.telveno.android.presenter.activity.community.PublishLiveActivity;
 import com.telveno.android.presenter.activity.community.RegistZhiBoActivity;
@@ -30,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J28: a user who is no streamer yet is sent to register with the live SDK's stand-in (a wrong SMS code is refused)
  * and the shop; then live opens publishing: a live show is published with a time next year, a type, and a cover picked
- * from the album, cropped and uploaded; my lives list it, and its 直播 opens the recording screen.
+ * from the album, cropped and uploaded; my lives list it, and its 直播 opens the recording screen. Another's recorded show
+ * shows its own goods.
  */
 public class LiveTest extends AppTest {
 
@@ -86,5 +88,8 @@ public class LiveTest extends AppTest {
         live.performClick();
         settle();
         assertTrue(follow() instanceof LiveRecordeActivity);
+
+        Activity show = launch(LiveVideoActivity.class, new Intent(app, LiveVideoActivity.class).putExtra("id", "3").putExtra("isplayback", true));
+        assertTrue(texts(show.getWindow().getDecorView()), texts(show.getWindow().getDecorView()).startsWith("Zhao Min|3 人已观看|关注|第五大道价： ¥1899.00|Maison Aurel|Cashmere Sweater|"));
     }
 }
