@@ -39,6 +39,7 @@ public class MembershipTest extends MemberTest {
         Intent rights = shadowOf(app).getNextStartedActivity();
         assertEquals(UserMemberRightsActivity.class.getName(), rights.getComponent().getClassName());
         assertEquals(2, rights.getIntExtra("level", 0));  // the third rank, counted from 0
+        assertEquals("铂金会员权益", text(launch(UserMemberRightsActivity.class, rights.putExtra("level", 3)), R.id.tv_member_rights_level));  // the rank of its card
         card.findViewById(R.id.linear_qrcode_mmebership_card).performClick();
         Activity qr = follow();
         assertTrue(qr instanceof MyQRCodeActivity);

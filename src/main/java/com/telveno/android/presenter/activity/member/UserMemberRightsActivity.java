@@ -205,30 +205,10 @@ public class UserMemberRightsActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Titles are fixed by position 0 to 4, not by the server's rank_name. Any other position gets
-     * the generic title.
+     * The title names the rank of the card at the position, as the server names it.
      */
     private void showLevelTitle(int position) {
-        switch (position) {
-            case 0:
-                levelTitleText.setText("红卡会员权益");
-                break;
-            case 1:
-                levelTitleText.setText("银卡会员权益");
-                break;
-            case 2:
-                levelTitleText.setText("金卡会员权益");
-                break;
-            case 3:
-                levelTitleText.setText("钻石卡会员权益");
-                break;
-            case 4:
-                levelTitleText.setText("皇冠卡会员权益");
-                break;
-            default:
-                levelTitleText.setText("会员权益");
-                break;
-        }
+        levelTitleText.setText(levelDescList.get(position).getRank_name() + "权益");
     }
 
     private void readPrivileges(List<MemberRightsData.PrivilegeBean> privilegeBeanList) {
