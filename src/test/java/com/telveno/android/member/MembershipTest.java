@@ -39,6 +39,7 @@ public class MembershipTest extends MemberTest {
         Intent rights = shadowOf(app).getNextStartedActivity();
         assertEquals(UserMemberRightsActivity.class.getName(), rights.getComponent().getClassName());
         assertEquals(2, rights.getIntExtra("level", 0));  // the third rank, counted from 0
+        assertEquals("钻石卡会员权益", text(launch(UserMemberRightsActivity.class, rights.putExtra("level", 3)), R.id.tv_member_rights_level));  // the rank of its card
         card.findViewById(R.id.linear_qrcode_mmebership_card).performClick();
         Activity qr = follow();
         assertTrue(qr instanceof MyQRCodeActivity);
@@ -49,7 +50,7 @@ public class MembershipTest extends MemberTest {
     public void vipCenterCountsThePointsToTheNextRank() throws Exception {
         signIn();
         Activity vip = launch(MemberVipCenterActivity.class);
-        assertEquals("再获得7200积分即可升级为铂金会员", text(vip, R.id.tv_vip_next_tip));
+        assertEquals("再获得7200积分即可升级为钻石卡会员", text(vip, R.id.tv_vip_next_tip));
         assertEquals("12800", text(vip, R.id.tv_vip_shop_score));
         vip.findViewById(R.id.ll_vip_scan).performClick();
         Activity record = follow();
