@@ -3627,8 +3627,7 @@ final class Shop {
                 Map<String, Object> a = (Map<String, Object>) o, thumb = (Map<String, Object>) a.get("thumb_info"), ad = (Map<String, Object>) Json.copy(shape);
                 StringBuilder tagged = new StringBuilder();
                 for (Map<String, Object> t : (List<Map<String, Object>>) thumb.get("img_tags")) tagged.append(t.get("id")).append(',');
-                List<Object> rows = goodsRows(((List<?>) shape.get("product_info")).get(0), tagged.toString());
-                for (Object x : rows) ((Map<String, Object>) x).putAll(m("ad_title", ((Map<String, Object>) x).get("sku_title"), "ad_subtitle", ((Map<String, Object>) x).get("sku_title")));
+                List<Object> rows = adGoods(shape, tagged.toString());
                 ad.putAll(m("ad_name", a.get("title"), "ad_title", thumb.get("content"), "ad_subtitle", thumb.get("content"), "ad_link", "{{base}}article/promote/" + a.get("id"),
                         "ad_code", thumb.get("thumb"), "product_info", rows));
                 articles.add(m("ads_info", ad));
@@ -3649,12 +3648,18 @@ final class Shop {
                 Map<String, Object> g = (Map<String, Object>) product(s(ad.get("ad_link")).replaceAll(".*/", ""))[0], words = (Map<String, Object>) g.get("editor_recommend");
                 StringBuilder kin = new StringBuilder();
                 for (Map<String, Object> o : goods) if (o.get("brand_id").equals(g.get("brand_id"))) kin.append(o.get("goods_id")).append(',');
-                List<Object> rows = goodsRows(((List<?>) ad.get("product_info")).get(0), kin.toString());
-                for (Object x : rows) ((Map<String, Object>) x).putAll(m("ad_title", ((Map<String, Object>) x).get("sku_title"), "ad_subtitle", ((Map<String, Object>) x).get("sku_title")));
+                List<Object> rows = adGoods(ad, kin.toString());
                 ad.putAll(m("ad_title", words.get("ad_title"), "ad_subtitle", words.get("ad_title"), "product_info", rows));
             }
             return ok(d);
         });
+    }
+
+    /** An ad's goods rows (in the shape of its product_info) for a comma-separated list of goods ids, each titled by its goods. */
+    private List<Object> adGoods(Map<String, Object> ad, String ids) {
+        List<Object> rows = goodsRows(((List<?>) ad.get("product_info")).get(0), ids);
+        for (Object x : rows) ((Map<String, Object>) x).putAll(m("ad_title", ((Map<String, Object>) x).get("sku_title"), "ad_subtitle", ((Map<String, Object>) x).get("sku_title")));
+        return rows;
     }
 
     /** Under each goods ad whose title only repeats its name, the editor's words on the goods it links (good/detail/N). */
