@@ -745,6 +745,7 @@ final class Shop {
             it.put("order_id", id);
             it.put("product_number", n);
             it.put("actual_amount", money(price(l, k) * n));
+            it.put("promote_price", money(price(l, k)));  // the line's own price (an exchange's, a group buy's), not the SKU's
             it.put("is_canceled", 0);
             it.put("is_refund", 0);
             items.add(it);
@@ -1265,8 +1266,14 @@ final class Shop {
         // a goods' comments (goods_id is a goods or SKU id): those added in this run, then the data's on that goods
         on("rpcgood/get_comment_list", r -> {
             Map<String, Object> d = (Map<String, Object>) file("rpcgood/get_comment_list");
-            List<Map<String, Object>> list = r.page() > 1 ? new ArrayList<>() : goodsComments(r.p("goods_id"));
+            List<Map<String, Object>> all = goodsComments(r.p("goods_id")), list = r.page() > 1 ? new ArrayList<>() : all;
             d.putAll(m("comments_list", list, "count", String.valueOf(list.size()), "next_page", ""));
+            // its grades: the average stars its comments gave the goods, the service and the delivery (0 with none)
+            for (String[] g : new String[][]{{"goods_grade", "appearance"}, {"service_grade", "service"}, {"express_grade", "express"}}) {
+                double sum = 0;
+                for (Map<String, Object> c : all) sum += num(c.get(g[1]));
+                ((Map<String, Object>) d.get("grade")).put(g[0], all.isEmpty() ? 0L : Math.round(sum / all.size()));
+            }
             return ok(d);
         });
         likers("rpcvideo/followerlist", "follow", "publisher_id");
@@ -1294,6 +1301,7 @@ final class Shop {
                     person(shown, u);
                     shown.putAll(m("id", mine.get("id"), "userid", u.get("user_id"), "good_id", goodsId, "title", r.p("title"), "content", r.p("content"),
                             "rank_name", u.get("rank_name"), "add_time", mine.get("add_time"), "images", new ArrayList<>()));
+                    for (String k : new String[]{"appearance", "express", "service"}) shown.put(k, r.p(k));
                     comments.computeIfAbsent("goods:" + goodsId, k -> new ArrayList<>()).add(0, shown);
                     return okSays(m("id", mine.get("id")), "评价成功");
                 }
@@ -1585,7 +1593,15 @@ final class Shop {
             }
             return fail("该订单没有自提门店");
         });
-        onOrder("rpcucenter/shipping_info", (r, u, o) -> page("物流跟踪", "<p>订单 " + o.get("order_sn") + ": " + o.get("status") + "</p>"));
+        // the order's shipments, each with its track, as its detail hands them to the tracking screen
+        onOrder("rpcucenter/shipping_info", (r, u, o) -> {
+            StringBuilder b = new StringBuilder("<p>订单 " + o.get("order_sn") + ": " + o.get("shipping_status_str") + "</p>");
+            for (Map<String, Object> p : (List<Map<String, Object>>) o.get("shipping_info")) {
+                b.append("<h2>").append(p.get("shipping_name")).append(' ').append(p.get("shipping_sn")).append("</h2>");
+                for (Map<String, Object> t : (List<Map<String, Object>>) p.get("shipping_info")) b.append("<p>").append(t.get("time")).append(' ').append(t.get("context")).append("</p>");
+            }
+            return page("物流跟踪", ((List<?>) o.get("shipping_info")).isEmpty() ? b + "<p>暂无物流信息</p>" : b.toString());
+        });
         on("rpcucenter/webview_uubee_credit", r -> page("五道白条", "<p>分期额度申请 (示例服务)</p>"));
         on("rpcucenter/webview_uubee_repay", r -> page("五道白条还款", "<p>暂无待还款项</p>"));
         on("rpchome/found", r -> page("发现", "<p><a href=\"{{base}}good/detail/1\">Silk Scarf</a></p><p><a href=\"{{base}}good/detail/2\">Leather Tote Bag</a></p>"));
@@ -1914,7 +1930,16 @@ final class Shop {
         });
         // store (counter) orders: the user's own, whose status the app changes
         mine("storeorder", "rpcstoreorder/list");
-        change("storeorder", "rpcstoreorder/update_status", "order_id", "order_id", "act_type", "act_type", "act_name", "act_note", "status", "act_type");
+        // 确认收货 (receive_goods) finishes the order, 取消订单 (cancel_order) cancels it; either leaves it no action
+        onUser("rpcstoreorder/update_status", (r, u) -> {
+            for (Map<String, Object> it : postsOf(u, "storeorder")) {
+                if (!r.p("order_id").equals(s(it.get("order_id")))) continue;
+                String to = "cancel_order".equals(r.p("act_type")) ? "已取消" : "交易完成";
+                it.putAll(m("status", to, "act_type", "", "act_name", ""));
+                return okSays(m("order_id", it.get("order_id"), "status", to), "已取消".equals(to) ? "订单已取消" : "已确认收货");
+            }
+            return fail("没有该记录");
+        });
         on("rpccloudcos/upload", r -> r.user == null ? needLogin()
                 : ok(m("url", "{{base}}img/upload-" + seq.incrementAndGet() + ".png", "filepath", r.p("file"))));
         onUser("rpccommunity/token", (r, u) -> ok(UploadService.token(u.get("user_id"))));

@@ -13,15 +13,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
+import com.telveno.android.presenter.activity.commodity.GoodsAllCommentActitity;
 import com.telveno.android.presenter.activity.member.AfterSalesActivity;
 import com.telveno.android.presenter.activity.member.GoodsCommentActivity;
 import com.telveno.android.presenter.activity.member.RefundDetailActivity;
+import com.telveno.android.presenter.activity.member.StoreOrderActivity;
 import com.telveno.android.presenter.activity.member.UserMyCommentActivity;
 import com.telveno.android.presenter.activity.member.UserOrderActivity;
 import com.telveno.android.presenter.activity.member.UserOrderDetailsActivity;
@@ -35,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11: orders by state (cancel, confirm receipt, detail, tracking), a comment on bought goods, and an after-sales application. */
+/** J11: orders by state (cancel, confirm receipt, detail, tracking), a comment on bought goods, an after-sales application, and store orders. */
 public class OrderTest extends AppTest {
 
     /** The order list page of the given tab (0 to pay, 1 to ship, 2 to receive, 3 all). */
@@ -129,9 +132,13 @@ public class OrderTest extends AppTest {
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ((EditText) comment.findViewById(R.id.et_title_comment)).setText("Good bag");
         ((EditText) comment.findViewById(R.id.et_content_comment)).setText("Soft leather, roomy.");
+        ((RatingBar) comment.findViewById(R.id.rb_star_goods_comment)).setRating(3);
         comment.findViewById(R.id.tv_commit_comment).performClick();
         settle();
         assertTrue(comment.isFinishing());
+        // the goods' grades: the average of its comments' stars, the data's 5 and these 3
+        Activity all = launch(GoodsAllCommentActitity.class, new Intent(app, GoodsAllCommentActitity.class).putExtra("id", "2"));
+        assertTrue(texts(all.getWindow().getDecorView()).contains("|商品评分|4|服务评分|5|物流评分|5|"));
 
         mine = launch(UserMyCommentActivity.class);
         assertEquals("待评价( 0 )", ((TextView) mine.findViewById(R.id.tv_wait_comment_my_evaluate)).getText().toString());
@@ -173,5 +180,22 @@ public class OrderTest extends AppTest {
         assertEquals("已取消", state.getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_cancle_refund).getVisibility());
         screenshot(detail, "j11-refund-detail");
+    }
+
+    @Test
+    public void storeOrderReceiptAndCancel() throws Exception {
+        signIn();
+        // the user tab's store orders: each action says what it did, and the row then shows the state it leads to
+        Activity store = launch(StoreOrderActivity.class);
+        assertTrue(tap(store.getWindow().getDecorView(), "确认收货"));
+        settle();
+        assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
+        assertTrue(tap(store.getWindow().getDecorView(), "取消订单"));
+        settle();
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(store.getWindow().getDecorView()).contains("|20240101001|交易完成|Central Plaza Store  >|"));
+        screenshot(store, "j11-store-orders");
+        String again = texts(launch(StoreOrderActivity.class).getWindow().getDecorView());
+        assertTrue(again, again.contains("|20240101001|交易完成|") && again.contains("|20240101002|已取消|"));
     }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
+import com.telveno.android.presenter.activity.member.UserOrderActivity;
 import com.telveno.android.presenter.activity.operation.CollageActivity;
 import com.telveno.android.presenter.activity.operation.CollageCollageDetailActivity;
 import com.telveno.android.presenter.activity.operation.CollageGoodDetailActivity;
@@ -45,6 +47,9 @@ public class CollageTest extends AppTest {
         Activity pay = follow();
         assertTrue(pay instanceof SelectPaymentMethodActivity2);
         assertTrue(texts(pay.getWindow().getDecorView()).contains("|\u00A53999.00|"));
+        // my orders: the order's line at its group price
+        Activity orders = launch(UserOrderActivity.class, new Intent(app, UserOrderActivity.class).putExtra("argument", 0));
+        assertTrue(texts(orders.getWindow().getDecorView()).contains("|Leather Tote Bag|颜色:黑色  尺码:大号|¥3999.00|X1|"));
 
         // payment is not taken: "my collage" holds the order, waiting for payment
         collage.findViewById(R.id.rl_my_collage).performClick();

@@ -263,11 +263,11 @@ public class StoreOrderAdapter extends ViewTypeAdapter {
 					LoadingDialogUtil.showToast(mContext, result.getResult_msg());
 					if("ok".equals(result.getResult_code())){
 						if("cancel_order".equals(orderEntity.getAct_type())){
-							orderEntity.setOrder_status("已取消");
+							orderEntity.setStatus("已取消");
 							orderEntity.setAct_name("");
 							orderEntity.setAct_type("");
 						}else if("receive_goods".equals(orderEntity.getAct_type())){
-							orderEntity.setOrder_status("交易完成");
+							orderEntity.setStatus("交易完成");
 							orderEntity.setAct_name("");
 							orderEntity.setAct_type("");
 						}notifyDataSetChanged();
