@@ -2922,6 +2922,7 @@ final class Shop {
         marked("rpcgood/store_detail", "store", "id", "store_id", "is_collect");
         marked("rpcgood/storelist2", "store", "store_id", "store_id", "is_collection");
         marked("rpcgood/flagship_store_list", "store", "store_id", "store_id", "is_collection");
+        on("rpcgood/brand_store_v2", r -> ok(ShopApiStub.paged(file(r.path), r.page() > 1 ? 3 : 2)));  // the flagships: one page, the last; past it none
         marked("rpcgood/brand_store_v2", "flagship", "id", "id", "is_collect");
         marked("rpcgood/flagship_detail", "flagship", "id", null, "isguanzhu");
         marked("rpccommunity/article_content_detail", "like-article", "article_id", null, "is_liked");
@@ -3202,6 +3203,18 @@ final class Shop {
             for (Map<String, Object> x : (List<Map<String, Object>>) d.get("store_list")) x.put("away_from", awayFrom(x, r));
             d.putAll(m("mpage_id", r.p("id"), "region_id", r.p("region_id")));
             return reply;
+        });
+        // the mall's flagship carousel: under each flagship (its mb_page_id is its brand's) the stores of its brand
+        on("rpchome/get_flagship_recommend", r -> {
+            List<Map<String, Object>> d = (List<Map<String, Object>>) file(r.path);
+            for (Map<String, Object> f : d) {
+                List<Object> own = new ArrayList<>();
+                for (Map<String, Object> st : stores()) {
+                    if (s(st.get("brand_id")).equals(s(f.get("mb_page_id")))) own.add(m("store_id", st.get("store_id"), "store_thumb", st.get("store_thumb"), "store_title", st.get("title")));
+                }
+                f.put("store_infos", own);
+            }
+            return ok(d);
         });
         // a flagship (its id is its brand's): the brand's name and logo, its goods as new goods and the others as recommended
         Handler flagship = routes.get("rpcgood/flagship_detail");

@@ -39,6 +39,10 @@ public class ClassifyTest extends AppTest {
         assertTrue(brands instanceof BrandActivity);
         assertTrue(tap(brands.getWindow().getDecorView(), "旗舰店"));
         settle();
+        ViewPager cards = (ViewPager) ((View) brands.findViewById(R.id.iv_icon).getParent()).findViewById(R.id.vp_pager);
+        cards.setCurrentItem(2, false);  // the last card asks for the next page: past the end, none
+        settle();
+        assertEquals(3, cards.getAdapter().getCount());
         brands.findViewById(R.id.iv_icon).performClick();  // 全部旗舰店: each flagship once, under its letter
         settle();
         PopupWindow flagships = shadowOf(app).getLatestPopupWindow();

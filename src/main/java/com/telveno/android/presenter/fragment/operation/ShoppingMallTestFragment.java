@@ -365,7 +365,7 @@ public class ShoppingMallTestFragment extends Fragment implements
 				simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
 				simplePagerTitleView.setText(cataList.get(position).getCata_name());
 				simplePagerTitleView.setTextSize(15);
-				simplePagerTitleView.setWidth(DimenUtils.getDimen(R.dimen.size120));
+				simplePagerTitleView.setMinWidth(DimenUtils.getDimen(R.dimen.size120));
 				simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
