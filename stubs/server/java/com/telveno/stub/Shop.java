@@ -1670,8 +1670,7 @@ final class Shop {
     /** The path lists the user's own items of the kind alone (seeded in users.json; none when signed out), in its file's shape. */
     private void mine(String kind, String path) {
         on(path, r -> {
-            Object f = file(path);
-            Object d = ShopApiStub.paged(f, f instanceof Map && ((Map<?, ?>) f).containsKey("next_page") ? 2 : 1);  // one page, the last
+            Object d = ShopApiStub.paged(file(path), 1);
             List<Object> items = itemsOf(d);
             items.clear();
             if (r.user != null && r.page() <= 1) items.addAll(postsOf(r.user, kind));
@@ -2644,7 +2643,7 @@ final class Shop {
         // the orders of the signed-in publisher's events (the other users' bookings of them) by stage: tab 0 awaiting review .. 3
         // ended are stages 2 .. 5 (see order_detail); each names its booker, its places and the places its event has left
         on("rpccommunity/activity_order", r -> {
-            Map<String, Object> d = (Map<String, Object>) ShopApiStub.paged(file(r.path), 2);  // one page, the last
+            Map<String, Object> d = (Map<String, Object>) ShopApiStub.paged(file(r.path), 1);
             List<Object> items = itemsOf(d);
             Map<String, Object> shape = (Map<String, Object>) items.get(0);
             items.clear();
@@ -2947,7 +2946,6 @@ final class Shop {
         marked("rpcgood/store_detail", "store", "id", "store_id", "is_collect");
         marked("rpcgood/storelist2", "store", "store_id", "store_id", "is_collection");
         marked("rpcgood/flagship_store_list", "store", "store_id", "store_id", "is_collection");
-        on("rpcgood/brand_store_v2", r -> ok(ShopApiStub.paged(file(r.path), r.page() > 1 ? 3 : 2)));  // the flagships: one page, the last; past it none
         marked("rpcgood/brand_store_v2", "flagship", "id", "id", "is_collect");
         marked("rpcgood/flagship_detail", "flagship", "id", null, "isguanzhu");
         marked("rpccommunity/article_content_detail", "like-article", "article_id", null, "is_liked");

@@ -157,8 +157,8 @@ public final class ShopApiStub {
     }
 
     /**
-     * The data file for the path (or, for PATH/ID, for PATH), in the envelope. Its lists make two pages: where the data
-     * has next_page, page 1 names page 2 and page 2 repeats the lists as the last page; later pages answer empty lists.
+     * The data file for the path (or, for PATH/ID, for PATH), in the envelope. Its lists are one page, the last: where the
+     * data has next_page, page 1 names none; later pages answer empty lists.
      */
     private Object dataFile(Req r) {
         String path = r.path;
@@ -175,12 +175,10 @@ public final class ShopApiStub {
 
     @SuppressWarnings("unchecked")
     static Object paged(Object data, int page) {
-        boolean paged = data instanceof Map && ((Map<?, ?>) data).containsKey("next_page");
-        if (page > (paged ? 2 : 1)) data = emptyLists(data);
-        if (paged) {
+        if (page > 1) data = emptyLists(data);
+        if (data instanceof Map && ((Map<?, ?>) data).containsKey("next_page")) {
             Map<String, Object> d = (Map<String, Object>) data;
-            boolean more = page <= 1;
-            d.put("next_page", d.get("next_page") instanceof Number ? (Object) (more ? 2L : 0L) : more ? "2" : "");
+            d.put("next_page", d.get("next_page") instanceof Number ? (Object) 0L : "");
         }
         return data;
     }
