@@ -2368,6 +2368,22 @@ final class Shop {
             d.put("ovs_order_total", String.valueOf(postsOf(u, "appoint").size()));
             return ok(d);
         });
+        // 海外购 (OverseaActivity): each banner's second line is its goods' brand, each country block's its country's service projects
+        on("rpcoversea/slide", r -> {
+            List<Map<String, Object>> d = (List<Map<String, Object>>) file(r.path);
+            for (Map<String, Object> sl : d) sl.put("slide_en_title", ((Map<String, Object>) product(s(sl.get("slide_url")).replaceAll(".*/", ""))[0]).get("brand_name"));
+            return ok(d);
+        });
+        on("rpcoversea/home_all_info", r -> {
+            List<Map<String, Object>> d = (List<Map<String, Object>>) file(r.path);
+            for (Map<String, Object> sec : d) {
+                for (Map<String, Object> ad : (List<Map<String, Object>>) sec.get("list")) {
+                    Map<String, Object> c = listed("ovscountry/ovscountry_list", "ovsproject_country", "name", s(ad.get("ad_name")));
+                    ad.put("ad_title", String.join(" ", projects(s(c.get("c_id")), "").stream().map(p -> s(p.get("project_title"))).toArray(String[]::new)));
+                }
+            }
+            return ok(d);
+        });
     }
 
     // ---- community: the post, video, event or order asked for, lists narrowed as asked, the goods asked for ----

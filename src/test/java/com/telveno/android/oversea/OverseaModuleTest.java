@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
+import com.telveno.android.presenter.activity.operation.OverseaActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleAppointmentActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleCountryDetailActivity;
@@ -42,6 +43,8 @@ public class OverseaModuleTest extends AppTest {
 
     @Test
     public void browseAndBookAService() throws Exception {
+        String shop = texts(launch(OverseaActivity.class));  // 海外购 (the mall's 海外 icon): a banner's goods and its brand, a country block's projects and name
+        assertTrue(shop, shop.contains("|Silk Scarf|Maison Aurel|") && shop.contains("|意大利投资移民|Italy|"));
         signIn();
         OverseaModuleActivity module = launch(OverseaModuleActivity.class);
         screenshot(module, "j13-oversea-home");
