@@ -3359,7 +3359,7 @@ final class Shop {
         });
         onUser("rpccps/bankcard_list", (r, u) -> ok(m("count", String.valueOf(postsOf(u, "bankcard").size()), "next_page", "",
                 "next_url", "", "list", postsOf(u, "bankcard"))));
-        // earnings withdrawal: the earnings go down by the amount, onto a bound card
+        // earnings withdrawal: the earnings go down by the amount, onto a bound card, with no extra (cash_index gives a card no ratio)
         onUser("rpccps/bank_withdraw", (r, u) -> {
             double want = num(r.p("balance_money")), have = num(u.get("cps_income"));
             if (postsOf(u, "bankcard").isEmpty()) return fail("请先绑定银行卡");

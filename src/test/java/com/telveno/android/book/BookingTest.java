@@ -37,6 +37,10 @@ public class BookingTest extends AppTest {
         Dialog done = ShadowDialog.getLatestDialog();
         screenshot(book, "j21-book");
         assertEquals("Veltra/Riverside Store", text(done, R.id.tv_brand_store_book_sucess));
+        for (int id : new int[]{R.id.tv_brand_store_book_sucess, R.id.tv_info_book_sucess}) {  // each line shows whole
+            TextView line = done.findViewById(id);
+            assertTrue(line.getLayout().getHeight() <= line.getHeight());
+        }
 
         Activity menu = launch(MyAppointmentActivity.class);
         menu.findViewById(R.id.rl_appointment_store).performClick();

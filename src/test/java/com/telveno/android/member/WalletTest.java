@@ -126,6 +126,7 @@ public class WalletTest extends MemberTest {
         Activity earnings = launch(EarningsWithdrawalsActivity.class);
         assertEquals("356", text(earnings, R.id.tv_price));
         ListView styles = earnings.findViewById(R.id.lv_list);
+        assertTrue(texts(styles).contains("提现到银行卡|审核通过后打款到银行卡|"));  // a card pays no extra, and promises none
         styles.performItemClick(null, 1, 1);  // to a bank card
         Activity card = follow();
         assertTrue(card instanceof CashBrandCardActivity);
