@@ -1198,9 +1198,14 @@ final class Shop {
                 {"rpccommunity/addcollected", "article", "article_id", "收藏"}, {"rpccommunity/deletecollected", "article", "article_id", "收藏"},
                 {"rpcfashion/add_goods_article_collect", "garticle", "id", "收藏"}, {"rpcvideo/video_collect", "video", "id", "收藏"},
                 {"rpccommunity/addfans", "follow", "fans_id", "关注"}, {"rpccommunity/deletefans", "follow", "fans_id", "关注"},
-                {"rpcvideo/likepublisher", "follow", "publisher_id", "关注"}}) {
+                {"rpcvideo/likepublisher", "follow", "publisher_id", "关注"},
+                {"rpcvideo/video_subscribe", "subscribe", "video_id", "订阅"}, {"rpcvideo/cancel_video_subscribe", "subscribe", "video_id", "订阅"}}) {
             toggled(t[0], t[1], t[2], t[3]);
         }
+        // a show is subscribed to with the SMS code sent to the phone (check_code, the code request says it is sent); a wrong one is refused
+        says("rpcuser/getphonecode", "验证码已发送");
+        Handler subscribe = routes.get("rpcvideo/video_subscribe");
+        on("rpcvideo/video_subscribe", r -> s(config.get("sms_code")).equals(r.p("check_code").trim()) ? subscribe.handle(r) : fail("短信验证码错误"));
     }
 
     /** The path's answer saying what it did: the action done when the id is now in the user's set of the kind, else undone. */
@@ -2684,6 +2689,19 @@ final class Shop {
         });
     }
 
+    /** The paths' answers with their publishers (by user_id) marked as usershome marks them: is_fans when the signed-in user follows them, is_self when it is them. */
+    private void followMarked(String... paths) {
+        for (String path : paths) {
+            Handler h = routes.get(path);
+            on(path, r -> {
+                Map<String, Object> reply = h == null ? ok(file(path, r)) : (Map<String, Object>) h.handle(r);
+                mark(reply.get("data"), "is_fans", r.user == null ? new LinkedHashSet<>() : set(r.user, "follow"), "user_id", null);
+                mark(reply.get("data"), "is_self", r.user == null ? new LinkedHashSet<>() : java.util.Collections.singleton(s(r.user.get("user_id"))), "user_id", null);
+                return reply;
+            });
+        }
+    }
+
     /**
      * The answer of the path's handler (a detail) with the id asked for in its idField (OUTER.FIELD for a field of an inner
      * object), and one more field marked from the user's set of another kind (a collect beside a like).
@@ -2942,10 +2960,21 @@ final class Shop {
             for (String k : d.keySet().toArray(new String[0])) if (show.containsKey(k) && !k.startsWith("user_")) d.put(k, show.get(k));
             d.putAll(m("liveshow_id", show.get("id"), "watched_count", (long) num(show.get("watched_count")),
                     "Watching_count", (long) num(show.get("watching_count")), "user_id", show.get("suid"),
-                    "user_liked", r.user != null && set(r.user, "follow").contains(s(show.get("suid"))) ? "1" : "0"));
+                    "user_liked", r.user != null && set(r.user, "follow").contains(s(show.get("suid"))) ? "1" : "0",
+                    "likes_num", (long) likersOf("follow", s(show.get("suid")), null).size()));  // the streamer's followers
             return ok(d);
         });
         marked("rpcvideo/liveshow_detail", "subscribe", "id", null, "user_subscribe");
+        // each live show's subscriber count: the users who subscribe to it
+        for (String path : new String[]{"rpcfashion/liveshow_list", "rpcvideo/liveshow_list", "rpcvideo/liveshow_detail", "rpcvideo/get_subscribe_list",
+                "rpcvideo/talent_liveshow_list", "rpcvideo/my_liveshow_list", "rpcvideo/home_all_info"}) {
+            Handler h = routes.get(path);
+            on(path, r -> {
+                Map<String, Object> reply = h == null ? ok(file(path, r)) : (Map<String, Object>) h.handle(r);
+                likesCounted(reply.get("data"), "subscribe_count", "id", "subscribe");
+                return reply;
+            });
+        }
         alsoMarked("rpccommunity/article_content_detail", "id", "article", "article_id", "is_collected");
         alsoMarked("rpcfashion/goods_article_detail", "gid", "garticle", "id", "is_collect");
         alsoMarked("rpcvideo/videodetail", "video.id", "video", "id", "is_collect");
@@ -3040,6 +3069,8 @@ final class Shop {
             if (d != null) d.put("liked", String.valueOf(likersOf("follow", r.p("publisher_id"), r.user).size()));
             return reply;
         });
+        followMarked("rpcfashion/worthbuy_list", "rpcfashion/video_list", "rpcfashion/activity_list", "rpcfashion/liveshow_list",
+                "rpccommunity/article_content_detail", "rpcfashion/goods_article_detail", "rpcmember/activity_detail");
         // the community's lists (after their own handlers): each article, video and event with the comments on it as its comments_count
         // and the users who like it as its like count, marked when the signed-in user likes it (the kind's like set, count and mark)
         String[] article = {"article", "rpccommunity/comments_list", "article_id", "like-article", "liked_count", "is_liked"},

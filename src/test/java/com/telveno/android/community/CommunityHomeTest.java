@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,7 +56,9 @@ public class CommunityHomeTest extends AppTest {
         View worth = page(pages, WorthBuyingFragment.class).getView();
         assertTrue(Views.hasText(worth, "羊毛大衣"));  // the goods its picture tags
         assertEquals("1", ((TextView) worth.findViewById(R.id.tv_article_icon)).getText().toString());  // its one comment
-        worth.findViewById(R.id.tagImageView).performClick();
+        View thumb = worth.findViewById(R.id.fl_thumb_article);  // a tap on the article's picture, as a user taps it
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, thumb.getWidth() / 2f, thumb.getHeight() / 2f, 0));
+        settle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra(ArticleDetailActivity.ARTICLE_ID));

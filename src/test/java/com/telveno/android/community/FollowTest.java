@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
+import com.telveno.android.presenter.activity.community.ArticleDetailActivity;
 import com.telveno.android.presenter.activity.community.CommunityArticlePublicerActivity;
 import com.telveno.android.presenter.activity.community.CommunityFollowListActivity;
 import com.telveno.android.presenter.activity.community.CommunityPublisherHomeActivity;
@@ -36,6 +37,7 @@ public class FollowTest extends AppTest {
         screenshot(home, "j29-publisher-home");
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2人已关注", text(home, R.id.fashionhall_member_num));
+        assertTrue(Views.hasText(launch(ArticleDetailActivity.class, new Intent(app, ArticleDetailActivity.class).putExtra(ArticleDetailActivity.ARTICLE_ID, "3")).getWindow().getDecorView(), "已关注"));  // her post
 
         home.findViewById(R.id.fashionhall_2publisherlist).performClick();
         Activity followers = follow();

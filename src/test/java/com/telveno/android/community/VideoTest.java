@@ -1,25 +1,31 @@
 package com.telveno.android.community;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.community.CommunityHotVideoActivity;
 import com.telveno.android.presenter.activity.community.FullscreenVideoActivity;
+import com.telveno.android.presenter.activity.community.LiveVideoActivity;
 import com.telveno.android.presenter.activity.community.VideoDetailActivity;
 import com.telveno.android.presenter.activity.community.VideoSubscribeListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** J27: a hot video of the first type opened, liked, collected and commented on, then played full screen; likes and collects stay in the stand-in. */
+/** J27: a hot video of the first type opened, liked, collected and commented on, then played full screen; likes and collects stay in the stand-in; a show subscribed to with an SMS code. */
 public class VideoTest extends AppTest {
 
     @Test
@@ -49,7 +55,29 @@ public class VideoTest extends AppTest {
         assertTrue(again.findViewById(R.id.iv_videodetail_zan).isSelected());
         assertTrue(again.findViewById(R.id.iv_video_detail_collect).isSelected());
 
-        View subscribed = launch(VideoSubscribeListActivity.class).getWindow().getDecorView();  // the shows she subscribed to (users.json)
-        assertTrue(Views.hasText(subscribed, "Styling the Wool Coat") && Views.hasText(subscribed, "已订阅"));
+        // a show yet to begin, from its preview (J28: its streamer's followers, users.json): she is subscribed (users.json) and cancels;
+        // then a wrong SMS code is refused and the right one subscribes
+        launch(LiveVideoActivity.class, new Intent(app, LiveVideoActivity.class).putExtra("id", "2"));
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertEquals("2人已关注", ((TextView) preview.findViewById(R.id.fashionhall_start_or_no)).getText().toString());
+        preview.findViewById(R.id.tv_preview_subscribe).performClick();
+        settle();
+        assertEquals("取消订阅成功", ShadowToast.getTextOfLatestToast());
+        for (String code : new String[]{"654321", "123456"}) {
+            preview.findViewById(R.id.tv_preview_subscribe).performClick();
+            settle();
+            Dialog subscribe = ShadowDialog.getLatestDialog();
+            ((EditText) subscribe.findViewById(R.id.community_subscribe_phone_number)).setText("13800000001");
+            subscribe.findViewById(R.id.community_subscribe_get_code).performClick();
+            settle();
+            assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+            ((EditText) subscribe.findViewById(R.id.community_subscribe_security_code)).setText(code);
+            subscribe.findViewById(R.id.community_subscribe_sure).performClick();
+            settle();
+            assertEquals(code.equals("123456") ? "订阅成功" : "短信验证码错误", ShadowToast.getTextOfLatestToast());
+        }
+
+        View subscribed = launch(VideoSubscribeListActivity.class).getWindow().getDecorView();  // the shows she subscribed to (users.json), each by her alone
+        assertTrue(Views.hasText(subscribed, "Styling the Wool Coat") && Views.hasText(subscribed, "已订阅") && Views.hasText(subscribed, "1 人已订阅"));
     }
 }
