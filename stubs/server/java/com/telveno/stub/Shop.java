@@ -3005,13 +3005,14 @@ final class Shop {
             return ok(d);
         });
         marked("rpcvideo/liveshow_detail", "subscribe", "id", null, "user_subscribe");
-        // each live show's subscriber count: the users who subscribe to it
+        // each live show's subscriber count: the users who subscribe to it; marked when the signed-in user is one
         for (String path : new String[]{"rpcfashion/liveshow_list", "rpcvideo/liveshow_list", "rpcvideo/liveshow_detail", "rpcvideo/get_subscribe_list",
                 "rpcvideo/talent_liveshow_list", "rpcvideo/my_liveshow_list", "rpcvideo/home_all_info"}) {
             Handler h = routes.get(path);
             on(path, r -> {
                 Map<String, Object> reply = h == null ? ok(file(path, r)) : (Map<String, Object>) h.handle(r);
                 likesCounted(reply.get("data"), "subscribe_count", "id", "subscribe");
+                mark(reply.get("data"), "user_subscribe", r.user == null ? new LinkedHashSet<>() : set(r.user, "subscribe"), "id", null);
                 return reply;
             });
         }
