@@ -1909,6 +1909,7 @@ final class Shop {
         keep("feedback", "rpcucenter/add_feedback");
         says("rpcucenter/add_feedback", "感谢您的反馈");
         keep("report", "rpccommunity/addreport");
+        says("rpccommunity/addreport", "举报成功");
         flag("streamer", "rpccommunity/register", "rpccommunity/is_already_register");
         flag("cps", "rpccps/register_cps", "rpccps/check_cps_user");
         keep("fashionista", "rpcucenter/add_fashionista");
@@ -2679,11 +2680,13 @@ final class Shop {
             }
             return ok(d);
         });
-        // live shows of the community home: type 0 those begun (live or over), type 1 those yet to begin
+        // live shows of the community home: type 0 those begun (live or over), type 1 those yet to begin; each liked as the app likes
+        // it (rpcfashion/video_addliked with its id): its likes_num the users who like it
         on("rpcfashion/liveshow_list", r -> {
             Map<String, Object> d = (Map<String, Object>) previews(file(r.path, r));
             long now = System.currentTimeMillis() / 1000;
             if (!r.p("id").isEmpty()) itemsOf(d).removeIf(x -> (num(((Map<String, Object>) x).get("start_time")) > now) != "1".equals(r.p("id")));
+            likesCounted(d, "likes_num", "id", "like-video");
             return ok(d);
         });
         Handler subscribed = routes.get("rpcvideo/get_subscribe_list");
@@ -3004,7 +3007,6 @@ final class Shop {
                     "likes_num", (long) likersOf("follow", s(show.get("suid")), null).size()));  // the streamer's followers
             return ok(d);
         });
-        marked("rpcvideo/liveshow_detail", "subscribe", "id", null, "user_subscribe");
         // each live show's subscriber count: the users who subscribe to it; marked when the signed-in user is one
         for (String path : new String[]{"rpcfashion/liveshow_list", "rpcvideo/liveshow_list", "rpcvideo/liveshow_detail", "rpcvideo/get_subscribe_list",
                 "rpcvideo/talent_liveshow_list", "rpcvideo/my_liveshow_list", "rpcvideo/home_all_info"}) {

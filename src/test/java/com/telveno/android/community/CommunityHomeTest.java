@@ -49,6 +49,7 @@ public class CommunityHomeTest extends AppTest {
             settle();
             screenshot(main, "j24-community-" + i);
             assertTrue(shown[i], Views.hasText(page(pages, types[i]).getView(), shown[i]));
+            if (i == 1) assertEquals("2", ((TextView) page(pages, types[i]).getView().findViewById(R.id.tv_zan)).getText().toString());  // its likes (users.json)
         }
 
         pager.setCurrentItem(0);
