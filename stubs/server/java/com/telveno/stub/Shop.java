@@ -1776,6 +1776,8 @@ final class Shop {
         mine("video", "rpccommunity/vediolist");
         drop("video", "rpccommunity/deletevedio", "id", "vedio_ids");
         drop("video", "rpccommunity/truncatevedio", "id", null);
+        for (String path : new String[]{"rpcucenter/pldelect_article", "rpccommunity/deletevedio"}) says(path, "删除成功");
+        for (String path : new String[]{"rpcucenter/empty_articledraft", "rpccommunity/truncatevedio"}) says(path, "清空成功");
         posts("booking", "rpcgood/booking", "id", "rpcucenter/booking");
         mine("booking", "rpcucenter/booking");
         // a booking still waiting when its time is over has lapsed (status 5)
