@@ -417,6 +417,7 @@ final class Shop {
             d.put("my_order", counts);
             long coupons = couponsOf(u).stream().filter(c -> "0".equals(c.get("status"))).count();
             ((List<Object>) d.get("my_asset_str")).set(2, coupons == 0 ? "" : coupons + "张");
+            d.put("my_booking", postsOf(u, "booking").isEmpty() ? "" : postsOf(u, "booking").size() + "个预约");  // the user's store bookings
         }
         return d;
     }
@@ -3310,6 +3311,11 @@ final class Shop {
         onUser("rpcpoint/point_index", (r, u) -> {
             Map<String, Object> d = (Map<String, Object>) file("rpcpoint/point_index");
             ((Map<String, Object>) d.get("user_info")).putAll(m("points", u.get("points"), "avatar", u.get("avatar"), "username", u.get("nickname")));
+            for (Map<String, Object> x : (List<Map<String, Object>>) d.get("goods_list")) {  // each liked goods with its own prices and pick-up store
+                Object[] p = product(s(x.get("product_id")));
+                fill(x, (Map<String, Object>) p[0], (Map<String, Object>) p[1]);
+                x.put("is_self_to_store_name", pickup((Map<String, Object>) p[0]));
+            }
             d.put("is_sign", new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(u.get("signed_on")) ? 1L : 0L);
             return ok(d);
         });
@@ -3473,13 +3479,13 @@ final class Shop {
             d.put("goods_list", lines);
             return ok(d);
         });
-        // earnings withdrawn to the balance with the bonus ratio of the withdrawal's kind, as the screen reckons it (the screen reads a list)
+        // earnings withdrawn to the balance with the bonus ratio cash_index promises a balance withdrawal (type 0) (the screen reads a list)
         onUser("rpccps/balance", (r, u) -> {
             double want = num(r.p("balance_money")), have = num(u.get("cps_income"));
             if (want <= 0 || want > have) return fail("可提现金额不足");
             u.put("cps_income", money(have - want));
             u.put("cps_cashed", money(num(u.get("cps_cashed")) + want));
-            toBalance(u, want * (1 + num(r.p("ratio"))), "分享收益提现至余额");
+            toBalance(u, want * (1 + num(listed("rpccps/cash_index", "cash_style_list", "type", "0").get("ratio"))), "分享收益提现至余额");
             return okSays(new ArrayList<>(), "提现成功");
         });
         // a share-for-rebate activity (of rpccps/cps_home): its page and its share, of the goods it promotes
@@ -3541,6 +3547,12 @@ final class Shop {
             for (Map<String, Object> o : postsOf(u, "income")) income += num(o.get("rebate_price"));
             d.putAll(m("soon_account_total", (long) soon, "income_total", money(income), "order_total", String.valueOf(postsOf(u, "income").size()),
                     "cash_total", money(num(u.get("cps_cashed")))));
+            double rate = num(((Map<String, Object>) ((Map<String, Object>) file("rpccps/income_detail")).get("info")).get("rebate_rate"));
+            for (Map<String, Object> x : (List<Map<String, Object>>) d.get("goods_list")) {  // each hot goods with its own price, sales and what sharing it earns
+                Object[] p = product(s(x.get("product_id")));
+                fill(x, (Map<String, Object>) p[0], (Map<String, Object>) p[1]);
+                x.putAll(m("sale_number", ((Map<String, Object>) p[0]).get("sales"), "prompt_title", "¥" + money(num(x.get("product_price")) * rate)));
+            }
             return ok(d);
         });
         // the sharer's home: the share-for-rebate activities, with the user's income so far and the earnings yet to come, as the index has them

@@ -52,6 +52,7 @@ public class MembershipTest extends MemberTest {
         Activity vip = launch(MemberVipCenterActivity.class);
         assertEquals("再获得7200积分即可升级为钻石卡会员", text(vip, R.id.tv_vip_next_tip));
         assertEquals("12800", text(vip, R.id.tv_vip_shop_score));
+        assertEquals(vip.findViewById(R.id.rankview).getWidth(), vip.findViewById(R.id.progress_rank).getWidth());  // the rank bar spans every rank
         vip.findViewById(R.id.ll_vip_scan).performClick();
         Activity record = follow();
         assertTrue(record instanceof UserMemberPointsRecordActivity);

@@ -85,6 +85,7 @@ public class WalletTest extends MemberTest {
         assertEquals("签到成功, 积分+10", ShadowToast.getTextOfLatestToast());
         points = launch(MyPointActivity.class);
         screenshot(points, "j18-points");
+        assertTrue(texts(points.getWindow().getDecorView()).contains("Central Plaza Store|Norden Wool|Norden Wool|¥3299|¥3999|"));  // a liked goods' own pick-up store and prices
         assertEquals("1210", text(points, R.id.tv_point));
         tap(points, R.id.iv_sign);  // signed today: it shows the sign-in days instead of signing again
         points = launch(MyPointActivity.class);

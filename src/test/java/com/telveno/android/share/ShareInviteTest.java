@@ -45,6 +45,7 @@ public class ShareInviteTest extends AppTest {
         Activity profit = launch(MyShareProfitActivity.class);
         screenshot(profit, "j20-share-profit");
         assertEquals("356", ((TextView) profit.findViewById(R.id.tv_price)).getText().toString());  // earnings 356.80
+        assertTrue(texts(profit.getWindow().getDecorView()).contains("Silk Scarf|¥ 899.00|分享赚|¥89.90|已抢128件|"));  // its rebate of the goods' price, its sales
         profit.findViewById(R.id.rl_price_sub).performClick();
         Activity coming = follow();
         assertTrue(coming instanceof MyShareProfitListActivity);
