@@ -2859,7 +2859,19 @@ final class Shop {
             info.put("product_number", s(k.get("stock")));
             info.put("goods_number", s(k.get("stock")));
             info.put("status", "1");
-            if (d.get("user_price_info") instanceof Map) ((Map<String, Object>) d.get("user_price_info")).put("rank_price", k.get("price"));
+            // every rank pays the SKU's price (无折扣); the rank named and marked is the signed-in user's
+            Map<String, Object> rank = (Map<String, Object>) d.get("user_price_info");
+            rank.put("rank_price", k.get("price"));
+            if (r.user != null) rank.put("rank_name", r.user.get("rank_name"));
+            for (Map<String, Object> x : (List<Map<String, Object>>) d.get("rank"))
+                x.putAll(m("rank_price", k.get("price"), "show_price", k.get("price"), "current", x.get("rank_name").equals(rank.get("rank_name")) ? 1L : 0L));
+            // a flash sale's countdown (to the run's first day's end, as group buys) on the goods of the flash sale list alone
+            boolean onSale = false;
+            for (Object x : itemsOf(file("rpcpromote/flashsales"))) onSale |= s(((Map<String, Object>) x).get("target_url")).replaceAll(".*/", "").equals(s(g.get("goods_id")));
+            ((Map<String, Object>) d.get("flashsale_info")).putAll(m("now_time", String.valueOf(System.currentTimeMillis() / 1000), "end_time", String.valueOf(started + 86400)));
+            if (!onSale) d.put("flashsale_info", null);
+            // picked up at a store where its seller has one that lets pick up
+            for (Map<String, Object> x : (List<Map<String, Object>>) d.get("service_info")) if ("门店自提".equals(x.get("name"))) x.put("status", pickup(g).isEmpty() ? 0L : 1L);
             Map<String, Object> choice = skuChoice(g, k);
             Map<String, Object> sku = (Map<String, Object>) d.get("sku");
             if (sku != null) {
@@ -2899,6 +2911,7 @@ final class Shop {
             List<Map<String, Object>> said = goodsComments(s(g.get("goods_id")));
             Map<String, Object> first = (Map<String, Object>) d.get("comment_info");
             if (!said.isEmpty()) for (String f : said.get(0).keySet()) if (first.containsKey(f)) first.put(f, said.get(0).get(f));
+            if (!said.isEmpty()) first.put("level_info", num(said.get(0).get("appearance")));  // its hearts: the goods' stars it gave
             d.put("comment_info", said.isEmpty() ? null : first);
             d.put("comment_count", String.valueOf(said.size()));
             ((Map<String, Object>) d.get("flagship_stores")).putAll(m("brand_id", g.get("brand_id"), "page_id", g.get("brand_id"), "seller_id", g.get("seller_id"),

@@ -32,6 +32,9 @@ public class GoodsDetailTest extends AppTest {
         screenshot(detail, "j06-detail");
         String shown = texts(list);
         assertTrue(shown, shown.contains("4599.00") && shown.contains("Leather Tote Bag"));
+        list.findViewById(R.id.rl_price_red_card).performClick();  // the ranks' prices of this goods, the user's rank among them
+        settle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("|金卡会员： ¥ 4599.00|"));
 
         detail.findViewById(R.id.tv_add_shop_bag).performClick();
         waitUntil("sku picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_color_and_size) != null);

@@ -43,8 +43,10 @@ public class OverseaModuleTest extends AppTest {
 
     @Test
     public void browseAndBookAService() throws Exception {
-        String shop = texts(launch(OverseaActivity.class));  // 海外购 (the mall's 海外 icon): a banner's goods and its brand, a country block's projects and name
+        Activity oversea = launch(OverseaActivity.class);
+        String shop = texts(oversea);  // 海外购 (the mall's 海外 icon): a banner's goods and its brand, a country block's projects and name
         assertTrue(shop, shop.contains("|Silk Scarf|Maison Aurel|") && shop.contains("|意大利投资移民|Italy|"));
+        assertTrue(oversea.findViewById(R.id.tv_fashioning_title2).getHeight() > 0);  // the cover flow's lines under its pictures
         signIn();
         OverseaModuleActivity module = launch(OverseaModuleActivity.class);
         screenshot(module, "j13-oversea-home");
