@@ -45,6 +45,8 @@ public class HomeTest extends AppTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(NewGoodDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
+        main.findViewById(R.id.iv_five).performClick();  // the nav's 热门推荐 (J12): the goods most sold first
+        assertTrue(texts(follow().getWindow().getDecorView()).startsWith("热门推荐|Cashmere Sweater|Maison Aurel|¥1899.00||Silk Scarf|"));
 
         list.setSelection(rows - 1);
         settle();

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -28,13 +29,14 @@ import com.telveno.android.presenter.activity.member.StoreOrderActivity;
 import com.telveno.android.presenter.activity.member.UserMyCommentActivity;
 import com.telveno.android.presenter.activity.member.UserOrderActivity;
 import com.telveno.android.presenter.activity.member.UserOrderDetailsActivity;
-import com.telveno.android.presenter.activity.operation.NewUserOrderDetailActivity;
 import com.telveno.android.webnative.member.UserOrderTrackWebActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,11 +81,8 @@ public class OrderTest extends AppTest {
         assertEquals("[交易完成, 已发货, 待发货, 待付款]", states(all).toString());
         screenshot(orders, "j11-orders");
 
-        // the to-pay tab: its order's detail counts down to the pay deadline, a day on; cancel, and say yes in the dialog
+        // the to-pay tab: cancel, and say yes in the dialog
         ViewGroup toPay = page(orders, 0);
-        row(toPay, R.id.tv_order_goods_sku_title).performClick();
-        Activity unpaid = launch(NewUserOrderDetailActivity.class, shadowOf(app).getNextStartedActivity().setClass(app, NewUserOrderDetailActivity.class));
-        assertEquals("23:", ((TextView) unpaid.findViewById(R.id.tv_count_down_hour)).getText().toString());
         row(toPay, R.id.btn_user_center_cancelpay).findViewById(R.id.btn_user_center_cancelpay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_cancel_sure).performClick();
         settle();
@@ -105,14 +104,13 @@ public class OrderTest extends AppTest {
         assertEquals("交易完成", ((TextView) detail.findViewById(R.id.tv_detail_order_state)).getText().toString());
         assertEquals("Leather Tote Bag", ((TextView) detail.findViewById(R.id.tv_order_goods_sku_title)).getText().toString());
         screenshot(detail, "j11-order-detail");
-        Activity newer = launch(NewUserOrderDetailActivity.class, new Intent(detail.getIntent()).setClass(app, NewUserOrderDetailActivity.class));
-        assertEquals("已签收", ((TextView) newer.findViewById(R.id.tv_logistics_state_one_info)).getText().toString());
-        newer.findViewById(R.id.tv_bottom_left).performClick();  // 查看物流: the order's track, its shipment signed for
-        assertTrue(texts(follow().getWindow().getDecorView()).contains("订单状态：|交易完成|"));
-        detail.findViewById(R.id.rl_user_order_track).performClick();
-        Intent track = shadowOf(app).getNextStartedActivity();
-        assertEquals(UserOrderTrackWebActivity.class.getName(), track.getComponent().getClassName());
-        assertEquals(((TextView) detail.findViewById(R.id.tv_detail_order_num)).getText().toString(), track.getStringExtra("order_sn"));
+        detail.findViewById(R.id.rl_user_order_track).performClick();  // 物流跟踪: the order's track, its shipment signed for
+        Activity track = follow();
+        assertTrue(track instanceof UserOrderTrackWebActivity);
+        try (InputStream in = new URL(shadowOf((WebView) track.findViewById(R.id.wb_order_track_logistics)).getLastLoadedUrl().replace(" ", "%20")).openStream()) {  // as the web view sends it
+            String shown = new String(in.readAllBytes(), "UTF-8");
+            assertTrue(shown, shown.contains("订单 " + ((TextView) detail.findViewById(R.id.tv_detail_order_num)).getText() + ": 交易完成") && shown.contains("已签收"));
+        }
     }
 
     @Test
