@@ -3695,13 +3695,24 @@ final class Shop {
                     "next_page", ""));
             return ok(d);
         });
-        // the mall home: each fashion guide with the goods of its goods' brand
+        // the mall home: each fashion guide with the goods of its goods' brand, 海外推荐 the overseas goods
         on("rpchome/home_all_info_v3", r -> {
             Map<String, Object> d = (Map<String, Object>) file(r.path);
             for (Map<String, Object> guide : (List<Map<String, Object>>) ((Map<String, Object>) d.get("fashion_guide")).get("list")) {
                 Object brand = ((Map<String, Object>) product(s(((Map<String, Object>) guide.get("ad_top")).get("ad_link")).replaceAll(".*/", ""))[0]).get("brand_id");
                 guide.put("product_info", goodsLike(guide.get("product_info"), g -> brand.equals(g.get("brand_id"))));
             }
+            // 海外推荐: the overseas goods (is_foreign), in the block's slots (sort_order) from 1
+            Map<String, Object> oversea = (Map<String, Object>) d.get("oversea_recommend");
+            List<Object> ads = new ArrayList<>();
+            for (Map<String, Object> g : goods) {
+                if (!"1".equals(g.get("is_foreign"))) continue;
+                Map<String, Object> ad = (Map<String, Object>) Json.copy(((List<?>) oversea.get("list")).get(0));
+                ad.putAll(m("sort_order", String.valueOf(ads.size() + 1), "ad_name", g.get("name"), "ad_title", g.get("name"),
+                        "ad_link", "{{base}}good/detail/" + g.get("goods_id"), "ad_code", g.get("thumb")));
+                ads.add(ad);
+            }
+            oversea.put("list", ads);
             editorsWords(d);
             return ok(d);
         });

@@ -34,6 +34,10 @@ public class ClassifyTest extends AppTest {
         settle();
         main.findViewById(R.id.uiv_store).performClick();  // the flagships' carousel: the flagship's page
         assertEquals("1", shadowOf(app).getNextStartedActivity().getStringExtra("pid"));
+        RecyclerView home = (RecyclerView) main.findViewById(R.id.rv_recycler);
+        home.scrollBy(0, 1200);
+        assertTrue(texts(home), texts(home).contains("海外推荐|OVERSEAS|Aviator Sunglasses|飞行员墨镜配托特包的度假造型|||"));  // the overseas goods only
+        home.scrollBy(0, -1200);
         assertTrue(tap(main.findViewById(R.id.rv_recycler), "全部品牌"));
         Activity brands = follow();
         assertTrue(brands instanceof BrandActivity);

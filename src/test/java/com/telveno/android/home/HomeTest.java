@@ -49,6 +49,7 @@ public class HomeTest extends AppTest {
         list.setSelection(rows - 1);
         settle();
         assertTrue(texts(list), texts(list).contains("How to Care for Cashmere|About How to Care for Cashmere.|Cashmere Sweater|¥ 1899|Leather Tote Bag|8.7折|"));
+        assertEquals("新品|品牌|门店|海外|闪购|", texts(main.findViewById(R.id.ll_title_bottom)));  // the nav named by what it opens
         list.getChildAt(0).findViewById(R.id.iv_image).performClick();  // the article's special
         settle();
         assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("url").endsWith("rpchome/promote/3"));
