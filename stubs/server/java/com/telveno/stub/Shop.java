@@ -462,7 +462,7 @@ final class Shop {
                 case "fightgroups_price": v = groupPrice(g); break;
                 case "market_price": v = k.get("market_price"); break;
                 case "thumb": case "product_thumb": case "goods_thumb": case "product_img": case "img": case "image":
-                case "pic": case "goods_img": case "p_thumb": v = g.get("thumb"); break;
+                case "pic": case "goods_img": case "p_thumb": case "recommend_pic": v = g.get("thumb"); break;
                 case "attr_values_str": case "properties_sku": case "goods_attr": v = attrs(k, "  "); break;
                 default: continue;
             }
@@ -1061,15 +1061,19 @@ final class Shop {
         });
     }
 
-    /** One path that adds or removes: the parameter says the wanted state, or (current) the state it has now. */
-    private void flip(String kind, String idParam, String path, String stateParam, boolean current) {
+    /**
+     * One path that adds or removes: the parameter says the wanted state, or (current) the state it has now; the answer has the
+     * state, the count of users in it and (says: on, off) what was done.
+     */
+    private void flip(String kind, String idParam, String path, String stateParam, boolean current, String... says) {
         onUser(path, (r, u) -> {
             String id = r.p(idParam);
             boolean on = "1".equals(r.p(stateParam)) != current;
             if (on) set(u, kind).add(id); else set(u, kind).remove(id);
             Map<String, Object> d = file(path) instanceof Map ? (Map<String, Object>) file(path) : m();
             d.put("status", on ? 1 : 0);
-            return ok(d);
+            d.put("count", (long) likersOf(kind, id, u).size());
+            return says.length == 0 ? ok(d) : okSays(d, says[on ? 0 : 1]);
         });
     }
 
@@ -1165,8 +1169,8 @@ final class Shop {
         addRemove("follow", "fans_id", "rpccommunity/addfans", "rpccommunity/deletefans");
         addRemove("subscribe", "video_id", "rpcvideo/video_subscribe", "rpcvideo/cancel_video_subscribe");
         flip("follow", "publisher_id", "rpcvideo/likepublisher", "type", false);
-        flip("like-country", "id", "ovscountry/add_cancel_liked", "status", true);
-        flip("like-advice", "id", "ovsadvice/add_article_cancel_liked", "status", true);
+        flip("like-country", "id", "ovscountry/add_cancel_liked", "status", true, "点赞成功", "已取消点赞");
+        flip("like-advice", "id", "ovsadvice/add_article_cancel_liked", "status", true, "点赞成功", "已取消点赞");
         // removal from the user's collection lists; type is goods, store, article or flagship
         onUser("rpcucenter/delete_collected", (r, u) -> ok(set(u, r.p("type")).remove(r.p("id")) ? m() : m()));
         onUser("rpcucenter/pldelete_collected", (r, u) -> {
@@ -2242,7 +2246,7 @@ final class Shop {
             d.put("project_images", java.util.Collections.singletonList(m("img", p.get("project_img"))));
             ((Map<String, Object>) d.get("bespeak_info")).put("title", "预约" + title);
             d.put("share_info", m("share_title", title, "share_content", desc, "share_images", p.get("project_img"),
-                    "share_url", "{{base}}ovsproject/detail/" + p.get("id")));
+                    "share_url", "{{base}}ovsproject/detail?id=" + p.get("id")));
             ((List<Map<String, Object>>) d.get("hot_project")).removeIf(x -> s(x.get("id")).equals(r.p("id")));
             d.put("project_advice", articles(s(p.get("country_id")), "2"));
             return ok(d);
@@ -2252,7 +2256,8 @@ final class Shop {
             if (c == null) return fail("国家不存在");
             Map<String, Object> d = (Map<String, Object>) file(r.path);
             ((Map<String, Object>) d.get("country_info")).putAll(m("name", c.get("name"), "national_flag", c.get("national_flag"),
-                    "c_id", (long) num(c.get("c_id")), "banner_m", "{{base}}img/country" + c.get("c_id") + ".png", "introduce", "About " + c.get("name") + "."));
+                    "c_id", (long) num(c.get("c_id")), "banner_m", "{{base}}img/country" + c.get("c_id") + ".png", "introduce", "About " + c.get("name") + ".",
+                    "liked", (long) likersOf("like-country", r.p("id"), null).size()));
             sections((List<Map<String, Object>>) d.get("project_info"), projects(r.p("id"), ""));
             d.put("interaction_answer", questions(r.p("id"), ""));
             d.putAll(m("country_success_case", articles(r.p("id"), "1"), "country_advice", articles(r.p("id"), "2")));
@@ -2302,7 +2307,8 @@ final class Shop {
             Map<String, Object> a = listed("ovsadvice/ovsadvice_advice", "ovsadvice_advice", "article_id", r.p("id"));
             if (a == null) return fail("文章不存在");
             Map<String, Object> d = (Map<String, Object>) file(r.path);
-            ((Map<String, Object>) d.get("article_info")).putAll(m("title", a.get("title"), "content", "About " + a.get("title") + "."));
+            ((Map<String, Object>) d.get("article_info")).putAll(m("title", a.get("title"), "content", "About " + a.get("title") + ".",
+                    "liked", (long) likersOf("like-advice", r.p("id"), null).size()));
             d.put("share_info", m("share_title", a.get("title"), "share_content", "About " + a.get("title") + ".", "share_images", a.get("thumb"),
                     "share_url", "{{base}}ovsadvice/detail/" + a.get("article_id")));
             d.put("other_article_info", articles("", s(a.get("type"))));  // the other articles of its type
@@ -2397,21 +2403,48 @@ final class Shop {
             d.put("ovs_order_total", String.valueOf(postsOf(u, "appoint").size()));
             return ok(d);
         });
-        // 海外购 (OverseaActivity): each banner's second line is its goods' brand, each country block's its country's service projects
+        // 海外购 (OverseaActivity): each banner's second line is its goods' brand, each country of 热门国家 its service projects;
         on("rpcoversea/slide", r -> {
             List<Map<String, Object>> d = (List<Map<String, Object>>) file(r.path);
             for (Map<String, Object> sl : d) sl.put("slide_en_title", ((Map<String, Object>) product(s(sl.get("slide_url")).replaceAll(".*/", ""))[0]).get("brand_name"));
             return ok(d);
         });
+        // and the blocks it reads by place: 热门国家, the module's 精选服务, 专家推荐 and 海外资讯, then the best-selling goods' editor picks,
+        // their brands, the three best sellers and the other goods
         on("rpcoversea/home_all_info", r -> {
             List<Map<String, Object>> d = (List<Map<String, Object>>) file(r.path);
-            for (Map<String, Object> sec : d) {
-                for (Map<String, Object> ad : (List<Map<String, Object>>) sec.get("list")) {
-                    Map<String, Object> c = listed("ovscountry/ovscountry_list", "ovsproject_country", "name", s(ad.get("ad_name")));
-                    ad.put("ad_title", String.join(" ", projects(s(c.get("c_id")), "").stream().map(p -> s(p.get("project_title"))).toArray(String[]::new)));
-                }
+            List<List<Map<String, Object>>> ads = new ArrayList<>();
+            for (Map<String, Object> sec : d) ads.add((List<Map<String, Object>>) sec.get("list"));
+            for (Map<String, Object> ad : ads.get(0)) {
+                Map<String, Object> c = listed("ovscountry/ovscountry_list", "ovsproject_country", "name", s(ad.get("ad_name")));
+                ad.put("ad_title", String.join(" ", projects(s(c.get("c_id")), "").stream().map(p -> s(p.get("project_title"))).toArray(String[]::new)));
             }
+            for (Map<String, Object> p : projects("", "")) {
+                ads.get(1).add(m("ad_name", p.get("project_title"), "ad_title", p.get("project_desc"), "ad_code", p.get("project_img"), "ad_link", "{{base}}ovsproject/detail?id=" + p.get("id")));
+            }
+            for (Map<String, Object> e : (List<Map<String, Object>>) ((Map<String, Object>) file("ovsexpert/list")).get("list")) {
+                ads.get(2).add(m("ad_name", e.get("expert_name"), "ad_title", e.get("introduce"), "ad_code", e.get("expert_img"), "ad_link", ""));
+            }
+            for (Map<String, Object> a : (List<Map<String, Object>>) ((Map<String, Object>) file("ovsadvice/ovsadvice_advice")).get("ovsadvice_advice")) {
+                if ("2".equals(a.get("type"))) ads.get(3).add(m("ad_name", a.get("title"), "ad_title", a.get("add_time"), "ad_code", a.get("thumb"), "ad_link", "{{base}}ovsadvice/detail/" + a.get("article_id")));
+            }
+            List<Map<String, Object>> sold = ranked("sales", g -> true);
+            Map<String, Map<String, Object>> brands = new LinkedHashMap<>();
+            for (Map<String, Object> g : sold) {
+                Map<String, Object> pick = (Map<String, Object>) g.get("editor_recommend");
+                ads.get(4).add(m("ad_name", g.get("name"), "ad_title", pick.get("ad_title"), "ad_code", g.get("thumb"), "ad_link", pick.get("ad_url")));
+                brands.putIfAbsent(s(g.get("brand_id")), m("ad_name", g.get("brand_name"), "ad_title", g.get("name"), "ad_code", "{{base}}img/brand" + g.get("brand_id") + ".png",
+                        "ad_link", "{{base}}brand/detail/" + g.get("brand_id")));
+            }
+            ads.get(5).addAll(brands.values());
+            d.get(6).put("list", goodsLike(ads.get(6), sold.subList(0, 3), g -> true));
+            d.get(7).put("list", goodsLike(ads.get(6), sold.subList(3, sold.size()), g -> true));
             return ok(d);
+        });
+        // a service project's page (its share link, 海外购's 精选服务), its id a parameter: the web screen takes a path id for a special's
+        on("ovsproject/detail", r -> {
+            Map<String, Object> p = listed("ovsproject/ovsproject_list", "ovsproject_project", "id", r.p("id"));
+            return p == null ? page("服务项目", "<p>项目不存在</p>") : page(s(p.get("project_title")), "<p>" + p.get("project_desc") + "</p>");
         });
     }
 
@@ -3779,6 +3812,7 @@ final class Shop {
             return ok(d);
         });
         goodsList("rpcgood/list_new", "id", "brand_id", "location");
+        goodsList("rpcgood/overseas_new", "id", "brand_id", "location");  // 海外购's lists: a category's goods (links overseas/list/N/CATEGORY, 0: all)
         goodsList("rpcgood/brand_detail", "cata_id", "id", "location_id");
         goodsList("rpcgood/flagship_goods_v2", "cata_id", "id", "sort_name");
         // tips as the user types: the brands and goods whose names have the words, each with the goods a search for it finds;

@@ -43,8 +43,8 @@ public class OverseaModuleTest extends AppTest {
 
     @Test
     public void browseAndBookAService() throws Exception {
-        String shop = texts(launch(OverseaActivity.class));  // 海外购 (the mall's 海外 icon): a banner's goods and its brand, a country block's projects and name
-        assertTrue(shop, shop.contains("|Silk Scarf|Maison Aurel|") && shop.contains("|意大利投资移民|Italy|"));
+        String shop = texts(launch(OverseaActivity.class));  // 海外购 (the mall's 海外 icon): a banner's goods and its brand, a country block's projects and name, the best seller first of the top three
+        assertTrue(shop, shop.contains("|Silk Scarf|Maison Aurel|") && shop.contains("|意大利投资移民|Italy|") && shop.contains("|Maison Aurel|Cashmere Sweater|¥1899.00|"));
         signIn();
         OverseaModuleActivity module = launch(OverseaModuleActivity.class);
         screenshot(module, "j13-oversea-home");
@@ -64,6 +64,9 @@ public class OverseaModuleTest extends AppTest {
         assertTrue(country instanceof OverseaModuleCountryDetailActivity);
         assertEquals("2", country.getIntent().getStringExtra("c_id"));
         assertEquals(View.GONE, country.findViewById(R.id.rl_suspension_bar).getVisibility());  // its title bar and back button free
+        country.findViewById(R.id.iv_like).performClick();  // liked: her like counted, and said
+        settle();
+        assertEquals("点赞成功 1", ShadowToast.getTextOfLatestToast() + " " + ((TextView) country.findViewById(R.id.tv_liked)).getText());
 
         // a service project, booked for the first offered time
         assertTrue(tap(page(module, 1), "法国留学申请"));

@@ -121,7 +121,8 @@ public class OverseaModuleHomeAdapter extends OverseaSectionAdapter {
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, Section section) {
         if (holder instanceof SlidingHolder) {
-            ((SlidingHolder) holder).pager.setAdapter(new SlidingPagerAdapter());
+            if (((SlidingHolder) holder).pager.getAdapter() == null) ((SlidingHolder) holder).pager.setAdapter(new SlidingPagerAdapter());
+            else ((SlidingHolder) holder).pager.getAdapter().notifyDataSetChanged();
             return;
         }
         LinearLayout navLayout = ((NavHolder) holder).navLayout;
