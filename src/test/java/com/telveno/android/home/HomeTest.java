@@ -47,6 +47,8 @@ public class HomeTest extends AppTest {
         assertEquals("1", detail.getStringExtra("id"));
         main.findViewById(R.id.iv_five).performClick();  // the nav's 热门推荐 (J12): the goods most sold first
         assertTrue(texts(follow().getWindow().getDecorView()).startsWith("热门推荐|Cashmere Sweater|Maison Aurel|¥1899.00||Silk Scarf|"));
+        main.findViewById(R.id.iv_two).performClick();  // the nav's 品牌: the brand page
+        assertTrue(texts(follow().getWindow().getDecorView()).startsWith("品牌|旗舰店|分类|所有品牌|M|Maison Aurel|"));
 
         list.setSelection(rows - 1);
         settle();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.operation.OverseaActivity;
+import com.telveno.android.presenter.activity.operation.OverseaClassifyDefaultActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleAppointmentActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleCountryDetailActivity;
@@ -47,6 +48,8 @@ public class OverseaModuleTest extends AppTest {
         String shop = texts(oversea);  // 海外购 (the mall's 海外 icon): a banner's goods and its brand, a country block's projects and name, the best seller first of the top three
         assertTrue(shop, shop.contains("|Silk Scarf|Maison Aurel|") && shop.contains("|意大利投资移民|Italy|") && shop.contains("|Maison Aurel|Cashmere Sweater|¥1899.00|"));
         assertTrue(oversea.findViewById(R.id.tv_fashioning_title2).getHeight() > 0);  // the cover flow's lines under its pictures
+        oversea.findViewById(R.id.iv_oversea_brand_world).performClick();  // the banner under the slides opens its link: 海外购's goods
+        assertTrue(follow() instanceof OverseaClassifyDefaultActivity);
         signIn();
         OverseaModuleActivity module = launch(OverseaModuleActivity.class);
         screenshot(module, "j13-oversea-home");

@@ -232,6 +232,8 @@ public class OverseaActivity extends BaseActivity implements
 									}
 									eng.setText(ad_name);
 									UrlImageView brandWorld = (UrlImageView) findViewById(R.id.iv_oversea_brand_world);
+									brandWorld.setUrl(ad_link);
+									brandWorld.setData(ad_name);
 									ImageLoader
 											.getInstance()
 											.displayImage(ad_code,
