@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.member.MemberCenterActivity;
@@ -86,6 +88,10 @@ public class MembershipTest extends MemberTest {
                 + text(center, R.id.tv_team3) + "|" + text(center, R.id.tv_expererce_report));
         assertEquals("2|1", text(center, R.id.tv_zan_num_left) + "|" + text(center, R.id.tv_zan_num_right));  // the users who like each report
         center.findViewById(R.id.riv_report_list).performClick();
-        assertTrue(follow() instanceof MemberExperienceReportActivity);
+        Activity reports = follow();
+        assertTrue(reports instanceof MemberExperienceReportActivity);
+        assertTrue(tap(reports.getWindow().getDecorView(), "最新"));  // the newest reports show on their tab
+        GridView newest = ((PullToRefreshGridView) reports.findViewById(R.id.pull_to_gridView_new)).getRefreshableView();
+        waitUntil("the newest reports", () -> texts(newest).contains("Zhao Min"));
     }
 }
