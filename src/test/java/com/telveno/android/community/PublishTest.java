@@ -91,4 +91,20 @@ public class PublishTest extends AppTest {
         Activity mine = launch(CommunityMyVideoActivity.class);
         assertTrue(Views.hasText(mine.getWindow().getDecorView(), "Fitting room diary"));
     }
+
+    @Test
+    public void deletingTheLastVideoLeavesMyVideosEmpty() throws Exception {
+        signIn();
+        Activity mine = launch(CommunityMyVideoActivity.class);
+        assertTrue(texts(mine.getWindow().getDecorView()).contains("Runway Highlights"));
+        mine.findViewById(R.id.ib_delete_community_myvideo).performClick();
+        mine.findViewById(R.id.fashion_checkbox).performClick();
+        mine.findViewById(R.id.tv_delete_community_myvideo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera_video).performClick();
+        settle();
+        screenshot(mine, "j26-my-videos-emptied");
+        String shown = texts(mine.getWindow().getDecorView());
+        assertTrue(shown.contains("暂无相关的视频"));
+        assertFalse(shown.contains("Runway Highlights"));
+    }
 }

@@ -149,8 +149,8 @@ public class CommunityMyArticleAdapter extends BaseAdapter {
     }
 
     /**
-     * With refresh true the list is cleared before appending. Null or empty input adds nothing and
-     * skips notifyDataSetChanged.
+     * With refresh true the list is cleared before appending. Null or empty input adds nothing; the
+     * list redraws either way.
      */
     public void setData(List<CommunityMyArticleListData.ListBean> articles, boolean refresh) {
         if (refresh) {
@@ -158,8 +158,8 @@ public class CommunityMyArticleAdapter extends BaseAdapter {
         }
         if (null != articles && articles.size() > 0) {
             this.articles.addAll(articles);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**

@@ -119,8 +119,8 @@ public class CommunityMyPublishAdapter2 extends BaseAdapter {
     }
 
     /**
-     * With refresh true the list is cleared first. Null or empty input adds nothing and skips
-     * notifyDataSetChanged.
+     * With refresh true the list is cleared first. Null or empty input adds nothing; the list
+     * redraws either way.
      */
     public void setData(List<CommunityMyArticleListData.ListBean> articles, boolean refresh) {
         if (refresh) {
@@ -128,8 +128,8 @@ public class CommunityMyPublishAdapter2 extends BaseAdapter {
         }
         if (null != articles && articles.size() > 0) {
             this.articles.addAll(articles);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void setSelectMode(boolean flag){

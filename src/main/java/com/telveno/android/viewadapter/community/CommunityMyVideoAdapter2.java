@@ -135,8 +135,8 @@ public class CommunityMyVideoAdapter2 extends BaseAdapter {
         }
         if (null != videos && videos.size() > 0) {
             this.videos.addAll(videos);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
