@@ -2717,7 +2717,7 @@ final class Shop {
             return ok(d);
         });
         // live shows of the community home: type 0 those begun (live or over), type 1 those yet to begin; each liked as the app likes
-        // it (rpcfashion/video_addliked with its id): its likes_num the users who like it
+        // it (rpcfashion/video_addliked with its id): its likes_num the users who like it, is_lock when the signed-in user is one
         on("rpcfashion/liveshow_list", r -> {
             Map<String, Object> d = (Map<String, Object>) previews(file(r.path, r));
             long now = System.currentTimeMillis() / 1000;
@@ -2725,6 +2725,7 @@ final class Shop {
             likesCounted(d, "likes_num", "id", "like-video");
             return ok(d);
         });
+        marked("rpcfashion/liveshow_list", "like-video", "id", "id", "is_lock");
         Handler subscribed = routes.get("rpcvideo/get_subscribe_list");
         on("rpcvideo/get_subscribe_list", r -> {
             Map<String, Object> reply = (Map<String, Object>) subscribed.handle(r);

@@ -70,4 +70,21 @@ public class CommunityHomeTest extends AppTest {
             assertTrue(Views.hasText(f.getView(), "后开始"));
         }
     }
+
+    @Test
+    public void aLiveShowIsLikedAndTheLikeTakenBack() throws Exception {
+        signIn();
+        for (String count : new String[]{"3", "2"}) {  // liked by two other users, then by the reader too; opened again, the list marks it liked
+            FragmentActivity main = launch(MainActivity.class);
+            main.findViewById(R.id.iv_bottom_four).performClick();
+            settle();
+            ((ViewPager) main.findViewById(R.id.vp_home_community)).setCurrentItem(1);
+            settle();
+            View live = page(page(main.getSupportFragmentManager(), HomeCommunityFragment.class).getChildFragmentManager(), HomeCommunityLiveFragment.class).getView();
+            live.findViewById(R.id.tv_zan).performClick();
+            settle();
+            screenshot(main, "j24-live-like-" + count);
+            assertEquals(count, ((TextView) live.findViewById(R.id.tv_zan)).getText().toString());
+        }
+    }
 }

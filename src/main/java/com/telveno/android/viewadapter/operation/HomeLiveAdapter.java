@@ -105,6 +105,8 @@ public class HomeLiveAdapter extends ViewHolderAdapter<ListEntity> implements Vi
         View zanView = holder.findView(R.id.tv_zan);
         // The like state is reset to unselected on every bind.
         zanView.setSelected(false);
+        zanView.setTag(obj);
+        zanView.setOnClickListener(this);
 
         String vid = StringUtil.nullToEmpty(obj.getVid());
         ImageView centerView = (ImageView) holder.findView(R.id.iv_center);
