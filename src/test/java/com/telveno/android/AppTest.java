@@ -101,7 +101,7 @@ public abstract class AppTest {
 
     /** Runs the main thread until the app's requests to the stand-in have been answered. */
     protected void settle() {
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 15 || stub.quietMillis() < 200 && i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             pause(20);
         }

@@ -67,6 +67,8 @@ public final class ShopApiStub {
     private final Shop shop = new Shop();
     private final String base;
     private ChatRoom chat;
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswered = System.nanoTime();
 
     private ShopApiStub(HttpServer server) {
         this.server = server;
@@ -76,7 +78,15 @@ public final class ShopApiStub {
     public static ShopApiStub start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         ShopApiStub stub = new ShopApiStub(server);
-        server.createContext("/", stub::serve);
+        server.createContext("/", ex -> {
+            stub.busy.incrementAndGet();
+            try {
+                stub.serve(ex);
+            } finally {
+                stub.lastAnswered = System.nanoTime();
+                stub.busy.decrementAndGet();
+            }
+        });
         server.createContext(UploadService.PATH, new UploadService());
         server.setExecutor(stub.pool);
         server.start();
@@ -91,6 +101,11 @@ public final class ShopApiStub {
     /** The address of the live rooms' chat (see {@link ChatRoom}). */
     public String chatUrl() {
         return chat.url();
+    }
+
+    /** How long no request has been open (0 while one is): the tests wait for the app's requests to be answered. */
+    public long quietMillis() {
+        return busy.get() > 0 ? 0 : (System.nanoTime() - lastAnswered) / 1_000_000;
     }
 
     /** Offers a newer version than the data's (the version update job): the version check then answers this code. */
