@@ -907,6 +907,8 @@ final class Shop {
                     + s(a.get("receiver_district_name")) + s(a.get("receiver_address")));
             d.put("receiver_detail", d.get("address_receiver_detail"));
             d.put("goodlist", d.get("goodlists"));
+            String pay = payName((Map<String, Object>) file("rpcshop/get_payment_new"), m("pay_method_id", r.p("payment_id")));
+            if (!pay.isEmpty()) d.put("pay_method", pay);  // the method chosen at checkout
             // overseas goods (is_foreign) need the recipient's identity: the record named by auth_id
             Map<String, Object> id = identity(u, r);
             d.put("is_foreign", foreign(u) ? "1" : "0");
@@ -943,6 +945,7 @@ final class Shop {
             u.remove("chosen_coupon");
             u.remove("chosen_surplus");
             o.put("pay_note", r.p("pay_note"));
+            if (!payName((Map<String, Object>) file("rpcshop/get_payment_new"), m("pay_method_id", r.p("payment_id"))).isEmpty()) o.put("pay_method_id", r.p("payment_id"));
             // the delivery chosen at checkout (delivery_sn: pay_type|seller_store|delivery_type_id|date for each store)
             String[] sn = r.p("delivery_sn").split(",")[0].split("\\|");
             String way = sn.length >= 3 ? sn[2] : r.p("delivery_type_id");
@@ -957,6 +960,7 @@ final class Shop {
         Map<String, Object> methods = (Map<String, Object>) file("rpcshop/get_payment_new");
         onUser("rpcshop/get_payment_new", (r, u) -> {
             Map<String, Object> o = order(u, r);
+            if (o == null && (r.p("order_id") + r.p("order_sn")).isEmpty()) o = m("order_amount", r.p("order_amount"));  // the checkout's choice, before the order
             if (o == null) return fail("订单不存在");
             if (!r.p("payment_id").isEmpty()) o.put("pay_method_id", r.p("payment_id"));
             Map<String, Object> d = (Map<String, Object>) Json.copy(methods);

@@ -80,6 +80,14 @@ public class CheckoutTest extends TradeTest {
     }
 
     @Test
+    public void payMethodChosenAtCheckoutShowsOnIt() throws Exception {
+        Activity checkout = checkout("1");
+        checkout.findViewById(R.id.rl_order_clear_pay_method).performClick();
+        use(checkout, methods -> assertTrue(tap(methods.getWindow().getDecorView(), "微信支付")));
+        assertEquals("微信支付", ((TextView) checkout.findViewById(R.id.tv_order_paymethold_select)).getText().toString());
+    }
+
+    @Test
     public void balanceNeedsThePayPasswordAndStaysWithinTheBalance() throws Exception {
         Activity checkout = checkout("3");
         checkout.findViewById(R.id.rl_order_clear_balance_pay).performClick();
