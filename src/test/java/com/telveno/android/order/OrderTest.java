@@ -114,6 +114,19 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void payFromOrderDetail() throws Exception {
+        signIn();
+        // the to-pay order's detail: 立即付款 leads to the payment methods of that order, and 确定 goes on to pay
+        Activity detail = launch(UserOrderDetailsActivity.class, new Intent(app, UserOrderDetailsActivity.class).putExtra("order_id", 101));
+        detail.findViewById(R.id.btn_user_center_paynow).performClick();
+        settle();
+        Activity pay = follow();
+        assertTrue(texts(pay.getWindow().getDecorView()).contains("|支付宝|"));
+        pay.findViewById(R.id.btn_select_sure).performClick();
+        settle();
+    }
+
+    @Test
     public void commentGoodsOfFinishedOrder() throws Exception {
         signIn();
         // the user tab's "my comments": the goods of the finished order wait for a comment

@@ -394,6 +394,7 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 				bundle.putString("order_sn",Base64Codec.encode(order_sn.getBytes()));
 
 				bundle.putString("order_amount", order_amount);
+				bundle.putString("order_id", orderId + "");
 				bundle.putBoolean("orderCleaning", true);
 				bundle.putBoolean("user_center", true);
 				startActivity(new Intent(this,SelectPaymentMethodActivity2.class)
