@@ -210,7 +210,7 @@ public class FlashPurchaseActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+        if (position == 0) return;  // row 0 is the title row, not an item
         // show_type "1" opens the item's target URL; any other value only shows the item's alert
         // text.
         if ("1".equals(flashPurchases.get(position-1).getShow_type())) {
