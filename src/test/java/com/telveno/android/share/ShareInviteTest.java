@@ -54,8 +54,11 @@ public class ShareInviteTest extends AppTest {
         profit.findViewById(R.id.tv_commit).performClick();
         assertTrue(follow() instanceof EarningsWithdrawalsActivity);
 
-        String earned = texts(launch(ShareDetialInfoActivity.class).getWindow().getDecorView());  // her past earnings: her friends' orders, confirmed and arrived
+        Activity details = launch(ShareDetialInfoActivity.class);
+        String earned = texts(details.getWindow().getDecorView());  // her past earnings: her friends' orders, confirmed and arrived
         assertTrue(earned, earned.startsWith("分享明细|Zhao Min|2024-01-01 02:00|+¥89.90|已到账|Chen Hao|") && !earned.contains("未到账"));
+        assertTrue(tap(details.getWindow().getDecorView(), "Zhao Min"));  // a reward's detail, its controls in words
+        assertTrue(texts(follow().getWindow().getDecorView()).endsWith("已到账|89.90|10.00%|查看活动详情|分享给好友|"));
 
         // she has share earnings: 分享赚钱 opens the sharer's page
         launch(MoreWonderfulActivity.class).findViewById(R.id.rl_share).performClick();
