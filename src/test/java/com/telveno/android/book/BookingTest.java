@@ -2,6 +2,7 @@ package com.telveno.android.book;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.book.GoodsBookActivity;
 import com.telveno.android.presenter.activity.member.MyAppointmentActivity;
+import com.telveno.android.presenter.activity.member.UserComplaintActivity;
 import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
 
 import org.junit.Test;
@@ -54,6 +56,8 @@ public class BookingTest extends AppTest {
         row.findViewById(R.id.tv_booking_cancel).performClick();
         settle();
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        tap(bookings.getWindow().getDecorView(), "投诉");
+        assertEquals(UserComplaintActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String text(Dialog d, int id) {

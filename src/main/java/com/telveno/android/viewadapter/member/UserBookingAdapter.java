@@ -111,6 +111,7 @@ public class UserBookingAdapter extends BaseAdapter {
 		bindActionListener(holder.againButton, booking_id, store_id, position);
 		bindActionListener(holder.deleteButton, booking_id, store_id, position);
 		bindActionListener(holder.cancelButton, booking_id, store_id, position);
+		bindActionListener(holder.complaintButton, booking_id, store_id, position);
 		
 		ImageLoader.getInstance().displayImage(bean.getStore_thumb(), holder.storeImage, DisplayOptions.displayOptionsBasic);
 		holder.storeImage.setTag( position );
