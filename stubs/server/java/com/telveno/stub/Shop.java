@@ -1166,7 +1166,8 @@ final class Shop {
         addRemove("like-video", "id", "rpcfashion/video_addliked", "rpcfashion/video_deleteliked");
         addRemove("like-activity", "activity_id", "rpcmember/add_activity_liked", "rpcmember/cancel_activity_liked");
         addRemove("like-comment", "comment_id", "rpcmember/add_activity_comments_liked", "rpcmember/cancel_activity_comments_liked");
-        addRemove("like-report", "report_id", "rpcmember/addlike", null);
+        // a report is liked once: a second like answers "error", which the app reads as liked already
+        onUser("rpcmember/addlike", (r, u) -> set(u, "like-report").add(r.p("report_id")) ? ok(file("rpcmember/addlike")) : m("result_code", "error", "result_msg", "您已经点赞了"));
         addRemove("follow", "fans_id", "rpccommunity/addfans", "rpccommunity/deletefans");
         addRemove("subscribe", "video_id", "rpcvideo/video_subscribe", "rpcvideo/cancel_video_subscribe");
         flip("follow", "publisher_id", "rpcvideo/likepublisher", "type", false);
@@ -1205,6 +1206,7 @@ final class Shop {
                 {"rpcfashion/add_goods_article_collect", "garticle", "id", "收藏"}, {"rpcvideo/video_collect", "video", "id", "收藏"},
                 {"rpccommunity/addfans", "follow", "fans_id", "关注"}, {"rpccommunity/deletefans", "follow", "fans_id", "关注"},
                 {"rpcvideo/likepublisher", "follow", "publisher_id", "关注"},
+                {"rpcmember/add_activity_comments_liked", "like-comment", "comment_id", "点赞"}, {"rpcmember/cancel_activity_comments_liked", "like-comment", "comment_id", "点赞"},
                 {"rpcvideo/video_subscribe", "subscribe", "video_id", "订阅"}, {"rpcvideo/cancel_video_subscribe", "subscribe", "video_id", "订阅"}}) {
             toggled(t[0], t[1], t[2], t[3]);
         }

@@ -78,6 +78,7 @@ public class EventOrderTest extends AppTest {
         ListView comments = detail.findViewById(R.id.lv_myfunction_detail);
         comments.getAdapter().getView(comments.getAdapter().getCount() - 1, null, comments).findViewById(R.id.linear_zan).performClick();  // like the first one
         settle();
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
         Activity again = launch(MyFunctionDetailActivity.class, detail.getIntent());
         assertTrue(texts(again.findViewById(R.id.lv_myfunction_detail)).contains("|1|回复|2024-01-01|期待这次活动!|"));  // liked once, by her
     }

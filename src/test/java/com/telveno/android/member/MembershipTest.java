@@ -21,6 +21,7 @@ import com.telveno.android.presenter.activity.member.UserMemberRightsActivity;
 import com.telveno.android.presenter.activity.member.UserSecretCodeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,8 @@ public class MembershipTest extends MemberTest {
         assertEquals("会员礼品|会员资讯|积分兑换|体验报告", text(center, R.id.tv_team1) + "|" + text(center, R.id.tv_team2) + "|"
                 + text(center, R.id.tv_team3) + "|" + text(center, R.id.tv_expererce_report));
         assertEquals("2|1", text(center, R.id.tv_zan_num_left) + "|" + text(center, R.id.tv_zan_num_right));  // the users who like each report
+        for (int i = 0; i < 2; i++) { center.findViewById(R.id.tv_zan_num_left).performClick(); settle(); }
+        assertEquals("3|您已经点赞了", text(center, R.id.tv_zan_num_left) + "|" + ShadowToast.getTextOfLatestToast());  // liked once
         center.findViewById(R.id.riv_report_list).performClick();
         Activity reports = follow();
         assertTrue(reports instanceof MemberExperienceReportActivity);
