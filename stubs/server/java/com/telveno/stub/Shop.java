@@ -1826,6 +1826,8 @@ final class Shop {
         });
         drop("booking", "rpcucenter/cancel_booking", "id", "booking_id");
         change("booking", "rpcucenter/uptime_booking", "id", "booking_id", "booking_start_time", "start_time", "booking_end_time", "end_time");
+        says("rpcucenter/cancel_booking", "预约已取消");
+        says("rpcucenter/uptime_booking", "预约时间已修改");
         posts("activity-order", "rpcucenter/add_activity_order", "order_id", "rpcucenter/activity_order_list");
         mine("activity-order", "rpcucenter/activity_order_list");
         // an event order is for the event the app names (its title, place and time), its amount the event's price for each place taken

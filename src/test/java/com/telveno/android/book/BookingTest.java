@@ -20,6 +20,7 @@ import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J21: book a store visit from goods detail, then find it under my appointments, and cancel it there. */
 public class BookingTest extends AppTest {
@@ -55,6 +56,7 @@ public class BookingTest extends AppTest {
         assertEquals("李经理", ((TextView) row.findViewById(R.id.tv_booking_clerk_name)).getText().toString());  // the store's manager
         row.findViewById(R.id.tv_booking_cancel).performClick();
         settle();
+        assertEquals("预约已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         tap(bookings.getWindow().getDecorView(), "投诉");
         assertEquals(UserComplaintActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
