@@ -2,6 +2,7 @@ package com.telveno.android.book;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,10 +15,12 @@ import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.book.GoodsBookActivity;
 import com.telveno.android.presenter.activity.member.MyAppointmentActivity;
+import com.telveno.android.presenter.activity.member.UserComplaintActivity;
 import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J21: book a store visit from goods detail, then find it under my appointments, and cancel it there. */
 public class BookingTest extends AppTest {
@@ -53,7 +56,10 @@ public class BookingTest extends AppTest {
         assertEquals("李经理", ((TextView) row.findViewById(R.id.tv_booking_clerk_name)).getText().toString());  // the store's manager
         row.findViewById(R.id.tv_booking_cancel).performClick();
         settle();
+        assertEquals("预约已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        tap(bookings.getWindow().getDecorView(), "投诉");
+        assertEquals(UserComplaintActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String text(Dialog d, int id) {
