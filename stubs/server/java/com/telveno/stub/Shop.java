@@ -1203,6 +1203,7 @@ final class Shop {
                 {"rpcfashion/video_addliked", "like-video", "id", "点赞"}, {"rpcfashion/video_deleteliked", "like-video", "id", "点赞"},
                 {"rpccommunity/addcollected", "article", "article_id", "收藏"}, {"rpccommunity/deletecollected", "article", "article_id", "收藏"},
                 {"rpcfashion/add_goods_article_collect", "garticle", "id", "收藏"}, {"rpcvideo/video_collect", "video", "id", "收藏"},
+                {"rpcgood/addcollect", "flagship", "id", "收藏"},
                 {"rpccommunity/addfans", "follow", "fans_id", "关注"}, {"rpccommunity/deletefans", "follow", "fans_id", "关注"},
                 {"rpcvideo/likepublisher", "follow", "publisher_id", "关注"},
                 {"rpcvideo/video_subscribe", "subscribe", "video_id", "订阅"}, {"rpcvideo/cancel_video_subscribe", "subscribe", "video_id", "订阅"}}) {

@@ -14,6 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.community.ArticleDetailActivity;
+import com.telveno.android.presenter.activity.community.CommunityGoodsDetailActicity;
 import com.telveno.android.presenter.activity.community.CommunityLikeListActivity;
 
 import org.junit.Test;
@@ -67,6 +68,11 @@ public class ArticlePostTest extends AppTest {
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.tv_um_wechat).performClick();
         assertFalse(share.isShowing());
+
+        Activity goodsPost = launch(CommunityGoodsDetailActicity.class, new Intent(app, CommunityGoodsDetailActicity.class).putExtra(CommunityGoodsDetailActicity.GOODS_ARTICLE_ID, "1"));
+        goodsPost.findViewById(R.id.linecollect).performClick();  // a goods post's goods collected says so
+        settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
         ArticleDetailActivity again = article("3");
         assertTrue(again.findViewById(R.id.iv_articledetail_liked).isSelected());
