@@ -1208,6 +1208,7 @@ final class Shop {
                 {"rpcfashion/video_addliked", "like-video", "id", "点赞"}, {"rpcfashion/video_deleteliked", "like-video", "id", "点赞"},
                 {"rpccommunity/addcollected", "article", "article_id", "收藏"}, {"rpccommunity/deletecollected", "article", "article_id", "收藏"},
                 {"rpcfashion/add_goods_article_collect", "garticle", "id", "收藏"}, {"rpcvideo/video_collect", "video", "id", "收藏"},
+                {"rpcgood/addcollect", "flagship", "id", "收藏"},
                 {"rpccommunity/addfans", "follow", "fans_id", "关注"}, {"rpccommunity/deletefans", "follow", "fans_id", "关注"},
                 {"rpcvideo/likepublisher", "follow", "publisher_id", "关注"},
                 {"rpcmember/add_activity_comments_liked", "like-comment", "comment_id", "点赞"}, {"rpcmember/cancel_activity_comments_liked", "like-comment", "comment_id", "点赞"},
