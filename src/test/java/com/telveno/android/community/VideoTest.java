@@ -52,8 +52,8 @@ public class VideoTest extends AppTest {
         assertTrue(follow() instanceof FullscreenVideoActivity);
 
         Activity again = launch(VideoDetailActivity.class, new Intent(app, VideoDetailActivity.class).putExtra(VideoDetailActivity.ID, "1"));
-        assertTrue(again.findViewById(R.id.iv_videodetail_zan).isSelected());
-        assertTrue(again.findViewById(R.id.iv_video_detail_collect).isSelected());
+        waitUntil("liked and collected", () -> again.findViewById(R.id.iv_videodetail_zan).isSelected()
+                && again.findViewById(R.id.iv_video_detail_collect).isSelected());
 
         // a show yet to begin, from its preview (J28: its streamer's followers, users.json): she is subscribed (users.json) and cancels;
         // then a wrong SMS code is refused and the right one subscribes

@@ -36,8 +36,8 @@ public class HomeTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         ListView list = (ListView) main.findViewById(R.id.lv_list);
         View refresh = main.findViewById(R.id.refreshLayout);
+        waitUntil("the home's rows", () -> list.getAdapter().getCount() == 14);  // banner, nav, a column pair, four ads, topic, flash sale, 3 articles, 2 more sales
         int rows = list.getAdapter().getCount();
-        assertEquals(14, rows);  // banner, nav, a column pair, four ads, topic, flash sale, 3 articles, 2 more sales
 
         ViewPager banner = (ViewPager) main.findViewById(R.id.vp_pager);
         assertEquals(3, banner.getAdapter().getCount());
