@@ -1317,7 +1317,7 @@ final class Shop {
                     Map<String, Object> shown = (Map<String, Object>) Json.copy(itemsOf(file("rpcgood/get_comment_list")).get(0));
                     person(shown, u);
                     shown.putAll(m("id", mine.get("id"), "userid", u.get("user_id"), "good_id", goodsId, "title", r.p("title"), "content", r.p("content"),
-                            "rank_name", u.get("rank_name"), "add_time", mine.get("add_time"), "images", new ArrayList<>()));
+                            "rank_name", u.get("rank_name"), "add_time", mine.get("add_time"), "images", r.p("images_url").isEmpty() ? new ArrayList<>() : Json.parse(r.p("images_url"))));
                     for (String k : new String[]{"appearance", "express", "service"}) shown.put(k, r.p(k));
                     comments.computeIfAbsent("goods:" + goodsId, k -> new ArrayList<>()).add(0, shown);
                     return okSays(m("id", mine.get("id")), "评价成功");
@@ -2961,6 +2961,11 @@ final class Shop {
             Map<String, Object> first = (Map<String, Object>) d.get("comment_info");
             if (!said.isEmpty()) for (String f : said.get(0).keySet()) if (first.containsKey(f)) first.put(f, said.get(0).get(f));
             if (!said.isEmpty()) first.put("level_info", num(said.get(0).get("appearance")));  // its hearts: the goods' stars it gave
+            if (!said.isEmpty()) {  // its pictures, which the goods detail reads as entries with an image_url
+                List<Object> pics = new ArrayList<>();
+                for (Object url : (List<?>) said.get(0).get("images")) pics.add(m("id", String.valueOf(pics.size() + 1), "cid", first.get("id"), "image_url", url));
+                first.put("images", pics);
+            }
             d.put("comment_info", said.isEmpty() ? null : first);
             d.put("comment_count", String.valueOf(said.size()));
             ((Map<String, Object>) d.get("flagship_stores")).putAll(m("brand_id", g.get("brand_id"), "page_id", g.get("brand_id"), "seller_id", g.get("seller_id"),

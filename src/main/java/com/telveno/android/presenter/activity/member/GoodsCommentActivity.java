@@ -84,8 +84,7 @@ public class GoodsCommentActivity extends BaseActivity implements OnClickListene
 	private Dialog addImgDialog;  // 添加图片对话框
 	private LinearLayout photoContainer; // 展示已经添加的图片布局
 	/**
-	 * Only set or cleared from the photo viewer's result. Uploads add to filePaths alone, so this
-	 * list can hold fewer items than filePaths.
+	 * Grows with filePaths on each upload, and is set or cleared from the photo viewer's result.
 	 */
 	private ArrayList<Uri> imgUris = new ArrayList<>(); // 图片对应的URI
 	private boolean anonymous = false; // 是否为匿名评价
@@ -482,6 +481,7 @@ public class GoodsCommentActivity extends BaseActivity implements OnClickListene
 					// follow this list.
 					if(path != null){
 						filePaths.add(path);
+						imgUris.add(ImageUtil.cropUri);
 						// 最多6张图片，达到后隐藏添加按钮
 						if (filePaths.size()>=6)
 						{
