@@ -26,7 +26,7 @@ public class Gallery extends ContentProvider {
     private static final List<String> files = new ArrayList<>();
 
     /** Serves the media store (storage mounted) with one picture in it, and returns that picture's content URI. */
-    static Uri install(Context app) throws IOException {
+    public static Uri install(Context app) throws IOException {
         files.clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildContentProvider(Gallery.class).create("media");
@@ -35,12 +35,12 @@ public class Gallery extends ContentProvider {
         return picture;
     }
 
-    static String path(Uri picture) {
+    public static String path(Uri picture) {
         return files.get((int) ContentUris.parseId(picture));
     }
 
     /** Writes a small picture where the URI's file is. */
-    static void draw(String path) throws IOException {
+    public static void draw(String path) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff8899aa);
         try (FileOutputStream out = new FileOutputStream(path)) {

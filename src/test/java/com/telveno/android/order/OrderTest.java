@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -21,9 +23,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
+import com.telveno.android.community.Gallery;
 import com.telveno.android.presenter.activity.commodity.GoodsAllCommentActitity;
 import com.telveno.android.presenter.activity.member.AfterSalesActivity;
 import com.telveno.android.presenter.activity.member.GoodsCommentActivity;
+import com.telveno.android.presenter.activity.member.PhotoViewActivity;
 import com.telveno.android.presenter.activity.member.RefundDetailActivity;
 import com.telveno.android.presenter.activity.member.StoreOrderActivity;
 import com.telveno.android.presenter.activity.member.UserMyCommentActivity;
@@ -32,6 +36,7 @@ import com.telveno.android.presenter.activity.member.UserOrderDetailsActivity;
 import com.telveno.android.webnative.member.UserOrderTrackWebActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +164,43 @@ public class OrderTest extends AppTest {
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("Leather Tote Bag", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_sku_title_already)).getText().toString());
         screenshot(mine, "j11-commented");
+    }
+
+    @Test
+    public void commentWithPicture() throws Exception {
+        Uri picture = Gallery.install(app);
+        signIn();
+        Activity mine = launch(UserMyCommentActivity.class);
+        ((PullToRefreshGridView) mine.findViewById(R.id.pull_to_gridView_wait_evaluate)).getRefreshableView().getChildAt(0)
+                .findViewById(R.id.ll_comment_already).performClick();
+        Activity comment = follow();
+        // a picture from the album, cropped and uploaded
+        comment.findViewById(R.id.iv_add_photo_comment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choicePhotoBook).performClick();
+        ShadowActivity shadow = shadowOf(comment);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Gallery.draw(Gallery.path((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        settle();
+        // it opens in the viewer, and going back keeps it
+        ViewGroup photos = (ViewGroup) comment.findViewById(R.id.ll_content_photo_comment);
+        photos.getChildAt(0).findViewById(R.id.iv_photo_item).performClick();
+        Intent asked = shadow.getNextStartedActivityForResult().intent;
+        Activity viewer = launch(PhotoViewActivity.class, asked);
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv)).getText().toString());
+        viewer.findViewById(R.id.iv_back_photo_view).performClick();
+        shadow.receiveResult(asked, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        assertEquals(1, photos.getChildCount());
+        ((EditText) comment.findViewById(R.id.et_title_comment)).setText("Good bag");
+        ((EditText) comment.findViewById(R.id.et_content_comment)).setText("Soft leather, roomy.");
+        comment.findViewById(R.id.tv_commit_comment).performClick();
+        settle();
+        assertTrue(comment.isFinishing());
+        // the goods' comments show it with its picture
+        Activity all = launch(GoodsAllCommentActitity.class, new Intent(app, GoodsAllCommentActitity.class).putExtra("id", "2"));
+        assertTrue(all.findViewById(R.id.iv_goods_comment_pic1).isShown());
+        screenshot(all, "j11-comment-picture");
     }
 
     @Test
