@@ -28,7 +28,7 @@ public class CollageDetailAdapter extends BaseAdapter {
     private CollageGoodDetailInfoData detail;
     private List<CountDownTimerInfo> countDownList;
     private List<CollageGoodDetailInfoData.Opengroups_info> groups;
-    private String selectedSku = "";
+    private String selectedSku = "已选：";
     private CollageDetailAdapterListener listener;
 
     public CollageDetailAdapter(Context context, CollageGoodDetailInfoData detail, List<CountDownTimerInfo> countDownList) {
