@@ -22,6 +22,7 @@ import com.telveno.android.presenter.activity.community.LiveVideoActivity;
 import com.telveno.android.presenter.activity.community.MyLiveListActivity;
 import com.telveno.android.presenter.activity.community.PublishLiveActivity;
 import com.telveno.android.presenter.activity.community.RegistZhiBoActivity;
+import com.telveno.android.presenter.activity.operation.FastLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,21 +30,27 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J28: a user who is no streamer yet is sent to register with the live SDK's stand-in (a wrong SMS code is refused)
+ * J28: a new user, no streamer yet, is sent to register with the live SDK's stand-in (a wrong SMS code is refused)
  * and the shop; then live opens publishing: a live show is published with a time next year, a type, and a cover picked
  * from the album, cropped and uploaded; my lives list it, and its 直播 opens the recording screen. Another's recorded show
- * shows its own goods.
+ * shows its own goods. A seeded streamer's show already begun goes live from my lives too.
  */
 public class LiveTest extends AppTest {
 
     @Test
     public void registerEndsAtTheLiveServiceAndALiveShowIsPublished() throws Exception {
         Uri picture = Gallery.install(app);
-        signIn();
+        Activity fast = launch(FastLoginActivity.class);  // a new user signs in by phone code
+        ((EditText) fast.findViewById(R.id.et_phone_number)).setText("13800000009");
+        fast.findViewById(R.id.tv_login).performClick();
+        settle();
+        ((EditText) fast.findViewById(R.id.et_number_code)).setText("123456");
+        fast.findViewById(R.id.tv_login).performClick();
+        waitUntil("sign-in", fast::isFinishing);
         launch(CommunityPublishActivity.class).findViewById(R.id.tv_publish_live).performClick();
         Activity register = follow();
         assertTrue(register instanceof RegistZhiBoActivity);
-        ((EditText) register.findViewById(R.id.et_phone_zhibo)).setText("13800000001");
+        ((EditText) register.findViewById(R.id.et_phone_zhibo)).setText("13800000009");
         register.findViewById(R.id.tv_getcheckcode_zhibo).performClick();
         settle();
         EditText code = register.findViewById(R.id.et_check_zhibo);
@@ -86,6 +93,13 @@ public class LiveTest extends AppTest {
         TextView live = mine.findViewById(R.id.tv_my_livebtn);
         assertEquals("直播", live.getText().toString());
         live.performClick();
+        settle();
+        assertTrue(follow() instanceof LiveRecordeActivity);
+
+        signIn();
+        mine = launch(MyLiveListActivity.class);
+        assertTrue(texts(mine.getWindow().getDecorView()).contains("Runway Highlights|Lin Yue|Lin Yue|已开始|"));
+        mine.findViewById(R.id.tv_my_livebtn).performClick();
         settle();
         assertTrue(follow() instanceof LiveRecordeActivity);
 
