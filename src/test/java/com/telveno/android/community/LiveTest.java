@@ -106,4 +106,20 @@ public class LiveTest extends AppTest {
         Activity show = launch(LiveVideoActivity.class, new Intent(app, LiveVideoActivity.class).putExtra("id", "3").putExtra("isplayback", true));
         assertTrue(texts(show.getWindow().getDecorView()), texts(show.getWindow().getDecorView()).startsWith("Zhao Min|3 人已观看|关注|第五大道价： ¥1899.00|Maison Aurel|Cashmere Sweater|"));
     }
+
+    @Test
+    public void aShowOverIsPlayedBackFromItsRecording() throws Exception {
+        Activity login = launch(com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000003");  // Zhao Min, whose show is over
+        ((EditText) login.findViewById(R.id.et_password)).setText("zm123456");
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil("sign-in", login::isFinishing);
+        Activity mine = launch(MyLiveListActivity.class);
+        ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_my_live)).setCurrentItem(2);  // 播过
+        settle();
+        assertTrue(tap(mine.getWindow().getDecorView(), "选择分段"));
+        Activity select = follow();
+        assertTrue(tap(select.getWindow().getDecorView(), "00:09"));  // its recording
+        assertTrue(follow() instanceof LiveVideoActivity);
+    }
 }
