@@ -22,6 +22,7 @@ import com.telveno.android.presenter.activity.community.LiveVideoActivity;
 import com.telveno.android.presenter.activity.community.MyLiveListActivity;
 import com.telveno.android.presenter.activity.community.PublishLiveActivity;
 import com.telveno.android.presenter.activity.community.RegistZhiBoActivity;
+import com.telveno.android.presenter.activity.operation.FastLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,21 +30,27 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J28: a user who is no streamer yet is sent to register with the live SDK's stand-in (a wrong SMS code is refused)
+ * J28: a new user, no streamer yet, is sent to register with the live SDK's stand-in (a wrong SMS code is refused)
  * and the shop; then live opens publishing: a live show is published with a time next year, a type, and a cover picked
  * from the album, cropped and uploaded; my lives list it, and its 直播 opens the recording screen. Another's recorded show
- * shows its own goods.
+ * shows its own goods. A seeded streamer's show already begun goes live from my lives too.
  */
 public class LiveTest extends AppTest {
 
     @Test
     public void registerEndsAtTheLiveServiceAndALiveShowIsPublished() throws Exception {
         Uri picture = Gallery.install(app);
-        signIn();
+        Activity fast = launch(FastLoginActivity.class);  // a new user signs in by phone code
+        ((EditText) fast.findViewById(R.id.et_phone_number)).setText("13800000009");
+        fast.findViewById(R.id.tv_login).performClick();
+        settle();
+        ((EditText) fast.findViewById(R.id.et_number_code)).setText("123456");
+        fast.findViewById(R.id.tv_login).performClick();
+        waitUntil("sign-in", fast::isFinishing);
         launch(CommunityPublishActivity.class).findViewById(R.id.tv_publish_live).performClick();
         Activity register = follow();
         assertTrue(register instanceof RegistZhiBoActivity);
-        ((EditText) register.findViewById(R.id.et_phone_zhibo)).setText("13800000001");
+        ((EditText) register.findViewById(R.id.et_phone_zhibo)).setText("13800000009");
         register.findViewById(R.id.tv_getcheckcode_zhibo).performClick();
         settle();
         EditText code = register.findViewById(R.id.et_check_zhibo);
@@ -89,7 +96,30 @@ public class LiveTest extends AppTest {
         settle();
         assertTrue(follow() instanceof LiveRecordeActivity);
 
+        signIn();
+        mine = launch(MyLiveListActivity.class);
+        assertTrue(texts(mine.getWindow().getDecorView()).contains("Runway Highlights|Lin Yue|Lin Yue|已开始|"));
+        mine.findViewById(R.id.tv_my_livebtn).performClick();
+        settle();
+        assertTrue(follow() instanceof LiveRecordeActivity);
+
         Activity show = launch(LiveVideoActivity.class, new Intent(app, LiveVideoActivity.class).putExtra("id", "3").putExtra("isplayback", true));
         assertTrue(texts(show.getWindow().getDecorView()), texts(show.getWindow().getDecorView()).startsWith("Zhao Min|3 人已观看|关注|第五大道价： ¥1899.00|Maison Aurel|Cashmere Sweater|"));
+    }
+
+    @Test
+    public void aShowOverIsPlayedBackFromItsRecording() throws Exception {
+        Activity login = launch(com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000003");  // Zhao Min, whose show is over
+        ((EditText) login.findViewById(R.id.et_password)).setText("zm123456");
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil("sign-in", login::isFinishing);
+        Activity mine = launch(MyLiveListActivity.class);
+        ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_my_live)).setCurrentItem(2);  // 播过
+        settle();
+        assertTrue(tap(mine.getWindow().getDecorView(), "选择分段"));
+        Activity select = follow();
+        assertTrue(tap(select.getWindow().getDecorView(), "00:09"));  // its recording
+        assertTrue(follow() instanceof LiveVideoActivity);
     }
 }
