@@ -1583,6 +1583,7 @@ final class Shop {
             return page("会员权益", "<p>权益不存在</p>");
         });
         on("about/weibo", r -> page(((Map<String, Object>) file("rpcucenter/about")).get("sina_title") + "新浪微博", "<p>关注我们, 获取新品与活动消息.</p>"));
+        on("help/refund", r -> page("退换货政策", "<p>签收后7天内可申请退货或换货, 商品应完好并附发票和赠品; 审核通过后请寄回商品并填写物流信息, 收货确认后退款原路返回.</p>"));
         on("help/points", r -> page("积分规则", "<p>每日签到积分+10, 每天一次; 积分可在积分商城兑换优惠券和服务, 兑换扣除所标积分.</p>"));
         on("about/agreement", r -> page("用户服务协议", "<p>注册和使用本商城即表示您同意本协议: 账户由您本人使用并妥善保管; 订单以支付成功为准; 个人信息仅用于提供服务.</p>"));
         on("point/exchange", r -> {
