@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
+import com.telveno.android.presenter.activity.community.CommunityArticlePublicerActivity;
 import com.telveno.android.presenter.activity.community.CommunityMyPublishActivity;
 import com.telveno.android.presenter.activity.community.CommunityMyVideoActivity;
 import com.telveno.android.presenter.activity.community.CommunityPublishActivity;
@@ -90,6 +91,10 @@ public class PublishTest extends AppTest {
 
         Activity mine = launch(CommunityMyVideoActivity.class);
         assertTrue(Views.hasText(mine.getWindow().getDecorView(), "Fitting room diary"));
+        Activity home = launch(CommunityArticlePublicerActivity.class, new Intent(app, CommunityArticlePublicerActivity.class).putExtra("user_id", "1"));
+        tap(home.getWindow().getDecorView(), "视频");  // the publisher home's 视频 tab holds it too
+        settle();
+        assertTrue(Views.hasText(home.getWindow().getDecorView(), "Fitting room diary"));
     }
 
     @Test
