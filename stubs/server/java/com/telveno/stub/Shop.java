@@ -946,8 +946,8 @@ final class Shop {
             u.remove("chosen_surplus");
             o.put("pay_note", r.p("pay_note"));
             if (!payName((Map<String, Object>) file("rpcshop/get_payment_new"), m("pay_method_id", r.p("payment_id"))).isEmpty()) o.put("pay_method_id", r.p("payment_id"));
-            // the delivery chosen at checkout (delivery_sn: pay_type|seller_store|delivery_type_id|date for each store)
-            String[] sn = r.p("delivery_sn").split(",")[0].split("\\|");
+            // the delivery chosen at checkout (delivery_sn: pay_type|seller_store|delivery_type_id|date for each choice made; the last counts, as on the checkout)
+            String[] chosen = r.p("delivery_sn").split(","), sn = chosen[chosen.length - 1].split("\\|");
             String way = sn.length >= 3 ? sn[2] : r.p("delivery_type_id");
             for (Map<String, Object> t : (List<Map<String, Object>>) ((Map<String, Object>) file("rpcshop/get_delivery_type")).get("delivery_type")) {
                 if (s(t.get("delivery_type_id")).equals(way)) o.putAll(m("delivery_type_id", (long) num(way), "delivery_type_name", t.get("delivery_type_name"),
@@ -3022,7 +3022,8 @@ final class Shop {
         });
         // the stores that have the goods (its seller's) in the city asked for (cityid, 0 for all), and the cities they are in
         on("rpcgood/get_product_store_list", r -> {
-            Object[] p = product(r.p("product_id"));
+            // the checkout's delivery screen names its goods by product_ids (the first counts)
+            Object[] p = product(r.p("product_id").isEmpty() && !ids(r.p("product_ids")).isEmpty() ? ids(r.p("product_ids")).get(0) : r.p("product_id"));
             if (p == null) return fail("商品不存在");
             Map<String, Object> g = (Map<String, Object>) p[0], d = (Map<String, Object>) file(r.path);
             fill((Map<String, Object>) d.get("product_info"), g, (Map<String, Object>) p[1]);

@@ -80,6 +80,39 @@ public class CheckoutTest extends TradeTest {
     }
 
     @Test
+    public void pickupAtAStoreShowsAndTheLastDeliveryChosenGoesWithTheOrder() throws Exception {
+        Activity checkout = checkout("1");
+        checkout.findViewById(R.id.rl_order_clear_Courier).performClick();
+        use(checkout, delivery -> {
+            tap(delivery.getWindow().getDecorView(), "专柜自提");
+            delivery.findViewById(R.id.rl_select_arayacak_place).performClick();
+            settle();
+            android.app.Dialog stores = ShadowDialog.getLatestDialog();
+            assertTrue(tap(stores.getWindow().getDecorView(), "北京市"));
+            settle();
+            assertTrue(tap(stores.getWindow().getDecorView(), "Central Plaza Store"));
+            stores.findViewById(R.id.tv_commit_goods_detail_store).performClick();
+            delivery.findViewById(R.id.rl_select_arayacak_time).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_selectDeliveryDialog_commit).performClick();
+            delivery.findViewById(R.id.bt_select_address_method_sure).performClick();
+            settle();
+        });
+        assertTrue(texts(checkout.getWindow().getDecorView()).contains("配送方式|专柜自提|"));
+        checkout.findViewById(R.id.rl_order_clear_Courier).performClick();
+        use(checkout, delivery -> {
+            tap(delivery.getWindow().getDecorView(), "普通快递");
+            delivery.findViewById(R.id.rl_deliver_time).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_selectDeliveryDialog_commit).performClick();
+            delivery.findViewById(R.id.bt_select_address_method_sure).performClick();
+        });
+        assertTrue(texts(checkout.getWindow().getDecorView()).contains("配送方式|普通快递|"));
+        checkout.findViewById(R.id.bt_order_clear_result).performClick();
+        settle();
+        JSONObject order = standIn("rpcucenter/orderlist?order_status=1").getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertEquals("普通快递", order.getString("delivery_type_name"));
+    }
+
+    @Test
     public void payMethodChosenAtCheckoutShowsOnIt() throws Exception {
         Activity checkout = checkout("1");
         checkout.findViewById(R.id.rl_order_clear_pay_method).performClick();
