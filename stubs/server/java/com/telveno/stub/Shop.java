@@ -3484,7 +3484,7 @@ final class Shop {
             a.putAll(m("real_name", r.p("real_name"), "card_number", card, "hide_card_number",
                     card.substring(0, 4) + "**********" + card.substring(card.length() - 4), "front_image", r.p("front_image"),
                     "opposite_image", r.p("opposite_image"), "status", "1", "mobile_phone", u.get("mobile_phone")));
-            return ok(m("id", a.get("id")));
+            return okSays(m("id", a.get("id")), "提交成功");
         };
         onUser("rpcshop/add_authentication", auth);
         onUser("rpccps/add_authentication", auth);
