@@ -945,7 +945,8 @@ final class Shop {
             u.remove("chosen_coupon");
             u.remove("chosen_surplus");
             o.put("pay_note", r.p("pay_note"));
-            if (!payName((Map<String, Object>) file("rpcshop/get_payment_new"), m("pay_method_id", r.p("payment_id"))).isEmpty()) o.put("pay_method_id", r.p("payment_id"));
+            String pay = payName((Map<String, Object>) file("rpcshop/get_payment_new"), m("pay_method_id", r.p("payment_id")));
+            if (!pay.isEmpty()) o.putAll(m("pay_method_id", r.p("payment_id"), "pay_method", pay));
             // the delivery chosen at checkout (delivery_sn: pay_type|seller_store|delivery_type_id|date for each choice made; the last counts, as on the checkout)
             String[] chosen = r.p("delivery_sn").split(","), sn = chosen[chosen.length - 1].split("\\|");
             String way = sn.length >= 3 ? sn[2] : r.p("delivery_type_id");
@@ -1208,7 +1209,7 @@ final class Shop {
                 {"rpcfashion/video_addliked", "like-video", "id", "点赞"}, {"rpcfashion/video_deleteliked", "like-video", "id", "点赞"},
                 {"rpccommunity/addcollected", "article", "article_id", "收藏"}, {"rpccommunity/deletecollected", "article", "article_id", "收藏"},
                 {"rpcfashion/add_goods_article_collect", "garticle", "id", "收藏"}, {"rpcvideo/video_collect", "video", "id", "收藏"},
-                {"rpcgood/addcollect", "flagship", "id", "收藏"},
+                {"rpcgood/addcollect", "flagship", "id", "收藏"}, {"rpcshop/good_addcollect", "goods", "product_id", "收藏"},
                 {"rpccommunity/addfans", "follow", "fans_id", "关注"}, {"rpccommunity/deletefans", "follow", "fans_id", "关注"},
                 {"rpcvideo/likepublisher", "follow", "publisher_id", "关注"},
                 {"rpcmember/add_activity_comments_liked", "like-comment", "comment_id", "点赞"}, {"rpcmember/cancel_activity_comments_liked", "like-comment", "comment_id", "点赞"},
@@ -3473,7 +3474,8 @@ final class Shop {
     private void cards() {
         // real-name records for overseas goods (and the CPS account): add or (edit_id) change, list, delete
         UserHandler auth = (r, u) -> {
-            if (r.p("real_name").trim().isEmpty() || !r.p("card_number").trim().matches("[0-9Xx]{15,18}")) return fail("请填写正确的姓名和身份证号");
+            // the identity screens read result_code error with its message
+            if (r.p("real_name").trim().isEmpty() || !r.p("card_number").trim().matches("[0-9Xx]{15,18}")) return m("result_code", "error", "result_msg", "请填写正确的姓名和身份证号", "error_code", "", "data", null);
             Map<String, Object> a = null;
             for (Map<String, Object> x : postsOf(u, "auth")) if (s(x.get("id")).equals(r.p("edit_id"))) a = x;
             if (a == null) {

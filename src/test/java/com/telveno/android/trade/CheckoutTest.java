@@ -113,11 +113,14 @@ public class CheckoutTest extends TradeTest {
     }
 
     @Test
-    public void payMethodChosenAtCheckoutShowsOnIt() throws Exception {
+    public void payMethodChosenAtCheckoutShowsOnItAndGoesWithTheOrder() throws Exception {
         Activity checkout = checkout("1");
         checkout.findViewById(R.id.rl_order_clear_pay_method).performClick();
         use(checkout, methods -> assertTrue(tap(methods.getWindow().getDecorView(), "微信支付")));
         assertEquals("微信支付", ((TextView) checkout.findViewById(R.id.tv_order_paymethold_select)).getText().toString());
+        checkout.findViewById(R.id.bt_order_clear_result).performClick();
+        settle();
+        assertEquals("微信支付", standIn("rpcucenter/orderlist?order_status=1").getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("pay_method"));
     }
 
     @Test
@@ -154,6 +157,11 @@ public class CheckoutTest extends TradeTest {
         use(checkout, identities -> {
             ListView list = ((PullToRefreshListView) identities.findViewById(R.id.rlv_realname_authentication)).getRefreshableView();
             waitUntil("identities", () -> list.getAdapter().getCount() > list.getHeaderViewsCount());
+            list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.iv_real_name_card_compile).performClick();
+            Activity edit = follow();  // its edit: a 10-digit number is refused with a message
+            ((EditText) edit.findViewById(R.id.et_id_ident)).setText("1101011990");
+            edit.findViewById(R.id.but_ident).performClick();
+            waitUntil("refused", () -> "请填写正确的姓名和身份证号".equals(ShadowToast.getTextOfLatestToast()));
             list.performItemClick(null, list.getHeaderViewsCount(), 0);
         });
         assertEquals("Lin Yue", ((TextView) checkout.findViewById(R.id.textView_consignee_message)).getText().toString());

@@ -692,7 +692,7 @@ public class GoodsDetailAdapter extends ViewTypeAdapter implements View.OnClickL
                 break;
             case R.id.linecollect: {//收藏商品信息
                 final CommunityGoodsDetailData.GoodsListBean tag = (CommunityGoodsDetailData.GoodsListBean) v.getTag();
-                RequestApi.addGoodsCollect(tag.getProduct_id(), new RequestListener() {
+                RequestApi.addGoodCollect(tag.getProduct_id(), new RequestListener() {
                     @Override
                     public void onRequestStart(int t) {
 
