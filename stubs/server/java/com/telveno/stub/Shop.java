@@ -2437,7 +2437,7 @@ final class Shop {
                 ads.get(1).add(m("ad_name", p.get("project_title"), "ad_title", p.get("project_desc"), "ad_code", p.get("project_img"), "ad_link", "{{base}}ovsproject/detail?id=" + p.get("id")));
             }
             for (Map<String, Object> e : (List<Map<String, Object>>) ((Map<String, Object>) file("ovsexpert/list")).get("list")) {
-                ads.get(2).add(m("ad_name", e.get("expert_name"), "ad_title", e.get("introduce"), "ad_code", e.get("expert_img"), "ad_link", ""));
+                ads.get(2).add(m("ad_name", e.get("expert_name"), "ad_title", e.get("introduce"), "ad_code", e.get("expert_img"), "ad_link", "{{base}}ovsexpert/page?id=" + e.get("id")));
             }
             for (Map<String, Object> a : (List<Map<String, Object>>) ((Map<String, Object>) file("ovsadvice/ovsadvice_advice")).get("ovsadvice_advice")) {
                 if ("2".equals(a.get("type"))) ads.get(3).add(m("ad_name", a.get("title"), "ad_title", a.get("add_time"), "ad_code", a.get("thumb"), "ad_link", "{{base}}ovsadvice/detail/" + a.get("article_id")));
@@ -2459,6 +2459,11 @@ final class Shop {
         on("ovsproject/detail", r -> {
             Map<String, Object> p = listed("ovsproject/ovsproject_list", "ovsproject_project", "id", r.p("id"));
             return p == null ? page("服务项目", "<p>项目不存在</p>") : page(s(p.get("project_title")), "<p>" + p.get("project_desc") + "</p>");
+        });
+        // an expert's page (海外购's 专家推荐), its id a parameter
+        on("ovsexpert/page", r -> {
+            Map<String, Object> e = listed("ovsexpert/list", "list", "id", r.p("id"));
+            return e == null ? page("专家", "<p>专家不存在</p>") : page(s(e.get("expert_name")), "<p>" + e.get("introduce") + "</p>");
         });
     }
 
@@ -3946,6 +3951,7 @@ final class Shop {
             fill(row, g, k);
             row.put("brands_id", g.get("brand_id"));
             row.put("brand_en_name", g.get("brand_name"));
+            row.put("brand_ch_name", g.get("brand_ch_name"));
             row.put("is_self_to_store_name", pickup(g));
             rows.add(row);
         }

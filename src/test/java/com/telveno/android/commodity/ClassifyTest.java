@@ -69,7 +69,7 @@ public class ClassifyTest extends AppTest {
         waitUntil("goods", () -> list.getAdapter() != null);
         settle();
         assertEquals("Scarves & Eyewear", ((android.widget.TextView) goods.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(texts(list), texts(list).matches(".*Maison Aurel.*¥899.00.*Veltra.*¥1299.00.*"));
+        assertTrue(texts(list), texts(list).matches(".*Maison Aurel\\|奥蕾尔\\|¥899.00.*Veltra\\|维特拉\\|¥1299.00.*"));  // each card's brand, in both its names
 
         goods.findViewById(R.id.rl_comprehensive).performClick();
         settle();

@@ -50,6 +50,8 @@ public class OverseaModuleTest extends AppTest {
         assertTrue(oversea.findViewById(R.id.tv_fashioning_title2).getHeight() > 0);  // the cover flow's lines under its pictures
         oversea.findViewById(R.id.iv_oversea_brand_world).performClick();  // the banner under the slides opens its link: 海外购's goods
         assertTrue(follow() instanceof OverseaClassifyDefaultActivity);
+        oversea.findViewById(R.id.iv_oversea_top100).performClick();  // 专家推荐: the expert's page
+        assertTrue(follow().getIntent().getStringExtra("url").endsWith("ovsexpert/page?id=1"));
         signIn();
         OverseaModuleActivity module = launch(OverseaModuleActivity.class);
         screenshot(module, "j13-oversea-home");
