@@ -183,13 +183,13 @@ public class OrderTest extends AppTest {
         Gallery.draw(Gallery.path((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
         settle();
-        // it opens in the viewer, and going back keeps it
+        // it opens in the viewer, and going back (the back key) keeps it
         ViewGroup photos = (ViewGroup) comment.findViewById(R.id.ll_content_photo_comment);
         photos.getChildAt(0).findViewById(R.id.iv_photo_item).performClick();
         Intent asked = shadow.getNextStartedActivityForResult().intent;
         Activity viewer = launch(PhotoViewActivity.class, asked);
         assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv)).getText().toString());
-        viewer.findViewById(R.id.iv_back_photo_view).performClick();
+        viewer.onBackPressed();
         shadow.receiveResult(asked, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         assertEquals(1, photos.getChildCount());
         ((EditText) comment.findViewById(R.id.et_title_comment)).setText("Good bag");
@@ -201,6 +201,8 @@ public class OrderTest extends AppTest {
         Activity all = launch(GoodsAllCommentActitity.class, new Intent(app, GoodsAllCommentActitity.class).putExtra("id", "2"));
         assertTrue(all.findViewById(R.id.iv_goods_comment_pic1).isShown());
         screenshot(all, "j11-comment-picture");
+        all.findViewById(R.id.iv_goods_comment_pic1).performClick();  // its own picture, though the row drawn last has none
+        assertEquals("1/1", ((TextView) follow().findViewById(R.id.tv_index_photo_scan)).getText().toString());
     }
 
     @Test

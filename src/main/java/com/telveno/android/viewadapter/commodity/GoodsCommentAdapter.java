@@ -28,8 +28,7 @@ public class GoodsCommentAdapter extends BaseAdapter implements View.OnClickList
     private Context context;
     List<GoodsDetailCommentData.CommentsListBean> list;
     /**
-     * Reassigned on every getView call. onClick sends whatever list this holds at the moment of
-     * the tap.
+     * Reassigned on every getView call: the pictures of the row being drawn.
      */
     private ArrayList<String> imageUrls;
     public GoodsCommentAdapter(Context context, List<GoodsDetailCommentData.CommentsListBean> data) {
@@ -228,8 +227,9 @@ public class GoodsCommentAdapter extends BaseAdapter implements View.OnClickList
     }
 
     /**
-     * Any of the six pictures opens PhotoScanActivity with the whole image list under "imgs", not
-     * only the tapped picture.
+     * Any of the six pictures opens PhotoScanActivity with its row's whole image list under "imgs",
+     * not only the tapped picture. The row's position is the tag of commentLayout, the pictures'
+     * grandparent.
      */
     @Override
     public void onClick(View view) {
@@ -242,7 +242,8 @@ public class GoodsCommentAdapter extends BaseAdapter implements View.OnClickList
             case R.id.iv_goods_comment_pic5:
             case R.id.iv_goods_comment_pic6:
                 Intent intent = new Intent(context, PhotoScanActivity.class);
-                intent.putStringArrayListExtra("imgs",imageUrls);
+                int row = (Integer) ((View) view.getParent().getParent()).getTag();
+                intent.putStringArrayListExtra("imgs", (ArrayList<String>) list.get(row).getImages());
                 context.startActivity(intent);
                 break;
         }

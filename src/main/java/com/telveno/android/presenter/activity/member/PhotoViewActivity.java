@@ -149,4 +149,9 @@ public class PhotoViewActivity extends BaseActivity {
         });
     }
 
+    /** The back key returns the same result as the back arrow. */
+    @Override
+    public void onBackPressed() {
+        findViewById(R.id.iv_back_photo_view).performClick();
+    }
 }
