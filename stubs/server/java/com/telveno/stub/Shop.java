@@ -1786,6 +1786,13 @@ final class Shop {
         drop("article", "rpcucenter/pldelect_article", "id", "ids_str");
         drop("article", "rpcucenter/empty_articledraft", "id", null);
         posts("video", "rpccommunity/addvedio", "id", "rpccommunity/vediolist", "rpccommunity/usershome_vediolist");
+        // the user's video has the user as its publisher (publiser), as the publisher home's rows read it
+        Handler video = routes.get("rpccommunity/addvedio");
+        on("rpccommunity/addvedio", r -> {
+            Map<String, Object> reply = (Map<String, Object>) video.handle(r);
+            if ("ok".equals(reply.get("result_code"))) postsOf(r.user, "video").get(0).put("publiser", m("nickname", r.user.get("nickname")));
+            return reply;
+        });
         mine("video", "rpccommunity/vediolist");
         drop("video", "rpccommunity/deletevedio", "id", "vedio_ids");
         drop("video", "rpccommunity/truncatevedio", "id", null);

@@ -95,6 +95,7 @@ public class PublishTest extends AppTest {
         tap(home.getWindow().getDecorView(), "视频");  // the publisher home's 视频 tab holds it too
         settle();
         assertTrue(Views.hasText(home.getWindow().getDecorView(), "Fitting room diary"));
+        assertEquals("Lin Yue", ((TextView) home.findViewById(R.id.tv_item_community_publiser)).getText().toString());  // its publisher
     }
 
     @Test
