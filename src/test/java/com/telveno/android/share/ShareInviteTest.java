@@ -3,9 +3,11 @@ package com.telveno.android.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,7 +60,10 @@ public class ShareInviteTest extends AppTest {
         String earned = texts(details.getWindow().getDecorView());  // her past earnings: her friends' orders, confirmed and arrived
         assertTrue(earned, earned.startsWith("分享明细|Zhao Min|2024-01-01 02:00|+¥89.90|已到账|Chen Hao|") && !earned.contains("未到账"));
         assertTrue(tap(details.getWindow().getDecorView(), "Zhao Min"));  // a reward's detail, its controls in words
-        assertTrue(texts(follow().getWindow().getDecorView()).endsWith("已到账|89.90|10.00%|查看活动详情|分享给好友|"));
+        Activity reward = follow();
+        assertTrue(texts(reward.getWindow().getDecorView()).endsWith("到账状态：|已到账|奖励金额：|89.90|奖励比例：|10.00%|查看活动详情|分享给好友|"));
+        assertTrue(tap(reward.getWindow().getDecorView(), "查看活动详情"));  // its activity's page
+        assertEquals(stub.baseUrl() + "cps/activity/1", shadowOf((WebView) follow().findViewById(R.id.web_view)).getLastLoadedUrl());
 
         // she has share earnings: 分享赚钱 opens the sharer's page
         launch(MoreWonderfulActivity.class).findViewById(R.id.rl_share).performClick();

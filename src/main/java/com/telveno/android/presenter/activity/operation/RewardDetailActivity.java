@@ -94,7 +94,7 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
             break;
         case R.id.tv_see_detail:
             Intent intent = new Intent(this,ShareRewardWebActivity.class);
-            intent.putExtra("activity_id", rewardDetailData.getInfo().getActivity_id());
+            intent.putExtra("activity_id", String.valueOf(rewardDetailData.getInfo().getActivity_id()));
             startActivity(intent);
             break;
         
