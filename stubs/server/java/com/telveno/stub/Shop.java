@@ -972,7 +972,7 @@ final class Shop {
             return ok(d);
         });
         onOrder("rpcshop/up_payment", (r, u, o) -> {
-            o.put("pay_method_id", r.p("pay_method_id"));
+            o.putAll(m("pay_method_id", r.p("pay_method_id"), "pay_method", payName(methods, m("pay_method_id", r.p("pay_method_id")))));
             return ok(m("order_sn", o.get("order_sn"), "pay_method_id", r.p("pay_method_id")));
         });
         onOrder("rpcshop/gotopay", (r, u, o) -> {

@@ -323,6 +323,7 @@ public class CommentEventActivity extends BaseAddressActivity implements View.On
                 public void onUploadSucceed2(FileInfo result, String fileURL) {
                     if (fileURL != null) {
                         filePaths.add(fileURL);
+                        imageUris.add(ImageUtil.cropUri);
                         // For example, the fourth successful upload hides the add button. The list
                         // can still be changed from the photo viewer.
                         if (filePaths.size() >= 4) {
