@@ -3276,6 +3276,7 @@ final class Shop {
             fill(it, g, ((List<Map<String, Object>>) g.get("skus")).get(0));
             for (String k : new String[]{"brands_name", "brands_cn_name", "brands_en_name", "brand_en_name"}) if (it.containsKey(k)) it.put(k, g.get("brand_name"));
             if (it.containsKey("is_self_to_store_name")) it.put("is_self_to_store_name", "");
+            if (it.containsKey("brand_cn_name")) it.put("brand_cn_name", g.get("brand_ch_name"));
             Object left = ((List<Map<String, Object>>) g.get("skus")).get(0).get("stock");
             if (it.containsKey("product_number")) it.put("product_number", it.get("product_number") instanceof Number ? (Object) (long) num(left) : s(left));
             out.add(it);
@@ -3356,6 +3357,8 @@ final class Shop {
             d.putAll(m("mpage_id", r.p("id"), "region_id", r.p("region_id")));
             return reply;
         });
+        // the cart's 猜你喜欢: the goods with their own prices
+        on("rpchome/getrecomment", r -> ok(goodsLike(file(r.path), g -> true)));
         // the mall's flagship carousel: under each flagship (its mb_page_id is its brand's) the stores of its brand
         on("rpchome/get_flagship_recommend", r -> {
             List<Map<String, Object>> d = (List<Map<String, Object>>) file(r.path);

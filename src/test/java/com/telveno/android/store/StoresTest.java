@@ -44,6 +44,8 @@ public class StoresTest extends AppTest {
         MainActivity main = storeTab();
         View list = main.findViewById(R.id.pull_to_refresh_lv_store);
         assertTrue(texts(list).contains("Central Plaza Store|北京市|"));
+        list.findViewById(R.id.iv_collect_store).performClick();  // the user's collected store: a tap takes it back
+        waitUntil("uncollected", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         main.findViewById(R.id.ll_brand_store).performClick();
         PopupWindow brands = shadowOf(app).getLatestPopupWindow();
         waitUntil("brands", () -> texts(brands.getContentView()).contains("Norden Wool"));
@@ -72,6 +74,12 @@ public class StoresTest extends AppTest {
         assertTrue(flagship instanceof FlagShipActivity);
         shown = texts(flagship.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Norden Wool 旗舰店|关注|Wool Coat"));
+        flagship.findViewById(R.id.tv_goods_flagship).performClick();  // its goods, and their filter
+        settle();
+        flagship.findViewById(R.id.rl_screen).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the drawer slides in as it is drawn
+        screenshot(flagship, "j07-flagship-filter");
+        assertTrue(texts(flagship.findViewById(R.id.right_drawer)).startsWith("配送方式|全部|门店自提|快递配送|价格|全部|0-1000|"));
     }
 
     @Test

@@ -65,6 +65,7 @@ public class CartTest extends AppTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_delete_sure).performClick();
         waitUntil("empty", () -> cart.findViewById(R.id.ll_shopping_cart_nothing).isShown());
+        waitUntil("recommended", () -> texts(cart.getWindow().getDecorView()).contains("|Maison Aurel|奥蕾尔|¥899|¥1099|"));  // 猜你喜欢: their own prices
         screenshot(cart, "j08-empty");
     }
 

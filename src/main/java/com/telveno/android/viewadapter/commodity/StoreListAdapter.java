@@ -106,6 +106,7 @@ public class StoreListAdapter extends BaseAdapter{
         } else {
             holder.collectView.setBackgroundResource(R.mipmap.collect_normal);
         }
+        holder.collectView.setSelected(isCollected);
 
         final StoreListHolder finalHolder = holder;
         holder.collectView.setOnClickListener(new View.OnClickListener() {
