@@ -3925,6 +3925,7 @@ final class Shop {
             d.put("count", (long) list.size());
             return ok(d);
         });
+        marked("rpcsearchnew/search_mbpagelist", "flagship", "id", "pid", "is_collect");  // the flagships the user follows
         // the sections of the top category asked for
         on("rpcgood/catlist_v3", r -> {
             List<Object> d = (List<Object>) file("rpcgood/catlist_v3");
@@ -3951,11 +3952,17 @@ final class Shop {
     private List<Map<String, Object>> goodsRows(Req r, Map<String, Object> d, String cat, String brand) {
         List<Map<String, Object>> rows = new ArrayList<>();
         String[] range = r.p("price").split("-");
-        for (Map<String, Object> g : r.page() > 1 ? new ArrayList<Map<String, Object>>() : goods) {
+        // the attribute values chosen (attr: a value id a group of filter), which one of the goods' skus has
+        List<String> ids = java.util.Arrays.asList(r.p("attr").split("-")), picked = new ArrayList<>();
+        for (Object grp : (List<Object>) d.get("filter")) for (Map<String, Object> v : (List<Map<String, Object>>) ((Map<String, Object>) grp).get("attr_list"))
+            if (ids.contains(s(v.get("attr_value_id")))) picked.add(s(v.get("attr_value")));
+        String by = "salesnum".equals(r.p("sort")) ? "sales" : "inputtime".equals(r.p("sort")) ? "on_sale" : null;  // the most sold, the newest first
+        for (Map<String, Object> g : r.page() > 1 ? new ArrayList<Map<String, Object>>() : by == null ? goods : ranked(by, x -> true)) {
             Map<String, Object> k = ((List<Map<String, Object>>) g.get("skus")).get(0);
             if (!cat.isEmpty() && !cat.equals(g.get("cata_id")) || !brand.isEmpty() && !brand.equals(g.get("brand_id"))
                     || !named(g, r.p("keyword").toLowerCase().trim())
-                    || range.length == 2 && (num(k.get("price")) < num(range[0]) || num(k.get("price")) > num(range[1]))) continue;
+                    || range.length == 2 && (num(k.get("price")) < num(range[0]) || num(k.get("price")) > num(range[1]))
+                    || ((List<Map<String, Object>>) g.get("skus")).stream().noneMatch(x -> ((Map<?, ?>) x.get("attrs")).values().containsAll(picked))) continue;
             Map<String, Object> row = (Map<String, Object>) Json.copy(((List<Object>) d.get("goods_list")).get(0));
             fill(row, g, k);
             row.put("brands_id", g.get("brand_id"));

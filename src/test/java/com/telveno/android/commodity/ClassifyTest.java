@@ -19,6 +19,7 @@ import com.telveno.android.R;
 import com.telveno.android.presenter.activity.operation.BrandActivity;
 import com.telveno.android.presenter.activity.operation.MainActivity;
 import com.telveno.android.presenter.activity.operation.NewClassifyDefaultActivity;
+import com.telveno.android.presenter.activity.search.SearchFlagshipStoreActivity;
 
 import org.junit.Test;
 
@@ -37,7 +38,12 @@ public class ClassifyTest extends AppTest {
         RecyclerView home = (RecyclerView) main.findViewById(R.id.rv_recycler);
         home.scrollBy(0, 1200);
         assertTrue(texts(home), texts(home).contains("海外推荐|OVERSEAS|Aviator Sunglasses|飞行员墨镜配托特包的度假造型|||"));  // the overseas goods only
-        home.scrollBy(0, -1200);
+        home.scrollBy(0, 1200);  // on to 品牌旗舰's title: its more button shows, in the title row that 明星同款 hid its own in
+        View more = home.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.iv_right);
+        assertTrue(more.isShown());
+        more.performClick();
+        assertEquals(SearchFlagshipStoreActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        home.scrollBy(0, -2400);
         assertTrue(tap(main.findViewById(R.id.rv_recycler), "全部品牌"));
         Activity brands = follow();
         assertTrue(brands instanceof BrandActivity);
@@ -78,6 +84,11 @@ public class ClassifyTest extends AppTest {
         settle();
         screenshot(goods, "j04-sorted");
         assertTrue(texts(list), texts(list).matches(".*Veltra.*¥1299.00.*Maison Aurel.*¥899.00.*"));
+        goods.findViewById(R.id.rl_comprehensive).performClick();
+        settle();
+        assertTrue(tap(shadowOf(app).getLatestPopupWindow().getContentView(), "新品优先"));  // the newest first
+        settle();
+        assertTrue(texts(list), texts(list).matches(".*Veltra.*Maison Aurel.*"));
 
         goods.findViewById(R.id.rl_brand).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

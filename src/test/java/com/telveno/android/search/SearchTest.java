@@ -38,6 +38,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void keywordShowsTipsFlagshipsAndGoods() throws Exception {
+        signIn();  // the user follows the Maison Aurel flagship
         Activity search = launch(SearchActivity2Fragmnet.class);
         assertTrue(tap(search.findViewById(R.id.fl_searcl_type), "Wool Coat"));  // a hot word: its results
         assertEquals("Wool Coat", shadowOf(app).getNextStartedActivity().getStringExtra("keyword"));
@@ -48,7 +49,7 @@ public class SearchTest extends AppTest {
         Activity flagships = follow();
         assertTrue(flagships instanceof SearchFlagshipStoreActivity);
         String found = texts(flagships.findViewById(R.id.lv_search_flagship));
-        assertTrue(found, found.contains("Maison Aurel") && !found.contains("Veltra"));  // the brand's flagship alone
+        assertTrue(found, found.contains("Maison Aurel|已关注") && !found.contains("Veltra"));  // the brand's flagship alone, followed
 
         search.findViewById(R.id.btn_search_cancel).performClick();
         Activity results = follow();
@@ -95,5 +96,10 @@ public class SearchTest extends AppTest {
         assertTrue(tap(panel, "1000-3000") && tap(panel, "确定"));
         settle();
         assertTrue(texts(list), texts(list).matches(".*¥1899.00.*¥1299.00.*") && !texts(list).contains("¥4599.00") && !texts(list).contains("¥899.00"));
+        results.findViewById(R.id.rl_screen).performClick();
+        settle();
+        assertTrue(tap(panel, "重置") && tap(panel, "黑色") && tap(panel, "确定"));  // a colour: the goods with a sku of it
+        settle();
+        assertTrue(texts(list), texts(list).contains("¥4599.00") && !texts(list).contains("¥1899.00"));
     }
 }

@@ -603,7 +603,9 @@ public class ShopMallHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
         }else if (holder instanceof TitleViewHolder){
             // Title rows carry no data of their own. The section a title belongs to is found by
-            // matching its position against the row just before each section's start.
+            // matching its position against the row just before each section's start. A recycled
+            // row may come from a title whose more button was hidden.
+            ((TitleViewHolder) holder).moreButton.setVisibility(View.VISIBLE);
             if (position == fashionVideoPosition-1) {
 
                 ((TitleViewHolder) holder).titleTop.setText(fashionVideo.getTitle());
