@@ -1103,6 +1103,7 @@ final class Shop {
                 }
                 list.add(0, it);
             }
+            if (list.isEmpty() && "follow".equals(kind)) return ok(list);  // no one followed: an empty data array, which the followed users' screen reads as none
             d.put("list", r.page() > 1 ? new ArrayList<>() : list);
             d.put("count", String.valueOf(list.size()));
             d.put("next_page", "");
@@ -3402,6 +3403,7 @@ final class Shop {
         onUser("rpcpoint/get_sign_info", (r, u) -> {
             Map<String, Object> d = (Map<String, Object>) file("rpcpoint/get_sign_info");
             d.put("is_sign", new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(u.get("signed_on")) ? 1L : 0L);
+            d.put("continuity_num", (long) num(d.get("continuity_num")) + (long) d.get("is_sign"));  // the days before today, and today once signed
             return ok(d);
         });
         onUser("rpcpoint/user_sign", (r, u) -> {

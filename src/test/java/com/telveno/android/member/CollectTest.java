@@ -1,6 +1,7 @@
 package com.telveno.android.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -8,6 +9,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.member.UserAllCollectActivity;
+import com.telveno.android.presenter.activity.member.UserCollectFragshipActivity;
 import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
 
 import org.junit.Test;
@@ -58,5 +60,15 @@ public class CollectTest extends MemberTest {
         assertEquals("Silk Scarf", text(collect, R.id.iv_collection_goods_desc));  // the newest, Leather Tote Bag, was first and is gone
         assertEquals("门店(0)", text(collect, R.id.tv_store_all_collect));
         assertEquals("内容(2)", text(collect, R.id.tv_content_all_collect));
+    }
+
+    @Test
+    public void unfollowingTheOnlyFollowedUserLeavesAnEmptyList() throws Exception {
+        signIn();
+        assertTrue(tap(launch(UserCollectFragshipActivity.class).getWindow().getDecorView(), "已关注"));  // Chen Hao, on the 用户 tab
+        settle();
+        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+        Activity follow = launch(UserCollectFragshipActivity.class);  // reopened with no one followed
+        assertTrue(texts(follow.getWindow().getDecorView()).contains("暂无关注用户|"));
     }
 }
