@@ -226,7 +226,7 @@ final class Shop {
     private Map<String, Object> checkFail(Req r) {
         String sent = r.p("check_code_m").trim();
         String want = checkCodes.get(r.p("mobile_phone").isEmpty() ? r.p("username") : r.p("mobile_phone"));
-        if (sent.isEmpty() || sent.equals(want)) return null;
+        if (sent.isEmpty() || sent.equals(want) || want == null && checkCodes.containsValue(sent)) return null;  // a code asked for under another name (the saved one) still passes
         return codeFail("", "图形验证码错误");
     }
 
@@ -321,6 +321,7 @@ final class Shop {
         on("rpcuser/fphone", reset);
         on("rpcuser/forgetpassword", r -> {
             Map<String, Object> u = userByPhone(r.p("username").trim());
+            for (Map<String, Object> x : users) if (u == null && r.p("username").trim().equals(x.get("email"))) u = x;  // an email finds its user
             Map<String, Object> bad = checkFail(r);
             if (bad != null) return bad;
             return u == null ? fail("该用户不存在") : ok(m("mobile_phone", u.get("mobile_phone")));

@@ -97,6 +97,10 @@ public class LoginTest extends MemberTest {
         Activity login = launch(AccountPasswordLoginActivity.class);
         login.findViewById(R.id.tv_forget_password).performClick();
         Activity find = follow();
+        type(find, R.id.et_account, "lin@example.com");  // by her email: a reset link is mailed
+        type(find, R.id.et_image_code, (String) ReflectionHelpers.getField(find, "checkCode"));
+        tap(find, R.id.tv_commit);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("重置密码的链接已发送到您的邮箱"));
         type(find, R.id.et_account, "13800000001");
         type(find, R.id.et_image_code, "0000");
         tap(find, R.id.tv_commit);
