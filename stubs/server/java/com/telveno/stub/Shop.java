@@ -226,7 +226,7 @@ final class Shop {
     private Map<String, Object> checkFail(Req r) {
         String sent = r.p("check_code_m").trim();
         String want = checkCodes.get(r.p("mobile_phone").isEmpty() ? r.p("username") : r.p("mobile_phone"));
-        if (sent.isEmpty() || sent.equals(want)) return null;
+        if (sent.isEmpty() || sent.equals(want) || want == null && checkCodes.containsValue(sent)) return null;  // a code asked for under another name (the saved one) still passes
         return codeFail("", "图形验证码错误");
     }
 
@@ -321,6 +321,7 @@ final class Shop {
         on("rpcuser/fphone", reset);
         on("rpcuser/forgetpassword", r -> {
             Map<String, Object> u = userByPhone(r.p("username").trim());
+            for (Map<String, Object> x : users) if (u == null && r.p("username").trim().equals(x.get("email"))) u = x;  // an email finds its user
             Map<String, Object> bad = checkFail(r);
             if (bad != null) return bad;
             return u == null ? fail("该用户不存在") : ok(m("mobile_phone", u.get("mobile_phone")));
@@ -1103,6 +1104,7 @@ final class Shop {
                 }
                 list.add(0, it);
             }
+            if (list.isEmpty() && "follow".equals(kind)) return ok(list);  // no one followed: an empty data array, which the followed users' screen reads as none
             d.put("list", r.page() > 1 ? new ArrayList<>() : list);
             d.put("count", String.valueOf(list.size()));
             d.put("next_page", "");
@@ -3405,6 +3407,7 @@ final class Shop {
         onUser("rpcpoint/get_sign_info", (r, u) -> {
             Map<String, Object> d = (Map<String, Object>) file("rpcpoint/get_sign_info");
             d.put("is_sign", new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(u.get("signed_on")) ? 1L : 0L);
+            d.put("continuity_num", (long) num(d.get("continuity_num")) + (long) d.get("is_sign"));  // the days before today, and today once signed
             return ok(d);
         });
         onUser("rpcpoint/user_sign", (r, u) -> {
