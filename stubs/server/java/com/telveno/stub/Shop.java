@@ -1241,13 +1241,14 @@ final class Shop {
             Object d = file(list);
             List<Object> seed = d instanceof List ? (List<Object>) d : firstList((Map<String, Object>) d);
             Map<String, Object> c = seed == null || seed.isEmpty() ? m() : (Map<String, Object>) Json.copy(seed.get(0));
-            // a reply names the comment it answers (p_id, one on the same item) and its writer; else it is a top-level one (p_id 0)
+            // a reply names the comment it answers (p_id: its id, or a report's p_cid: its c_id, one on the same item) and its writer;
+            // else it is a top-level one (p_id 0)
             Map<String, Object> to = null;
             List<Object> onItem = new ArrayList<>(comments.getOrDefault(kind + ":" + r.p(idParam), new ArrayList<>()));
             if (seed != null) onItem.addAll(seed);
             for (Object x : onItem) {
                 Map<String, Object> was = (Map<String, Object>) x;
-                if ((key == null || r.p(idParam).equals(s(was.get(key)))) && r.p("p_id").equals(s(was.get("id")))) to = was;
+                if ((key == null || r.p(idParam).equals(s(was.get(key)))) && (r.p("p_id") + r.p("p_cid")).equals(s(was.get("id")) + s(was.get("c_id")))) to = was;
             }
             person(c, u);
             for (Map.Entry<String, Object> e : c.entrySet()) {
@@ -2595,6 +2596,8 @@ final class Shop {
             Map<String, Object> info = (Map<String, Object>) d.get("info");
             overlay(info, it);
             Map<String, Object> ev = listed("rpcfashion/activity_list", "list", "id", s(it.get("activity_id")));
+            Map<String, Object> host = ev == null ? null : userById(s(ev.get("user_id")));  // its publisher, whom 联系发布者 calls
+            if (host != null) info.put("mobile_phone", host.get("mobile_phone"));
             info.putAll(m("id", it.get("order_id"), "activity_sn", it.get("order_id"), "order_sn", it.get("order_id"), "activity_name", it.get("title"), "order_amount", it.get("order_amount_total"),
                     "activity_time", when(it.get("start_time")), "activity_price", ev == null ? info.get("activity_price") : ev.get("activity_price"),
                     "customer_name", it.containsKey("customer_name") ? it.get("customer_name") : r.user == null ? "" : r.user.get("nickname"),

@@ -14,6 +14,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.book.GoodsBookActivity;
+import com.telveno.android.presenter.activity.community.MyBookFunctionsListActivity;
+import com.telveno.android.presenter.activity.community.MyFunctionDetailActivity;
+import com.telveno.android.presenter.activity.member.MemberExperienceReportDetailActivity;
 import com.telveno.android.presenter.activity.member.MyAppointmentActivity;
 import com.telveno.android.presenter.activity.member.UserComplaintActivity;
 import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
@@ -22,7 +25,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: book a store visit from goods detail, then find it under my appointments, and cancel it there. */
+/**
+ * J21: book a store visit from goods detail, then find it under my appointments, and cancel it there; book an event and go on
+ * to my booked events; comment on an experience report.
+ */
 public class BookingTest extends AppTest {
 
     @Test
@@ -60,6 +66,43 @@ public class BookingTest extends AppTest {
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         tap(bookings.getWindow().getDecorView(), "投诉");
         assertEquals(UserComplaintActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bookedEventLeadsToMyBookedEvents() throws Exception {
+        signIn();
+        launch(MyFunctionDetailActivity.class, new Intent(app, MyFunctionDetailActivity.class).putExtra(MyFunctionDetailActivity.ID, "1"))
+                .findViewById(R.id.tv_join_functionorder_detail_hasornot).performClick();  // 申请参加
+        Activity form = follow();
+        ((TextView) form.findViewById(R.id.et_name_eventbook)).setText("Lin Yue");
+        ((TextView) form.findViewById(R.id.et_phone_eventbook)).setText("13800000001");
+        form.findViewById(R.id.ll_sex_eventbook).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+        form.findViewById(R.id.ll_address_eventbook).performClick();
+        Activity addresses = follow();
+        ((ListView) addresses.findViewById(R.id.lv_add_address)).getChildAt(0).performClick();
+        shadowOf(form).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        form.findViewById(R.id.tv_commit_eventbook).performClick();
+        settle();
+        Activity done = follow();
+        assertTrue(tap(done.getWindow().getDecorView(), "查看我的活动"));
+        assertTrue(follow() instanceof MyBookFunctionsListActivity);
+        assertTrue(done.isFinishing());  // the success screen is done with
+    }
+
+    @Test
+    public void aCommentOnAReportIsNoReply() throws Exception {
+        signIn();
+        Activity report = launch(MemberExperienceReportDetailActivity.class, new Intent(app, MemberExperienceReportDetailActivity.class).putExtra("id", "3"));
+        report.findViewById(R.id.tv_comment_count).performClick();
+        Dialog comment = ShadowDialog.getLatestDialog();
+        ((TextView) comment.findViewById(R.id.et_reply)).setText("Nice coat");
+        comment.findViewById(R.id.tv_send).performClick();
+        settle();
+        ListView comments = ((PullToRefreshListView) report.findViewById(R.id.lv_report_detail)).getRefreshableView();
+        comments.setSelection(comments.getCount() - 1);
+        settle();
+        assertTrue(texts(comments).contains("|Nice coat|Chen H...|"));  // not 回复Chen H...: Nice coat
     }
 
     private static String text(Dialog d, int id) {

@@ -37,6 +37,11 @@ public class ClassifyTest extends AppTest {
         RecyclerView home = (RecyclerView) main.findViewById(R.id.rv_recycler);
         home.scrollBy(0, 1200);
         assertTrue(texts(home), texts(home).contains("海外推荐|OVERSEAS|Aviator Sunglasses|飞行员墨镜配托特包的度假造型|||"));  // the overseas goods only
+        home.scrollBy(0, 300);  // 会员专享: its title row shows its more (the row it reuses had hidden its own)
+        View vip = null;
+        for (int i = 0; i < home.getChildCount(); i++) if (texts(home.getChildAt(i)).startsWith("会员专享|")) vip = home.getChildAt(i);
+        assertTrue(vip.findViewById(R.id.iv_right).isShown());
+        home.scrollBy(0, -300);
         home.scrollBy(0, -1200);
         assertTrue(tap(main.findViewById(R.id.rv_recycler), "全部品牌"));
         Activity brands = follow();

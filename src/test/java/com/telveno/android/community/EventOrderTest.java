@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J30: the orders of the publisher's events: another user's order awaiting review is opened and passed; it then awaits
  * payment, also when opened again. An event still ahead is open for enrolment, and its detail takes a comment, which its
- * comments then show. The user's booking of an event that is over offers its review, which ends it and leaves its tab. A
- * booking cancelled for a reason of one's own ends with it and frees its places. A published event shows its own time and
- * details.
+ * comments then show. The user's booking of an event that is over offers its review, which ends it and leaves its tab, and
+ * calls its publisher. A booking cancelled for a reason of one's own ends with it and frees its places. A published event
+ * shows its own time and details.
  */
 public class EventOrderTest extends AppTest {
 
@@ -105,6 +105,8 @@ public class EventOrderTest extends AppTest {
         review.findViewById(R.id.tv_commit_event_comment).performClick();
         settle();
         assertEquals("已结束", status(launch(MyBookFunctionDetailActivity.class, order)));
+        tap(booking.getWindow().getDecorView(), "联系发布者");
+        assertEquals("13800000002", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera_video)).getText().toString());  // Chen Hao's event
         list.pause().stop().restart().start().resume();  // back on the list, which reloads its tabs
         settle();
         assertFalse(texts(bookings).contains(row));

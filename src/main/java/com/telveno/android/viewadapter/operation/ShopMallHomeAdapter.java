@@ -604,6 +604,7 @@ public class ShopMallHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }else if (holder instanceof TitleViewHolder){
             // Title rows carry no data of their own. The section a title belongs to is found by
             // matching its position against the row just before each section's start.
+            ((TitleViewHolder) holder).moreButton.setVisibility(View.VISIBLE);  // a reused row may come from a title without one
             if (position == fashionVideoPosition-1) {
 
                 ((TitleViewHolder) holder).titleTop.setText(fashionVideo.getTitle());

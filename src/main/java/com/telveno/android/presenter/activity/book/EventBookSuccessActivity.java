@@ -51,7 +51,7 @@ public class EventBookSuccessActivity extends BaseActivity implements OnClickLis
 				Intent intent = new Intent(EventBookSuccessActivity.this, MyBookFunctionsListActivity.class);
 				intent.putExtra("activity_id", activityId);
 				startActivity(intent);
-				commit.performLongClick();
+				commit.performClick();
 			}
 		});
 		back.setOnClickListener(this);
