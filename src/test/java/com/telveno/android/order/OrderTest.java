@@ -138,12 +138,15 @@ public class OrderTest extends AppTest {
         Activity mine = launch(UserMyCommentActivity.class);
         TextView waiting = (TextView) mine.findViewById(R.id.tv_wait_comment_my_evaluate);
         assertEquals("待评价( 1 )", waiting.getText().toString());
+        assertEquals(app.getResources().getColor(R.color.textview_select), waiting.getCurrentTextColor());  // the tab shown marked as chosen
         GridView grid = ((PullToRefreshGridView) mine.findViewById(R.id.pull_to_gridView_wait_evaluate)).getRefreshableView();
         screenshot(mine, "j11-to-comment");
         grid.getChildAt(0).findViewById(R.id.ll_comment_already).performClick();
 
         Activity comment = follow();
         assertTrue(comment instanceof GoodsCommentActivity);
+        TextView service = (TextView) ((ViewGroup) comment.findViewById(R.id.rb_star_service_comment).getParent()).getChildAt(0);
+        assertTrue(service.getHeight() >= service.getLineHeight());  // 服务评分, the last rating, a whole line high (the form scrolls)
         comment.findViewById(R.id.tv_commit_comment).performClick();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ((EditText) comment.findViewById(R.id.et_title_comment)).setText("Good bag");

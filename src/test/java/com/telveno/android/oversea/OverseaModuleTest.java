@@ -1,10 +1,13 @@
 package com.telveno.android.oversea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +31,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /** J13: the oversea module: home cases and categories, a country, a service project booked, a question asked, and the booking among the user's orders, opened. */
 public class OverseaModuleTest extends AppTest {
 
@@ -49,7 +54,12 @@ public class OverseaModuleTest extends AppTest {
         assertTrue(shop, shop.contains("|Silk Scarf|Maison Aurel|") && shop.contains("|意大利投资移民|Italy|") && shop.contains("|Maison Aurel|Cashmere Sweater|¥1899.00|"));
         assertTrue(oversea.findViewById(R.id.tv_fashioning_title2).getHeight() > 0);  // the cover flow's lines under its pictures
         oversea.findViewById(R.id.iv_oversea_brand_world).performClick();  // the banner under the slides opens its link: 海外购's goods
-        assertTrue(follow() instanceof OverseaClassifyDefaultActivity);
+        Activity goods = follow();
+        assertTrue(goods instanceof OverseaClassifyDefaultActivity);
+        goods.findViewById(R.id.rl_screen).performClick();  // its filter: the ways of delivery and the price ranges, none chosen yet
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screenshot(goods, "j13-oversea-filter");  // drawing the screen lets the drawer finish sliding in
+        assertTrue(texts(goods), texts(goods).contains("|配送方式|全部|门店自提|快递配送|价格|全部|0-1000|"));
         oversea.findViewById(R.id.iv_oversea_top100).performClick();  // 专家推荐: the expert's page
         assertTrue(follow().getIntent().getStringExtra("url").endsWith("ovsexpert/page?id=1"));
         signIn();
@@ -60,7 +70,11 @@ public class OverseaModuleTest extends AppTest {
         settle();
         screenshot(module, "j13-oversea-cases");
         assertTrue(tap(home, "移民"));  // a hot category: its projects
-        assertEquals(2, follow().getIntent().getIntExtra("parent_id", 0));
+        Activity projects = follow();
+        assertEquals(2, projects.getIntent().getIntExtra("parent_id", 0));
+        projects.findViewById(R.id.tv_title).performClick();  // its category list and its filter drawer on grounds of their own, over the projects
+        assertNotNull(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.mlv_list).getBackground());
+        assertNotNull(projects.findViewById(R.id.right_drawer).getBackground());
         assertTrue(tap(home, "王先生一家意大利投资移民获批"));  // a user's case
         Activity article = follow();
         assertTrue(article instanceof OverseaModuleInforemationDetailActivity);
