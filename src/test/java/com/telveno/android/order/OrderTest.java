@@ -222,6 +222,10 @@ public class OrderTest extends AppTest {
         apply.findViewById(R.id.tv_after_sales_apply).performClick();
         settle();
         assertTrue(apply.isFinishing());
+        Activity again = launch(AfterSalesActivity.class);  // its goods' button now greyed: it takes no second application
+        screenshot(again, "j11-after-sales-applied");
+        View taken = row(((PullToRefreshListView) again.findViewById(R.id.plv_after_sales)).getRefreshableView(), R.id.tv_after_sales);
+        assertEquals(0xFF666666, ((TextView) taken.findViewById(R.id.tv_after_sales)).getCurrentTextColor());
 
         // the applied list shows it under review; its detail cancels it
         sales.findViewById(R.id.tv_after_sales_apply).performClick();
