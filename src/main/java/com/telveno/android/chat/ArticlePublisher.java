@@ -5,6 +5,7 @@ import com.telveno.android.net.callback.RequestListener;
 import com.telveno.android.util.DeviceInfo;
 import com.telveno.android.util.LoadingDialog;
 import com.telveno.android.util.LoadingDialogUtil;
+import com.telveno.android.util.StringUtil;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.data.community.ImgTagsData;
 import com.telveno.android.data.community.PhotoModel;
@@ -33,7 +34,7 @@ public class ArticlePublisher {
             int imgH = DeviceInfo.getScreenWidth();
             int imgW = DeviceInfo.getScreenWidth();
             jsonBuilder.append("{");
-            jsonBuilder.append("\"content\":\"" + photoModel.getArticle() + "\",");
+            jsonBuilder.append("\"content\":\"" + StringUtil.nullToEmpty(photoModel.getArticle()) + "\",");
             jsonBuilder.append("\"img_h\":\"" + imgH + "\",");
             jsonBuilder.append("\"img_w\":\"" + imgW + "\",");
             jsonBuilder.append("\"sort\":\"" + imgCount + "\",");

@@ -14,6 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.community.ArticleDetailActivity;
+import com.telveno.android.presenter.activity.community.CommunityArticleDetailActivity;
 import com.telveno.android.presenter.activity.community.CommunityGoodsDetailActicity;
 import com.telveno.android.presenter.activity.community.CommunityLikeListActivity;
 
@@ -74,6 +75,8 @@ public class ArticlePostTest extends AppTest {
         settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
+        View other = launch(CommunityArticleDetailActivity.class, new Intent(app, CommunityArticleDetailActivity.class).putExtra(CommunityArticleDetailActivity.ARTICLE_ID, "3")).getWindow().getDecorView();
+        assertTrue(Views.hasText(other, "保养") && !Views.hasText(other, "穿搭"));  // its own type, as its publisher's home lists it
         ArticleDetailActivity again = article("3");
         assertTrue(again.findViewById(R.id.iv_articledetail_liked).isSelected());
         assertTrue(again.findViewById(R.id.iv_articledetail_collect).isSelected());

@@ -68,6 +68,7 @@ public class PublishTest extends AppTest {
         tap(mine.getWindow().getDecorView(), "My spring look");
         PullToRefreshListView article = follow().findViewById(R.id.plv_publisher_detail);
         assertFalse(Views.listHasText(article.getRefreshableView(), "羊毛大衣"));  // its own picture, with no tags
+        assertFalse(Views.listHasText(article.getRefreshableView(), "null"));  // nor a description
     }
 
     @Test
