@@ -3086,6 +3086,26 @@ final class Shop {
                     "likes_num", (long) likersOf("follow", s(show.get("suid")), null).size()));  // the streamer's followers
             return ok(d);
         });
+        // the community home: its 明日预告 the seeded show yet to begin (a day after the run began), subscribed or not; its hot
+        // videos watched as often as the videos were viewed
+        on("rpcvideo/home_all_info", r -> {
+            List<Object> d = (List<Object>) file(r.path);
+            for (Object o : d) {
+                Map<String, Object> block = (Map<String, Object>) o;
+                if (num(block.get("type")) == 2) for (Object x : itemsOf(previews(file("rpcvideo/liveshow_list")))) {
+                    Map<String, Object> show = (Map<String, Object>) x, tomorrow = (Map<String, Object>) ((Map<String, Object>) block.get("list")).get("tomorrow");
+                    if (!"预告".equals(show.get("liveshow_type"))) continue;
+                    overlay(tomorrow, show);
+                    tomorrow.putAll(m("liveshow_id", show.get("id"), "user_id", show.get("suid")));
+                }
+                if (num(block.get("type")) == 3) for (Object v : (List<Object>) block.get("list")) {
+                    Map<String, Object> video = listed("rpcfashion/video_list", "vlist", "id", s(((Map<String, Object>) v).get("id")));
+                    if (video != null) ((Map<String, Object>) v).put("viewers", (long) num(video.get("views")));
+                }
+            }
+            mark(d, "is_subscribed", r.user == null ? new LinkedHashSet<>() : set(r.user, "subscribe"), "id", null);
+            return ok(d);
+        });
         // each live show's subscriber count: the users who subscribe to it; marked when the signed-in user is one
         for (String path : new String[]{"rpcfashion/liveshow_list", "rpcvideo/liveshow_list", "rpcvideo/liveshow_detail", "rpcvideo/get_subscribe_list",
                 "rpcvideo/talent_liveshow_list", "rpcvideo/my_liveshow_list", "rpcvideo/home_all_info"}) {

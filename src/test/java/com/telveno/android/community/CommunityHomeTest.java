@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.community.ArticleDetailActivity;
+import com.telveno.android.presenter.activity.community.CommunityHomeActivity;
 import com.telveno.android.presenter.activity.community.LiveVideoListActivity;
 import com.telveno.android.presenter.activity.operation.MainActivity;
 import com.telveno.android.presenter.fragment.community.ActivityFragment;
@@ -69,6 +70,10 @@ public class CommunityHomeTest extends AppTest {
             assertEquals(f.getArguments().getString("typeid") == null, Views.hasText(f.getView(), "Runway Highlights"));
             assertTrue(Views.hasText(f.getView(), "后开始"));
         }
+
+        View home = launch(CommunityHomeActivity.class).getWindow().getDecorView();  // the home page's 社区: tomorrow's show yet to begin, the videos as often watched as viewed
+        tap(home, "明日预告");
+        assertTrue(Views.hasText(home, "Styling the Wool Coat") && Views.hasText(home, "后开始") && Views.hasText(home, "9人已观看"));
     }
 
     @Test
