@@ -2559,6 +2559,7 @@ final class Shop {
         detailOf("rpcfashion/goods_article_detail", "id", "rpcfashion/goods_list", "gid", "garticle", (r, d, it) -> {
             d.put("goods_list", goodsRows(((List<?>) d.get("goods_list")).get(0), s(it.get("gid"))));
             for (Object g : (List<?>) d.get("goods_list")) ((Map<String, Object>) g).put("content", "About " + ((Map<String, Object>) g).get("sku_title") + ".");  // fill leaves it
+            ((List<Map<String, Object>>) d.get("cognate")).removeIf(c -> s(c.get("gid")).equals(r.p("id")));  // the related posts, not itself
         });
         detailOf("rpcvideo/videodetail", "id", "rpcfashion/video_list", "id", "video", (r, d, it) -> {
             overlay((Map<String, Object>) d.get("video"), it);

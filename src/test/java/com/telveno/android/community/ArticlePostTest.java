@@ -3,6 +3,7 @@ package com.telveno.android.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -74,6 +75,11 @@ public class ArticlePostTest extends AppTest {
         goodsPost.findViewById(R.id.linecollect).performClick();  // a goods post's goods collected says so
         settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        android.widget.ListView posts = ((PullToRefreshListView) goodsPost.findViewById(R.id.plv_goods_detail)).getRefreshableView();
+        View related = null;
+        for (int i = 0; related == null; i++) related = posts.getAdapter().getView(i, null, posts).findViewById(R.id.line_realted_goodsarticle);
+        related.performClick();  // its first related post is another
+        assertEquals("2", shadowOf(app).getNextStartedActivity().getStringExtra(CommunityGoodsDetailActicity.GOODS_ARTICLE_ID));
 
         View other = launch(CommunityArticleDetailActivity.class, new Intent(app, CommunityArticleDetailActivity.class).putExtra(CommunityArticleDetailActivity.ARTICLE_ID, "3")).getWindow().getDecorView();
         assertTrue(Views.hasText(other, "保养") && !Views.hasText(other, "穿搭"));  // its own type, as its publisher's home lists it
