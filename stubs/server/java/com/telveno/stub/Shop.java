@@ -1787,11 +1787,11 @@ final class Shop {
         drop("article", "rpcucenter/pldelect_article", "id", "ids_str");
         drop("article", "rpcucenter/empty_articledraft", "id", null);
         posts("video", "rpccommunity/addvedio", "id", "rpccommunity/vediolist", "rpccommunity/usershome_vediolist");
-        // the user's video has the user as its publisher (publiser), as the publisher home's rows read it
+        // the user's video has the user as its publisher (publiser), as the publisher home's rows read it, and the file and goods sent
         Handler video = routes.get("rpccommunity/addvedio");
         on("rpccommunity/addvedio", r -> {
             Map<String, Object> reply = (Map<String, Object>) video.handle(r);
-            if ("ok".equals(reply.get("result_code"))) postsOf(r.user, "video").get(0).put("publiser", m("nickname", r.user.get("nickname")));
+            if ("ok".equals(reply.get("result_code"))) postsOf(r.user, "video").get(0).putAll(m("publiser", m("nickname", r.user.get("nickname")), "url", r.p("url"), "product_id", r.p("product_id")));
             return reply;
         });
         mine("video", "rpccommunity/vediolist");

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -92,6 +93,12 @@ public class PublishTest extends AppTest {
 
         Activity mine = launch(CommunityMyVideoActivity.class);
         assertTrue(Views.hasText(mine.getWindow().getDecorView(), "Fitting room diary"));
+        tap(mine.getWindow().getDecorView(), "Fitting room diary");
+        Activity video = follow();  // it plays its own file; with no goods chosen, its related videos are titled as such
+        ListView rows = ((PullToRefreshListView) video.findViewById(R.id.plv_video_detail)).getRefreshableView();
+        assertTrue(Views.listHasText(rows, "相关视频") && !Views.listHasText(rows, "相关商品"));
+        video.findViewById(R.id.toggle_fullscreen).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("videourl").endsWith("/fitting.mp4"));
         Activity home = launch(CommunityArticlePublicerActivity.class, new Intent(app, CommunityArticlePublicerActivity.class).putExtra("user_id", "1"));
         tap(home.getWindow().getDecorView(), "视频");  // the publisher home's 视频 tab holds it too
         settle();

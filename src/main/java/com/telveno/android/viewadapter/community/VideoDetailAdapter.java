@@ -491,22 +491,22 @@ public class VideoDetailAdapter extends ViewTypeAdapter implements View.OnClickL
 			}
 
 			// 相关品牌
-			brandPosition = getCount();
 			if(videoDetail != null && videoDetail.getBrand_list() != null && videoDetail.getBrand_list().size() > 0){
+				brandPosition = getCount();
 				addViewType(TYPE_TITLE);
 				addViewType(TYPE_BRAND);
 			}
 
 			// 商品列表
-			goodsPosition = getCount();
 			if(videoDetail != null && videoDetail.getProduct() != null && videoDetail.getProduct().size() > 0){
+				goodsPosition = getCount();
 				addViewType(TYPE_TITLE);
 				addViewType(TYPE_PRODUCT);
 			}
 
 			// 相关视频
-			relatedVideosPosition = getCount();
 			if(videoDetail != null && videoDetail.getRelation_vedios() != null && videoDetail.getRelation_vedios().size() > 0){
+				relatedVideosPosition = getCount();
 				addViewType(TYPE_TITLE);
 				addViewTypes(TYPE_RELATED_VIDEOS, videoDetail.getRelation_vedios().size());
 			}
