@@ -1779,13 +1779,17 @@ final class Shop {
                     t.putAll(m("id", t.get("url"), "url", "{{base}}good/detail/" + t.get("url")));
                 }
                 postsOf(r.user, "article").get(0).putAll(m("img_list", images.get(0).get("thumb"), "img_count", String.valueOf(images.size()),
-                        "tag_count", String.valueOf(tags), "thumb_info", images.get(0), "user_id", r.user.get("user_id")));
+                        "tag_count", String.valueOf(tags), "thumb_info", images.get(0), "user_id", r.user.get("user_id"), "is_publish", s(d.get("is_publish"))));
+                postsOf(r.user, "article").removeIf(x -> s(x.get("id")).equals(s(d.get("article_id"))));  // a draft published (or saved again) is replaced
                 reply.put("result_msg", "发布成功");
             }
             return reply;
         });
         drop("article", "rpcucenter/pldelect_article", "id", "ids_str");
-        drop("article", "rpcucenter/empty_articledraft", "id", null);
+        onUser("rpcucenter/empty_articledraft", (r, u) -> {  // the drafts alone
+            postsOf(u, "article").removeIf(x -> "0".equals(s(x.get("is_publish"))));
+            return ok(m());
+        });
         posts("video", "rpccommunity/addvedio", "id", "rpccommunity/vediolist", "rpccommunity/usershome_vediolist");
         // the user's video has the user as its publisher (publiser), as the publisher home's rows read it, and the file and goods sent
         Handler video = routes.get("rpccommunity/addvedio");
@@ -2666,6 +2670,7 @@ final class Shop {
         });
         narrowed("rpccommunity/vediolist", "status", "status");
         narrowed("rpcucenter/article_list", "status", "status");
+        narrowed("rpcucenter/article_list", "is_publish", "is_publish");  // my articles or my drafts
         narrowed("rpcucenter/activity_order_list", "status", "order_status");
         narrowed("rpccommunity/my_activity_list", "status", "status");
         // a user's (or publisher's) own posts, videos, lives and events

@@ -18,6 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.community.CommunityArticlePublicerActivity;
+import com.telveno.android.presenter.activity.community.CommunityMyArticleActivity;
 import com.telveno.android.presenter.activity.community.CommunityMyPublishActivity;
 import com.telveno.android.presenter.activity.community.CommunityMyVideoActivity;
 import com.telveno.android.presenter.activity.community.CommunityPublishActivity;
@@ -52,6 +53,16 @@ public class PublishTest extends AppTest {
         waitUntil("the cropped photo's upload", crop::isFinishing);
         Activity edit = follow();
         screenshot(edit, "j26-edit-photo");
+        edit.findViewById(R.id.iv_back).performClick();  // kept as a draft first, then edited on from my drafts
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_draft).performClick();
+        android.view.View draftTitle = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((EditText) draftTitle.findViewById(R.id.et_title)).setText("My draft");
+        draftTitle.findViewById(R.id.iv_title_ok).performClick();
+        settle();
+        tap(launch(CommunityMyArticleActivity.class).getWindow().getDecorView(), "My draft");
+        follow();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续编辑");
+        edit = follow();
         edit.findViewById(R.id.tv_edit_photo_next).performClick();
         Activity preview = follow();
         ((EditText) preview.findViewById(R.id.et_input_title)).setText("My spring look");
@@ -63,6 +74,7 @@ public class PublishTest extends AppTest {
         done.findViewById(R.id.tv_sure).performClick();
         assertTrue(follow() instanceof FashionerHomeActivity);
 
+        assertFalse(Views.hasText(launch(CommunityMyArticleActivity.class).getWindow().getDecorView(), "My draft"));  // published, no longer a draft
         Activity mine = launch(CommunityMyPublishActivity.class);
         screenshot(mine, "j26-my-articles");
         assertTrue(Views.hasText(mine.getWindow().getDecorView(), "My spring look"));

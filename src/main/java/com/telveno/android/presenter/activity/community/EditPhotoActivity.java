@@ -341,8 +341,6 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
 			intent.putExtra("id", articleId);
 			intent.putExtra("title", mTitle);
 			intent.putExtra("product_id", product_id);
-			// This second "id" extra replaces the articleId put above, so the preview receives id.
-			intent.putExtra("id", id);
 			intent.putExtra("publish_type", publishType);
 			startActivity(intent);
 			// With a product_id the editor closes once the preview starts; otherwise it stays on
