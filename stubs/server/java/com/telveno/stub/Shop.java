@@ -2759,6 +2759,10 @@ final class Shop {
         on("rpcvideo/get_subscribe_list", r -> {
             Map<String, Object> reply = (Map<String, Object>) subscribed.handle(r);
             previews(reply.get("data"));
+            for (Object x : itemsOf(reply.get("data"))) {  // each show's state as this list reads it: live with no vid, to begin with one, or over (2)
+                Map<String, Object> it = (Map<String, Object>) x, show = listed("rpcvideo/liveshow_list", "list", "id", s(it.get("id")));
+                if (show != null) it.putAll(m("status", show.get("status"), "vid", s(show.get("vid")).isEmpty() ? it.get("id") : ""));
+            }
             return reply;
         });
     }

@@ -79,5 +79,6 @@ public class VideoTest extends AppTest {
 
         View subscribed = launch(VideoSubscribeListActivity.class).getWindow().getDecorView();  // the shows she subscribed to (users.json), each by her alone
         assertTrue(Views.hasText(subscribed, "Styling the Wool Coat") && Views.hasText(subscribed, "已订阅") && Views.hasText(subscribed, "1 人已订阅"));
+        assertTrue(Views.hasText(subscribed, "近期预告") && Views.hasText(subscribed, "正在直播"));  // the show to begin, then Runway Highlights, live
     }
 }
