@@ -1925,6 +1925,7 @@ final class Shop {
         Handler myLives = routes.get("rpcvideo/my_liveshow_list");
         on("rpcvideo/my_liveshow_list", r -> {
             Map<String, Object> reply = (Map<String, Object>) myLives.handle(r);
+            previews(reply.get("data"));  // a seeded show of type 预告 begins a day after the run began, as the other lists have it
             long now = System.currentTimeMillis() / 1000;
             ((List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("list")).removeIf(x -> "3".equals(r.p("type"))
                     ? !"2".equals(x.get("status")) : !"1".equals(x.get("status")) || "2".equals(r.p("type")) && num(x.get("start_time")) <= now);

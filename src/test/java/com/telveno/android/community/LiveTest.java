@@ -1,6 +1,7 @@
 package com.telveno.android.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,22 @@ public class LiveTest extends AppTest {
 
         Activity show = launch(LiveVideoActivity.class, new Intent(app, LiveVideoActivity.class).putExtra("id", "3").putExtra("isplayback", true));
         assertTrue(texts(show.getWindow().getDecorView()), texts(show.getWindow().getDecorView()).startsWith("Zhao Min|3 人已观看|关注|第五大道价： ¥1899.00|Maison Aurel|Cashmere Sweater|"));
+    }
+
+    @Test
+    public void aShowYetToBeginIsCancelledFromMyLives() throws Exception {
+        Activity login = launch(com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000002");  // Chen Hao, whose show begins a day after the stand-in started
+        ((EditText) login.findViewById(R.id.et_password)).setText("abc12345");
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil("sign-in", login::isFinishing);
+        Activity mine = launch(MyLiveListActivity.class);
+        ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_my_live)).setCurrentItem(1);  // 预告
+        settle();
+        assertTrue(tap(mine.getWindow().getDecorView(), "取消"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "坚持取消");
+        settle();
+        assertFalse(texts(launch(MyLiveListActivity.class).getWindow().getDecorView()).contains("Styling the Wool Coat"));
     }
 
     @Test
