@@ -3,6 +3,7 @@ package com.telveno.android.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
+import com.telveno.android.presenter.activity.commodity.FlagShipActivity;
 import com.telveno.android.presenter.activity.community.ArticleDetailActivity;
 import com.telveno.android.presenter.activity.community.CommunityArticlePublicerActivity;
 import com.telveno.android.presenter.activity.community.CommunityFollowListActivity;
@@ -45,6 +47,10 @@ public class FollowTest extends AppTest {
         assertEquals("TA被关注(2)", text(followers, R.id.fashionhall_focused_title));
         assertTrue(Views.hasText(followers.getWindow().getDecorView(), "Lin Yue"));
         assertFalse(Views.hasText(followers.getWindow().getDecorView(), "Zhao Min"));  // among her followers, not herself
+        home.findViewById(R.id.fashionhall_publisher_search).performClick();  // her shops: the flagship opens its own screen
+        android.widget.ListView shops = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.community_popwindow_lv);
+        shops.performItemClick(shops.getAdapter().getView(0, null, shops), 0, 0);
+        assertEquals(FlagShipActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         Activity user = launch(CommunityArticlePublicerActivity.class,
                 new Intent(app, CommunityArticlePublicerActivity.class).putExtra("user_id", "3"));
