@@ -46,6 +46,9 @@ public class PublishTest extends AppTest {
 
         launch(CommunityPublishActivity.class).findViewById(R.id.tv_publish_article).performClick();
         Activity pick = follow();
+        pick.findViewById(R.id.tv_all_photo).performClick();  // its albums: the Camera album and its one picture
+        settle();
+        assertTrue(texts(shadowOf(app).getLatestPopupWindow().getContentView()).contains("Camera|1张|"));
         ((GridView) pick.findViewById(R.id.gv_photo_pick)).performItemClick(null, 1, 1);
         pick.findViewById(R.id.tv_photo_pick_next).performClick();
         Activity crop = follow();
