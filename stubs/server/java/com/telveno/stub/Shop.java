@@ -1782,19 +1782,23 @@ final class Shop {
                     t.putAll(m("id", t.get("url"), "url", "{{base}}good/detail/" + t.get("url")));
                 }
                 postsOf(r.user, "article").get(0).putAll(m("img_list", images.get(0).get("thumb"), "img_count", String.valueOf(images.size()),
-                        "tag_count", String.valueOf(tags), "thumb_info", images.get(0), "user_id", r.user.get("user_id")));
+                        "tag_count", String.valueOf(tags), "thumb_info", images.get(0), "user_id", r.user.get("user_id"), "is_publish", s(d.get("is_publish"))));
+                postsOf(r.user, "article").removeIf(x -> s(x.get("id")).equals(s(d.get("article_id"))));  // a draft published (or saved again) is replaced
                 reply.put("result_msg", "发布成功");
             }
             return reply;
         });
         drop("article", "rpcucenter/pldelect_article", "id", "ids_str");
-        drop("article", "rpcucenter/empty_articledraft", "id", null);
+        onUser("rpcucenter/empty_articledraft", (r, u) -> {  // the drafts alone
+            postsOf(u, "article").removeIf(x -> "0".equals(s(x.get("is_publish"))));
+            return ok(m());
+        });
         posts("video", "rpccommunity/addvedio", "id", "rpccommunity/vediolist", "rpccommunity/usershome_vediolist");
-        // the user's video has the user as its publisher (publiser), as the publisher home's rows read it
+        // the user's video has the user as its publisher (publiser), as the publisher home's rows read it, and the file and goods sent
         Handler video = routes.get("rpccommunity/addvedio");
         on("rpccommunity/addvedio", r -> {
             Map<String, Object> reply = (Map<String, Object>) video.handle(r);
-            if ("ok".equals(reply.get("result_code"))) postsOf(r.user, "video").get(0).put("publiser", m("nickname", r.user.get("nickname")));
+            if ("ok".equals(reply.get("result_code"))) postsOf(r.user, "video").get(0).putAll(m("publiser", m("nickname", r.user.get("nickname")), "url", r.p("url"), "product_id", r.p("product_id")));
             return reply;
         });
         mine("video", "rpccommunity/vediolist");
@@ -1924,6 +1928,7 @@ final class Shop {
         Handler myLives = routes.get("rpcvideo/my_liveshow_list");
         on("rpcvideo/my_liveshow_list", r -> {
             Map<String, Object> reply = (Map<String, Object>) myLives.handle(r);
+            previews(reply.get("data"));  // a seeded show of type 预告 begins a day after the run began, as the other lists have it
             long now = System.currentTimeMillis() / 1000;
             ((List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("list")).removeIf(x -> "3".equals(r.p("type"))
                     ? !"2".equals(x.get("status")) : !"1".equals(x.get("status")) || "2".equals(r.p("type")) && num(x.get("start_time")) <= now);
@@ -2562,6 +2567,7 @@ final class Shop {
         detailOf("rpcfashion/goods_article_detail", "id", "rpcfashion/goods_list", "gid", "garticle", (r, d, it) -> {
             d.put("goods_list", goodsRows(((List<?>) d.get("goods_list")).get(0), s(it.get("gid"))));
             for (Object g : (List<?>) d.get("goods_list")) ((Map<String, Object>) g).put("content", "About " + ((Map<String, Object>) g).get("sku_title") + ".");  // fill leaves it
+            ((List<Map<String, Object>>) d.get("cognate")).removeIf(c -> s(c.get("gid")).equals(r.p("id")));  // the related posts, not itself
         });
         detailOf("rpcvideo/videodetail", "id", "rpcfashion/video_list", "id", "video", (r, d, it) -> {
             overlay((Map<String, Object>) d.get("video"), it);
@@ -2670,6 +2676,7 @@ final class Shop {
         });
         narrowed("rpccommunity/vediolist", "status", "status");
         narrowed("rpcucenter/article_list", "status", "status");
+        narrowed("rpcucenter/article_list", "is_publish", "is_publish");  // my articles or my drafts
         narrowed("rpcucenter/activity_order_list", "status", "order_status");
         narrowed("rpccommunity/my_activity_list", "status", "status");
         // a user's (or publisher's) own posts, videos, lives and events
@@ -2758,6 +2765,10 @@ final class Shop {
         on("rpcvideo/get_subscribe_list", r -> {
             Map<String, Object> reply = (Map<String, Object>) subscribed.handle(r);
             previews(reply.get("data"));
+            for (Object x : itemsOf(reply.get("data"))) {  // each show's state as this list reads it: live with no vid, to begin with one, or over (2)
+                Map<String, Object> it = (Map<String, Object>) x, show = listed("rpcvideo/liveshow_list", "list", "id", s(it.get("id")));
+                if (show != null) it.putAll(m("status", show.get("status"), "vid", s(show.get("vid")).isEmpty() ? it.get("id") : ""));
+            }
             return reply;
         });
     }
@@ -3089,6 +3100,26 @@ final class Shop {
                     "Watching_count", (long) num(show.get("watching_count")), "user_id", show.get("suid"),
                     "user_liked", r.user != null && set(r.user, "follow").contains(s(show.get("suid"))) ? "1" : "0",
                     "likes_num", (long) likersOf("follow", s(show.get("suid")), null).size()));  // the streamer's followers
+            return ok(d);
+        });
+        // the community home: its 明日预告 the seeded show yet to begin (a day after the run began), subscribed or not; its hot
+        // videos watched as often as the videos were viewed
+        on("rpcvideo/home_all_info", r -> {
+            List<Object> d = (List<Object>) file(r.path);
+            for (Object o : d) {
+                Map<String, Object> block = (Map<String, Object>) o;
+                if (num(block.get("type")) == 2) for (Object x : itemsOf(previews(file("rpcvideo/liveshow_list")))) {
+                    Map<String, Object> show = (Map<String, Object>) x, tomorrow = (Map<String, Object>) ((Map<String, Object>) block.get("list")).get("tomorrow");
+                    if (!"预告".equals(show.get("liveshow_type"))) continue;
+                    overlay(tomorrow, show);
+                    tomorrow.putAll(m("liveshow_id", show.get("id"), "user_id", show.get("suid")));
+                }
+                if (num(block.get("type")) == 3) for (Object v : (List<Object>) block.get("list")) {
+                    Map<String, Object> video = listed("rpcfashion/video_list", "vlist", "id", s(((Map<String, Object>) v).get("id")));
+                    if (video != null) ((Map<String, Object>) v).put("viewers", (long) num(video.get("views")));
+                }
+            }
+            mark(d, "is_subscribed", r.user == null ? new LinkedHashSet<>() : set(r.user, "subscribe"), "id", null);
             return ok(d);
         });
         // each live show's subscriber count: the users who subscribe to it; marked when the signed-in user is one

@@ -3,6 +3,7 @@ package com.telveno.android.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.community.ArticleDetailActivity;
+import com.telveno.android.presenter.activity.community.CommunityArticleDetailActivity;
 import com.telveno.android.presenter.activity.community.CommunityGoodsDetailActicity;
 import com.telveno.android.presenter.activity.community.CommunityLikeListActivity;
 
@@ -73,7 +75,14 @@ public class ArticlePostTest extends AppTest {
         goodsPost.findViewById(R.id.linecollect).performClick();  // a goods post's goods collected says so
         settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        android.widget.ListView posts = ((PullToRefreshListView) goodsPost.findViewById(R.id.plv_goods_detail)).getRefreshableView();
+        View related = null;
+        for (int i = 0; related == null; i++) related = posts.getAdapter().getView(i, null, posts).findViewById(R.id.line_realted_goodsarticle);
+        related.performClick();  // its first related post is another
+        assertEquals("2", shadowOf(app).getNextStartedActivity().getStringExtra(CommunityGoodsDetailActicity.GOODS_ARTICLE_ID));
 
+        View other = launch(CommunityArticleDetailActivity.class, new Intent(app, CommunityArticleDetailActivity.class).putExtra(CommunityArticleDetailActivity.ARTICLE_ID, "3")).getWindow().getDecorView();
+        assertTrue(Views.hasText(other, "保养") && !Views.hasText(other, "穿搭"));  // its own type, as its publisher's home lists it
         ArticleDetailActivity again = article("3");
         assertTrue(again.findViewById(R.id.iv_articledetail_liked).isSelected());
         assertTrue(again.findViewById(R.id.iv_articledetail_collect).isSelected());

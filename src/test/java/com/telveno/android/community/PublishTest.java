@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.community.CommunityArticlePublicerActivity;
+import com.telveno.android.presenter.activity.community.CommunityMyArticleActivity;
 import com.telveno.android.presenter.activity.community.CommunityMyPublishActivity;
 import com.telveno.android.presenter.activity.community.CommunityMyVideoActivity;
 import com.telveno.android.presenter.activity.community.CommunityPublishActivity;
@@ -44,6 +46,9 @@ public class PublishTest extends AppTest {
 
         launch(CommunityPublishActivity.class).findViewById(R.id.tv_publish_article).performClick();
         Activity pick = follow();
+        pick.findViewById(R.id.tv_all_photo).performClick();  // its albums: the Camera album and its one picture
+        settle();
+        assertTrue(texts(shadowOf(app).getLatestPopupWindow().getContentView()).contains("Camera|1张|"));
         ((GridView) pick.findViewById(R.id.gv_photo_pick)).performItemClick(null, 1, 1);
         pick.findViewById(R.id.tv_photo_pick_next).performClick();
         Activity crop = follow();
@@ -51,6 +56,16 @@ public class PublishTest extends AppTest {
         waitUntil("the cropped photo's upload", crop::isFinishing);
         Activity edit = follow();
         screenshot(edit, "j26-edit-photo");
+        edit.findViewById(R.id.iv_back).performClick();  // kept as a draft first, then edited on from my drafts
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_draft).performClick();
+        android.view.View draftTitle = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((EditText) draftTitle.findViewById(R.id.et_title)).setText("My draft");
+        draftTitle.findViewById(R.id.iv_title_ok).performClick();
+        settle();
+        tap(launch(CommunityMyArticleActivity.class).getWindow().getDecorView(), "My draft");
+        follow();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续编辑");
+        edit = follow();
         edit.findViewById(R.id.tv_edit_photo_next).performClick();
         Activity preview = follow();
         ((EditText) preview.findViewById(R.id.et_input_title)).setText("My spring look");
@@ -62,12 +77,14 @@ public class PublishTest extends AppTest {
         done.findViewById(R.id.tv_sure).performClick();
         assertTrue(follow() instanceof FashionerHomeActivity);
 
+        assertFalse(Views.hasText(launch(CommunityMyArticleActivity.class).getWindow().getDecorView(), "My draft"));  // published, no longer a draft
         Activity mine = launch(CommunityMyPublishActivity.class);
         screenshot(mine, "j26-my-articles");
         assertTrue(Views.hasText(mine.getWindow().getDecorView(), "My spring look"));
         tap(mine.getWindow().getDecorView(), "My spring look");
         PullToRefreshListView article = follow().findViewById(R.id.plv_publisher_detail);
         assertFalse(Views.listHasText(article.getRefreshableView(), "羊毛大衣"));  // its own picture, with no tags
+        assertFalse(Views.listHasText(article.getRefreshableView(), "null"));  // nor a description
     }
 
     @Test
@@ -91,6 +108,12 @@ public class PublishTest extends AppTest {
 
         Activity mine = launch(CommunityMyVideoActivity.class);
         assertTrue(Views.hasText(mine.getWindow().getDecorView(), "Fitting room diary"));
+        tap(mine.getWindow().getDecorView(), "Fitting room diary");
+        Activity video = follow();  // it plays its own file; with no goods chosen, its related videos are titled as such
+        ListView rows = ((PullToRefreshListView) video.findViewById(R.id.plv_video_detail)).getRefreshableView();
+        assertTrue(Views.listHasText(rows, "相关视频") && !Views.listHasText(rows, "相关商品"));
+        video.findViewById(R.id.toggle_fullscreen).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("videourl").endsWith("/fitting.mp4"));
         Activity home = launch(CommunityArticlePublicerActivity.class, new Intent(app, CommunityArticlePublicerActivity.class).putExtra("user_id", "1"));
         tap(home.getWindow().getDecorView(), "视频");  // the publisher home's 视频 tab holds it too
         settle();
