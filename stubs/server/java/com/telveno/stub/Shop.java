@@ -2879,11 +2879,12 @@ final class Shop {
         return "3".equals(s(o.get("order_status"))) && !s(o.get("end_reason")).isEmpty();
     }
 
-    /** The places taken at an event: those of its bookings not cancelled, and its member enrolments (one each). */
+    /** The places taken at an event: those of its bookings not cancelled nor refused by its publisher, and its member enrolments (one each). */
     private long enrolled(Object event) {
         long n = 0;
         for (Map<String, Object> u : users) {
-            for (Map<String, Object> o : postsOf(u, "activity-order")) if (s(event).equals(s(o.get("activity_id"))) && !cancelled(o)) n += (long) num(o.get("join_number"));
+            for (Map<String, Object> o : postsOf(u, "activity-order")) if (s(event).equals(s(o.get("activity_id"))) && !cancelled(o)
+                    && users.stream().noneMatch(p -> set(p, "event-rejected").contains(s(o.get("order_id"))))) n += (long) num(o.get("join_number"));
             for (Map<String, Object> e : postsOf(u, "enroll")) if (s(event).equals(s(e.get("activity_id")))) n++;
         }
         return n;
@@ -3359,6 +3360,17 @@ final class Shop {
             }
             return reply;
         });
+        // the store list's filters offer the cities and brands (of the city asked for, city_id) that have a store in it (is_bespeak 1: bookable)
+        for (String[] f : new String[][]{{"rpcgood/choosefilter_city", "region_id", "city"}, {"rpcgood/choosefilter_brand", "brand_id", "brand_id"}}) {
+            on(f[0], r -> {
+                Map<String, Object> d = (Map<String, Object>) file(f[0]);
+                String city = unset(r.p("city_id"));
+                for (Map<String, Object> g : (List<Map<String, Object>>) d.get("list")) ((List<Map<String, Object>>) g.get("child")).removeIf(c -> stores().stream().noneMatch(st ->
+                        s(c.get(f[1])).equals(st.get(f[2])) && (city.isEmpty() || city.equals(st.get("city"))) && (!"1".equals(r.p("is_bespeak")) || "1".equals(st.get("is_bespeak")))));
+                ((List<Map<String, Object>>) d.get("list")).removeIf(g -> ((List<?>) g.get("child")).isEmpty());
+                return ok(d);
+            });
+        }
         // a store's detail: its record in the store list, its seller's events and the goods its seller sells; its flagship is its brand's
         Handler detail = routes.get("rpcgood/store_detail");
         on("rpcgood/store_detail", r -> {

@@ -31,10 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J30: the orders of the publisher's events: another user's order awaiting review is opened and passed; it then awaits
- * payment, also when opened again. An event still ahead is open for enrolment, and its detail takes a comment, which its
- * comments then show. The user's booking of an event that is over offers its review, which ends it and leaves its tab, and
- * calls its publisher. A booking cancelled for a reason of one's own ends with it and frees its places. A published event
- * shows its own time and details.
+ * payment, also when opened again; one refused frees its places. An event still ahead is open for enrolment, and its
+ * detail takes a comment, which its comments then show. The user's booking of an event that is over offers its review,
+ * which ends it and leaves its tab, and calls its publisher. A booking cancelled for a reason of one's own ends with it
+ * and frees its places. A published event shows its own time and details.
  */
 public class EventOrderTest extends AppTest {
 
@@ -61,6 +61,20 @@ public class EventOrderTest extends AppTest {
         screenshot(detail, "j30-order-passed");
         assertEquals("待付款", status(detail));
         assertEquals("待付款", status(launch(FunctionOrdersDetailActivity.class, detail.getIntent())));
+    }
+
+    @Test
+    public void refusedOrderFreesItsPlaces() throws Exception {
+        signIn();
+        ListView list = ((PullToRefreshListView) launch(FunctionOrdersListActivity.class).findViewById(R.id.plv_function_orders)).getRefreshableView();
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Activity detail = follow();
+        assertTrue(tap(detail.getWindow().getDecorView(), "拒绝"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        settle();
+        assertEquals("已拒绝", ShadowToast.getTextOfLatestToast());
+        Activity event = launch(MyFunctionDetailActivity.class, new Intent(app, MyFunctionDetailActivity.class).putExtra(MyFunctionDetailActivity.ID, "1"));
+        assertEquals("3人报名", ((TextView) event.findViewById(R.id.tv_enrol_num_event_detail)).getText().toString());  // Lin Yue's three, not Chen Hao's two
     }
 
     @Test

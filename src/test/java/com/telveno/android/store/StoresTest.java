@@ -80,6 +80,14 @@ public class StoresTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the drawer slides in as it is drawn
         screenshot(flagship, "j07-flagship-filter");
         assertTrue(texts(flagship.findViewById(R.id.right_drawer)).startsWith("配送方式|全部|门店自提|快递配送|价格|全部|0-1000|"));
+
+        main.findViewById(R.id.tv_can_book_store).performClick();  // the bookable stores' filters offer only their city, then its brands
+        main.findViewById(R.id.ll_city_store).performClick();
+        PopupWindow cities = shadowOf(app).getLatestPopupWindow();
+        waitUntil("cities", () -> texts(cities.getContentView()).equals("所有城市|S|上海市|"));
+        tap(cities.getContentView(), "上海市");
+        main.findViewById(R.id.ll_brand_store).performClick();
+        waitUntil("brands of the city", () -> texts(shadowOf(app).getLatestPopupWindow().getContentView()).equals("所有品牌|v|Veltra|"));
     }
 
     @Test
