@@ -2938,6 +2938,7 @@ final class Shop {
             info.put("product_number", s(k.get("stock")));
             info.put("goods_number", s(k.get("stock")));
             info.put("status", "1");
+            info.put("is_oversea", "1".equals(g.get("is_foreign")) ? "1" : "0");  // overseas goods carry the oversea mark
             // every rank pays the SKU's price (无折扣); the rank named and marked is the signed-in user's
             Map<String, Object> rank = (Map<String, Object>) d.get("user_price_info");
             rank.put("rank_price", k.get("price"));

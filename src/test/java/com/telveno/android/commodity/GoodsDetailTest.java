@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06: the goods detail of a search hit: price, SKU choice, collect and share. */
+/** J06: the goods detail of a search hit: price, SKU choice, collect and share; an overseas goods' mark. */
 public class GoodsDetailTest extends AppTest {
 
     @Test
@@ -65,5 +65,13 @@ public class GoodsDetailTest extends AppTest {
         screenshot(book, "j06-book-stores");
         ListView stores = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_store_goods_detail);
         assertTrue(stores.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void overseasGoodsCarryTheOverseaMark() throws Exception {
+        Activity detail = launch(NewGoodDetailsActivity.class, new Intent(app, NewGoodDetailsActivity.class).putExtra("id", "5"));  // 海外推荐's Aviator Sunglasses
+        ListView list = (ListView) detail.findViewById(R.id.lv_list);
+        waitUntil("detail", () -> list.findViewById(R.id.iv_oversea) != null);
+        assertTrue(list.findViewById(R.id.iv_oversea).isShown());
     }
 }
