@@ -2129,8 +2129,9 @@ final class Shop {
             return ok(d);
         });
         onUser("fightgroups/checkcangroup", (r, u) -> {
+            Object[] p = product(r.p("id"));  // the group buy of the goods, whichever SKU is chosen
             for (Map<String, Object> f : postsOf(u, "collage")) {
-                if (s(f.get("fightgroups_id")).equals(r.p("id"))) return fail("", "已参团", m("title", "您已参加该团", "msg", "请在我的拼团中查看"));
+                if (p != null && s(f.get("fightgroups_id")).equals(s(((Map<String, Object>) p[0]).get("goods_id")))) return fail("", "已参团", m("title", "您已参加该团", "msg", "请在我的拼团中查看"));
             }
             return ok(m("title", "", "msg", ""));
         });
@@ -2148,7 +2149,7 @@ final class Shop {
             f.put("id", o.get("order_id"));
             f.put("order_sn", o.get("order_sn"));
             f.put("order_amount", o.get("order_amount"));
-            f.put("fightgroups_id", (long) num(r.p("id")));
+            f.put("fightgroups_id", (long) num(((Map<String, Object>) p[0]).get("goods_id")));  // the goods' group buy, whichever SKU
             f.put("status", 1L);
             f.put("status_desc", "待付款");
             f.put("add_time", System.currentTimeMillis() / 1000);

@@ -37,6 +37,9 @@ public class CollageTest extends AppTest {
         screenshot(detail, "j12-collage-goods");
         detail.findViewById(R.id.tv_bottom_right).performClick();
         settle();
+        android.widget.ListView attrs = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
+        ((android.widget.GridView) attrs.getAdapter().getView(1, null, attrs).findViewById(R.id.mgv_view)).performItemClick(null, 1, 0);  // 中号, in the same group buy
+        settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
         settle();
         Activity confirm = follow();
@@ -49,7 +52,7 @@ public class CollageTest extends AppTest {
         assertTrue(texts(pay.getWindow().getDecorView()).contains("|\u00A53999.00|"));
         // my orders: the order's line at its group price
         Activity orders = launch(UserOrderActivity.class, new Intent(app, UserOrderActivity.class).putExtra("argument", 0));
-        assertTrue(texts(orders.getWindow().getDecorView()).contains("|Leather Tote Bag|颜色:黑色  尺码:大号|¥3999.00|X1|"));
+        assertTrue(texts(orders.getWindow().getDecorView()).contains("|Leather Tote Bag|颜色:黑色  尺码:中号|¥3999.00|X1|"));
 
         // payment is not taken: "my collage" holds the order, waiting for payment
         collage.findViewById(R.id.rl_my_collage).performClick();
@@ -58,7 +61,7 @@ public class CollageTest extends AppTest {
         assertTrue(mine, mine.contains("待付款|") && mine.contains("Leather Tote Bag|"));
         screenshot(collage, "j12-my-collage");
 
-        // joined once, the goods' group button says so in its dialog; another's open group's row leads to that group, to join
+        // joined once (whichever SKU), the goods' group button says so in its dialog; another's open group's row leads to that group, to join
         detail = launch(CollageGoodDetailActivity.class, detail.getIntent());
         detail.findViewById(R.id.tv_bottom_right).performClick();
         settle();
