@@ -398,6 +398,8 @@ final class Shop {
             }
         }
         d.put("id", u.get("user_id"));
+        Map<String, Object> home = firstAddress(u);  // the account's 收货地址: the default address as the user entered it
+        d.put("address_detail", home == null ? "" : s(home.get("receiver_city_name")) + home.get("receiver_district_name") + home.get("receiver_address"));
         d.put("collect_total", String.valueOf(set(u, "goods").size()));
         d.put("collect_store_total", String.valueOf(set(u, "store").size()));
         d.put("collect_flagship_total", String.valueOf(set(u, "flagship").size()));
@@ -3441,7 +3443,7 @@ final class Shop {
         onUser("rpcpoint/get_sign_info", (r, u) -> {
             Map<String, Object> d = (Map<String, Object>) file("rpcpoint/get_sign_info");
             d.put("is_sign", new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(u.get("signed_on")) ? 1L : 0L);
-            d.put("continuity_num", (long) num(d.get("continuity_num")) + (long) d.get("is_sign"));  // the days before today, and today once signed
+            d.put("continuity_num", (long) num(u.getOrDefault("continuity_num", d.get("continuity_num"))) + (long) d.get("is_sign"));  // the days before today (a new user's own: none), and today once signed
             return ok(d);
         });
         onUser("rpcpoint/user_sign", (r, u) -> {

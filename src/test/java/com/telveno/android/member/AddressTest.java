@@ -57,6 +57,7 @@ public class AddressTest extends MemberTest {
         assertEquals("广东省,深圳市,南山区", text(add, R.id.tv_select_address_add));
         assertEquals("518052", text(add, R.id.et_zipcode_address_add));  // the stand-in's zip code of the district
         screenshot(add, "j16-add-address");
+        add.findViewById(R.id.mTogBtn).performClick();  // 设为默认地址
         tap(add, R.id.tv_save_add_address);
         assertTrue(add.isFinishing());
 
@@ -65,6 +66,7 @@ public class AddressTest extends MemberTest {
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("广东省-深圳市-南山区-9 Harbour Road", row(list, 2, R.id.tv_detail_address_manager));
         screenshot(manager, "j16-addresses");
+        assertEquals("深圳市南山区9 Harbour Road", text(launch(AccountSettingActivity.class), R.id.tv_user_address));  // the account's 收货地址: the new default
     }
 
     @Test

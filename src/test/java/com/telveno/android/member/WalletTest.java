@@ -17,6 +17,7 @@ import com.telveno.android.presenter.activity.member.UserGiftCardActivity;
 import com.telveno.android.presenter.activity.operation.CashBrandCardActivity;
 import com.telveno.android.presenter.activity.operation.CashBrandCardListActivity;
 import com.telveno.android.presenter.activity.operation.EarningsWithdrawalsActivity;
+import com.telveno.android.presenter.activity.operation.FastLoginActivity;
 import com.telveno.android.presenter.activity.operation.MyPointActivity;
 
 import org.junit.Test;
@@ -91,6 +92,17 @@ public class WalletTest extends MemberTest {
         assertEquals("4", ((android.widget.TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_day)).getText().toString());  // 3 days before, and today
         points = launch(MyPointActivity.class);
         assertEquals("1210", text(points, R.id.tv_point));
+    }
+
+    @Test
+    public void aNewUsersFirstSignInIsHerFirstDay() throws Exception {
+        Activity fast = launch(FastLoginActivity.class);  // a phone not known yet registers as it signs in
+        type(fast, R.id.et_phone_number, "13900000009");
+        tap(fast, R.id.tv_login);
+        type(fast, R.id.et_number_code, "123456");
+        tap(fast, R.id.tv_login);
+        tap(launch(MyPointActivity.class), R.id.iv_sign);
+        assertEquals("1", ((android.widget.TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_day)).getText().toString());  // today alone
     }
 
     @Test
