@@ -937,6 +937,7 @@ final class Shop {
             Map<String, Object> d = cartData(lines, true);
             discounts(u, d);
             for (String k : new String[]{"bonus_price", "surplus_val", "order_amount"}) o.put(k, d.get(k) instanceof Double ? money(num(d.get(k))) : d.get(k));
+            o.put("discount_all_price", o.get("bonus_price"));  // the order detail's 优惠券 row reads the discount total
             Map<String, Object> c = chosenCoupon(u, num(d.get("goods_amount")));
             if (c != null) {
                 c.put("status", "1");
@@ -964,7 +965,7 @@ final class Shop {
             Map<String, Object> o = order(u, r);
             if (o == null && (r.p("order_id") + r.p("order_sn")).isEmpty()) o = m("order_amount", r.p("order_amount"));  // the checkout's choice, before the order
             if (o == null) return fail("订单不存在");
-            if (!r.p("payment_id").isEmpty()) o.put("pay_method_id", r.p("payment_id"));
+            if (!r.p("payment_id").isEmpty()) o.putAll(m("pay_method_id", r.p("payment_id"), "pay_method", payName(methods, m("pay_method_id", r.p("payment_id")))));
             Map<String, Object> d = (Map<String, Object>) Json.copy(methods);
             for (Map<String, Object> pm : (List<Map<String, Object>>) d.get("payment_list")) {
                 pm.put("selected", s(pm.get("pay_type_id")).equals(s(o.get("pay_method_id"))) ? "1" : "0");

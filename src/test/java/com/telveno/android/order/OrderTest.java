@@ -123,12 +123,13 @@ public class OrderTest extends AppTest {
         signIn();
         // the to-pay order's detail: 立即付款 leads to the payment methods of that order, and 确定 goes on to pay
         Activity detail = launch(UserOrderDetailsActivity.class, new Intent(app, UserOrderDetailsActivity.class).putExtra("order_id", 101));
+        assertEquals("支付宝", ((TextView) detail.findViewById(R.id.tv_order_detail_payType)).getText().toString());
         detail.findViewById(R.id.btn_user_center_paynow).performClick();
         settle();
         Activity pay = follow();
         assertTrue(texts(pay.getWindow().getDecorView()).contains("|支付宝|"));
         pay.findViewById(R.id.btn_select_sure).performClick();
-        settle();
+        waitUntil("alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));  // paid by the method the order shows
     }
 
     @Test

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.R;
+import com.telveno.android.presenter.activity.member.UserOrderDetailsActivity;
 import com.telveno.android.presenter.activity.operation.OrderInvoiceActivity;
 import com.telveno.android.presenter.activity.trade.OrderClearingActivity;
 import com.telveno.android.presenter.activity.trade.SelectPaymentMethodActivity2;
@@ -61,6 +63,41 @@ public class CheckoutTest extends TradeTest {
         assertEquals("8 River Road", order.getString("receiver_address"));
         assertEquals("300.00", order.getString("bonus_price"));
         assertEquals(0, standIn("rpcshop/checkcarthave").getJSONObject("data").getInt("ishave"));
+        Activity detail = launch(UserOrderDetailsActivity.class, new Intent(app, UserOrderDetailsActivity.class).putExtra("order_id", order.getInt("order_id")));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("|商品总额|3299.00|优惠券|¥300.00|实付款|¥2999.00|"));  // 我的订单's detail: the coupon taken
+    }
+
+    @Test
+    public void aFirstAddressAddedAtCheckoutShowsItsPhoneAndPlace() throws Exception {
+        Activity login = launch(com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000002");  // Chen Hao: no address yet
+        ((EditText) login.findViewById(R.id.et_password)).setText("abc12345");
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil("sign-in", login::isFinishing);
+        standIn("rpcshop/cartadd?number=1&product_id=1");
+        Activity checkout = launch(OrderClearingActivity.class);
+        checkout.findViewById(R.id.tv_order_clear_addr).performClick();  // 请添加收货地址
+        standIn("rpcshop/add_address?receiver_name=Chen%20Hao&mobile_phone=13800000002&receiver_address=3%20Lake%20Road"
+                + "&receiver_province=110000&receiver_city=110100&receiver_district=110101");  // added on the list's 新增收货地址
+        use(checkout, list -> assertTrue(tap(list.getWindow().getDecorView(), "Chen Hao")));
+        assertTrue(texts(checkout.getWindow().getDecorView()).contains("|收货人：Chen Hao|13800000002|北京市北京市东城区3 Lake Road|"));
+    }
+
+    @Test
+    public void eachStoresDeliveryShowsOnItsOwnStore() throws Exception {
+        signIn();
+        standIn("rpcshop/cartadd?number=1&product_id=1");  // Central Plaza Store's scarf, then Riverside Store's bag
+        standIn("rpcshop/cartadd?number=1&product_id=2");
+        Activity checkout = launch(OrderClearingActivity.class);
+        checkout.findViewById(R.id.rl_order_clear_Courier).performClick();  // the first store's
+        use(checkout, delivery -> {
+            tap(delivery.getWindow().getDecorView(), "送货上门");
+            delivery.findViewById(R.id.rl_select_delivery_time).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_selectDeliveryDialog_commit).performClick();
+            delivery.findViewById(R.id.bt_select_address_method_sure).performClick();
+        });
+        String shown = texts(checkout.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|Central Plaza Store|共1件|配送方式|送货上门|") && shown.contains("|Riverside Store|共1件|配送方式|普通快递|"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.MainActivity;
 import com.telveno.android.presenter.activity.community.BalancePayInfoActivity;
+import com.telveno.android.presenter.activity.member.UserOrderDetailsActivity;
 import com.telveno.android.presenter.activity.trade.PaySuccessActivity;
 import com.telveno.android.presenter.activity.trade.SelectPaymentMethodActivity2;
 import com.telveno.android.webnative.trade.SelectICBCWebActivity;
@@ -96,6 +97,8 @@ public class PaymentTest extends TradeTest {
         waitUntil("balance answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付未完成"));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertUnpaid();
+        Activity detail = launch(UserOrderDetailsActivity.class, new Intent(app, UserOrderDetailsActivity.class).putExtra("order_id", order.getInt("order_id")));
+        assertEquals("余额支付", ((android.widget.TextView) detail.findViewById(R.id.tv_order_detail_payType)).getText().toString());  // the method last chosen
 
         Activity result = launch(PaySuccessActivity.class, new Intent(app, PaySuccessActivity.class).putExtra("order_sn", order.getString("order_sn")));
         assertTrue(texts(result.getWindow().getDecorView()).contains("订单未支付"));

@@ -466,6 +466,8 @@ public class OrderClearingActivity extends BaseActivity implements View.OnClickL
 					addressInfoLayout.setVisibility(View.VISIBLE);
 					addressLinesView.setVisibility(View.VISIBLE);
 					addressHintText.setVisibility(View.GONE);
+					receiverAddressText.setVisibility(View.VISIBLE);
+					receiverPhoneText.setVisibility(View.VISIBLE);
 					receiverAddressText.setText(receiverAddress);
 					receiverPhoneText.setText(receiverPhone);
 					receiverNameText.setText("收货人：" + receiverName);
@@ -711,7 +713,7 @@ public class OrderClearingActivity extends BaseActivity implements View.OnClickL
 						// Only the view of the last goods item is attached, giving one row per
 						// store. Its horizontal list already holds all items collected in the
 						// loop.
-						goodsItemLayout.addView(goodsItemView);
+						goodsItemLayout.addView(goodsItemView, layoutParams);
 
 						goodsContainerLayout.addView(goodsItemLayout, layoutParams);
 					}
@@ -753,10 +755,11 @@ public class OrderClearingActivity extends BaseActivity implements View.OnClickL
 						@Override
 						public void onClick(View v) {
 							if (productIdList != null && productIdList.size() > 0) {
-								// finalI captures this store's index. attr, productNumber,
-								// delivery_type_id and seller_id are read from fields when the row
-								// is clicked, not when it was built.
+								// finalI captures this store's index. attr, productNumber and
+								// delivery_type_id are read from fields when the row is clicked,
+								// not when it was built; seller_id is this store's.
 								selectedProductId = productIdList.get(finalI);
+								seller_id = sellerMaps.get(finalI).get(currentStoreOffId);
 								Bundle bundle = new Bundle();
 								bundle.putString("sort", sort);
 								bundle.putString("name", name);
