@@ -1101,6 +1101,9 @@ final class Shop {
                     it.put(idKey, id);
                     Object[] p = "goods".equals(kind) ? product(id) : null;
                     if (p != null) fill(it, (Map<String, Object>) p[0], (Map<String, Object>) p[1]);
+                    for (Map<String, Object> w : "article".equals(kind) ? users : new ArrayList<Map<String, Object>>()) for (Map<String, Object> a : postsOf(w, kind))  // one published here
+                        if (id.equals(s(a.get("id"))) && a.get("thumb_info") != null) it.putAll(m("title", a.get("title"), "content", ((Map<String, Object>) a.get("thumb_info")).get("content"), "thumb", a.get("img_list"),
+                                "type_name", "", "user_id", w.get("user_id"), "publiser", m("user_id", w.get("user_id"), "nickname", w.get("nickname"), "avatar", w.get("avatar"))));
                 }
                 list.add(0, it);
             }
@@ -1661,7 +1664,7 @@ final class Shop {
 
     /**
      * add creates an item in the shape of the first list path's items, its fields taken from the parameters of the same
-     * name, with a new idKey; the list paths show the user's items above the file's.
+     * name, with a new idKey; the list paths show the user's items (on a publisher's page, theirs) above the file's.
      */
     private void posts(String kind, String add, String idKey, String... lists) {
         onUser(add, (r, u) -> {
@@ -1682,7 +1685,8 @@ final class Shop {
             on(list, r -> {
                 Object d = file(list, r);
                 List<Object> items = itemsOf(d);
-                if (items != null && r.user != null && r.page() <= 1) items.addAll(0, postsOf(r.user, kind));
+                Map<String, Object> owner = r.params.containsKey("user_id") ? userById(r.p("user_id")) : r.user;  // a publisher's page lists theirs
+                if (items != null && owner != null && r.page() <= 1) items.addAll(0, postsOf(owner, kind));
                 if (items != null) counted(d, items);
                 return ok(d);
             });
@@ -2495,7 +2499,7 @@ final class Shop {
     }
 
     /**
-     * A detail path answered with the item of the asked id from a list file (else from the user's own items of a kind; only
+     * A detail path answered with the item of the asked id from a list file (else from the users' own items of a kind; only
      * from those when listPath is null), over the detail file.
      */
     private interface More {
@@ -2508,7 +2512,7 @@ final class Shop {
             Map<String, Object> it = null;
             List<Object> seed = listPath == null ? new ArrayList<>() : itemsOf(file(listPath));
             for (Object x : seed) if (it == null && s(((Map<String, Object>) x).get(idKey)).equals(r.p(idParam))) it = (Map<String, Object>) x;
-            for (Object x : r.user == null ? new ArrayList<>() : postsOf(r.user, kind)) if (it == null && s(((Map<String, Object>) x).get(idKey)).equals(r.p(idParam))) it = (Map<String, Object>) x;
+            for (Map<String, Object> u : users) for (Object x : postsOf(u, kind)) if (it == null && s(((Map<String, Object>) x).get(idKey)).equals(r.p(idParam))) it = (Map<String, Object>) x;
             if (it == null) return fail("内容不存在");
             Map<String, Object> d = (Map<String, Object>) file(path);
             overlay(d, it);
@@ -3188,11 +3192,21 @@ final class Shop {
             if (who == null) return fail("用户不存在");
             List<Object> posts = itemsOf(d);
             if (posts != null) posts.removeIf(x -> !r.p("user_id").equals(s(((Map<String, Object>) x).get("user_id"))));  // the user's own posts
+            for (Map<String, Object> a : postsOf(who, "article")) {  // and the articles published here since (each with its picture), in the list's shape
+                if (posts == null || !a.containsKey("thumb_info") || !"1".equals(a.get("is_publish"))) continue;
+                Map<String, Object> row = (Map<String, Object>) Json.copy(((List<?>) ((Map<String, Object>) file("rpccommunity/usershome")).get("list")).get(0));
+                overlay(row, a);
+                row.putAll(m("type_name", "", "thumb_info", m("article_id", a.get("id")), "publiser", m("nickname", who.get("nickname"), "user_id", who.get("user_id"), "url", who.get("avatar"))));
+                ((Map<String, Object>) row.get("thumb_info")).putAll((Map<String, Object>) a.get("thumb_info"));
+                posts.add(0, row);
+            }
             if (posts != null) counted(d, posts);
             boolean fan = r.user != null && set(r.user, "follow").contains(r.p("user_id"));
+            if (!r.p("user_id").equals(s(info.get("user_id")))) info.put("user_describe", "");  // the file's words are its own user's
             person(info, who);
             info.putAll(m("username", who.get("nickname"), "sex", who.get("sex"), "rank_id", who.get("rank_id"),
                     "title_rank", "时尚达人", "is_self", r.user == who ? 1L : 0L));
+            for (Map<String, Object> f : postsOf(who, "fashionista")) info.putAll(m("title_rank", f.get("title_rank"), "user_describe", f.get("user_describe")));  // what she applied with
             info.put("user_id", r.p("user_id"));
             info.put("is_fans", fan ? 1L : 0L);
             info.put("fans_count", String.valueOf(likersOf("follow", r.p("user_id"), r.user).size()));
@@ -3200,6 +3214,8 @@ final class Shop {
             for (String[] k : new String[][]{{"rpcfashion/article_list", "like-article"}, {"rpcfashion/video_list", "like-video"}, {"rpcfashion/activity_list", "like-activity"}}) {
                 for (Object x : itemsOf(file(k[0]))) if (r.p("user_id").equals(s(((Map<String, Object>) x).get("user_id")))) got += likersOf(k[1], s(((Map<String, Object>) x).get("id")), null).size();
             }
+            for (String[] k : new String[][]{{"article", "thumb_info", "like-article"}, {"video", "publiser", "like-video"}})  // and on those published here
+                for (Map<String, Object> x : postsOf(who, k[0])) if (x.containsKey(k[1])) got += likersOf(k[2], s(x.get("id")), null).size();
             info.put("liked_count", got);
             long kept = 0;  // 收藏: the goods, stores, articles, goods posts, videos, projects and advice the user collects
             for (String k : new String[]{"goods", "store", "article", "garticle", "video", "project", "advice"}) kept += set(who, k).size();

@@ -54,7 +54,8 @@ public class FollowTest extends AppTest {
 
         Activity user = launch(CommunityArticlePublicerActivity.class,
                 new Intent(app, CommunityArticlePublicerActivity.class).putExtra("user_id", "3"));
-        assertEquals("2|0", text(user, R.id.tv_fans_count_publicer_head) + "|" + text(user, R.id.tv_collect_count_publicer_head));  // she collects nothing
+        assertEquals("2|0|false", text(user, R.id.tv_fans_count_publicer_head) + "|" + text(user, R.id.tv_collect_count_publicer_head) + "|"
+                + user.findViewById(R.id.tv_publicer_des_publicer_head).isShown());  // she collects nothing, describes herself nowhere
         user.findViewById(R.id.ll_fans_publicer_head).performClick();
         Activity fans = follow();
         assertTrue(fans instanceof UserFansActivity);
@@ -64,5 +65,7 @@ public class FollowTest extends AppTest {
         tap(user.getWindow().getDecorView(), "直播");  // the publisher's lives, under their type: her one show is over
         settle();
         assertTrue(Views.hasText(user.getWindow().getDecorView(), "回放"));
+        assertTrue(Views.hasText(launch(CommunityArticlePublicerActivity.class, new Intent(app, CommunityArticlePublicerActivity.class)
+                .putExtra("user_id", "1")).getWindow().getDecorView(), "Autumn Layering Guide"));  // another's home opens on its articles
     }
 }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -23,7 +25,10 @@ import com.telveno.android.presenter.activity.community.CommunityMyPublishActivi
 import com.telveno.android.presenter.activity.community.CommunityMyVideoActivity;
 import com.telveno.android.presenter.activity.community.CommunityPublishActivity;
 import com.telveno.android.presenter.activity.community.CommunityPublishVideoActivity;
+import com.telveno.android.presenter.activity.community.FashionerApplyActivity;
 import com.telveno.android.presenter.activity.member.FashionerHomeActivity;
+import com.telveno.android.presenter.activity.member.UserAllCollectActivity;
+import com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,6 +41,7 @@ import java.nio.file.Files;
  * J26: publishing an article: a photo from the album (the media store answers one picture), cropped and uploaded to
  * the stand-in, edited, previewed with a title and published; the user's articles then hold it. Publishing a video: a
  * file picked is uploaded to the stand-in's upload service, and the post published with it is among the user's videos.
+ * Another user finds each on her home, opens, collects or likes it.
  */
 public class PublishTest extends AppTest {
 
@@ -85,6 +91,27 @@ public class PublishTest extends AppTest {
         PullToRefreshListView article = follow().findViewById(R.id.plv_publisher_detail);
         assertFalse(Views.listHasText(article.getRefreshableView(), "羊毛大衣"));  // its own picture, with no tags
         assertFalse(Views.listHasText(article.getRefreshableView(), "null"));  // nor a description
+
+        signInAs("13800000002", "abc12345");  // Chen Hao finds it on her home, opens it and collects it
+        View thumb = launch(CommunityArticlePublicerActivity.class, new Intent(app, CommunityArticlePublicerActivity.class).putExtra("user_id", "1")).findViewById(R.id.fl_thumb_community_publicer);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, thumb.getWidth() / 5f, thumb.getHeight() / 5f, 0));
+        settle();
+        Activity seen = follow();
+        assertTrue(Views.hasText(seen.getWindow().getDecorView(), "My spring look"));
+        seen.findViewById(R.id.iv_articledetail_collect).performClick();
+        settle();
+        Activity kept = launch(UserAllCollectActivity.class);
+        tap(kept.getWindow().getDecorView(), "内容(1)");
+        settle();
+        assertTrue(Views.hasText(kept.getWindow().getDecorView(), "My spring look"));
+    }
+
+    private void signInAs(String phone, String password) throws Exception {
+        Activity login = launch(AccountPasswordLoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil("sign-in", login::isFinishing);
     }
 
     @Test
@@ -114,11 +141,23 @@ public class PublishTest extends AppTest {
         assertTrue(Views.listHasText(rows, "相关视频") && !Views.listHasText(rows, "相关商品"));
         video.findViewById(R.id.toggle_fullscreen).performClick();
         assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("videourl").endsWith("/fitting.mp4"));
+        Activity apply = launch(FashionerApplyActivity.class);  // her application's introduction describes her on her home
+        int[] form = {R.id.et_nickname_fashioner_apply, R.id.et_realname_fashioner_apply, R.id.et_phone_fashioner_apply, R.id.et_idcard_fashioner_apply, R.id.et_honor_fashioner_apply, R.id.et_introduce_fashioner_apply};
+        String[] entered = {"Lin", "Lin Yue", "13800000001", "110101199001011234", "Stylist", "Coats all year"};
+        for (int i = 0; i < form.length; i++) ((EditText) apply.findViewById(form[i])).setText(entered[i]);
+        apply.findViewById(R.id.tv_commit_fashioner_apply).performClick();
+        settle();
+        signInAs("13800000002", "abc12345");  // Chen Hao sees it on her home's 视频 tab and likes it
         Activity home = launch(CommunityArticlePublicerActivity.class, new Intent(app, CommunityArticlePublicerActivity.class).putExtra("user_id", "1"));
-        tap(home.getWindow().getDecorView(), "视频");  // the publisher home's 视频 tab holds it too
+        assertEquals("Coats all year|6", ((TextView) home.findViewById(R.id.tv_publicer_des_publicer_head)).getText() + "|" + ((TextView) home.findViewById(R.id.tv_liked_count_publicer_head)).getText());
+        tap(home.getWindow().getDecorView(), "视频");
         settle();
         assertTrue(Views.hasText(home.getWindow().getDecorView(), "Fitting room diary"));
         assertEquals("Lin Yue", ((TextView) home.findViewById(R.id.tv_item_community_publiser)).getText().toString());  // its publisher
+        home.findViewById(R.id.uiv_item_community_hot_video).performClick();
+        follow().findViewById(R.id.iv_videodetail_zan).performClick();
+        settle();
+        assertEquals("7", ((TextView) launch(CommunityArticlePublicerActivity.class, home.getIntent()).findViewById(R.id.tv_liked_count_publicer_head)).getText().toString());  // her likes got
     }
 
     @Test

@@ -117,11 +117,10 @@ public class CommunityArticlePublicerActivity extends BaseActivity implements Vi
     private boolean isRefreshing = false;
     private int fans_count;
     /**
-     * Tab type: "1" article, "2" video, "3" live, "4" activity. The field is static, so every
-     * instance of this screen shares one value and it outlives the screen. Only the tab clicks
-     * write it.
+     * Tab type: "1" article, "2" video, "3" live, "4" activity, for this screen. Only the tab
+     * clicks write it.
      */
-    public static String currentTabType = "1";      //当前tab类型
+    public String currentTabType = "1";      //当前tab类型
 
 
     private PullToRefreshListView refreshListView;
