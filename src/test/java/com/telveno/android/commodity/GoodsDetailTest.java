@@ -2,6 +2,7 @@ package com.telveno.android.commodity;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -55,6 +56,8 @@ public class GoodsDetailTest extends AppTest {
         detail.findViewById(R.id.iv_share_normal).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(texts(share.getWindow().getDecorView()).contains("20元起"));
+        share.findViewById(R.id.rl_layout).performClick();  // its rules: the share rules' page
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("url").endsWith("rpccps/rule"));
         share.findViewById(R.id.rl_we_chat).performClick();
         assertFalse(share.isShowing());
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -52,6 +53,7 @@ public class WebTest extends AppTest {
         Activity page = launch(DetailActivity.class, new Intent(app, DetailActivity.class).putExtra("title", "发现").putExtra("url", found));
         WebView web = ((PullToRefreshWebView) page.findViewById(R.id.wv_detail)).getRefreshableView();
         assertEquals(found, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.GONE, page.findViewById(R.id.iv_share).getVisibility());  // a page opened without isshowshare offers no share
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web, stub.baseUrl() + "page/about"));  // a plain page stays in the web view
         assertTrue(client.shouldOverrideUrlLoading(web, stub.baseUrl() + "good/detail/2"));
