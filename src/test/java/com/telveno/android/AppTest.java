@@ -82,9 +82,14 @@ public abstract class AppTest {
 
     /** Signs in the stand-in's first user (stubs/server/data/shop/users.json) through the app's password login screen. */
     protected void signIn() throws Exception {
+        signIn("13800000001", "123456");
+    }
+
+    /** Signs in the stand-in's user of that phone and password through the app's password login screen. */
+    protected void signIn(String phone, String password) throws Exception {
         final Activity login = launch(com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity.class);
-        ((android.widget.TextView) login.findViewById(R.id.et_account)).setText("13800000001");
-        ((android.widget.TextView) login.findViewById(R.id.et_password)).setText("123456");
+        ((android.widget.TextView) login.findViewById(R.id.et_account)).setText(phone);
+        ((android.widget.TextView) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
         waitUntil("sign-in", login::isFinishing);
         settle();

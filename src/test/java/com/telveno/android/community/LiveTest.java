@@ -110,11 +110,7 @@ public class LiveTest extends AppTest {
 
     @Test
     public void aShowYetToBeginIsCancelledFromMyLives() throws Exception {
-        Activity login = launch(com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_account)).setText("13800000002");  // Chen Hao, whose show begins a day after the stand-in started
-        ((EditText) login.findViewById(R.id.et_password)).setText("abc12345");
-        login.findViewById(R.id.tv_login).performClick();
-        waitUntil("sign-in", login::isFinishing);
+        signIn("13800000002", "abc12345");  // Chen Hao, whose show begins a day after the stand-in started
         Activity mine = launch(MyLiveListActivity.class);
         ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_my_live)).setCurrentItem(1);  // 预告
         settle();
@@ -126,11 +122,7 @@ public class LiveTest extends AppTest {
 
     @Test
     public void aShowOverIsPlayedBackFromItsRecording() throws Exception {
-        Activity login = launch(com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_account)).setText("13800000003");  // Zhao Min, whose show is over
-        ((EditText) login.findViewById(R.id.et_password)).setText("zm123456");
-        login.findViewById(R.id.tv_login).performClick();
-        waitUntil("sign-in", login::isFinishing);
+        signIn("13800000003", "zm123456");  // Zhao Min, whose show is over
         Activity mine = launch(MyLiveListActivity.class);
         ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_my_live)).setCurrentItem(2);  // 播过
         settle();

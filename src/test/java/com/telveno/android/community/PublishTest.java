@@ -28,7 +28,6 @@ import com.telveno.android.presenter.activity.community.CommunityPublishVideoAct
 import com.telveno.android.presenter.activity.community.FashionerApplyActivity;
 import com.telveno.android.presenter.activity.member.FashionerHomeActivity;
 import com.telveno.android.presenter.activity.member.UserAllCollectActivity;
-import com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -92,7 +91,7 @@ public class PublishTest extends AppTest {
         assertFalse(Views.listHasText(article.getRefreshableView(), "羊毛大衣"));  // its own picture, with no tags
         assertFalse(Views.listHasText(article.getRefreshableView(), "null"));  // nor a description
 
-        signInAs("13800000002", "abc12345");  // Chen Hao finds it on her home, opens it and collects it
+        signIn("13800000002", "abc12345");  // Chen Hao finds it on her home, opens it and collects it
         View thumb = launch(CommunityArticlePublicerActivity.class, new Intent(app, CommunityArticlePublicerActivity.class).putExtra("user_id", "1")).findViewById(R.id.fl_thumb_community_publicer);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, thumb.getWidth() / 5f, thumb.getHeight() / 5f, 0));
         settle();
@@ -104,14 +103,6 @@ public class PublishTest extends AppTest {
         tap(kept.getWindow().getDecorView(), "内容(1)");
         settle();
         assertTrue(Views.hasText(kept.getWindow().getDecorView(), "My spring look"));
-    }
-
-    private void signInAs(String phone, String password) throws Exception {
-        Activity login = launch(AccountPasswordLoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.tv_login).performClick();
-        waitUntil("sign-in", login::isFinishing);
     }
 
     @Test
@@ -147,7 +138,7 @@ public class PublishTest extends AppTest {
         for (int i = 0; i < form.length; i++) ((EditText) apply.findViewById(form[i])).setText(entered[i]);
         apply.findViewById(R.id.tv_commit_fashioner_apply).performClick();
         settle();
-        signInAs("13800000002", "abc12345");  // Chen Hao sees it on her home's 视频 tab and likes it
+        signIn("13800000002", "abc12345");  // Chen Hao sees it on her home's 视频 tab and likes it
         Activity home = launch(CommunityArticlePublicerActivity.class, new Intent(app, CommunityArticlePublicerActivity.class).putExtra("user_id", "1"));
         assertEquals("Coats all year|6", ((TextView) home.findViewById(R.id.tv_publicer_des_publicer_head)).getText() + "|" + ((TextView) home.findViewById(R.id.tv_liked_count_publicer_head)).getText());
         tap(home.getWindow().getDecorView(), "视频");

@@ -69,11 +69,7 @@ public class CheckoutTest extends TradeTest {
 
     @Test
     public void aFirstAddressAddedAtCheckoutShowsItsPhoneAndPlace() throws Exception {
-        Activity login = launch(com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_account)).setText("13800000002");  // Chen Hao: no address yet
-        ((EditText) login.findViewById(R.id.et_password)).setText("abc12345");
-        login.findViewById(R.id.tv_login).performClick();
-        waitUntil("sign-in", login::isFinishing);
+        signIn("13800000002", "abc12345");  // Chen Hao: no address yet
         standIn("rpcshop/cartadd?number=1&product_id=1");
         Activity checkout = launch(OrderClearingActivity.class);
         checkout.findViewById(R.id.tv_order_clear_addr).performClick();  // 请添加收货地址
