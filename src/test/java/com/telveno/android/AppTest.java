@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.telveno.android.net.ApiEndpoints;
+import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
 import com.telveno.stub.ShopApiStub;
 import com.telveno.stub.UploadService;
 
@@ -45,6 +46,7 @@ public abstract class AppTest {
     @Before
     public void startStandIn() throws Exception {
         stub = ShopApiStub.start();
+        pendingRequests();
         // the settings that point the app at this machine: its base URLs, the live chat and the manifest's app.server
         ApiEndpoints.HOST = ApiEndpoints.MobileBaseUrl = ApiEndpoints.CdnBaseUrl = stub.baseUrl();
         ApiEndpoints.VideoUploadHost = stub.baseUrl().replaceAll("^http://|/$", "") + UploadService.PATH;
@@ -80,6 +82,14 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** Opens the goods (SKU id) detail as the app does and waits until it has loaded (taps before that find no goods). */
+    protected Activity goodsDetail(String id) throws Exception {
+        Activity detail = launch(NewGoodDetailsActivity.class, new Intent(app, NewGoodDetailsActivity.class).putExtra("id", id));
+        waitUntil("goods detail", () -> ((android.widget.ListView) detail.findViewById(R.id.lv_list)).getAdapter() != null);
+        settle();
+        return detail;
+    }
+
     /** Signs in the stand-in's first user (stubs/server/data/shop/users.json) through the app's password login screen. */
     protected void signIn() throws Exception {
         signIn("13800000001", "123456");
@@ -106,12 +116,31 @@ public abstract class AppTest {
 
     /** Runs the main thread until the app's requests to the stand-in have been answered. */
     protected void settle() {
-        for (int i = 0; i < 15 || stub.quietMillis() < 200 && i < 250; i++) {
+        for (int i = 0; i < 15 || (stub.quietMillis() < 200 || pendingRequests() > 0) && i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             pause(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The app's requests not yet delivered to it, those that earlier tests left behind aside (the queue outlives them). */
+    private int pendingRequests() {
+        try {
+            java.lang.reflect.Field field = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+            field.setAccessible(true);
+            java.util.Set<?> current = (java.util.Set<?>) field.get(com.telveno.android.presenter.activity.app.FifthAveApplication.getRequestQueue());
+            synchronized (current) {
+                if (leftBehind == null) leftBehind = new java.util.HashSet<Object>(current);  // taken before the test starts
+                int pending = 0;
+                for (Object request : current) if (!leftBehind.contains(request)) pending++;
+                return pending;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private java.util.Set<Object> leftBehind;
 
     /** Runs the main thread until the condition holds (the network answers on other threads). */
     protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {

@@ -19,7 +19,6 @@ import com.telveno.android.presenter.activity.community.MyFunctionDetailActivity
 import com.telveno.android.presenter.activity.member.MemberExperienceReportDetailActivity;
 import com.telveno.android.presenter.activity.member.MyAppointmentActivity;
 import com.telveno.android.presenter.activity.member.UserComplaintActivity;
-import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +33,7 @@ public class BookingTest extends AppTest {
     @Test
     public void bookedVisitShowsInMyBookingsAndCancels() throws Exception {
         signIn();
-        launch(NewGoodDetailsActivity.class, new Intent(app, NewGoodDetailsActivity.class).putExtra("id", "2")).findViewById(R.id.iv_appointment).performClick();
+        goodsDetail("2").findViewById(R.id.iv_appointment).performClick();
         Activity book = follow();
         assertTrue(book instanceof GoodsBookActivity);
         ((TextView) book.findViewById(R.id.et_name_storebook)).setText("Lin Yue");

@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.community.LiveVideoActivity;
-import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
 import com.telveno.android.viewadapter.community.LiveChatAdapter;
 
 import org.java_websocket.WebSocket;
@@ -40,7 +39,7 @@ public class CustomerServiceTest extends AppTest {
 
     @Test
     public void consultReachesChatService() throws Exception {
-        Activity goods = launch(NewGoodDetailsActivity.class, new Intent(app, NewGoodDetailsActivity.class).putExtra("id", "1"));
+        Activity goods = goodsDetail("1");
         goods.findViewById(R.id.rl_service).performClick();
         assertEquals("打开聊窗失败,请重新打开", ShadowToast.getTextOfLatestToast());
     }

@@ -26,10 +26,8 @@ public class GoodsDetailTest extends AppTest {
     @Test
     public void detailShowsPriceChoosesSkuCollectsAndShares() throws Exception {
         signIn();
-        Activity detail = launch(NewGoodDetailsActivity.class, new Intent(app, NewGoodDetailsActivity.class).putExtra("id", "2"));
+        Activity detail = goodsDetail("2");
         ListView list = (ListView) detail.findViewById(R.id.lv_list);
-        waitUntil("detail", () -> list.getAdapter() != null);
-        settle();
         screenshot(detail, "j06-detail");
         String shown = texts(list);
         assertTrue(shown, shown.contains("4599.00") && shown.contains("Leather Tote Bag"));

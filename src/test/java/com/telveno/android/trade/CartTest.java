@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
-import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
 import com.telveno.android.presenter.activity.trade.ShoppingCartActivity;
 
 import org.junit.Test;
@@ -28,7 +26,7 @@ public class CartTest extends AppTest {
 
     /** Adds the goods (SKU id) to the bag on its detail page, as many times as asked; returns the page. */
     private Activity addFromDetail(String id, int times) throws Exception {
-        Activity detail = launch(NewGoodDetailsActivity.class, new Intent(app, NewGoodDetailsActivity.class).putExtra("id", id));
+        Activity detail = goodsDetail(id);
         for (int i = 0; i < times; i++) {
             detail.findViewById(R.id.tv_add_shop_bag).performClick();
             waitUntil("sku picker", () -> picker() != null);
