@@ -958,6 +958,14 @@ final class Shop {
                 if (s(t.get("delivery_type_id")).equals(way)) o.putAll(m("delivery_type_id", (long) num(way), "delivery_type_name", t.get("delivery_type_name"),
                         "delivery_desc", t.get("delivery_type_name")));
             }
+            // each store's pickup store (seller_store of its last choice, where that is 专柜自提 12), kept with the order
+            Map<String, String> pickup = new LinkedHashMap<>();
+            for (String e : chosen) {
+                String[] f = e.split("\\|");
+                if (f.length >= 3) pickup.put(f[1].split("_")[0], "12".equals(f[2]) ? f[1].substring(f[1].indexOf('_') + 1) : null);
+            }
+            pickup.values().removeIf(java.util.Objects::isNull);
+            o.put("pickup_stores", pickup);
             cartOf(u).removeAll(lines);
             return ok(m("order_sn", o.get("order_sn"), "order_id", o.get("order_id"), "order_amount", o.get("order_amount"), "type", "2"));
         });
@@ -1608,11 +1616,15 @@ final class Shop {
                 + "</p><p>示例服务不收款, 订单保持待付款.</p>");
         onOrder("rpcpay/paywebview", pay);
         onOrder("rpcpay/upop", pay);
-        // the store an order is picked up at: the one of its goods' seller
+        // the store an order is picked up at: the one chosen at checkout for its (first) part picked up, else its goods' seller's
         onOrder("rpcucenter/orderselftostore", (r, u, o) -> {
-            Object seller = ((Map<String, Object>) product(s(((List<Map<String, Object>>) o.get("Proinfo")).get(0).get("product_id")))[0]).get("seller_id");
-            for (Map<String, Object> st : stores()) {
-                if (!seller.equals(st.get("seller_id"))) continue;
+            Map<String, String> chosen = (Map<String, String>) o.getOrDefault("pickup_stores", new LinkedHashMap<>());
+            Object seller = chosen.isEmpty() ? ((Map<String, Object>) product(s(((List<Map<String, Object>>) o.get("Proinfo")).get(0).get("product_id")))[0]).get("seller_id")
+                    : chosen.keySet().iterator().next();
+            List<Map<String, Object>> at = new ArrayList<>(stores());
+            at.sort(java.util.Comparator.comparing(st -> !s(st.get("store_id")).equals(chosen.get(s(seller)))));  // the chosen one first
+            for (Map<String, Object> st : at) {
+                if (!s(seller).equals(s(st.get("seller_id")))) continue;
                 Map<String, Object> d = (Map<String, Object>) file(r.path);
                 d.putAll(m("self_address", st.get("address"), "store_name", st.get("title"), "store_address", st.get("address"), "store_tel", st.get("store_tel"),
                         "store_thumb", st.get("store_thumb"), "business_hours", st.get("business_hours"), "self_time", st.get("business_hours"),

@@ -97,6 +97,35 @@ public class CheckoutTest extends TradeTest {
     }
 
     @Test
+    public void theSecondStoresPickupStoreGoesWithTheOrder() throws Exception {
+        signIn();
+        standIn("rpcshop/cartadd?number=1&product_id=1");  // Central Plaza Store's scarf by express, Riverside Store's bag picked up
+        standIn("rpcshop/cartadd?number=1&product_id=2");
+        Activity checkout = launch(OrderClearingActivity.class);
+        ((android.view.ViewGroup) checkout.findViewById(R.id.ll_orderclear_goodsInfo)).getChildAt(4).findViewById(R.id.rl_order_clear_Courier).performClick();
+        use(checkout, delivery -> {
+            tap(delivery.getWindow().getDecorView(), "专柜自提");
+            delivery.findViewById(R.id.rl_select_arayacak_place).performClick();
+            settle();
+            android.app.Dialog stores = ShadowDialog.getLatestDialog();
+            assertTrue(tap(stores.getWindow().getDecorView(), "上海市"));
+            settle();
+            assertTrue(tap(stores.getWindow().getDecorView(), "Riverside Store"));
+            stores.findViewById(R.id.tv_commit_goods_detail_store).performClick();
+            delivery.findViewById(R.id.rl_select_arayacak_time).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_selectDeliveryDialog_commit).performClick();
+            delivery.findViewById(R.id.bt_select_address_method_sure).performClick();
+            settle();
+        });
+        checkout.findViewById(R.id.bt_order_clear_result).performClick();
+        settle();
+        int id = standIn("rpcucenter/orderlist?order_status=1").getJSONObject("data").getJSONArray("list").getJSONObject(0).getInt("order_id");
+        Activity detail = launch(UserOrderDetailsActivity.class, new Intent(app, UserOrderDetailsActivity.class).putExtra("order_id", id));
+        detail.findViewById(R.id.ll_detail_order_delivery).performClick();  // 配送方式: 专柜自提
+        assertTrue(texts(follow().getWindow().getDecorView()).contains("|Riverside Store|"));
+    }
+
+    @Test
     public void deliveryNeedsATimeAndShowsOnTheCheckout() throws Exception {
         Activity checkout = checkout("1");
         assertTrue(texts(checkout.getWindow().getDecorView()).contains("配送方式|普通快递|"));
