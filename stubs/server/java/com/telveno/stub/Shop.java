@@ -1965,6 +1965,7 @@ final class Shop {
             socialer.putAll(m("suid", u.get("user_id"), "face_img", u.get("avatar"), "status", "1"));
             if (!postsOf(u, "fashionista").isEmpty()) {
                 for (String k : new String[]{"real_name", "identity_card", "title_rank", "user_describe"}) socialer.put(k, postsOf(u, "fashionista").get(0).get(k));
+                info.put("nickname", postsOf(u, "fashionista").get(0).get("nickname"));  // and the nickname she applied with
             }
             return ok(d);
         });
@@ -2803,6 +2804,16 @@ final class Shop {
             mp.put(field, mp.get(field) instanceof String ? (on ? "1" : "0") : (Object) (on ? 1L : 0L));
         }
         for (Object v : mp.values()) if (v instanceof Map || v instanceof List) mark(v, field, set, idField, id);
+    }
+
+    /** Sets the url of each publisher (publiser) in d, which the app shows as their avatar, to the avatar of the user it names. */
+    void avatars(Object d) {
+        if (d instanceof List) for (Object o : (List<Object>) d) avatars(o);
+        if (!(d instanceof Map)) return;
+        Object p = ((Map<String, Object>) d).get("publiser");
+        Map<String, Object> who = p instanceof Map && ((Map<String, Object>) p).containsKey("url") ? userById(s(((Map<String, Object>) p).get("user_id"))) : null;
+        if (who != null) ((Map<String, Object>) p).put("url", who.get("avatar"));
+        for (Object v : ((Map<String, Object>) d).values()) avatars(v);
     }
 
     /** The path's answer (its handler's, else its file) with field marked from the user's set of the kind (marks are 0 when signed out). */

@@ -156,6 +156,7 @@ public final class ShopApiStub {
                 r.user = shop.userOf(r.p("mtoken"));
                 reply = shop.handle(r);
                 if (reply == null) reply = dataFile(r);
+                shop.avatars(reply);  // the publishers' avatars, from their users
                 if (reply == null && !path.startsWith("rpc")) reply = Shop.page(path, "");
                 text = reply instanceof String ? (String) reply : Json.write(reply == null ? Shop.fail("no such path: " + path) : reply);
             }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telveno.android.AppTest;
@@ -58,6 +61,8 @@ public class CommunityHomeTest extends AppTest {
         View worth = page(pages, WorthBuyingFragment.class).getView();
         assertTrue(Views.hasText(worth, "羊毛大衣"));  // the goods its picture tags
         assertEquals("1", ((TextView) worth.findViewById(R.id.tv_article_icon)).getText().toString());  // its one comment
+        ImageView avatar = worth.findViewById(R.id.circleimg_item_articlelist);  // its publisher's avatar, not the icon shown when it fails to load
+        waitUntil("the publisher's avatar", () -> !((BitmapDrawable) avatar.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeResource(app.getResources(), R.mipmap.common_launcher_icon)));
         View thumb = worth.findViewById(R.id.fl_thumb_article);  // a tap on the article's picture, as a user taps it
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, thumb.getWidth() / 2f, thumb.getHeight() / 2f, 0));
         settle();

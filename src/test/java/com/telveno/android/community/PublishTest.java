@@ -138,6 +138,7 @@ public class PublishTest extends AppTest {
         for (int i = 0; i < form.length; i++) ((EditText) apply.findViewById(form[i])).setText(entered[i]);
         apply.findViewById(R.id.tv_commit_fashioner_apply).performClick();
         settle();
+        assertEquals("Lin", ((TextView) launch(FashionerHomeActivity.class).findViewById(R.id.tv_nickname_fshion_home)).getText().toString());  // her 达人 home: the nickname applied with
         signIn("13800000002", "abc12345");  // Chen Hao sees it on her home's 视频 tab and likes it
         Activity home = launch(CommunityArticlePublicerActivity.class, new Intent(app, CommunityArticlePublicerActivity.class).putExtra("user_id", "1"));
         assertEquals("Coats all year|6", ((TextView) home.findViewById(R.id.tv_publicer_des_publicer_head)).getText() + "|" + ((TextView) home.findViewById(R.id.tv_liked_count_publicer_head)).getText());
