@@ -1062,7 +1062,8 @@ final class Shop {
     /** add (and remove, when given) paths of one kind; the answer is the path's data file, if any. */
     private void addRemove(String kind, String idParam, String add, String remove) {
         if (add != null) onUser(add, (r, u) -> {
-            set(u, kind).addAll(ids(r.p(idParam)));
+            for (String id : ids(r.p(idParam)))  // when each was collected (collected lists show it)
+                if (set(u, kind).add(id)) ((Map<String, Long>) u.computeIfAbsent("collected-at", k -> new HashMap<String, Long>())).put(kind + ":" + id, System.currentTimeMillis() / 1000);
             return ok(file(add));
         });
         if (remove != null) onUser(remove, (r, u) -> {
@@ -1108,6 +1109,8 @@ final class Shop {
                         if (id.equals(s(a.get("id"))) && a.get("thumb_info") != null) it.putAll(m("title", a.get("title"), "content", ((Map<String, Object>) a.get("thumb_info")).get("content"), "thumb", a.get("img_list"),
                                 "type_name", "", "user_id", w.get("user_id"), "publiser", m("user_id", w.get("user_id"), "nickname", w.get("nickname"), "avatar", w.get("avatar"))));
                 }
+                Long at = ((Map<String, Long>) u.getOrDefault("collected-at", m())).get(kind + ":" + id);
+                if (at != null && it.containsKey("add_time")) it.put("add_time", s(it.get("add_time")).matches("[0-9]+") ? String.valueOf(at) : when(at));
                 list.add(0, it);
             }
             if (list.isEmpty() && "follow".equals(kind)) return ok(list);  // no one followed: an empty data array, which the followed users' screen reads as none
@@ -3210,7 +3213,7 @@ final class Shop {
             boolean fan = r.user != null && set(r.user, "follow").contains(r.p("user_id"));
             if (!r.p("user_id").equals(s(info.get("user_id")))) info.put("user_describe", "");  // the file's words are its own user's
             person(info, who);
-            info.putAll(m("username", who.get("nickname"), "sex", who.get("sex"), "rank_id", who.get("rank_id"),
+            info.putAll(m("username", who.get("nickname"), "sex", who.get("sex"), "rank_id", String.format("%02d", (long) num(who.get("rank_id"))),  // the badge's two digits
                     "title_rank", "时尚达人", "is_self", r.user == who ? 1L : 0L));
             for (Map<String, Object> f : postsOf(who, "fashionista")) info.putAll(m("title_rank", f.get("title_rank"), "user_describe", f.get("user_describe")));  // what she applied with
             info.put("user_id", r.p("user_id"));

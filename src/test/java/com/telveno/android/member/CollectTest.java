@@ -60,6 +60,10 @@ public class CollectTest extends MemberTest {
         assertEquals("Silk Scarf", text(collect, R.id.iv_collection_goods_desc));  // the newest, Leather Tote Bag, was first and is gone
         assertEquals("门店(0)", text(collect, R.id.tv_store_all_collect));
         assertEquals("内容(2)", text(collect, R.id.tv_content_all_collect));
+
+        goodsDetail("3").findViewById(R.id.iv_collection_normal).performClick();  // collected today (the data file dates the wool coat 2024-01-03)
+        settle();
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), text(launch(UserAllCollectActivity.class), R.id.tv_collection_time));
     }
 
     @Test

@@ -1,16 +1,22 @@
 package com.telveno.android.sales;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
+import com.telveno.android.R;
+import com.telveno.android.presenter.activity.member.MemberCenterActivity;
 import com.telveno.android.presenter.activity.member.FlashPurchaseActivity;
 import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
 
 import org.junit.Test;
 
-/** J12: the flash sales list: its title row takes a tap, an item opens its goods. */
+/** J12: the flash sales list: its title row takes a tap, an item opens its goods; the gift page's sections. */
 public class FlashPurchaseTest extends AppTest {
 
     @Test
@@ -19,5 +25,18 @@ public class FlashPurchaseTest extends AppTest {
         assertTrue(tap(flash.getWindow().getDecorView(), "今日闪购 每天10:00上新"));
         assertTrue(tap(flash.getWindow().getDecorView(), "Leather Tote Bag"));
         assertTrue(follow() instanceof NewGoodDetailsActivity);
+    }
+
+    @Test
+    public void giftPageShowsItsWhichPick() throws Exception {
+        signIn();
+        launch(MemberCenterActivity.class).findViewById(R.id.url_iv_ad1).performClick();  // 会员礼品
+        ListView gifts = ((PullToRefreshListView) follow().findViewById(R.id.lv_gift_content)).getRefreshableView();
+        for (int i = 0; i < gifts.getCount() && !texts(gifts).startsWith("WHICH|"); i++) {
+            gifts.setSelection(i);
+            settle();
+        }
+        gifts.findViewById(R.id.uiv_gift_which).performClick();  // the season's pick (gift_which): the wool coat
+        assertEquals("3", shadowOf(app).getNextStartedActivity().getStringExtra("id"));
     }
 }

@@ -72,7 +72,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
 
         // 获取滑动区数据
         loadGiftList();
-        // 获取 gift_where 与 gift_who 分类
+        // 获取 gift_where、gift_who 与 gift_which 分类
         loadGiftHeader();
         // 加载第一页 gift_why 数据
         loadWhyPage("1");
@@ -144,7 +144,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * 加载 gift_where 与 gift_who 分类
+     * 加载 gift_where、gift_who 与 gift_which 分类
      */
     private void loadGiftHeader() {
         RequestApi.giftTags(new RequestListener() {
@@ -159,6 +159,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
                 if (giftOtherData != null) {
                     giftAdapter.setWhereData(giftOtherData.getGift_where());
                     giftAdapter.setWhoData(giftOtherData.getGift_who());
+                    giftAdapter.setWhichData(giftOtherData.getGift_which());
                 }
             }
 
