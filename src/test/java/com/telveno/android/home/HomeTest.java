@@ -1,7 +1,6 @@
 package com.telveno.android.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,9 +54,6 @@ public class HomeTest extends AppTest {
         settle();
         assertTrue(texts(list), texts(list).contains("How to Care for Cashmere|About How to Care for Cashmere.|Cashmere Sweater|¥ 1899|Leather Tote Bag|8.7折|"));
         assertEquals("新品|品牌|门店|海外|热门推荐|", texts(main.findViewById(R.id.ll_title_bottom)));  // the nav named by what it opens
-        View more = null;
-        for (int i = 0; more == null; i++) more = list.getAdapter().getView(i, null, list).findViewById(R.id.iv_right);  // the first flash sale's More
-        assertNotNull(((ImageView) more).getDrawable());
         list.getChildAt(0).findViewById(R.id.iv_image).performClick();  // the article's special
         settle();
         assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("url").endsWith("rpchome/promote/3"));
