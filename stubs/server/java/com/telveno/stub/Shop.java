@@ -2607,7 +2607,8 @@ final class Shop {
             d.put("user_like_list", likes);
         });
         // a booked event: the user's order of the id asked, with its event, its time as text and its state by order_status: 1 awaiting
-        // the publisher's review (booked), 2 over and awaiting the user's review, 3 ended (cancelled, when it has a reason)
+        // the publisher's review (booked; then awaiting payment once it passed it, checked_status 1), 2 over and awaiting the user's review,
+        // 3 ended (cancelled, when it has a reason; refused, checked_status 2)
         detailOf("rpcucenter/activity_order_detail", "id", null, "order_id", "activity-order", (r, d, it) -> {
             Map<String, Object> info = (Map<String, Object>) d.get("info");
             overlay(info, it);
@@ -2621,12 +2622,12 @@ final class Shop {
                     "customer_message", s(it.get("customer_message")), "end_reason", s(it.get("end_reason")),
                     "pay_method", ""));
             int st = (int) num(it.get("order_status"));
-            boolean cancelled = cancelled(it);
+            boolean cancelled = cancelled(it), refused = "2".equals(it.get("checked_status")), passed = st == 1 && "1".equals(it.get("checked_status"));
             String done = st > 1 ? "1" : "0";
-            info.putAll(m("checked_status", done, "pay_status", done, "join_status", done, "comment_status", st == 3 ? "1" : "0", "end_status", st == 3 ? "1" : "0"));
-            ((Map<String, Object>) info.get("spend_info")).putAll(m("nav", cancelled ? 0L : st == 1 ? 1L : 5L, "now_time", System.currentTimeMillis() / 1000,
+            info.putAll(m("checked_status", passed ? "1" : done, "pay_status", done, "join_status", done, "comment_status", st == 3 ? "1" : "0", "end_status", st == 3 ? "1" : "0"));
+            ((Map<String, Object>) info.get("spend_info")).putAll(m("nav", cancelled || refused ? 0L : passed ? 3L : st == 1 ? 1L : 5L, "now_time", System.currentTimeMillis() / 1000,
                     "detail_status", bookingState(it),
-                    "status_remark", cancelled ? it.get("end_reason") : new String[]{"", "等待活动发布者审核", "活动已结束, 欢迎评价", "感谢参与"}[st]));
+                    "status_remark", cancelled ? it.get("end_reason") : refused ? "活动发布者未通过审核" : passed ? "审核已通过, 请付款" : new String[]{"", "等待活动发布者审核", "活动已结束, 欢迎评价", "感谢参与"}[st]));
         });
         // the buyers' posts on a goods (product_id: a goods or SKU id): the community articles whose pictures tag it
         on("rpcgood/article_dp_list", r -> {
@@ -2900,7 +2901,8 @@ final class Shop {
 
     /** The name of a booking's state (order_status 1 awaiting the publisher's review, 2 over and awaiting the user's review, 3 ended). */
     private static String bookingState(Map<String, Object> o) {
-        return cancelled(o) ? "已取消" : new String[]{"", "待审核", "待评价", "已结束"}[(int) num(o.get("order_status"))];
+        return cancelled(o) ? "已取消" : "2".equals(o.get("checked_status")) ? "已拒绝" : "1".equals(o.get("checked_status")) && "1".equals(o.get("order_status")) ? "待付款"
+                : new String[]{"", "待审核", "待评价", "已结束"}[(int) num(o.get("order_status"))];
     }
 
     /** The SKU choice of a goods in the app's shape: each attribute value names the SKU it leads to ("is"), 0 for the current one. */
@@ -3177,9 +3179,11 @@ final class Shop {
         });
         onUser("rpccommunity/checked_users_order", (r, u) -> {
             String order = r.p("activity_sn").replaceFirst("^E", "");
-            if (eventStage(u, order) != 2) return fail("该订单不在审核中");
+            Map<String, Object>[] b = eventOrder(u, order);
+            if (b == null || eventStage(u, order) != 2) return fail("该订单不在审核中");
             eventStages(u).put(order, "1".equals(r.p("status")) ? 3L : 5L);
             if (!"1".equals(r.p("status"))) set(u, "event-rejected").add(order);
+            b[1].putAll(m("checked_status", r.p("status"), "order_status", "1".equals(r.p("status")) ? "1" : "3"));  // the booker's: passed (1), or refused (2) and ended
             Map<String, Object> reply = ok(m());
             reply.put("result_msg", "1".equals(r.p("status")) ? "审核通过" : "已拒绝");
             return reply;

@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J30: the orders of the publisher's events: another user's order awaiting review is opened and passed; it then awaits
- * payment, also when opened again; one refused frees its places. An event still ahead is open for enrolment, and its
+ * payment, also when opened again and in its booker's view; one refused frees its places and reads refused to its
+ * booker. An event still ahead is open for enrolment, and its
  * detail takes a comment, which its comments then show. The user's booking of an event that is over offers its review,
  * which ends it and leaves its tab, and calls its publisher. A booking cancelled for a reason of one's own ends with it
  * and frees its places. A published event shows its own time and details.
@@ -61,6 +62,8 @@ public class EventOrderTest extends AppTest {
         screenshot(detail, "j30-order-passed");
         assertEquals("待付款", status(detail));
         assertEquals("待付款", status(launch(FunctionOrdersDetailActivity.class, detail.getIntent())));
+        signIn("13800000002", "abc12345");
+        assertEquals("待付款", status(launch(MyBookFunctionDetailActivity.class, new Intent(app, MyBookFunctionDetailActivity.class).putExtra(MyBookFunctionDetailActivity.ID, "4"))));  // Chen Hao's own
     }
 
     @Test
@@ -75,6 +78,8 @@ public class EventOrderTest extends AppTest {
         assertEquals("已拒绝", ShadowToast.getTextOfLatestToast());
         Activity event = launch(MyFunctionDetailActivity.class, new Intent(app, MyFunctionDetailActivity.class).putExtra(MyFunctionDetailActivity.ID, "1"));
         assertEquals("3人报名", ((TextView) event.findViewById(R.id.tv_enrol_num_event_detail)).getText().toString());  // Lin Yue's three, not Chen Hao's two
+        signIn("13800000002", "abc12345");
+        assertEquals("已拒绝", status(launch(MyBookFunctionDetailActivity.class, new Intent(app, MyBookFunctionDetailActivity.class).putExtra(MyBookFunctionDetailActivity.ID, "4"))));  // Chen Hao's own
     }
 
     @Test
