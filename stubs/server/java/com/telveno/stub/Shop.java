@@ -2858,11 +2858,12 @@ final class Shop {
         return (Map<String, Long>) u.computeIfAbsent("event-stages", k -> new HashMap<String, Long>());
     }
 
-    /** The stage of an order of the publisher's event: the one it reached in this run, else awaiting review while booked (else ended). */
+    /** The stage of an order of the publisher's event: the one it reached in this run unless its booker cancelled it since, else awaiting
+     *  review while booked (else ended). */
     private long eventStage(Map<String, Object> u, String order) {
         Long stage = eventStages(u).get(order);
-        if (stage != null) return stage;
         Map<String, Object>[] b = eventOrder(u, order);
+        if (stage != null && (b == null || !cancelled(b[1]))) return stage;
         return b != null && !"1".equals(s(b[1].get("order_status"))) ? 5 : 2;
     }
 

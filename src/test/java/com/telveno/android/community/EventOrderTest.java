@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J30: the orders of the publisher's events: another user's order awaiting review is opened and passed; it then awaits
- * payment, also when opened again and in its booker's view; one refused frees its places and reads refused to its
- * booker. An event still ahead is open for enrolment, and its
+ * payment, also when opened again and in its booker's view, and ends when its booker cancels it; one refused frees its
+ * places and reads refused to its booker. An event still ahead is open for enrolment, and its
  * detail takes a comment, which its comments then show. The user's booking of an event that is over offers its review,
  * which ends it and leaves its tab, and calls its publisher. A booking cancelled for a reason of one's own ends with it
  * and frees its places. A published event shows its own time and details.
@@ -63,7 +63,15 @@ public class EventOrderTest extends AppTest {
         assertEquals("待付款", status(detail));
         assertEquals("待付款", status(launch(FunctionOrdersDetailActivity.class, detail.getIntent())));
         signIn("13800000002", "abc12345");
-        assertEquals("待付款", status(launch(MyBookFunctionDetailActivity.class, new Intent(app, MyBookFunctionDetailActivity.class).putExtra(MyBookFunctionDetailActivity.ID, "4"))));  // Chen Hao's own
+        Activity booking = launch(MyBookFunctionDetailActivity.class, new Intent(app, MyBookFunctionDetailActivity.class).putExtra(MyBookFunctionDetailActivity.ID, "4"));
+        assertEquals("待付款", status(booking));  // Chen Hao's own
+        booking.findViewById(R.id.tv_cancel_book).performClick();  // which he then cancels
+        Activity cancel = follow();
+        tap(cancel.getWindow().getDecorView(), "行程有变");
+        cancel.findViewById(R.id.tv_commit_event_cancel).performClick();
+        settle();
+        signIn();
+        assertEquals("已结束", status(launch(FunctionOrdersDetailActivity.class, detail.getIntent())));
     }
 
     @Test
