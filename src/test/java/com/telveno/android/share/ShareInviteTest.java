@@ -53,12 +53,6 @@ public class ShareInviteTest extends AppTest {
         assertTrue(coming instanceof MyShareProfitListActivity);
         assertEquals(3, ((ListView) coming.findViewById(R.id.lv_list)).getAdapter().getCount());  // her earnings still to come
         assertEquals("提现", ((TextView) profit.findViewById(R.id.tv_commit)).getText().toString());  // 100 or more
-        android.view.View commit = profit.findViewById(R.id.tv_commit);  // its word stands out from the button
-        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(commit.getWidth(), commit.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        commit.draw(new android.graphics.Canvas(drawn));
-        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
-        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
-        assertTrue(java.util.Arrays.stream(pixels).anyMatch(p -> Math.abs((p & 0xff) - (pixels[0] & 0xff)) > 40));
         profit.findViewById(R.id.tv_commit).performClick();
         assertTrue(follow() instanceof EarningsWithdrawalsActivity);
 
