@@ -74,6 +74,12 @@ public class StoresTest extends AppTest {
         assertTrue(flagship instanceof FlagShipActivity);
         shown = texts(flagship.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Norden Wool 旗舰店|关注|Wool Coat"));
+        flagship.findViewById(R.id.tv_store_flagship).performClick();  // its stores: a store's detail is as far away as its row tells
+        settle();
+        String far = texts(flagship.getWindow().getDecorView()).replaceAll(".*\\|Airport Store\\|([^|]*)\\|.*", "$1");
+        tap(flagship.getWindow().getDecorView(), "门店详情");
+        shown = texts(follow().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|Airport Store|【 " + far + " 】|"));
         flagship.findViewById(R.id.tv_goods_flagship).performClick();  // its goods, and their filter
         settle();
         flagship.findViewById(R.id.rl_screen).performClick();

@@ -250,13 +250,13 @@ public class FlagShipStoreAdapter extends BaseAdapter {
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// The store detail screen receives store_id, longitude and latitude from
-						// the item at this row's position.
+						// The store detail screen receives the store_id of the item at this row's
+						// position, and the location the list was asked with (its screen's).
 						BrandFlagShipStoreData.FlagShipStoreListBean flagShipStoreListBean = list.get(position);
 						Intent intent = new Intent(activity, StoreDetailActivity.class);
 						intent.putExtra("store_id", flagShipStoreListBean.getStore_id());
-						intent.putExtra("longitude", flagShipStoreListBean.getLocation_lng());
-						intent.putExtra("latitude", flagShipStoreListBean.getLocation_lag());
+						intent.putExtra("longitude", activity.getIntent().getStringExtra("longitude"));
+						intent.putExtra("latitude", activity.getIntent().getStringExtra("latitude"));
 						activity.startActivity(intent);
 					}
 				});
