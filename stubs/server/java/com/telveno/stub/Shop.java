@@ -4044,6 +4044,8 @@ final class Shop {
             String cat = unset(r.p(catParam)), brand = unset(r.p(brandParam));
             List<Map<String, Object>> rows = goodsRows(r, d, cat, brand);
             if (!brand.isEmpty() && !rows.isEmpty()) d.put("brand_name", rows.get(0).get("brand_name"));
+            List<Object> cates = (List<Object>) d.get("all_cate");  // the asked category's group first: the mall's 重置 goes back to it
+            for (Object c : new ArrayList<>(cates)) if (((List<?>) ((Map<?, ?>) c).get("children")).contains(cat) && cates.remove(c)) cates.add(0, c);
             d.putAll(m("goods_list", rows, "next_page", "", "total", String.valueOf(rows.size()), "catid", cat, "cata_name", catName(cat),
                     "brand_id", (long) num(brand), "sort", r.p("sort"), "order", r.p("order"), "price", r.p("price"),
                     "is_self_to_store", r.p("is_self").isEmpty() ? "0" : r.p("is_self"), "location_id", unset(r.p(locationParam))));

@@ -118,6 +118,31 @@ public class ClassifyTest extends AppTest {
         assertTrue(texts(list), texts(list).contains("¥1299.00") && !texts(list).contains("Maison Aurel"));
     }
 
+    /** The mall tab: 时尚视频's more opens the community's videos; the Bags page's 筛选 重置 keeps the page's own category. */
+    @Test
+    public void mallVideoMoreAndCategoryReset() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.iv_bottom_two).performClick();
+        settle();
+        RecyclerView home = (RecyclerView) main.findViewById(R.id.rv_recycler);
+        home.scrollBy(0, 400);
+        for (int i = 0; i < home.getChildCount(); i++) if (texts(home.getChildAt(i)).startsWith("时尚视频")) home.getChildAt(i).findViewById(R.id.iv_right).performClick();
+        settle();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.vp_home_community)).getCurrentItem());  // 视频
+        main.findViewById(R.id.iv_bottom_two).performClick();
+        settle();
+        assertTrue(tap(main.findViewById(R.id.magic_indicator), "Bags"));
+        settle();
+        main.findViewById(R.id.rl_screen).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screenshot(main, "j04-mall-screen");  // drawing the screen lets the drawer finish sliding in
+        assertTrue(tap(main.findViewById(R.id.right_drawer), "重置") && tap(main.findViewById(R.id.right_drawer), "确定"));
+        settle();
+        ViewPager pages = (ViewPager) main.findViewById(R.id.vp_shopping_mall);
+        String bags = texts(((com.telveno.android.viewadapter.operation.ShoppingMallTestAdapter) pages.getAdapter()).getCurrentFragment().getView());
+        assertTrue(bags, bags.contains("Veltra") && !bags.contains("Norden Wool"));
+    }
+
     /** A finger put down on the view at (x, y) and lifted. */
     private static void touch(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
