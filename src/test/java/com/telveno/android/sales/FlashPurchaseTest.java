@@ -12,11 +12,12 @@ import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.member.MemberCenterActivity;
 import com.telveno.android.presenter.activity.member.FlashPurchaseActivity;
+import com.telveno.android.presenter.activity.operation.GiftListActivity;
 import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
 
 import org.junit.Test;
 
-/** J12: the flash sales list: its title row takes a tap, an item opens its goods; the gift page's sections. */
+/** J12: the flash sales list: its title row takes a tap, an item opens its goods; the gift page's sections and its more row. */
 public class FlashPurchaseTest extends AppTest {
 
     @Test
@@ -38,5 +39,14 @@ public class FlashPurchaseTest extends AppTest {
         }
         gifts.findViewById(R.id.uiv_gift_which).performClick();  // the season's pick (gift_which): the wool coat
         assertEquals("3", shadowOf(app).getNextStartedActivity().getStringExtra("id"));
+        android.view.View more = null;  // WHO's more row (the one row that takes taps itself): seen, it opens the gifts of its section
+        for (int i = 0; more == null; i++) {
+            gifts.setSelection(i);
+            settle();
+            for (int k = 0; k < gifts.getChildCount(); k++) if (gifts.getChildAt(k).hasOnClickListeners()) more = gifts.getChildAt(k);
+        }
+        assertTrue(more.getHeight() > 0);
+        more.performClick();
+        assertTrue(follow() instanceof GiftListActivity);
     }
 }
