@@ -96,6 +96,22 @@ public class CheckoutTest extends TradeTest {
         assertTrue(shown, shown.contains("|Central Plaza Store|共1件|配送方式|送货上门|") && shown.contains("|Riverside Store|共1件|配送方式|普通快递|"));
     }
 
+    /** On the delivery screen: 专柜自提 at the store of that city, with the first time offered, confirmed. */
+    private void pickUpAt(Activity delivery, String city, String store) {
+        tap(delivery.getWindow().getDecorView(), "专柜自提");
+        delivery.findViewById(R.id.rl_select_arayacak_place).performClick();
+        settle();
+        android.app.Dialog stores = ShadowDialog.getLatestDialog();
+        assertTrue(tap(stores.getWindow().getDecorView(), city));
+        settle();
+        assertTrue(tap(stores.getWindow().getDecorView(), store));
+        stores.findViewById(R.id.tv_commit_goods_detail_store).performClick();
+        delivery.findViewById(R.id.rl_select_arayacak_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_selectDeliveryDialog_commit).performClick();
+        delivery.findViewById(R.id.bt_select_address_method_sure).performClick();
+        settle();
+    }
+
     @Test
     public void theSecondStoresPickupStoreGoesWithTheOrder() throws Exception {
         signIn();
@@ -103,20 +119,7 @@ public class CheckoutTest extends TradeTest {
         standIn("rpcshop/cartadd?number=1&product_id=2");
         Activity checkout = launch(OrderClearingActivity.class);
         ((android.view.ViewGroup) checkout.findViewById(R.id.ll_orderclear_goodsInfo)).getChildAt(4).findViewById(R.id.rl_order_clear_Courier).performClick();
-        use(checkout, delivery -> {
-            tap(delivery.getWindow().getDecorView(), "专柜自提");
-            delivery.findViewById(R.id.rl_select_arayacak_place).performClick();
-            settle();
-            android.app.Dialog stores = ShadowDialog.getLatestDialog();
-            assertTrue(tap(stores.getWindow().getDecorView(), "上海市"));
-            settle();
-            assertTrue(tap(stores.getWindow().getDecorView(), "Riverside Store"));
-            stores.findViewById(R.id.tv_commit_goods_detail_store).performClick();
-            delivery.findViewById(R.id.rl_select_arayacak_time).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_selectDeliveryDialog_commit).performClick();
-            delivery.findViewById(R.id.bt_select_address_method_sure).performClick();
-            settle();
-        });
+        use(checkout, delivery -> pickUpAt(delivery, "上海市", "Riverside Store"));
         checkout.findViewById(R.id.bt_order_clear_result).performClick();
         settle();
         int id = standIn("rpcucenter/orderlist?order_status=1").getJSONObject("data").getJSONArray("list").getJSONObject(0).getInt("order_id");
@@ -145,20 +148,7 @@ public class CheckoutTest extends TradeTest {
     public void pickupAtAStoreShowsAndTheLastDeliveryChosenGoesWithTheOrder() throws Exception {
         Activity checkout = checkout("1");
         checkout.findViewById(R.id.rl_order_clear_Courier).performClick();
-        use(checkout, delivery -> {
-            tap(delivery.getWindow().getDecorView(), "专柜自提");
-            delivery.findViewById(R.id.rl_select_arayacak_place).performClick();
-            settle();
-            android.app.Dialog stores = ShadowDialog.getLatestDialog();
-            assertTrue(tap(stores.getWindow().getDecorView(), "北京市"));
-            settle();
-            assertTrue(tap(stores.getWindow().getDecorView(), "Central Plaza Store"));
-            stores.findViewById(R.id.tv_commit_goods_detail_store).performClick();
-            delivery.findViewById(R.id.rl_select_arayacak_time).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_selectDeliveryDialog_commit).performClick();
-            delivery.findViewById(R.id.bt_select_address_method_sure).performClick();
-            settle();
-        });
+        use(checkout, delivery -> pickUpAt(delivery, "北京市", "Central Plaza Store"));
         assertTrue(texts(checkout.getWindow().getDecorView()).contains("配送方式|专柜自提|"));
         checkout.findViewById(R.id.rl_order_clear_Courier).performClick();
         use(checkout, delivery -> {
