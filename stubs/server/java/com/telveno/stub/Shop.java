@@ -1622,12 +1622,9 @@ final class Shop {
         // the store an order is picked up at: the one chosen at checkout for its (first) part picked up, else its goods' seller's
         onOrder("rpcucenter/orderselftostore", (r, u, o) -> {
             Map<String, String> chosen = (Map<String, String>) o.getOrDefault("pickup_stores", new LinkedHashMap<>());
-            Object seller = chosen.isEmpty() ? ((Map<String, Object>) product(s(((List<Map<String, Object>>) o.get("Proinfo")).get(0).get("product_id")))[0]).get("seller_id")
-                    : chosen.keySet().iterator().next();
-            List<Map<String, Object>> at = new ArrayList<>(stores());
-            at.sort(java.util.Comparator.comparing(st -> !s(st.get("store_id")).equals(chosen.get(s(seller)))));  // the chosen one first
-            for (Map<String, Object> st : at) {
-                if (!s(seller).equals(s(st.get("seller_id")))) continue;
+            Object seller = ((Map<String, Object>) product(s(((List<Map<String, Object>>) o.get("Proinfo")).get(0).get("product_id")))[0]).get("seller_id");
+            for (Map<String, Object> st : stores()) {
+                if (chosen.isEmpty() ? !seller.equals(st.get("seller_id")) : !chosen.values().iterator().next().equals(s(st.get("store_id")))) continue;
                 Map<String, Object> d = (Map<String, Object>) file(r.path);
                 d.putAll(m("self_address", st.get("address"), "store_name", st.get("title"), "store_address", st.get("address"), "store_tel", st.get("store_tel"),
                         "store_thumb", st.get("store_thumb"), "business_hours", st.get("business_hours"), "self_time", st.get("business_hours"),
