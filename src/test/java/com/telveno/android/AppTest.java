@@ -46,7 +46,9 @@ public abstract class AppTest {
     @Before
     public void startStandIn() throws Exception {
         stub = ShopApiStub.start();
-        pendingRequests();
+        synchronized (requests()) {
+            leftBehind = new java.util.HashSet<Object>(requests());
+        }
         // the settings that point the app at this machine: its base URLs, the live chat and the manifest's app.server
         ApiEndpoints.HOST = ApiEndpoints.MobileBaseUrl = ApiEndpoints.CdnBaseUrl = stub.baseUrl();
         ApiEndpoints.VideoUploadHost = stub.baseUrl().replaceAll("^http://|/$", "") + UploadService.PATH;
@@ -125,21 +127,26 @@ public abstract class AppTest {
 
     /** The app's requests not yet delivered to it, those that earlier tests left behind aside (the queue outlives them). */
     private int pendingRequests() {
+        java.util.Set<?> current = requests();
+        synchronized (current) {
+            int pending = 0;
+            for (Object request : current) if (!leftBehind.contains(request)) pending++;
+            return pending;
+        }
+    }
+
+    /** The app's request queue's requests not yet finished (Volley keeps them in mCurrentRequests). */
+    private static java.util.Set<?> requests() {
         try {
             java.lang.reflect.Field field = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
             field.setAccessible(true);
-            java.util.Set<?> current = (java.util.Set<?>) field.get(com.telveno.android.presenter.activity.app.FifthAveApplication.getRequestQueue());
-            synchronized (current) {
-                if (leftBehind == null) leftBehind = new java.util.HashSet<Object>(current);  // taken before the test starts
-                int pending = 0;
-                for (Object request : current) if (!leftBehind.contains(request)) pending++;
-                return pending;
-            }
+            return (java.util.Set<?>) field.get(com.telveno.android.presenter.activity.app.FifthAveApplication.getRequestQueue());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
 
+    /** The requests that earlier tests left in the queue, taken before this test starts. */
     private java.util.Set<Object> leftBehind;
 
     /** Runs the main thread until the condition holds (the network answers on other threads). */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
-import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,7 +68,7 @@ public class GoodsDetailTest extends AppTest {
 
     @Test
     public void overseasGoodsCarryTheOverseaMark() throws Exception {
-        Activity detail = launch(NewGoodDetailsActivity.class, new Intent(app, NewGoodDetailsActivity.class).putExtra("id", "5"));  // 海外推荐's Aviator Sunglasses
+        Activity detail = goodsDetail("5");  // 海外推荐's Aviator Sunglasses
         ListView list = (ListView) detail.findViewById(R.id.lv_list);
         waitUntil("detail", () -> list.findViewById(R.id.iv_oversea) != null);
         assertTrue(list.findViewById(R.id.iv_oversea).isShown());
