@@ -3712,11 +3712,13 @@ final class Shop {
             return ok(d);
         });
         onUser("rpcucenter/balancedetail", (r, u) -> ok(m("list", r.page() > 1 ? new ArrayList<>() : postsOf(u, "balance"), "next_page", "")));
+        // a reward's detail: the user's income row, with the activity it was earned by (of rpccps/cps_home) and the share of that activity's goods
         onUser("rpccps/income_detail", (r, u) -> {
             Map<String, Object> row = own(u, "income", "order_sn", r.p("order_sn")), d = (Map<String, Object>) file(r.path);
             if (row == null) return fail("订单不存在");
-            Map<String, Object> info = (Map<String, Object>) d.get("info");
+            Map<String, Object> info = (Map<String, Object>) d.get("info"), g = (Map<String, Object>) product(s(listed("rpccps/cps_home", "list", "activity_id", s(row.get("activity_id"))).get("goods_id")))[0];
             overlay(info, row);
+            info.putAll(m("share_title", g.get("name"), "share_desc", "About " + g.get("name") + ".", "share_img", g.get("thumb"), "share_url", "{{base}}good/detail/" + g.get("goods_id")));
             info.put("order_amount", money(num(row.get("rebate_price")) / num(info.get("rebate_rate"))));  // the rebate is the rate of the order
             return ok(d);
         });

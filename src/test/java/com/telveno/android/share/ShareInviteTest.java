@@ -59,11 +59,11 @@ public class ShareInviteTest extends AppTest {
         Activity details = launch(ShareDetialInfoActivity.class);
         String earned = texts(details.getWindow().getDecorView());  // her past earnings: her friends' orders, confirmed and arrived
         assertTrue(earned, earned.startsWith("分享明细|Zhao Min|2024-01-01 02:00|+¥89.90|已到账|Chen Hao|") && !earned.contains("未到账"));
-        assertTrue(tap(details.getWindow().getDecorView(), "Zhao Min"));  // a reward's detail, its controls in words
+        assertTrue(tap(details.getWindow().getDecorView(), "Chen Hao"));  // a reward's detail (of the tote's activity, not the first), its controls in words
         Activity reward = follow();
-        assertTrue(texts(reward.getWindow().getDecorView()).endsWith("到账状态：|已到账|奖励金额：|89.90|奖励比例：|10.00%|查看活动详情|分享给好友|"));
+        assertTrue(texts(reward.getWindow().getDecorView()).endsWith("到账状态：|已到账|奖励金额：|459.90|奖励比例：|10.00%|查看活动详情|分享给好友|"));
         assertTrue(tap(reward.getWindow().getDecorView(), "查看活动详情"));  // its activity's page
-        assertEquals(stub.baseUrl() + "cps/activity/1", shadowOf((WebView) follow().findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(stub.baseUrl() + "cps/activity/2", shadowOf((WebView) follow().findViewById(R.id.web_view)).getLastLoadedUrl());
 
         // she has share earnings: 分享赚钱 opens the sharer's page
         launch(MoreWonderfulActivity.class).findViewById(R.id.rl_share).performClick();
