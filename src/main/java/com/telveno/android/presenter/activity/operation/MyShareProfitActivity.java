@@ -375,7 +375,7 @@ public class MyShareProfitActivity extends BaseActivity implements View.OnClickL
         } else {
             canWithdraw = false;
             commitView.setText("可用收益达到100可提现");
-            commitView.setBackgroundResource(R.color.view_divider_c);
+            commitView.setBackgroundResource(R.color.view_divider);
         }
     }
 
