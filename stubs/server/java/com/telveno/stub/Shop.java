@@ -465,6 +465,7 @@ final class Shop {
                 case "rank3_price": v = k.get("price"); break;
                 case "fightgroups_price": v = groupPrice(g); break;
                 case "market_price": v = k.get("market_price"); break;
+                case "product_sn": v = g.get("product_sn"); break;
                 case "thumb": case "product_thumb": case "goods_thumb": case "product_img": case "img": case "image":
                 case "pic": case "goods_img": case "p_thumb": case "recommend_pic": v = g.get("thumb"); break;
                 case "attr_values_str": case "properties_sku": case "goods_attr": v = attrs(k, "  "); break;
@@ -1098,7 +1099,7 @@ final class Shop {
 
     /**
      * The user's collection list of a kind: each id collected, as the file's item of that id (or its first item
-     * with the id put in, and the goods fields filled for goods).
+     * with the id put in), the goods fields filled from its goods for goods.
      */
     private void collected(String path, String kind, String idKey) {
         onUser(path, (r, u) -> {
@@ -1111,12 +1112,12 @@ final class Shop {
                 if (it == null) {
                     it = (Map<String, Object>) Json.copy(seed.get(0));
                     it.put(idKey, id);
-                    Object[] p = "goods".equals(kind) ? product(id) : null;
-                    if (p != null) fill(it, (Map<String, Object>) p[0], (Map<String, Object>) p[1]);
                     for (Map<String, Object> w : "article".equals(kind) ? users : new ArrayList<Map<String, Object>>()) for (Map<String, Object> a : postsOf(w, kind))  // one published here
                         if (id.equals(s(a.get("id"))) && a.get("thumb_info") != null) it.putAll(m("title", a.get("title"), "content", ((Map<String, Object>) a.get("thumb_info")).get("content"), "thumb", a.get("img_list"),
                                 "type_name", "", "user_id", w.get("user_id"), "publiser", m("user_id", w.get("user_id"), "nickname", w.get("nickname"), "avatar", w.get("avatar"))));
                 }
+                Object[] p = "goods".equals(kind) ? product(id) : null;
+                if (p != null) fill(it, (Map<String, Object>) p[0], (Map<String, Object>) p[1]);
                 Long at = ((Map<String, Long>) u.getOrDefault("collected-at", m())).get(kind + ":" + id);
                 if (at != null && it.containsKey("add_time")) it.put("add_time", s(it.get("add_time")).matches("[0-9]+") ? String.valueOf(at) : when(at));
                 list.add(0, it);

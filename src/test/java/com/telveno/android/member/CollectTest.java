@@ -58,6 +58,7 @@ public class CollectTest extends MemberTest {
         collect = launch(UserAllCollectActivity.class);  // the stand-in kept both changes
         assertEquals("商品(1)", text(collect, R.id.tv_goods_all_collect));
         assertEquals("Silk Scarf", text(collect, R.id.iv_collection_goods_desc));  // the newest, Leather Tote Bag, was first and is gone
+        assertEquals("¥1099.00", text(collect, R.id.tv_collection_oldprice));  // its own struck price (the data file gives its price)
         assertEquals("门店(0)", text(collect, R.id.tv_store_all_collect));
         assertEquals("内容(2)", text(collect, R.id.tv_content_all_collect));
 
