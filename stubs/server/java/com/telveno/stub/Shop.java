@@ -3118,6 +3118,7 @@ final class Shop {
         marked("rpcgood/flagship_detail", "flagship", "id", null, "isguanzhu");
         marked("rpccommunity/article_content_detail", "like-article", "article_id", null, "is_liked");
         marked("rpcfashion/goods_article_detail", "like-garticle", "id", null, "is_liked");
+        marked("rpcfashion/goods_article_detail", "goods", "id", "product_id", "is_collected");
         marked("rpcvideo/videodetail", "like-video", "id", null, "is_like");
         marked("ovsproject/ovsproject_detail", "project", "id", null, "is_collect");
         marked("ovscountry/ovscountry_detail", "like-country", "id", null, "is_liked");

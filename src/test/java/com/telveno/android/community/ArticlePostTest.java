@@ -72,6 +72,7 @@ public class ArticlePostTest extends AppTest {
         assertFalse(share.isShowing());
 
         Activity goodsPost = launch(CommunityGoodsDetailActicity.class, new Intent(app, CommunityGoodsDetailActicity.class).putExtra(CommunityGoodsDetailActicity.GOODS_ARTICLE_ID, "1"));
+        assertTrue(goodsPost.findViewById(R.id.img_collect_goodsdetail).isSelected());  // its goods she collected (users.json) show so
         goodsPost.findViewById(R.id.linecollect).performClick();  // a goods post's goods collected says so
         settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
