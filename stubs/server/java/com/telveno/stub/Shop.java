@@ -3362,9 +3362,9 @@ final class Shop {
             if (!which.test(g)) continue;
             Map<String, Object> it = (Map<String, Object>) Json.copy(((List<?>) shape).get(0));
             fill(it, g, ((List<Map<String, Object>>) g.get("skus")).get(0));
-            for (String k : new String[]{"brands_name", "brands_cn_name", "brands_en_name", "brand_en_name"}) if (it.containsKey(k)) it.put(k, g.get("brand_name"));
+            for (String k : new String[]{"brands_name", "brands_en_name", "brand_en_name"}) if (it.containsKey(k)) it.put(k, g.get("brand_name"));
             if (it.containsKey("is_self_to_store_name")) it.put("is_self_to_store_name", "");
-            if (it.containsKey("brand_cn_name")) it.put("brand_cn_name", g.get("brand_ch_name"));
+            for (String k : new String[]{"brand_cn_name", "brands_cn_name"}) if (it.containsKey(k)) it.put(k, g.get("brand_ch_name"));
             Object left = ((List<Map<String, Object>>) g.get("skus")).get(0).get("stock");
             if (it.containsKey("product_number")) it.put("product_number", it.get("product_number") instanceof Number ? (Object) (long) num(left) : s(left));
             out.add(it);
