@@ -3120,6 +3120,7 @@ final class Shop {
         marked("rpccommunity/article_content_detail", "like-article", "article_id", null, "is_liked");
         marked("rpcfashion/goods_article_detail", "like-garticle", "id", null, "is_liked");
         marked("rpcfashion/goods_article_detail", "goods", "id", "product_id", "is_collected");
+        marked("rpcgood/product_info", "goods", "product_id", "product_id", "is_collected");  // a live show's goods
         marked("rpcvideo/videodetail", "like-video", "id", null, "is_like");
         marked("ovsproject/ovsproject_detail", "project", "id", null, "is_collect");
         marked("ovscountry/ovscountry_detail", "like-country", "id", null, "is_liked");

@@ -106,6 +106,7 @@ public class LiveTest extends AppTest {
 
         Activity show = launch(LiveVideoActivity.class, new Intent(app, LiveVideoActivity.class).putExtra("id", "3").putExtra("isplayback", true));
         assertTrue(texts(show.getWindow().getDecorView()), texts(show.getWindow().getDecorView()).startsWith("Zhao Min|3 人已观看|关注|第五大道价： ¥1899.00|Maison Aurel|Cashmere Sweater|"));
+        assertTrue(launch(LiveVideoActivity.class, new Intent(app, LiveVideoActivity.class).putExtra("id", "1")).findViewById(R.id.iv_item_livevideo_like).isSelected());  // show 1's Silk Scarf, which she collects, marked so
     }
 
     @Test
