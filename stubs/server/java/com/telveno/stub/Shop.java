@@ -1530,6 +1530,7 @@ final class Shop {
             f.put("express_sn", r.p("express_sn"));
             f.put("status", "2");
             f.put("status_cn", "待收货");
+            f.put("status_bar", 2);  // the goods on their way back: the seller handles the application
             return okSays(m(), "物流信息已提交");
         });
         // the list names each application's state in words

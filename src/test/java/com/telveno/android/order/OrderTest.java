@@ -238,6 +238,12 @@ public class OrderTest extends AppTest {
         assertTrue(detail instanceof RefundDetailActivity);
         TextView state = (TextView) detail.findViewById(R.id.tv_refund_state);
         assertEquals("审核中", state.getText().toString());
+        ListView rows = ((PullToRefreshListView) detail.findViewById(R.id.plv_list_base)).getRefreshableView();
+        rows.setSelection(rows.getCount() - 1);  // under review, the return's logistics wait to be filled in
+        settle();
+        assertTrue(detail.findViewById(R.id.tv_input_refund_info).isShown());
+        rows.setSelection(0);
+        settle();
         detail.findViewById(R.id.tv_cancle_refund).performClick();
         settle();
         assertEquals("已取消", state.getText().toString());
