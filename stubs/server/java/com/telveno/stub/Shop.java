@@ -3980,10 +3980,11 @@ final class Shop {
         on("rpcsearchnew/index_new", r -> {
             Map<String, Object> d = (Map<String, Object>) file("rpcsearchnew/index_new");
             String cat = unset(r.p("cid")), brand = unset(r.p("brand_id"));
-            List<Map<String, Object>> hits = goodsRows(r, d, cat, brand);
+            List<Map<String, Object>> hits = goodsRows(r, d, cat, brand, unset(r.p("location")));
             d.putAll(m("goods_list", hits.isEmpty() && r.page() <= 1 ? null : hits, "keywords", r.p("keyword"), "count", String.valueOf(hits.size()),
                     "next_page", 0L, "cid", cat, "cata_name", catName(cat), "brand_id", brand, "sort", r.p("sort"), "order", r.p("order"), "price", r.p("price"),
-                    "is_self_to_store", r.p("is_self").isEmpty() ? "0" : r.p("is_self"), "location_id", unset(r.p("location"))));
+                    "is_self_to_store", r.p("is_self").isEmpty() ? "0" : r.p("is_self"), "location_id", unset(r.p("location")),
+                    "is_self_to_store_name", choice(r.path, "express_info", r.p("is_self"), "name"), "location_name", choice(r.path, "location_list", r.p("location"), "address")));
             echoAttr(d, r.p("attr"));
             return ok(d);
         });
@@ -4043,20 +4044,22 @@ final class Shop {
         on(path, r -> {
             Map<String, Object> d = (Map<String, Object>) file(path);
             String cat = unset(r.p(catParam)), brand = unset(r.p(brandParam));
-            List<Map<String, Object>> rows = goodsRows(r, d, cat, brand);
+            List<Map<String, Object>> rows = goodsRows(r, d, cat, brand, unset(r.p(locationParam)));
             if (!brand.isEmpty() && !rows.isEmpty()) d.put("brand_name", rows.get(0).get("brand_name"));
             List<Object> cates = (List<Object>) d.get("all_cate");  // the asked category's group first: the mall's 重置 goes back to it
             for (Object c : new ArrayList<>(cates)) if (((List<?>) ((Map<?, ?>) c).get("children")).contains(cat) && cates.remove(c)) cates.add(0, c);
             d.putAll(m("goods_list", rows, "next_page", "", "total", String.valueOf(rows.size()), "catid", cat, "cata_name", catName(cat),
                     "brand_id", (long) num(brand), "sort", r.p("sort"), "order", r.p("order"), "price", r.p("price"),
-                    "is_self_to_store", r.p("is_self").isEmpty() ? "0" : r.p("is_self"), "location_id", unset(r.p(locationParam))));
+                    "is_self_to_store", r.p("is_self").isEmpty() ? "0" : r.p("is_self"), "location_id", unset(r.p(locationParam)),
+                    "is_self_to_store_name", choice(path, "express_info", r.p("is_self"), "name"), "location_name", choice(path, "location_list", r.p(locationParam), "address")));
             echoAttr(d, r.p("attr"));
             return ok(d);
         });
     }
 
-    /** The goods (on page 1) of the category, brand, keyword and price range ("LOW-HIGH") asked for, in the price order asked for. */
-    private List<Map<String, Object>> goodsRows(Req r, Map<String, Object> d, String cat, String brand) {
+    /** The goods (on page 1) of the category, brand, keyword, price range ("LOW-HIGH"), pickup (is_self 1) and place (location, of the
+     * file's location_list) asked for, in the price order asked for. */
+    private List<Map<String, Object>> goodsRows(Req r, Map<String, Object> d, String cat, String brand, String location) {
         List<Map<String, Object>> rows = new ArrayList<>();
         String[] range = r.p("price").split("-");
         // the attribute values chosen (attr: a value id a group of filter), which one of the goods' skus has
@@ -4069,6 +4072,7 @@ final class Shop {
             if (!cat.isEmpty() && !cat.equals(g.get("cata_id")) || !brand.isEmpty() && !brand.equals(g.get("brand_id"))
                     || !named(g, r.p("keyword").toLowerCase().trim())
                     || range.length == 2 && (num(k.get("price")) < num(range[0]) || num(k.get("price")) > num(range[1]))
+                    || "1".equals(r.p("is_self")) && pickup(g).isEmpty() || !location.isEmpty() && !shipsFrom(g, d, location)
                     || ((List<Map<String, Object>>) g.get("skus")).stream().noneMatch(x -> ((Map<?, ?>) x.get("attrs")).values().containsAll(picked))) continue;
             Map<String, Object> row = (Map<String, Object>) Json.copy(((List<Object>) d.get("goods_list")).get(0));
             fill(row, g, k);
@@ -4087,6 +4091,22 @@ final class Shop {
     private static String pickup(Map<String, Object> g) {
         for (Map<String, Object> st : stores()) if (s(st.get("seller_id")).equals(s(g.get("seller_id"))) && "1".equals(s(st.get("is_self")))) return s(st.get("title"));
         return "";
+    }
+
+    /** The field of the file's filter choice (an item of its list key) of the id, "" for none: the name the filter panel reads back. */
+    private static String choice(String path, String key, String id, String field) {
+        Map<String, Object> x = listed(path, key, "id", id);
+        return x == null ? "" : s(x.get(field));
+    }
+
+    /** Whether a store of the goods' seller is at the place (id) of the list's location_list: in its city, or at its address. */
+    private static boolean shipsFrom(Map<String, Object> g, Map<String, Object> d, String id) {
+        for (Map<String, Object> place : (List<Map<String, Object>>) d.get("location_list")) {
+            String at = s(place.get("address"));
+            for (Map<String, Object> st : stores()) if (id.equals(s(place.get("id"))) && s(st.get("seller_id")).equals(s(g.get("seller_id")))
+                    && (s(st.get("city_name")).startsWith(at) || s(st.get("address")).equals(at))) return true;
+        }
+        return false;
     }
 
     /** Whether the goods' brand and name have the words (lower case), as a search for them finds it. */

@@ -83,7 +83,7 @@ public class SearchTest extends AppTest {
         assertTrue(texts(results.findViewById(R.id.gv_search_isnull)).contains("Leather Tote Bag"));
     }
 
-    /** The filter panel: a price range narrows the results to the goods in it. */
+    /** The filter panel: a price range, a colour, a place and pickup narrow the results to the goods of them. */
     @Test
     public void priceFilterNarrowsResults() throws Exception {
         Activity results = launch(IndexSearchActivity2.class, new Intent(app, IndexSearchActivity2.class).putExtra("keyword", "o"));
@@ -101,5 +101,13 @@ public class SearchTest extends AppTest {
         assertTrue(tap(panel, "重置") && tap(panel, "黑色") && tap(panel, "确定"));  // a colour: the goods with a sku of it
         settle();
         assertTrue(texts(list), texts(list).contains("¥4599.00") && !texts(list).contains("¥1899.00"));
+        results.findViewById(R.id.rl_screen).performClick();
+        settle();
+        assertTrue(tap(panel, "重置") && tap(panel, "北京") && tap(panel, "门店自提") && tap(panel, "确定"));  // shipped from Beijing, picked up at a store
+        settle();
+        assertTrue(texts(list), texts(list).contains("¥1899.00") && !texts(list).contains("¥4599.00") && !texts(list).contains("¥1299.00"));
+        results.findViewById(R.id.rl_screen).performClick();
+        settle();
+        assertTrue(texts(panel), texts(panel).startsWith("配送方式|门店自提|") && texts(panel).contains("发货地|北京|"));  // the panel tells the choices again
     }
 }
