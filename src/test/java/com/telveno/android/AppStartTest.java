@@ -48,9 +48,10 @@ public class AppStartTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the home page's buttons slide into place
         screenshot(main, "03-main-home");
         ListView home = (ListView) main.findViewById(R.id.lv_list);
-        home.setSelection(home.getAdapter().getCount() - 1);  // the flash sales at the end of the home page
-        settle();
-        assertTrue(shows(home, "Wool Coat"));
+        waitUntil("the flash sales at the end of the home page", () -> {  // the list grows as its parts answer
+            home.setSelection(home.getAdapter().getCount() - 1);
+            return shows(home, "Wool Coat");
+        });
 
         ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager_content);
         int[] buttons = {R.id.iv_bottom_two, R.id.iv_bottom_three, R.id.iv_bottom_four, R.id.iv_bottom_five};
