@@ -127,6 +127,8 @@ public class OverseaModuleTest extends AppTest {
         question.findViewById(R.id.tv_commit).performClick();
         settle();
         assertTrue(question.isFinishing());
+        page(module, 3).findViewById(R.id.ll_my_question).performClick();  // 我的问答: the question asked, first
+        assertTrue(texts(follow()).startsWith("预约|评估|提问|海外置业可以贷款吗?|"));
 
         assertTrue(tap(page(module, 3), "海外直邮订单"));
         Activity orders = follow();
