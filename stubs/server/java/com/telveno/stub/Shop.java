@@ -887,6 +887,7 @@ final class Shop {
             for (Map<String, Object> c : couponsOf(u)) {
                 if (s(c.get("serial_number")).equals(o.get("bonus_serial")) && "待付款".equals(o.get("status"))) c.put("status", "0");
             }
+            if ("待付款".equals(o.get("status")) && num(o.get("surplus_val")) > 0) toBalance(u, num(o.get("surplus_val")), "订单 " + o.get("order_sn") + " 取消, 余额退回");
             return move(o, "待付款", "已取消");
         });
         OrderHandler confirm = (r, u, o) -> move(o, "已发货", "交易完成");
@@ -941,6 +942,10 @@ final class Shop {
             discounts(u, d);
             for (String k : new String[]{"bonus_price", "surplus_val", "order_amount"}) o.put(k, d.get(k) instanceof Double ? money(num(d.get(k))) : d.get(k));
             o.put("discount_all_price", o.get("bonus_price"));  // the order detail's 优惠券 row reads the discount total
+            if (num(o.get("surplus_val")) > 0) {  // the balance used leaves the balance (a 支出 line of its detail) until the order is cancelled
+                u.put("user_money", money(num(u.get("user_money")) - num(o.get("surplus_val"))));
+                postsOf(u, "balance").add(0, m("the_time", epoch(null), "in_out_type", "0", "amount", o.get("surplus_val"), "change_desc", "订单 " + o.get("order_sn") + " 使用余额"));
+            }
             Map<String, Object> c = chosenCoupon(u, num(d.get("goods_amount")));
             if (c != null) {
                 c.put("status", "1");

@@ -195,6 +195,15 @@ public class CheckoutTest extends TradeTest {
         });
         assertEquals("¥3099.00", toPay(checkout));
         assertEquals("已使用200元", ((TextView) checkout.findViewById(R.id.tv_order_clear_balance_pay)).getText().toString());
+        checkout.findViewById(R.id.bt_order_clear_result).performClick();
+        settle();
+        assertEquals("300.00", standIn("rpcucenter/account").getJSONObject("data").getString("user_money"));  // the 200 used left the balance
+        int id = standIn("rpcucenter/orderlist?order_status=1").getJSONObject("data").getJSONArray("list").getJSONObject(0).getInt("order_id");
+        Activity detail = launch(UserOrderDetailsActivity.class, new Intent(app, UserOrderDetailsActivity.class).putExtra("order_id", id));
+        detail.findViewById(R.id.btn_order_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_cancel_sure).performClick();
+        settle();
+        assertEquals("500.00", standIn("rpcucenter/account").getJSONObject("data").getString("user_money"));  // and came back with the order cancelled
     }
 
     @Test
