@@ -904,7 +904,7 @@ final class Shop {
             Map<String, Object> d = cartData(checked(u), true);
             Map<String, Object> a = address(u, r.p("delivery_address_id"));
             d.putAll((Map<String, Object>) file("rpcshop/cartconfirm"));
-            discounts(u, d);
+            discounts(u, d, r);
             d.put("delivery_address_id", a == null ? 0 : (int) num(a.get("address_id")));
             d.put("address_receiver_name", a == null ? "" : a.get("receiver_name"));
             d.put("address_mobile_phone", a == null ? "" : a.get("mobile_phone"));
@@ -939,7 +939,7 @@ final class Shop {
             Map<String, Object> o = newOrder(u, lines, a);
             status(o, "待付款");
             Map<String, Object> d = cartData(lines, true);
-            discounts(u, d);
+            discounts(u, d, r);
             for (String k : new String[]{"bonus_price", "surplus_val", "order_amount"}) o.put(k, d.get(k) instanceof Double ? money(num(d.get(k))) : d.get(k));
             o.put("discount_all_price", o.get("bonus_price"));  // the order detail's 优惠券 row reads the discount total
             if (num(o.get("surplus_val")) > 0) {  // the balance used leaves the balance (a 支出 line of its detail) until the order is cancelled
@@ -1404,12 +1404,12 @@ final class Shop {
         return null;
     }
 
-    /** Applies the chosen coupon and balance to a cart answer's amounts. */
-    private static void discounts(Map<String, Object> u, Map<String, Object> d) {
+    /** Applies the chosen coupon and the balance the checkout sends (surplus_val, no more than the balance screen took) to a cart answer's amounts. */
+    private static void discounts(Map<String, Object> u, Map<String, Object> d, Req r) {
         double goodsAmount = num(d.get("goods_amount"));
         Map<String, Object> c = chosenCoupon(u, goodsAmount);
         double bonus = c == null ? 0 : num(c.get("par_value"));
-        double surplus = Math.min(num(u.get("chosen_surplus")), Math.max(0, goodsAmount - bonus));
+        double surplus = Math.min(Math.min(num(u.get("chosen_surplus")), num(r.p("surplus_val"))), Math.max(0, goodsAmount - bonus));
         d.put("bonus_id", c == null ? "0" : s(c.get("bonus_id")));
         d.put("bonus_price", bonus);
         d.put("bonus_select_title", c == null ? "不使用优惠券" : s(c.get("type_name")));

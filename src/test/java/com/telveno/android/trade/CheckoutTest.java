@@ -195,6 +195,7 @@ public class CheckoutTest extends TradeTest {
         });
         assertEquals("¥3099.00", toPay(checkout));
         assertEquals("已使用200元", ((TextView) checkout.findViewById(R.id.tv_order_clear_balance_pay)).getText().toString());
+        assertEquals("未使用", ((TextView) launch(OrderClearingActivity.class).findViewById(R.id.tv_order_clear_balance_pay)).getText().toString());  // a checkout opened anew uses none
         checkout.findViewById(R.id.bt_order_clear_result).performClick();
         settle();
         assertEquals("300.00", standIn("rpcucenter/account").getJSONObject("data").getString("user_money"));  // the 200 used left the balance
