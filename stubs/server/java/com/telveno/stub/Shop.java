@@ -887,6 +887,7 @@ final class Shop {
             for (Map<String, Object> c : couponsOf(u)) {
                 if (s(c.get("serial_number")).equals(o.get("bonus_serial")) && "待付款".equals(o.get("status"))) c.put("status", "0");
             }
+            if ("待付款".equals(o.get("status")) && num(o.get("surplus_val")) > 0) toBalance(u, num(o.get("surplus_val")), "订单 " + o.get("order_sn") + " 取消, 余额退回");
             return move(o, "待付款", "已取消");
         });
         OrderHandler confirm = (r, u, o) -> move(o, "已发货", "交易完成");
@@ -903,7 +904,7 @@ final class Shop {
             Map<String, Object> d = cartData(checked(u), true);
             Map<String, Object> a = address(u, r.p("delivery_address_id"));
             d.putAll((Map<String, Object>) file("rpcshop/cartconfirm"));
-            discounts(u, d);
+            discounts(u, d, r);
             d.put("delivery_address_id", a == null ? 0 : (int) num(a.get("address_id")));
             d.put("address_receiver_name", a == null ? "" : a.get("receiver_name"));
             d.put("address_mobile_phone", a == null ? "" : a.get("mobile_phone"));
@@ -938,9 +939,13 @@ final class Shop {
             Map<String, Object> o = newOrder(u, lines, a);
             status(o, "待付款");
             Map<String, Object> d = cartData(lines, true);
-            discounts(u, d);
+            discounts(u, d, r);
             for (String k : new String[]{"bonus_price", "surplus_val", "order_amount"}) o.put(k, d.get(k) instanceof Double ? money(num(d.get(k))) : d.get(k));
             o.put("discount_all_price", o.get("bonus_price"));  // the order detail's 优惠券 row reads the discount total
+            if (num(o.get("surplus_val")) > 0) {  // the balance used leaves the balance (a 支出 line of its detail) until the order is cancelled
+                u.put("user_money", money(num(u.get("user_money")) - num(o.get("surplus_val"))));
+                postsOf(u, "balance").add(0, m("the_time", epoch(null), "in_out_type", "0", "amount", o.get("surplus_val"), "change_desc", "订单 " + o.get("order_sn") + " 使用余额"));
+            }
             Map<String, Object> c = chosenCoupon(u, num(d.get("goods_amount")));
             if (c != null) {
                 c.put("status", "1");
@@ -1399,12 +1404,12 @@ final class Shop {
         return null;
     }
 
-    /** Applies the chosen coupon and balance to a cart answer's amounts. */
-    private static void discounts(Map<String, Object> u, Map<String, Object> d) {
+    /** Applies the chosen coupon and the balance the checkout sends (surplus_val, no more than the balance screen took) to a cart answer's amounts. */
+    private static void discounts(Map<String, Object> u, Map<String, Object> d, Req r) {
         double goodsAmount = num(d.get("goods_amount"));
         Map<String, Object> c = chosenCoupon(u, goodsAmount);
         double bonus = c == null ? 0 : num(c.get("par_value"));
-        double surplus = Math.min(num(u.get("chosen_surplus")), Math.max(0, goodsAmount - bonus));
+        double surplus = Math.min(Math.min(num(u.get("chosen_surplus")), num(r.p("surplus_val"))), Math.max(0, goodsAmount - bonus));
         d.put("bonus_id", c == null ? "0" : s(c.get("bonus_id")));
         d.put("bonus_price", bonus);
         d.put("bonus_select_title", c == null ? "不使用优惠券" : s(c.get("type_name")));
