@@ -2184,8 +2184,10 @@ final class Shop {
         });
         onUser("fightgroups/myfightgrouporders", (r, u) -> {
             Map<String, Object> d = (Map<String, Object>) file("fightgroups/myfightgrouporders");
-            d.put("list", r.page() > 1 ? new ArrayList<>() : postsOf(u, "collage"));
-            d.put("count", postsOf(u, "collage").size());
+            List<Map<String, Object>> mine = new ArrayList<>();  // the tab's (status 1 拼团中, 2 待收货; 0 全部)
+            for (Map<String, Object> f : postsOf(u, "collage")) if (unset(r.p("status")).isEmpty() || r.p("status").equals(s(f.get("status")))) mine.add(f);
+            d.put("list", r.page() > 1 ? new ArrayList<>() : mine);
+            d.put("count", mine.size());
             d.put("next_page", "");
             return ok(d);
         });

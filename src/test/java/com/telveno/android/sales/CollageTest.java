@@ -60,6 +60,9 @@ public class CollageTest extends AppTest {
         String mine = texts(collage.getWindow().getDecorView());
         assertTrue(mine, mine.contains("待付款|") && mine.contains("Leather Tote Bag|"));
         screenshot(collage, "j12-my-collage");
+        assertTrue(tap(collage.getWindow().getDecorView(), "待收货"));  // unpaid, nothing to receive
+        settle();
+        assertTrue(texts(collage.getWindow().getDecorView()).contains("|暂无拼团订单|"));
 
         // joined once (whichever SKU), the goods' group button says so in its dialog; another's open group's row leads to that group, to join
         detail = launch(CollageGoodDetailActivity.class, detail.getIntent());
