@@ -942,10 +942,7 @@ final class Shop {
             discounts(u, d, r);
             for (String k : new String[]{"bonus_price", "surplus_val", "order_amount"}) o.put(k, d.get(k) instanceof Double ? money(num(d.get(k))) : d.get(k));
             o.put("discount_all_price", o.get("bonus_price"));  // the order detail's 优惠券 row reads the discount total
-            if (num(o.get("surplus_val")) > 0) {  // the balance used leaves the balance (a 支出 line of its detail) until the order is cancelled
-                u.put("user_money", money(num(u.get("user_money")) - num(o.get("surplus_val"))));
-                postsOf(u, "balance").add(0, m("the_time", epoch(null), "in_out_type", "0", "amount", o.get("surplus_val"), "change_desc", "订单 " + o.get("order_sn") + " 使用余额"));
-            }
+            if (num(o.get("surplus_val")) > 0) toBalance(u, -num(o.get("surplus_val")), "订单 " + o.get("order_sn") + " 使用余额");  // the balance used leaves it until the order is cancelled
             Map<String, Object> c = chosenCoupon(u, num(d.get("goods_amount")));
             if (c != null) {
                 c.put("status", "1");
@@ -3820,10 +3817,10 @@ final class Shop {
         });
     }
 
-    /** Money into the user's balance, and its line in the balance detail (in_out_type 1 in, the time in Unix seconds). */
+    /** Money into the user's balance (out of it when less than 0), and its line in the balance detail (in_out_type 1 in, 0 out, the time in Unix seconds). */
     private static void toBalance(Map<String, Object> u, double amount, String what) {
         u.put("user_money", money(num(u.get("user_money")) + amount));
-        postsOf(u, "balance").add(0, m("the_time", String.valueOf(System.currentTimeMillis() / 1000), "in_out_type", "1", "amount", money(amount),
+        postsOf(u, "balance").add(0, m("the_time", String.valueOf(System.currentTimeMillis() / 1000), "in_out_type", amount < 0 ? "0" : "1", "amount", money(Math.abs(amount)),
                 "change_desc", what));
     }
 
