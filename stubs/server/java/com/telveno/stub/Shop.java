@@ -1503,6 +1503,10 @@ final class Shop {
             f.put("express_name", "");
             f.put("express_sn", "");
             f.put("schedule_url", "{{base}}ucenter/refund_schedule/" + id);
+            for (Map<String, Object> open : refundsOf(u)) {  // a goods line takes no second application while one of its own is open
+                if ((s(open.get("order_id")).equals(r.p("order_id")) || s(open.get("order_sn")).equals(r.p("order_id"))) && !"5".equals(open.get("status"))
+                        && ids(r.p("product_id")).contains(s(((Map<String, Object>) ((List<?>) open.get("goods_info")).get(0)).get("product_id")))) return fail("该商品已申请售后, 请等待处理");
+            }
             Map<String, Object> answer = writeRefund(r, u, f);
             if ("ok".equals(answer.get("result_code"))) {
                 refundsOf(u).add(0, f);
