@@ -996,7 +996,7 @@ final class Shop {
                     "order_sn", o.get("order_sn"), "order_amount", o.get("order_amount"), "pay_name", payName(methods, o))),
                     "user_center", "1"));
         });
-        onOrder("rpcpay/paychanel", (r, u, o) -> ok(m("pay_method_id", s(o.get("pay_method_id")), "order_amount", o.get("order_amount"),
+        onOrder("rpcpay/paychanel", (r, u, o) -> !"待付款".equals(o.get("status")) ? fail("订单状态为" + o.get("status") + ", 不能支付") : ok(m("pay_method_id", s(o.get("pay_method_id")), "order_amount", o.get("order_amount"),
                 "order_sn", o.get("order_sn"), "app_pay_paras", m("notify_url", "{{base}}rpcpay/notify", "prepay_id",
                         "stand-in-" + o.get("order_sn")))));
         onOrder("rpcshop/paysuccess", (r, u, o) -> ok(m("order_id", o.get("order_id"), "amount", o.get("order_amount"),

@@ -68,6 +68,9 @@ public class PaymentTest extends TradeTest {
 
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单尚未支付"));
+        standIn("rpcucenter/cancel_order?order_sn=" + order.getString("order_sn"));
+        screen.findViewById(R.id.btn_select_sure).performClick();  // a cancelled order takes no payment
+        waitUntil("refused", () -> "订单状态为已取消, 不能支付".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
