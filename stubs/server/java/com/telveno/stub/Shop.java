@@ -1503,10 +1503,7 @@ final class Shop {
             f.put("express_name", "");
             f.put("express_sn", "");
             f.put("schedule_url", "{{base}}ucenter/refund_schedule/" + id);
-            for (Map<String, Object> open : refundsOf(u)) {  // a goods line takes no second application while one of its own is open
-                if ((s(open.get("order_id")).equals(r.p("order_id")) || s(open.get("order_sn")).equals(r.p("order_id"))) && !"5".equals(open.get("status"))
-                        && ids(r.p("product_id")).contains(s(((Map<String, Object>) ((List<?>) open.get("goods_info")).get(0)).get("product_id")))) return fail("该商品已申请售后, 请等待处理");
-            }
+            for (String product : ids(r.p("product_id"))) if (refundOpen(u, r.p("order_id"), product)) return fail("该商品已申请售后, 请等待处理");
             Map<String, Object> answer = writeRefund(r, u, f);
             if ("ok".equals(answer.get("result_code"))) {
                 refundsOf(u).add(0, f);
@@ -1574,12 +1571,7 @@ final class Shop {
                 List<Object> goods = new ArrayList<>();
                 for (Map<String, Object> it : (List<Map<String, Object>>) o.get("Proinfo")) {
                     Map<String, Object> g = (Map<String, Object>) Json.copy(it);
-                    boolean open = false;
-                    for (Map<String, Object> f : refundsOf(u)) {
-                        open |= s(f.get("order_id")).equals(s(o.get("order_id"))) && !"5".equals(f.get("status"))
-                                && s(((Map<String, Object>) ((List<?>) f.get("goods_info")).get(0)).get("product_id")).equals(s(it.get("product_id")));
-                    }
-                    g.put("is_show", open ? 0 : 1);
+                    g.put("is_show", refundOpen(u, s(o.get("order_id")), s(it.get("product_id"))) ? 0 : 1);
                     goods.add(g);
                 }
                 e.put("proinfo", goods);
@@ -1589,6 +1581,15 @@ final class Shop {
             d.put("next_page", "");
             return ok(d);
         });
+    }
+
+    /** Whether the order's (by id or number) goods line has an application of its own open (cancelled ones, status 5, are closed). */
+    private static boolean refundOpen(Map<String, Object> u, String order, String product) {
+        for (Map<String, Object> f : refundsOf(u)) {
+            if ((s(f.get("order_id")).equals(order) || s(f.get("order_sn")).equals(order)) && !"5".equals(f.get("status"))
+                    && s(((Map<String, Object>) ((List<?>) f.get("goods_info")).get(0)).get("product_id")).equals(product)) return true;
+        }
+        return false;
     }
 
     // ---- web pages the app opens in its web views ----

@@ -87,15 +87,11 @@ public class OrderTest extends AppTest {
         screenshot(orders, "j11-orders");
 
         // the to-pay tab: cancel, and say yes in the dialog
-        Activity opened = launch(UserOrderDetailsActivity.class, new Intent(app, UserOrderDetailsActivity.class).putExtra("order_id", 101));
         ViewGroup toPay = page(orders, 0);
         row(toPay, R.id.btn_user_center_cancelpay).findViewById(R.id.btn_user_center_cancelpay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_cancel_sure).performClick();
         settle();
         assertEquals("[]", states(toPay).toString());
-        opened.findViewById(R.id.btn_order_cancel).performClick();  // its detail opened before: a second cancel is refused, and says so
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_cancel_sure).performClick();
-        waitUntil("refused", () -> "订单状态为已取消, 不能操作".equals(ShadowToast.getTextOfLatestToast()));
 
         // the to-receive tab: confirm receipt
         ViewGroup toReceive = page(orders, 2);

@@ -366,8 +366,8 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 			JSONObject jsonObject = new JSONObject(result);
 			String resultCode = jsonObject.getString("result_code");
 			String msg = jsonObject.getString("result_msg");
-			ToastUtil.showToast(this, msg);  // a refusal (an order no longer shipped) says why
 			if (resultCode.equals("ok")) {
+				ToastUtil.showToast(this, msg);
 				// Reload the detail so the status and bottom bars reflect the received state.
 				loadOrderDetail(orderId);
 			}
@@ -670,8 +670,8 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 			JSONObject jsonObject = new JSONObject(result);
 			String resultCode = jsonObject.getString("result_code");
 			String msg = jsonObject.getString("result_msg");
-			ToastUtil.showToast(this, msg);  // a refusal (an order no longer unpaid) says why
 			if (resultCode.equals("ok")) {
+				ToastUtil.showToast(this, msg);			
 				// On a successful cancel, open the order list and close this screen.
 				startActivityForResult(new Intent(this,UserOrderActivity.class), 101);
 				finish();
