@@ -996,7 +996,7 @@ final class Shop {
                     "order_sn", o.get("order_sn"), "order_amount", o.get("order_amount"), "pay_name", payName(methods, o))),
                     "user_center", "1"));
         });
-        onOrder("rpcpay/paychanel", (r, u, o) -> ok(m("pay_method_id", s(o.get("pay_method_id")), "order_amount", o.get("order_amount"),
+        onOrder("rpcpay/paychanel", (r, u, o) -> !"待付款".equals(o.get("status")) ? fail("订单状态为" + o.get("status") + ", 不能支付") : ok(m("pay_method_id", s(o.get("pay_method_id")), "order_amount", o.get("order_amount"),
                 "order_sn", o.get("order_sn"), "app_pay_paras", m("notify_url", "{{base}}rpcpay/notify", "prepay_id",
                         "stand-in-" + o.get("order_sn")))));
         onOrder("rpcshop/paysuccess", (r, u, o) -> ok(m("order_id", o.get("order_id"), "amount", o.get("order_amount"),
@@ -1503,6 +1503,7 @@ final class Shop {
             f.put("express_name", "");
             f.put("express_sn", "");
             f.put("schedule_url", "{{base}}ucenter/refund_schedule/" + id);
+            for (String product : ids(r.p("product_id"))) if (refundOpen(u, r.p("order_id"), product)) return fail("该商品已申请售后, 请等待处理");
             Map<String, Object> answer = writeRefund(r, u, f);
             if ("ok".equals(answer.get("result_code"))) {
                 refundsOf(u).add(0, f);
@@ -1570,12 +1571,7 @@ final class Shop {
                 List<Object> goods = new ArrayList<>();
                 for (Map<String, Object> it : (List<Map<String, Object>>) o.get("Proinfo")) {
                     Map<String, Object> g = (Map<String, Object>) Json.copy(it);
-                    boolean open = false;
-                    for (Map<String, Object> f : refundsOf(u)) {
-                        open |= s(f.get("order_id")).equals(s(o.get("order_id"))) && !"5".equals(f.get("status"))
-                                && s(((Map<String, Object>) ((List<?>) f.get("goods_info")).get(0)).get("product_id")).equals(s(it.get("product_id")));
-                    }
-                    g.put("is_show", open ? 0 : 1);
+                    g.put("is_show", refundOpen(u, s(o.get("order_id")), s(it.get("product_id"))) ? 0 : 1);
                     goods.add(g);
                 }
                 e.put("proinfo", goods);
@@ -1585,6 +1581,15 @@ final class Shop {
             d.put("next_page", "");
             return ok(d);
         });
+    }
+
+    /** Whether the order's (by id or number) goods line has an application of its own open (cancelled ones, status 5, are closed). */
+    private static boolean refundOpen(Map<String, Object> u, String order, String product) {
+        for (Map<String, Object> f : refundsOf(u)) {
+            if ((s(f.get("order_id")).equals(order) || s(f.get("order_sn")).equals(order)) && !"5".equals(f.get("status"))
+                    && s(((Map<String, Object>) ((List<?>) f.get("goods_info")).get(0)).get("product_id")).equals(product)) return true;
+        }
+        return false;
     }
 
     // ---- web pages the app opens in its web views ----

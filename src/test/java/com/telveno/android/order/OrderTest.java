@@ -223,6 +223,9 @@ public class OrderTest extends AppTest {
         apply.findViewById(R.id.tv_after_sales_apply).performClick();
         settle();
         assertTrue(apply.isFinishing());
+        row(goods, R.id.tv_after_sales).findViewById(R.id.tv_after_sales).performClick();  // the list opened before: a second application is refused
+        follow().findViewById(R.id.tv_after_sales_apply).performClick();
+        waitUntil("refused", () -> "该商品已申请售后, 请等待处理".equals(ShadowToast.getTextOfLatestToast()));
         Activity again = launch(AfterSalesActivity.class);  // its goods' button now greyed: it takes no second application
         screenshot(again, "j11-after-sales-applied");
         View taken = row(((PullToRefreshListView) again.findViewById(R.id.plv_after_sales)).getRefreshableView(), R.id.tv_after_sales);
