@@ -47,6 +47,9 @@ public class CollectTest extends MemberTest {
         settle();
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("商品(1)", text(collect, R.id.tv_goods_all_collect));
+        tap(collect, R.id.tv_delete_some_all_collect);  // again with none chosen: the removed goods is not sent again
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_collect_delete_sure).performClick();
+        assertEquals("请选择要移除收藏的文章", ShadowToast.getTextOfLatestToast());
 
         tap(collect, R.id.tv_store_all_collect);
         assertEquals("门店(2)", text(collect, R.id.tv_store_all_collect));

@@ -980,6 +980,7 @@ public class UserAllCollectActivity extends BaseActivity implements
 	 * With deleteAll 0 and nothing selected, confirmDelete only shows a toast.
 	 */
 	private void collectSelectedForDelete() {
+		clearSelections();  // each try gathers the rows checked now, not those of a try backed out of or done
 		if (currentTab == 0) {
 			if (goodsList != null && goodsList.size() > 0) {
 				// 收集勾选的条目
