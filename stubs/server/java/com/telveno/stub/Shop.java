@@ -3643,7 +3643,8 @@ final class Shop {
         onUser("rpccps/bank_withdraw", (r, u) -> {
             double want = num(r.p("balance_money")), have = num(u.get("cps_income"));
             if (postsOf(u, "bankcard").isEmpty()) return fail("请先绑定银行卡");
-            if (want <= 0 || want > have) return fail("可提现金额不足");
+            if (want < 100 || want % 100 != 0) return fail("提现金额必须为100元整数倍");  // the screens' rule: nothing, 0 or 50 is under it
+            if (want > have) return fail("可提现金额不足");
             u.put("cps_income", money(have - want));
             u.put("cps_cashed", money(num(u.get("cps_cashed")) + want));
             return ok(m("balance_money", u.get("cps_income")));
@@ -3672,7 +3673,8 @@ final class Shop {
         // earnings withdrawn to the balance with the bonus ratio cash_index promises a balance withdrawal (type 0) (the screen reads a list)
         onUser("rpccps/balance", (r, u) -> {
             double want = num(r.p("balance_money")), have = num(u.get("cps_income"));
-            if (want <= 0 || want > have) return fail("可提现金额不足");
+            if (want < 100 || want % 100 != 0) return fail("提现金额必须为100元整数倍");  // the screens' rule: nothing, 0 or 50 is under it
+            if (want > have) return fail("可提现金额不足");
             u.put("cps_income", money(have - want));
             u.put("cps_cashed", money(num(u.get("cps_cashed")) + want));
             toBalance(u, want * (1 + num(listed("rpccps/cash_index", "cash_style_list", "type", "0").get("ratio"))), "分享收益提现至余额");

@@ -124,8 +124,11 @@ public class WalletTest extends MemberTest {
         Activity earnings = launch(EarningsWithdrawalsActivity.class);
         ((ListView) earnings.findViewById(R.id.lv_list)).performItemClick(null, 0, 0);  // to the balance
         Activity cash = follow();
-        type(cash, R.id.et_cash_price, "400");
+        type(cash, R.id.et_cash_price, "99999999999");  // no more digits than the amount check reads
         assertEquals("输入金额超过可提现金额", text(cash, R.id.tv_can_cash_price));
+        type(cash, R.id.et_cash_price, "0");
+        tap(cash, R.id.tv_commit);
+        assertEquals("提现金额必须为100元整数倍", ShadowToast.getTextOfLatestToast());
         type(cash, R.id.et_cash_price, "300");
         assertEquals("实际到账330.00元", text(cash, R.id.tv_tip));  // with the 0.1 bonus of the balance
         screenshot(cash, "j18-withdraw-balance");
