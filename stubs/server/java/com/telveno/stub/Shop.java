@@ -1874,9 +1874,14 @@ final class Shop {
         says("rpcucenter/uptime_booking", "预约时间已修改");
         posts("activity-order", "rpcucenter/add_activity_order", "order_id", "rpcucenter/activity_order_list");
         mine("activity-order", "rpcucenter/activity_order_list");
-        // an event order is for the event the app names (its title, place and time), its amount the event's price for each place taken
+        // an event order is for the event the app names (its title, place and time), its amount the event's price for each place taken;
+        // an event over, or with fewer places left (number 0: no limit) than asked, takes none
         Handler join = routes.get("rpcucenter/add_activity_order");
         on("rpcucenter/add_activity_order", r -> {
+            Map<String, Object> event = listed("rpcfashion/activity_list", "list", "id", r.p("activity_id"));
+            long left = event == null ? 0 : (long) num(event.get("number")) - enrolled(event.get("id"));
+            if (event != null && !ahead(event)) return fail("活动已结束");
+            if (event != null && num(event.get("number")) > 0 && left < num(r.p("join_number"))) return fail(left > 0 ? "名额不足, 仅剩" + left + "个名额" : "活动名额已满");
             Map<String, Object> reply = (Map<String, Object>) join.handle(r);
             if (!"ok".equals(reply.get("result_code"))) return reply;
             Map<String, Object> o = postsOf(r.user, "activity-order").get(0);
@@ -1887,10 +1892,11 @@ final class Shop {
             for (String k : new String[]{"customer_name", "customer_phone", "customer_address", "customer_message"}) o.put(k, r.p(k));
             return reply;
         });
-        // a cancelled booking ends (order_status 3, the ended tab) with the reason given
+        // a cancelled booking ends (order_status 3, the ended tab) with the reason given; one ended already is not cancelled again
         onUser("rpcucenter/cancel_activity_order", (r, u) -> {
             for (Map<String, Object> o : postsOf(u, "activity-order")) {
                 if (!r.p("activity_sn").equals(s(o.get("order_id")))) continue;
+                if (!"1".equals(s(o.get("order_status")))) return fail(cancelled(o) ? "该报名已取消" : "该报名已结束");
                 o.putAll(m("order_status", "3", "end_reason", r.p("reason_content")));
                 return okSays(m(), "已取消报名");
             }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J21: book a store visit from goods detail, then find it under my appointments, and cancel it there; book an event and go on
- * to my booked events; comment on an experience report.
+ * to my booked events (more places than are left are refused); comment on an experience report.
  */
 public class BookingTest extends AppTest {
 
@@ -81,6 +81,11 @@ public class BookingTest extends AppTest {
         Activity addresses = follow();
         ((ListView) addresses.findViewById(R.id.lv_add_address)).getChildAt(0).performClick();
         shadowOf(form).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        ((TextView) form.findViewById(R.id.tv_select_num_sku)).setText("16");  // more places than the 15 left of 20
+        form.findViewById(R.id.tv_commit_eventbook).performClick();
+        settle();
+        assertEquals("名额不足, 仅剩15个名额", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.tv_select_num_sku)).setText("1");
         form.findViewById(R.id.tv_commit_eventbook).performClick();
         settle();
         Activity done = follow();
