@@ -297,7 +297,7 @@ final class Shop {
             String phone = r.p("mobile_phone").trim();
             if (!smsOk(r)) return codeFail("短信验证码错误", "");
             if (userByPhone(phone) != null) return codeFail("该手机号已注册", "");
-            if (r.p("password").length() < 6) return codeFail("密码长度为6-16位之间", "");
+            if (r.p("password").length() < 6 || r.p("password").length() > 16) return codeFail("密码长度为6-16位之间", "");
             Map<String, Object> u = newUser(phone, r.p("password"));
             List<Map<String, Object>> gift = (List<Map<String, Object>>) file("rpcuser/register_coupons");
             for (Map<String, Object> c : gift) {
@@ -314,7 +314,8 @@ final class Shop {
             if (!smsOk(r)) return fail("短信验证码错误");
             String p = r.p("password");
             String again = r.params.containsKey("confirm_password") ? r.p("confirm_password") : r.p("repassword");
-            if (!p.equals(again) || p.length() < 6) return fail("两次输入密码不一致");
+            if (!p.equals(again)) return fail("两次输入密码不一致");
+            if (p.length() < 6 || p.length() > 16) return fail("密码长度为6-16位之间");
             u.put("password", p);
             return ok(m());
         };
@@ -353,6 +354,7 @@ final class Shop {
         onUser("rpcucenter/updatepassword", (r, u) -> {
             if (!s(u.get("password")).equals(r.p("oldpwd"))) return fail("原密码错误");
             if (!r.p("newpwd").equals(r.p("renewpwd"))) return fail("两次输入密码不一致");
+            if (r.p("newpwd").length() < 6 || r.p("newpwd").length() > 16) return fail("密码长度为6-16位之间");
             u.put("password", r.p("newpwd"));
             return ok(m());
         });
@@ -367,13 +369,19 @@ final class Shop {
         onUser("rpcucenter/set_pay_password", payPassword);
         onUser("set_pay_password", payPassword);
         onUser("rpcucenter/validated_email", (r, u) -> {
+            if (!r.p("email").trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail("请输入正确的邮箱地址");
             u.put("email", r.p("email"));
             return okSays(m("email", r.p("email")), "邮箱绑定成功");
         });
         onUser("rpcucenter/update_user_info", (r, u) -> {
+            boolean changed = false;
             for (String k : new String[]{"nickname", "sex", "birthday", "email"}) {
-                if (!r.p(k).isEmpty() && !"null".equals(r.p(k))) u.put(k, r.p(k));
+                if (!r.p(k).isEmpty() && !"null".equals(r.p(k))) {
+                    u.put(k, r.p(k));
+                    changed = true;
+                }
             }
+            if (!changed) return fail("昵称不能为空");  // only the nickname dialog sends no field: its field was left empty
             Map<String, Object> done = ok(profile(u, "rpcucenter/userinfo"));
             done.put("result_msg", "修改成功");
             return done;
@@ -700,8 +708,8 @@ final class Shop {
             String id = r.p("edit_address_id").trim();
             Map<String, Object> a = null;
             for (Map<String, Object> x : addressesOf(u)) if (s(x.get("address_id")).equals(id)) a = x;
+            if (r.p("receiver_name").trim().isEmpty() || !r.p("mobile_phone").trim().matches("1[0-9]{10}")) return fail("请填写收货人和正确的手机号");
             if (a == null) {
-                if (r.p("receiver_name").trim().isEmpty() || r.p("mobile_phone").trim().isEmpty()) return fail("请填写收货人和手机号");
                 a = m("address_id", String.valueOf(seq.incrementAndGet()), "default", "0", "email", "");
                 addressesOf(u).add(a);
             }

@@ -32,6 +32,10 @@ public class AccountTest extends MemberTest {
         assertEquals("13800000001", text(account, R.id.tv_user_phonenum));
         assertEquals("女士", text(account, R.id.tv_user_sex));
         tap(account, R.id.rl_user_nick);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_nickDialog_commit).performClick();  // left empty
+        settle();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        tap(account, R.id.rl_user_nick);
         android.app.Dialog nick = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) nick.findViewById(R.id.et_user_change_nick)).setText("Lin Y.");
         nick.findViewById(R.id.tv_nickDialog_commit).performClick();
@@ -70,6 +74,12 @@ public class AccountTest extends MemberTest {
         tap(change, R.id.tv_commit_account_setting);
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         type(change, R.id.et_old_password, "123456");
+        type(change, R.id.et_new_password_account_setting, "abc");
+        type(change, R.id.et_repassword__account_setting, "abc");
+        tap(change, R.id.tv_commit_account_setting);
+        assertEquals("密码长度为6-16位之间", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.et_new_password_account_setting, "abc789");
+        type(change, R.id.et_repassword__account_setting, "abc789");
         tap(change, R.id.tv_commit_account_setting);
         assertEquals("新的密码设置成功，请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(change.isFinishing());

@@ -43,7 +43,7 @@ public class AddressTest extends MemberTest {
         Activity add = follow();
         assertTrue(add instanceof AddAddressActivity);
         type(add, R.id.et_receiver_address_add, "Wang Fang");
-        type(add, R.id.et_phone_address_add, "13900000002");
+        type(add, R.id.et_phone_address_add, "1390000000");  // a digit short
         type(add, R.id.et_detail_address_add, "9 Harbour Road");
         tap(add, R.id.tv_save_add_address);
         assertEquals("请输入收货地址所在地", ShadowToast.getTextOfLatestToast());
@@ -56,6 +56,9 @@ public class AddressTest extends MemberTest {
         settle();
         assertEquals("广东省,深圳市,南山区", text(add, R.id.tv_select_address_add));
         assertEquals("518052", text(add, R.id.et_zipcode_address_add));  // the stand-in's zip code of the district
+        tap(add, R.id.tv_save_add_address);
+        assertEquals("输入有误，请检查输入信息", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_phone_address_add, "13900000002");
         screenshot(add, "j16-add-address");
         add.findViewById(R.id.mTogBtn).performClick();  // 设为默认地址
         tap(add, R.id.tv_save_add_address);
