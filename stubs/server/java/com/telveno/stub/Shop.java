@@ -609,7 +609,9 @@ final class Shop {
         d.put("number_total", all);
         d.put("is_all_selected", allChecked ? "1" : "0");
         d.put("is_login", login ? 1 : 0);
-        d.put("is_exchange", itemsOf(file("rpcshop/exchange_list")).isEmpty() ? 0 : 1);  // the cart offers the exchange goods there are
+        boolean goodsIn = false, exchanged = false;  // the cart offers the exchange goods there are, once, to a bag with goods of its own
+        for (Map<String, Object> l : lines) if ("1".equals(s(l.get("is_exchange")))) exchanged = true; else goodsIn = true;
+        d.put("is_exchange", itemsOf(file("rpcshop/exchange_list")).isEmpty() || !goodsIn || exchanged ? 0 : 1);
         // the fashion manager service comes with checked goods of its min_amount: what the bag is still short of it, none once reached
         Map<String, Object> fm = (Map<String, Object>) d.get("fashionmanager_info");
         double more = num(fm.get("min_amount")) - total;
@@ -2172,9 +2174,9 @@ final class Shop {
             return ok(d);
         });
         onUser("fightgroups/checkcangroup", (r, u) -> {
-            Object[] p = product(r.p("id"));  // the group buy of the goods, whichever SKU is chosen
-            for (Map<String, Object> f : postsOf(u, "collage")) {
-                if (p != null && s(f.get("fightgroups_id")).equals(s(((Map<String, Object>) p[0]).get("goods_id")))) return fail("", "已参团", m("title", "您已参加该团", "msg", "请在我的拼团中查看"));
+            Object[] p = product(r.p("id"));  // the group buy of the goods, whichever SKU is chosen: a user heads (the file's groups too) or joins one group of it
+            for (Map<String, Object> g : p == null ? new ArrayList<Map<String, Object>>() : groups(s(((Map<String, Object>) p[0]).get("goods_id")))) {
+                for (Map<String, Object> a : members(g)) if (s(a.get("user_id")).equals(s(u.get("user_id")))) return fail("", "已参团", m("title", "您已参加该团", "msg", "请在我的拼团中查看"));
             }
             return ok(m("title", "", "msg", ""));
         });
@@ -2433,6 +2435,7 @@ final class Shop {
         onUser("ovsproject/cancel_collect", (r, u) -> okSays(m("is_collect", 0L), set(u, "project").removeAll(ids(r.p("id"))) ? "已取消收藏" : "该项目未收藏"));
         // a booking of a project or an expert waits for an adviser to confirm it; it is listed under what was booked
         UserHandler appoint = (r, u) -> {
+            if (r.p("name").trim().isEmpty()) return fail("姓名不能为空");
             if (!smsOk(r)) return fail("手机验证码不正确");
             if (!r.p("mobile_phone").trim().matches("1[0-9]{10}")) return fail("手机号格式不正确");
             boolean expert = r.path.startsWith("ovsexpert");

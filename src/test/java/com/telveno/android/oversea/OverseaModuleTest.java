@@ -99,11 +99,15 @@ public class OverseaModuleTest extends AppTest {
         assertTrue(tap(project.getWindow().getDecorView(), "立即预约"));
         Activity booking = follow();
         assertTrue(booking instanceof OverseaModuleAppointmentActivity);
-        ((EditText) booking.findViewById(R.id.et_name)).setText("Lin Yue");
+        ((EditText) booking.findViewById(R.id.et_name)).setText("  ");  // a blank name first: refused
         ((EditText) booking.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) booking.findViewById(R.id.et_code)).setText("123456");
         booking.findViewById(R.id.rl_time).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        booking.findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) booking.findViewById(R.id.et_name)).setText("Lin Yue");
         booking.findViewById(R.id.tv_commit).performClick();
         settle();
         assertTrue(booking.isFinishing());

@@ -72,6 +72,13 @@ public class CollageTest extends AppTest {
         settle();
         assertEquals("您已参加该团", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
+        Activity own = launch(CollageGoodDetailActivity.class, new Intent(app, CollageGoodDetailActivity.class).putExtra("id", "1"));  // Silk Scarf: she heads its open group
+        own.findViewById(R.id.tv_bottom_right).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertEquals("您已参加该团", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         android.widget.ListView rows = (android.widget.ListView) detail.findViewById(R.id.lv_list);
         rows.setSelection(rows.getAdapter().getCount() - 1);
         settle();

@@ -50,5 +50,6 @@ public class OneMoneyPurchaseTest extends AppTest {
         String shown = texts(again.getWindow().getDecorView());  // the goods in the bag and its exchange: two lines, each with its SKU
         assertTrue(shown, shown.contains("|Silk Scarf|颜色:红色  尺码:均码|\u00A5 899|") && shown.contains("|Silk Scarf|颜色:红色  尺码:均码|\u00A5 1|"));
         assertTrue(shown.contains("|\u00A5 900.00|") && shown.contains("|再买4100.00元可享时尚管家服务 去凑单|"));  // 899.00 and 1.00, of the 5000.00 the service takes
+        assertEquals(View.GONE, again.findViewById(R.id.rl_one_money_purchase).getVisibility());  // one exchange to a bag
     }
 }
