@@ -1982,6 +1982,8 @@ final class Shop {
         change("vid", "rpcvideo/set_vid_current", "vid", "vid", "status", "liveshow_id");
         change("vid", "rpcvideo/up_vid_duration", "vid", "vid", "duration", "duration");
         keep("feedback", "rpcucenter/add_feedback");
+        Handler feedback = routes.get("rpcucenter/add_feedback");  // the feedback screen counts to 500 (N/500): no more is taken
+        on("rpcucenter/add_feedback", r -> r.p("content").length() > 500 ? fail("反馈内容不能超过500字") : feedback.handle(r));
         says("rpcucenter/add_feedback", "感谢您的反馈");
         keep("report", "rpccommunity/addreport");
         says("rpccommunity/addreport", "举报成功");

@@ -34,6 +34,11 @@ public class FeedbackTest extends AppTest {
         feedback.findViewById(R.id.tv_commit).performClick();
         assertEquals("请填写正确手机号", ShadowToast.getTextOfLatestToast());
         ((TextView) feedback.findViewById(R.id.et_number)).setText("13800000001");
+        ((TextView) feedback.findViewById(R.id.et_content)).setText(new String(new char[501]).replace('\0', '好'));  // over the 500 counted
+        feedback.findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertEquals("反馈内容不能超过500字", ShadowToast.getTextOfLatestToast());
+        ((TextView) feedback.findViewById(R.id.et_content)).setText("包装很好, 发货快");
         screenshot(feedback, "j23-feedback");
         feedback.findViewById(R.id.tv_commit).performClick();
         settle();
