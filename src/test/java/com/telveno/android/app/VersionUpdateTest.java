@@ -1,7 +1,6 @@
 package com.telveno.android.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,22 +77,5 @@ public class VersionUpdateTest extends AppTest {
         assertEquals(apk.getAbsolutePath(), new File(install.getData().getPath()).getAbsolutePath());
         assertTrue(apk.length() > 0);
         assertNull(shadowOf(app).getNextStartedActivity());  // handed to the installer once
-    }
-
-    @Test
-    public void aCancelledDownloadTakesItsProgressAway() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        stub.offerVersion(2);
-        MainActivity main = launch(MainActivity.class);
-        Dialog update = null, progress = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) update = shown.isShowing() && shown.findViewById(R.id.tv_update_now) != null ? shown : update;
-        update.findViewById(R.id.tv_update_now).performClick();
-        settle();
-        for (Dialog shown : ShadowDialog.getShownDialogs()) progress = shown.findViewById(R.id.progress_version_update) != null ? shown : progress;
-        // the user cancels the download in its notification: the system removes it and reports it done
-        ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).remove(PrefUtil.getLong(app, MainActivity.DOWNLOAD_ID_KEY, -1));
-        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        settle();
-        assertFalse(progress.isShowing());  // it took the back key, so the screen could not be left
     }
 }

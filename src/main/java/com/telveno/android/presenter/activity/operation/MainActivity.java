@@ -1276,11 +1276,6 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
                     default:
                         downloadApk(MainActivity.this, FifthAveApplication.cachedUserId);
                 }
-            } else if (progressDialog != null && progressDialog.isShowing()) {  //下载已被取消
-                progressDialog.dismiss();
-                if (updateForce == 1) {  //强制升级时重新弹出升级框
-                    showUpdateDialog(versionData.getVersion(), versionData.getDesc());
-                }
             }
         }
     }
