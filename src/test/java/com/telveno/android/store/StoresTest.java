@@ -57,6 +57,7 @@ public class StoresTest extends AppTest {
         tap(list, "Airport Store");
         Activity store = follow();
         assertTrue(store instanceof StoreDetailActivity);
+        signIn();  // a sign-in, as from a guest's prompt, reloads the detail: its event is listed once
         String shown = texts(store.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Airport Store") && shown.contains("|Accessories|Aviator Sunglasses|Veltra|¥1299.00") && shown.contains("|新品上架|Veltra|维特拉|") && !shown.contains("Silk Scarf|Maison Aurel|¥899.00"));
         assertTrue(shown, shown.contains("门店活动|查看详情|· 免税精选 满2000减200|该门店暂未开通预约|"));  // its own event only

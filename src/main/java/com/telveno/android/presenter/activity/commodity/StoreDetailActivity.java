@@ -275,6 +275,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
             } else {
                 eventLayout.setVisibility(View.VISIBLE);
                 eventPartLayout.setVisibility(View.VISIBLE);
+                eventPartLayout.removeAllViews();  // a reload (the sign-in broadcast) lists them anew
                 for (int j = 0; j < activity_promote.size(); j++) {
                     String activity_name = activity_promote.get(j).getActivity_name();
                     TextView textView = new TextView(this);
