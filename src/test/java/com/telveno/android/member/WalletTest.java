@@ -18,6 +18,7 @@ import com.telveno.android.presenter.activity.operation.CashBrandCardActivity;
 import com.telveno.android.presenter.activity.operation.CashBrandCardListActivity;
 import com.telveno.android.presenter.activity.operation.EarningsWithdrawalsActivity;
 import com.telveno.android.presenter.activity.operation.FastLoginActivity;
+import com.telveno.android.presenter.activity.operation.MyExchangeActivity;
 import com.telveno.android.presenter.activity.operation.MyPointActivity;
 
 import org.junit.Test;
@@ -103,6 +104,7 @@ public class WalletTest extends MemberTest {
         tap(fast, R.id.tv_login);
         tap(launch(MyPointActivity.class), R.id.iv_sign);
         assertEquals("1", ((android.widget.TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_day)).getText().toString());  // today alone
+        assertTrue(texts(launch(MyExchangeActivity.class).getWindow().getDecorView()).contains("暂无兑换记录|"));  // nothing exchanged yet
     }
 
     @Test
