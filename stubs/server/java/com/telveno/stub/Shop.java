@@ -2478,10 +2478,11 @@ final class Shop {
                 return a == null ? fail(d[3]) : ok(a);
             });
         }
-        onUser("ovsucenter/index", (r, u) -> {
+        // a guest is user 0, whom the page asks to sign in (and no login page is pushed on a guest's browsing), with the service's contacts
+        on("ovsucenter/index", r -> {
             Map<String, Object> d = (Map<String, Object>) file(r.path);
-            person(d, u);
-            d.put("ovs_order_total", String.valueOf(postsOf(u, "appoint").size()));
+            person(d, r.user == null ? m("nickname", "", "avatar", "", "user_id", "0") : r.user);
+            d.put("ovs_order_total", r.user == null ? "0" : String.valueOf(postsOf(r.user, "appoint").size()));
             return ok(d);
         });
         // 海外购 (OverseaActivity): each banner's second line is its goods' brand, each country of 热门国家 its service projects;

@@ -62,6 +62,8 @@ public class OverseaModuleTest extends AppTest {
         assertTrue(texts(goods), texts(goods).contains("|配送方式|全部|门店自提|快递配送|价格|全部|0-1000|"));
         oversea.findViewById(R.id.iv_oversea_top100).performClick();  // 专家推荐: the expert's page
         assertTrue(follow().getIntent().getStringExtra("url").endsWith("ovsexpert/page?id=1"));
+        String guest = texts(page(launch(OverseaModuleActivity.class), 3));  // a guest's 我的服务: asked there to sign in (no login page pushed), with the service's contacts
+        assertTrue(guest, guest.startsWith("登录|注册|") && guest.contains("|13800000000|") && shadowOf(app).getNextStartedActivity() == null);
         signIn();
         OverseaModuleActivity module = launch(OverseaModuleActivity.class);
         screenshot(module, "j13-oversea-home");
