@@ -245,6 +245,11 @@ final class Shop {
         return u;
     }
 
+    /** Whether a password keeps to the 6-16 characters the sign-in screens ask for. */
+    private static boolean passwordFits(String password) {
+        return password.length() >= 6 && password.length() <= 16;
+    }
+
     private void account() {
         on("rpcuser/login", r -> {
             Map<String, Object> u = userByPhone(r.p("username").trim());
@@ -297,7 +302,7 @@ final class Shop {
             String phone = r.p("mobile_phone").trim();
             if (!smsOk(r)) return codeFail("短信验证码错误", "");
             if (userByPhone(phone) != null) return codeFail("该手机号已注册", "");
-            if (r.p("password").length() < 6 || r.p("password").length() > 16) return codeFail("密码长度为6-16位之间", "");
+            if (!passwordFits(r.p("password"))) return codeFail("密码长度为6-16位之间", "");
             Map<String, Object> u = newUser(phone, r.p("password"));
             List<Map<String, Object>> gift = (List<Map<String, Object>>) file("rpcuser/register_coupons");
             for (Map<String, Object> c : gift) {
@@ -315,7 +320,7 @@ final class Shop {
             String p = r.p("password");
             String again = r.params.containsKey("confirm_password") ? r.p("confirm_password") : r.p("repassword");
             if (!p.equals(again)) return fail("两次输入密码不一致");
-            if (p.length() < 6 || p.length() > 16) return fail("密码长度为6-16位之间");
+            if (!passwordFits(p)) return fail("密码长度为6-16位之间");
             u.put("password", p);
             return ok(m());
         };
@@ -354,7 +359,7 @@ final class Shop {
         onUser("rpcucenter/updatepassword", (r, u) -> {
             if (!s(u.get("password")).equals(r.p("oldpwd"))) return fail("原密码错误");
             if (!r.p("newpwd").equals(r.p("renewpwd"))) return fail("两次输入密码不一致");
-            if (r.p("newpwd").length() < 6 || r.p("newpwd").length() > 16) return fail("密码长度为6-16位之间");
+            if (!passwordFits(r.p("newpwd"))) return fail("密码长度为6-16位之间");
             u.put("password", r.p("newpwd"));
             return ok(m());
         });

@@ -66,19 +66,8 @@ public class CollageTest extends AppTest {
 
         // joined once (whichever SKU), the goods' group button says so in its dialog; another's open group's row leads to that group, to join
         detail = launch(CollageGoodDetailActivity.class, detail.getIntent());
-        detail.findViewById(R.id.tv_bottom_right).performClick();
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
-        settle();
-        assertEquals("您已参加该团", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
-        Activity own = launch(CollageGoodDetailActivity.class, new Intent(app, CollageGoodDetailActivity.class).putExtra("id", "1"));  // Silk Scarf: she heads its open group
-        own.findViewById(R.id.tv_bottom_right).performClick();
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
-        settle();
-        assertEquals("您已参加该团", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
+        assertOpensNoGroup(detail);
+        assertOpensNoGroup(launch(CollageGoodDetailActivity.class, new Intent(app, CollageGoodDetailActivity.class).putExtra("id", "1")));  // Silk Scarf: she heads its open group
         android.widget.ListView rows = (android.widget.ListView) detail.findViewById(R.id.lv_list);
         rows.setSelection(rows.getAdapter().getCount() - 1);
         settle();
@@ -91,5 +80,15 @@ public class CollageTest extends AppTest {
         assertTrue(shown, shown.contains("还差2人成团|") && shown.contains("|剩余|23|"));
         assertTrue(shown.contains("开团时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
         assertEquals("立即参团", ((TextView) group.findViewById(R.id.tv_join_collage)).getText().toString());
+    }
+
+    /** The goods' group button, confirmed: its dialog says the user is in a group of it already. */
+    private void assertOpensNoGroup(Activity detail) {
+        detail.findViewById(R.id.tv_bottom_right).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertEquals("您已参加该团", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
     }
 }
