@@ -65,23 +65,11 @@ public class AccountTest extends MemberTest {
         Activity change = follow();
         assertTrue(change instanceof ChangePasswordActivity);
         type(change, R.id.et_old_password, "000000");
-        type(change, R.id.et_new_password_account_setting, "abc789");
-        type(change, R.id.et_repassword__account_setting, "abc788");
-        tap(change, R.id.tv_commit_account_setting);
-        assertEquals("两次密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
-        type(change, R.id.et_new_password_account_setting, "abc789");
-        type(change, R.id.et_repassword__account_setting, "abc789");
-        tap(change, R.id.tv_commit_account_setting);
-        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次密码不一致，请重新输入", changeTo(change, "abc789", "abc788"));
+        assertEquals("原密码错误", changeTo(change, "abc789", "abc789"));
         type(change, R.id.et_old_password, "123456");
-        type(change, R.id.et_new_password_account_setting, "abc");
-        type(change, R.id.et_repassword__account_setting, "abc");
-        tap(change, R.id.tv_commit_account_setting);
-        assertEquals("密码长度为6-16位之间", ShadowToast.getTextOfLatestToast());
-        type(change, R.id.et_new_password_account_setting, "abc789");
-        type(change, R.id.et_repassword__account_setting, "abc789");
-        tap(change, R.id.tv_commit_account_setting);
-        assertEquals("新的密码设置成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码长度为6-16位之间", changeTo(change, "abc", "abc"));
+        assertEquals("新的密码设置成功，请重新登录", changeTo(change, "abc789", "abc789"));
         assertTrue(change.isFinishing());
 
         Activity login = launch(AccountPasswordLoginActivity.class);
@@ -132,5 +120,13 @@ public class AccountTest extends MemberTest {
         account.uploadHeadImage();  // as after cropping the chosen picture
         settle();
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Types the new password and its repeat on the change screen and commits: what the screen then says. */
+    private String changeTo(Activity change, String password, String again) {
+        type(change, R.id.et_new_password_account_setting, password);
+        type(change, R.id.et_repassword__account_setting, again);
+        tap(change, R.id.tv_commit_account_setting);
+        return ShadowToast.getTextOfLatestToast();
     }
 }
