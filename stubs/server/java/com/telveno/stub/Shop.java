@@ -3671,13 +3671,9 @@ final class Shop {
                 "next_url", "", "list", postsOf(u, "bankcard"))));
         // earnings withdrawal: the earnings go down by the amount, onto a bound card, with no extra (cash_index gives a card no ratio)
         onUser("rpccps/bank_withdraw", (r, u) -> {
-            double want = num(r.p("balance_money")), have = num(u.get("cps_income"));
             if (postsOf(u, "bankcard").isEmpty()) return fail("请先绑定银行卡");
-            if (want < 100 || want % 100 != 0) return fail("提现金额必须为100元整数倍");  // the screens' rule: nothing, 0 or 50 is under it
-            if (want > have) return fail("可提现金额不足");
-            u.put("cps_income", money(have - want));
-            u.put("cps_cashed", money(num(u.get("cps_cashed")) + want));
-            return ok(m("balance_money", u.get("cps_income")));
+            Map<String, Object> refused = cashOut(u, num(r.p("balance_money")));
+            return refused != null ? refused : ok(m("balance_money", u.get("cps_income")));
         });
         // the user's own profit orders and income (seeded in users.json); a profit order with its goods, an income of its order
         mine("soon", "rpccps/soon_account_list");
@@ -3702,11 +3698,9 @@ final class Shop {
         });
         // earnings withdrawn to the balance with the bonus ratio cash_index promises a balance withdrawal (type 0) (the screen reads a list)
         onUser("rpccps/balance", (r, u) -> {
-            double want = num(r.p("balance_money")), have = num(u.get("cps_income"));
-            if (want < 100 || want % 100 != 0) return fail("提现金额必须为100元整数倍");  // the screens' rule: nothing, 0 or 50 is under it
-            if (want > have) return fail("可提现金额不足");
-            u.put("cps_income", money(have - want));
-            u.put("cps_cashed", money(num(u.get("cps_cashed")) + want));
+            double want = num(r.p("balance_money"));
+            Map<String, Object> refused = cashOut(u, want);
+            if (refused != null) return refused;
             toBalance(u, want * (1 + num(listed("rpccps/cash_index", "cash_style_list", "type", "0").get("ratio"))), "分享收益提现至余额");
             return okSays(new ArrayList<>(), "提现成功");
         });
@@ -3847,6 +3841,17 @@ final class Shop {
             if (url == null) d.put("result_msg", "口令码无效或已过期");
             return d;
         });
+    }
+
+    /** Share earnings withdrawn (in hundreds, as the screens ask, and no more than there are): null once taken from the
+     * earnings into what was cashed, else the refusal. */
+    private static Map<String, Object> cashOut(Map<String, Object> u, double want) {
+        double have = num(u.get("cps_income"));
+        if (want < 100 || want % 100 != 0) return fail("提现金额必须为100元整数倍");  // nothing, 0 or 50 is under it
+        if (want > have) return fail("可提现金额不足");
+        u.put("cps_income", money(have - want));
+        u.put("cps_cashed", money(num(u.get("cps_cashed")) + want));
+        return null;
     }
 
     /** Money into the user's balance (out of it when less than 0), and its line in the balance detail (in_out_type 1 in, 0 out, the time in Unix seconds). */
