@@ -54,7 +54,13 @@ public class AccountTest extends MemberTest {
         }
         birth.findViewById(R.id.tv_birthDialog_commit).performClick();
         settle();
-        assertEquals("1994-04-07", text(launch(AccountSettingActivity.class), R.id.tv_user_birthday));
+        Activity again = launch(AccountSettingActivity.class);
+        assertEquals("1994-04-07", text(again, R.id.tv_user_birthday));
+        tap(again, R.id.rl_user_birthday);  // no wheel turned: the date the picker shows
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_birthDialog_commit).performClick();
+        settle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1996-01-01", text(launch(AccountSettingActivity.class), R.id.tv_user_birthday));
     }
 
     @Test

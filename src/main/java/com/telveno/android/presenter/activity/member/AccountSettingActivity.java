@@ -641,6 +641,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         yearWheel.setCurrentItem(initialYear - 1950);
         monthWheel.setCurrentItem(initialMonth - 1);
         dayWheel.setCurrentItem(initialDay - 1);
+        birthWheelListener.onScrollingFinished(yearWheel);  // 确定 with no wheel turned takes the date shown
 
         return view;
     }
