@@ -614,15 +614,20 @@ final class Shop {
         d.put("number_total", all);
         d.put("is_all_selected", allChecked ? "1" : "0");
         d.put("is_login", login ? 1 : 0);
-        boolean goodsIn = false, exchanged = false;  // the cart offers the exchange goods there are, once, to a bag with goods of its own
-        for (Map<String, Object> l : lines) if ("1".equals(s(l.get("is_exchange")))) exchanged = true; else goodsIn = true;
-        d.put("is_exchange", itemsOf(file("rpcshop/exchange_list")).isEmpty() || !goodsIn || exchanged ? 0 : 1);
+        d.put("is_exchange", offersExchange(lines) ? 1 : 0);
         // the fashion manager service comes with checked goods of its min_amount: what the bag is still short of it, none once reached
         Map<String, Object> fm = (Map<String, Object>) d.get("fashionmanager_info");
         double more = num(fm.get("min_amount")) - total;
         fm.put("diff_price", money(Math.max(0, more)));
         fm.put("desc_info", more > 0 ? "再买" + money(more) + "元可享时尚管家服务" : "");
         return d;
+    }
+
+    /** The cart offers the exchange goods there are, once, to a bag with goods of its own. */
+    private static boolean offersExchange(List<Map<String, Object>> lines) {
+        boolean goodsIn = false, exchanged = false;
+        for (Map<String, Object> l : lines) if ("1".equals(s(l.get("is_exchange")))) exchanged = true; else goodsIn = true;
+        return !itemsOf(file("rpcshop/exchange_list")).isEmpty() && goodsIn && !exchanged;
     }
 
     private void cart() {
@@ -636,6 +641,7 @@ final class Shop {
         };
         on("rpcshop/cartinfo", info);
         onUser("rpcshop/cartadd", (r, u) -> {
+            for (Map<String, Object> row : rows(r)) if ("1".equals(s(row.get("is_exchange"))) && !offersExchange(cartOf(u))) return fail("当前购物车不能换购商品");
             String short_ = addRows(cartOf(u), rows(r));
             return short_ != null ? fail(short_) : ok(m("number_total", cartData(cartOf(u), true).get("number_total")));
         });

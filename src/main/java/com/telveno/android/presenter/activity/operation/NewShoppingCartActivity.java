@@ -595,6 +595,8 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
                             mTvTitle.setText("购物袋(0)");
                             tvTitleButton.setVisibility(View.GONE);
                             layoutBottom.setVisibility(View.GONE);
+                            layoutOneMoneyPurchase.setVisibility(View.GONE);
+                            layoutFashionHousekeeper.setVisibility(View.GONE);
                             listGoods.setVisibility(View.GONE);
                             listRecommend.setVisibility(View.VISIBLE);
                             requestRecommend();
@@ -604,6 +606,8 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
                     mTvTitle.setText("购物袋(0)");
                     tvTitleButton.setVisibility(View.GONE);
                     layoutBottom.setVisibility(View.GONE);
+                    layoutOneMoneyPurchase.setVisibility(View.GONE);
+                    layoutFashionHousekeeper.setVisibility(View.GONE);
                     listGoods.setVisibility(View.GONE);
                     listRecommend.setVisibility(View.VISIBLE);
                     requestRecommend();
