@@ -4034,7 +4034,7 @@ final class Shop {
         goodsList("rpcgood/list_new", "id", "brand_id", "location");
         goodsList("rpcgood/overseas_new", "id", "brand_id", "location");  // 海外购's lists: a category's goods (links overseas/list/N/CATEGORY, 0: all)
         goodsList("rpcgood/brand_detail", "cata_id", "id", "location_id");
-        goodsList("rpcgood/flagship_goods_v2", "cata_id", "id", "sort_name");
+        goodsList("rpcgood/flagship_goods_v2", "cata_id", "id", "location_id");
         // tips as the user types: the brands and goods whose names have the words, each with the goods a search for it finds;
         // the flagships of those goods' brands and the stores that sell them (the goods keys of rpcsearch tip no stores)
         Handler tips = r -> {

@@ -87,6 +87,12 @@ public class StoresTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the drawer slides in as it is drawn
         screenshot(flagship, "j07-flagship-filter");
         assertTrue(texts(flagship.findViewById(R.id.right_drawer)).startsWith("配送方式|全部|门店自提|快递配送|价格|全部|0-1000|"));
+        assertTrue(tap(flagship.findViewById(R.id.right_drawer), "8 River Road") && tap(flagship.findViewById(R.id.right_drawer), "确定"));  // the coat ships from 1 Main Street only
+        settle();
+        assertTrue(texts(flagship.findViewById(R.id.rv_recycler)).equals("暂无商品|"));
+        flagship.findViewById(R.id.rl_screen).performClick();
+        settle();
+        assertTrue(texts(flagship.findViewById(R.id.right_drawer)).contains("发货地|8 River Road|"));  // the panel tells the place again
 
         main.findViewById(R.id.tv_can_book_store).performClick();  // the bookable stores' filters offer only their city, then its brands
         main.findViewById(R.id.ll_city_store).performClick();
