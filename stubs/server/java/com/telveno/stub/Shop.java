@@ -4094,7 +4094,7 @@ final class Shop {
             Map<String, Object> d = (Map<String, Object>) file(path);
             String cat = unset(r.p(catParam)), brand = unset(r.p(brandParam));
             List<Map<String, Object>> rows = goodsRows(r, d, cat, brand, unset(r.p(locationParam)));
-            if (!brand.isEmpty() && !rows.isEmpty()) d.put("brand_name", rows.get(0).get("brand_name"));
+            for (Map<String, Object> g : goods) if (s(g.get("brand_id")).equals(brand)) d.put("brand_name", g.get("brand_name"));  // also when none is left
             List<Object> cates = (List<Object>) d.get("all_cate");  // the asked category's group first: the mall's 重置 goes back to it
             for (Object c : new ArrayList<>(cates)) if (((List<?>) ((Map<?, ?>) c).get("children")).contains(cat) && cates.remove(c)) cates.add(0, c);
             d.putAll(m("goods_list", rows, "next_page", "", "total", String.valueOf(rows.size()), "catid", cat, "cata_name", catName(cat),

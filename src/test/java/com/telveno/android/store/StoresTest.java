@@ -92,7 +92,8 @@ public class StoresTest extends AppTest {
         assertTrue(texts(flagship.findViewById(R.id.rv_recycler)).equals("暂无商品|"));
         flagship.findViewById(R.id.rl_screen).performClick();
         settle();
-        assertTrue(texts(flagship.findViewById(R.id.right_drawer)).contains("发货地|8 River Road|"));  // the panel tells the place again
+        shown = texts(flagship.findViewById(R.id.right_drawer));
+        assertTrue(shown, shown.contains("发货地|8 River Road|") && shown.contains("品牌|Norden Wool|"));  // the panel tells the place and brand again
 
         main.findViewById(R.id.tv_can_book_store).performClick();  // the bookable stores' filters offer only their city, then its brands
         main.findViewById(R.id.ll_city_store).performClick();
