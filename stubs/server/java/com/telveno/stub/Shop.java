@@ -56,7 +56,11 @@ final class Shop {
             if (seeded != null) for (Map.Entry<String, Object> e : seeded.entrySet()) sets.put(e.getKey(), new LinkedHashSet<>((List<String>) e.getValue()));
             u.put("sets", sets);
             for (Map<String, Object> s : seeds) {
-                status(newOrder(u, (List<Map<String, Object>>) s.get("lines"), firstAddress(u)), s(s.get("status")));
+                Map<String, Object> o = newOrder(u, (List<Map<String, Object>>) s.get("lines"), firstAddress(u)), f = (Map<String, Object>) s.get("collage");
+                status(o, s(s.get("status")));
+                if (f == null) continue;  // a group order: its record (我的拼团), as add_order writes it, of this order
+                f.putAll(m("id", o.get("order_id"), "order_sn", o.get("order_sn"), "add_time", o.get("add_time")));
+                postsOf(u, "collage").add(0, f);
             }
         }
         account();
@@ -902,6 +906,7 @@ final class Shop {
             for (Map<String, Object> c : couponsOf(u)) {
                 if (s(c.get("serial_number")).equals(o.get("bonus_serial")) && "待付款".equals(o.get("status"))) c.put("status", "0");
             }
+            if ("待付款".equals(o.get("status"))) postsOf(u, "collage").removeIf(f -> s(f.get("id")).equals(s(o.get("order_id"))));  // a group order's record: its group closes, or it leaves the group
             if ("待付款".equals(o.get("status")) && num(o.get("surplus_val")) > 0) toBalance(u, num(o.get("surplus_val")), "订单 " + o.get("order_sn") + " 取消, 余额退回");
             return move(o, "待付款", "已取消");
         });
@@ -2072,7 +2077,7 @@ final class Shop {
     // ---- collage (group buy): an order of the collage's goods, and its collage record ----
 
     /** The groups opened in a group buy (the data file's open groups of its id, opened as the run began, then those users
-     * opened with an order of their own as head), each open a day and with how many it still needs. */
+     * opened with an order of their own as head, the first opened first), each open a day and with how many it still needs. */
     private List<Map<String, Object>> groups(String id) {
         List<Map<String, Object>> out = new ArrayList<>(), shapes = (List<Map<String, Object>>) ((Map<String, Object>) file("fightgroups/detail")).get("opengroups_info");
         for (Map<String, Object> g : shapes) if (s(g.get("fightgroups_id")).equals(id)) out.add(g);
@@ -2088,6 +2093,7 @@ final class Shop {
             }
         }
         for (Map<String, Object> g : out) g.put("diff_groups_number", Math.max(0, (long) num(g.get("groups_number")) - members(g).size()));
+        out.sort(java.util.Comparator.comparingLong(g -> (long) num(g.get("id"))));
         return out;
     }
 

@@ -83,7 +83,7 @@ public class OrderTest extends AppTest {
         FragmentActivity orders = (FragmentActivity) launch(UserOrderActivity.class,
                 new Intent(app, UserOrderActivity.class).putExtra("argument", 3));
         ViewGroup all = page(orders, 3);
-        assertEquals("[交易完成, 已发货, 待发货, 待付款]", states(all).toString());
+        assertEquals("[交易完成, 已发货, 待发货, 待付款, 待付款]", states(all).toString());
         screenshot(orders, "j11-orders");
 
         // the to-pay tab: cancel, and say yes in the dialog
@@ -91,7 +91,7 @@ public class OrderTest extends AppTest {
         row(toPay, R.id.btn_user_center_cancelpay).findViewById(R.id.btn_user_center_cancelpay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_cancel_sure).performClick();
         settle();
-        assertEquals("[]", states(toPay).toString());
+        assertEquals("[待付款]", states(toPay).toString());  // the group order she heads stays
 
         // the to-receive tab: confirm receipt
         ViewGroup toReceive = page(orders, 2);
@@ -102,7 +102,7 @@ public class OrderTest extends AppTest {
         // opened again: the stand-in holds the new states; a row opens the order's detail, which tracks it
         orders = (FragmentActivity) launch(UserOrderActivity.class, new Intent(app, UserOrderActivity.class).putExtra("argument", 3));
         all = page(orders, 3);
-        assertEquals("[交易完成, 交易完成, 待发货, 已取消]", states(all).toString());
+        assertEquals("[交易完成, 交易完成, 待发货, 已取消, 待付款]", states(all).toString());
         row(all, R.id.tv_order_goods_sku_title).performClick();
         Activity detail = follow();
         assertTrue(detail instanceof UserOrderDetailsActivity);

@@ -1,6 +1,7 @@
 package com.telveno.android.sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.member.UserOrderActivity;
+import com.telveno.android.presenter.activity.member.UserOrderDetailsActivity;
 import com.telveno.android.presenter.activity.operation.CollageActivity;
 import com.telveno.android.presenter.activity.operation.CollageCollageDetailActivity;
 import com.telveno.android.presenter.activity.operation.CollageGoodDetailActivity;
@@ -80,6 +82,36 @@ public class CollageTest extends AppTest {
         assertTrue(shown, shown.contains("还差2人成团|") && shown.contains("|剩余|23|"));
         assertTrue(shown.contains("开团时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
         assertEquals("立即参团", ((TextView) group.findViewById(R.id.tv_join_collage)).getText().toString());
+    }
+
+    @Test
+    public void cancelledGroupOrderLeavesItsGroup() throws Exception {
+        signIn();
+        Activity collage = launch(CollageActivity.class);
+        collage.findViewById(R.id.rl_my_collage).performClick();
+        settle();
+        assertTrue(texts(collage.getWindow().getDecorView()).contains("|待付款|Silk Scarf|"));  // the Silk Scarf group she heads, its order waiting for payment
+        Activity order = launch(UserOrderDetailsActivity.class, new Intent(app, UserOrderDetailsActivity.class).putExtra("order_id", 101));  // that order, cancelled in my orders
+        order.findViewById(R.id.btn_order_cancel).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_cancel_sure).performClick();
+        settle();
+
+        // my collage lists it no more, the goods' detail shows her group no more, and its group button opens a group again
+        collage = launch(CollageActivity.class);
+        collage.findViewById(R.id.rl_my_collage).performClick();
+        settle();
+        assertTrue(texts(collage.getWindow().getDecorView()).contains("|暂无拼团订单|"));
+        Activity detail = launch(CollageGoodDetailActivity.class, new Intent(app, CollageGoodDetailActivity.class).putExtra("id", "1"));
+        android.widget.ListView rows = (android.widget.ListView) detail.findViewById(R.id.lv_list);
+        rows.setSelection(rows.getAdapter().getCount() - 1);
+        settle();
+        assertFalse(texts(rows), texts(rows).contains("|Lin Yue|"));
+        detail.findViewById(R.id.tv_bottom_right).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        settle();
+        assertTrue(follow() instanceof CollageOrderConfirmActivity);
     }
 
     /** The goods' group button, confirmed: its dialog says the user is in a group of it already. */
