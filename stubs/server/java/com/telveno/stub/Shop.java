@@ -2082,11 +2082,10 @@ final class Shop {
         List<Map<String, Object>> out = new ArrayList<>(), shapes = (List<Map<String, Object>>) ((Map<String, Object>) file("fightgroups/detail")).get("opengroups_info");
         for (Map<String, Object> g : shapes) if (s(g.get("fightgroups_id")).equals(id)) out.add(g);
         for (Map<String, Object> g : out) g.putAll(m("add_time", started, "end_time", String.valueOf(started + 86400)));
-        Map<String, Object> shape = out.isEmpty() ? shapes.get(0) : out.get(0);
         for (Map<String, Object> u : users) {
             for (Map<String, Object> f : postsOf(u, "collage")) {
                 if (!s(f.get("fightgroups_id")).equals(id) || !s(f.get("p_user_id")).equals(s(u.get("user_id")))) continue;
-                Map<String, Object> g = (Map<String, Object>) Json.copy(shape);
+                Map<String, Object> g = m("groups_number", f.get("groups_number"));
                 g.putAll(m("id", f.get("id"), "user_id", (long) num(u.get("user_id")), "user_avatar", u.get("avatar"), "user_name", u.get("nickname"),
                         "fightgroups_id", (long) num(id), "add_time", f.get("add_time"), "end_time", String.valueOf((long) num(f.get("add_time")) + 86400), "rank_name", u.get("rank_name")));
                 out.add(g);
