@@ -151,7 +151,7 @@ public abstract class AppTest {
 
     /** Runs the main thread until the condition holds (the network answers on other threads). */
     protected void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
