@@ -64,6 +64,23 @@ public class AccountTest extends MemberTest {
     }
 
     @Test
+    public void sexSentIsTheOneThePickerShows() throws Exception {
+        signIn();
+        Activity account = launch(AccountSettingActivity.class);
+        for (int turn : new int[]{1, 0}) {  // turned to 女士, then opened again (男士 shown) and not turned
+            tap(account, R.id.rl_user_sex);
+            android.app.Dialog pick = ShadowDialog.getLatestDialog();
+            android.view.View wheel = pick.findViewById(R.id.sex);
+            float y = wheel.getHeight() / 2f + wheel.getHeight() / 7f;  // the next item down
+            if (turn > 0) wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+            if (turn > 0) wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, y, 0));
+            pick.findViewById(R.id.tv_sexDialog_commit).performClick();
+            settle();
+        }
+        assertEquals("男士", text(launch(AccountSettingActivity.class), R.id.tv_user_sex));
+    }
+
+    @Test
     public void changePasswordNeedsTheOldOneAndThenReplacesIt() throws Exception {
         signIn();
         Activity account = launch(AccountSettingActivity.class);

@@ -77,6 +77,8 @@ public class AddressTest extends MemberTest {
         signIn();
         Activity manager = launch(AddressManagerActivity.class);
         ListView list = manager.findViewById(R.id.lv_address_manager);
+        list.getAdapter().getView(0, null, list).performClick();
+        assertTrue(((android.widget.ToggleButton) follow().findViewById(R.id.mTogBtn_default_change_address_oc)).isChecked());  // the default one reads 设为默认地址 on
         list.getAdapter().getView(1, null, list).performClick();
         Activity edit = follow();
         assertEquals("200030", text(edit, R.id.et_email_address_change));

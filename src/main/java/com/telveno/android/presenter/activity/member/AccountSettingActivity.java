@@ -477,13 +477,12 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onScrollingFinished(WheelView wheel) {
-                // The field is updated only when a scroll ends, so a selection is captured only
-                // after the wheel has been moved.
                 sex = sexItems[sexWheel.getCurrentItem()];
             }
         });
         sexWheel.setVisibleItems(7);
         sexWheel.setCurrentItem(0);
+        sex = sexItems[0];  // 确定 with the wheel not turned takes the sex shown
         return sexPickView;
     }
 

@@ -126,8 +126,6 @@ public class EditAddressActivity extends BaseAddressActivity implements View.OnC
 
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
-				// initData never sets the toggle from the bean, so the address is sent as
-				// non-default unless the user checks it.
 				if (isChecked) {
 					isDefault = true;
 				} else {
@@ -174,6 +172,7 @@ public class EditAddressActivity extends BaseAddressActivity implements View.OnC
 		// The field named email holds the zip code.
 		emailEdit.setText(bean.getZipcode());
 		detailEdit.setText(bean.getReceiver_address());
+		defaultToggle.setChecked("1".equals(bean.getDefaultX()));
 		fromUserCenter = bundle.getBoolean("UserCenter");
 		// Names are joined with commas, the same format the dialog's confirm button writes.
 		regionText.setText(bean.getReceiver_province_name() + "," + bean.getReceiver_city_name() + "," + bean.getReceiver_district_name());
