@@ -812,6 +812,8 @@ final class Shop {
             o.put("delivery_address_id", addr.get("address_id"));
             o.put("receiver_detail", s(addr.get("receiver_province_name")) + s(addr.get("receiver_city_name"))
                     + s(addr.get("receiver_district_name")) + s(addr.get("receiver_address")));
+        } else {  // a user with no address (a seeded group order's head): no receiver, not the data file's
+            for (String k : new String[]{"receiver_name", "mobile_phone", "receiver_address", "receiver_detail", "email", "zipcode"}) o.put(k, "");
         }
         o.put("status", "待付款");
         ordersOf(u).add(0, o);

@@ -133,6 +133,14 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void orderOfAUserWithNoAddressNamesNoReceiver() throws Exception {
+        signIn("13800000002", "abc12345");  // Chen Hao: no address, his group order to pay
+        FragmentActivity orders = (FragmentActivity) launch(UserOrderActivity.class, new Intent(app, UserOrderActivity.class).putExtra("argument", 0));
+        row(page(orders, 0), R.id.tv_order_goods_sku_title).performClick();
+        assertEquals("", ((TextView) follow().findViewById(R.id.tv_detail_order_reciver)).getText().toString());  // not another user's
+    }
+
+    @Test
     public void commentGoodsOfFinishedOrder() throws Exception {
         signIn();
         // the user tab's "my comments": the goods of the finished order wait for a comment

@@ -167,6 +167,7 @@ public class CheckoutTest extends TradeTest {
     @Test
     public void payMethodChosenAtCheckoutShowsOnItAndGoesWithTheOrder() throws Exception {
         Activity checkout = checkout("1");
+        assertEquals("支付宝", ((TextView) checkout.findViewById(R.id.tv_order_paymethold_select)).getText().toString());  // the order's method until another is chosen
         checkout.findViewById(R.id.rl_order_clear_pay_method).performClick();
         use(checkout, methods -> assertTrue(tap(methods.getWindow().getDecorView(), "微信支付")));
         assertEquals("微信支付", ((TextView) checkout.findViewById(R.id.tv_order_paymethold_select)).getText().toString());
