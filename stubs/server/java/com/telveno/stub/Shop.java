@@ -3447,9 +3447,10 @@ final class Shop {
             ((List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("store_list")).removeIf(x ->
                     !city.isEmpty() && !city.equals(x.get("city")) || !brand.isEmpty() && !brand.equals(x.get("brand_id"))
                     || "1".equals(r.p("is_bespeak")) && !"1".equals(x.get("is_bespeak")) || !has(x, "seller_id", words));
-            // the distance from where the user is, in km; without a location there is none (the list shows the city)
+            // the distance from where the user is, in km (without a location there is none: the list shows the city); its collectors' count
             for (Map<String, Object> x : (List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("store_list")) {
                 x.put("away_from", awayFrom(x, r));
+                x.put("popularity", String.valueOf(likersOf("store", s(x.get("store_id")), null).size()));
             }
             // the nearby list: nearest first
             if ("1".equals(r.p("is_nearby")) && !awayFrom(stores().get(0), r).isEmpty()) {
@@ -3499,7 +3500,10 @@ final class Shop {
             Map<String, Object> reply = (Map<String, Object>) brandStores.handle(r), d = (Map<String, Object>) reply.get("data");
             String city = unset(r.p("region_id"));
             ((List<Map<String, Object>>) d.get("store_list")).removeIf(x -> !r.p("id").equals(x.get("brand_id")) || !city.isEmpty() && !city.equals(x.get("city")));
-            for (Map<String, Object> x : (List<Map<String, Object>>) d.get("store_list")) x.put("away_from", awayFrom(x, r));
+            for (Map<String, Object> x : (List<Map<String, Object>>) d.get("store_list")) {
+                x.put("away_from", awayFrom(x, r));
+                x.put("popularity", String.valueOf(likersOf("store", s(x.get("store_id")), null).size()));  // its collectors' count
+            }
             d.putAll(m("mpage_id", r.p("id"), "region_id", r.p("region_id")));
             return reply;
         });

@@ -77,6 +77,7 @@ public class StoresTest extends AppTest {
         assertTrue(shown, shown.contains("Norden Wool 旗舰店|关注|Wool Coat"));
         flagship.findViewById(R.id.tv_store_flagship).performClick();  // its stores: a store's detail is as far away as its row tells
         settle();
+        assertTrue(texts(flagship.getWindow().getDecorView()).contains("|1|Airport Store|"));  // collected by her alone
         String far = texts(flagship.getWindow().getDecorView()).replaceAll(".*\\|Airport Store\\|([^|]*)\\|.*", "$1");
         tap(flagship.getWindow().getDecorView(), "门店详情");
         shown = texts(follow().getWindow().getDecorView());
