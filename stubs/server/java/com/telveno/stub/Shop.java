@@ -1997,7 +1997,14 @@ final class Shop {
         change("live", "rpcvideo/up_liveshow", "id", "liveshow_id", "status", "status");
         change("live", "rpcvideo/liveshow_public", "id", "id", "is_public", "public");
         posts("vid", "rpcvideo/add_vid", "id", "rpcvideo/get_liveshow_vid_list");
-        change("vid", "rpcvideo/set_vid_current", "vid", "vid", "status", "liveshow_id");
+        Handler vids = routes.get("rpcvideo/get_liveshow_vid_list");  // a show's recordings, public as its publisher set it
+        on("rpcvideo/get_liveshow_vid_list", r -> {
+            Map<String, Object> reply = (Map<String, Object>) vids.handle(r);
+            for (Map<String, Object> live : r.user == null ? new ArrayList<Map<String, Object>>() : postsOf(r.user, "live"))
+                if (s(live.get("id")).equals(r.p("liveshow_id")) && live.containsKey("is_public")) ((Map<String, Object>) reply.get("data")).put("is_public", live.get("is_public"));
+            return reply;
+        });
+        change("live", "rpcvideo/set_vid_current", "id", "liveshow_id", "vid", "vid");  // the show's recording played back
         change("vid", "rpcvideo/up_vid_duration", "vid", "vid", "duration", "duration");
         keep("feedback", "rpcucenter/add_feedback");
         Handler feedback = routes.get("rpcucenter/add_feedback");  // the feedback screen counts to 500 (N/500): no more is taken

@@ -23,6 +23,7 @@ import com.telveno.android.presenter.activity.community.LiveVideoActivity;
 import com.telveno.android.presenter.activity.community.MyLiveListActivity;
 import com.telveno.android.presenter.activity.community.PublishLiveActivity;
 import com.telveno.android.presenter.activity.community.RegistZhiBoActivity;
+import com.telveno.android.presenter.activity.community.SelectPlayBackActivity;
 import com.telveno.android.presenter.activity.operation.FastLoginActivity;
 
 import org.junit.Test;
@@ -131,5 +132,11 @@ public class LiveTest extends AppTest {
         Activity select = follow();
         assertTrue(tap(select.getWindow().getDecorView(), "00:09"));  // its recording
         assertTrue(follow() instanceof LiveVideoActivity);
+        select.findViewById(R.id.view_is_public).performClick();  // made public and its recording chosen: back to her lives, public when opened again
+        settle();
+        select.findViewById(R.id.tv_commit_select_video).performClick();
+        settle();
+        assertTrue(select.isFinishing());
+        assertEquals("公开直播", ((TextView) launch(SelectPlayBackActivity.class, select.getIntent()).findViewById(R.id.tv_is_public)).getText().toString());
     }
 }
