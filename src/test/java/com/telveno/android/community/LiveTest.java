@@ -20,6 +20,7 @@ import com.telveno.android.presenter.activity.community.CommunityPublishActivity
 import com.telveno.android.presenter.activity.community.CommunityPublishVideoActivity;
 import com.telveno.android.presenter.activity.community.LiveRecordeActivity;
 import com.telveno.android.presenter.activity.community.LiveVideoActivity;
+import com.telveno.android.presenter.activity.community.LiveVideoListActivity;
 import com.telveno.android.presenter.activity.community.MyLiveListActivity;
 import com.telveno.android.presenter.activity.community.PublishLiveActivity;
 import com.telveno.android.presenter.activity.community.RegistZhiBoActivity;
@@ -120,6 +121,7 @@ public class LiveTest extends AppTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "坚持取消");
         settle();
         assertFalse(texts(launch(MyLiveListActivity.class).getWindow().getDecorView()).contains("Styling the Wool Coat"));
+        assertFalse(texts(launch(LiveVideoListActivity.class).getWindow().getDecorView()).contains("Styling the Wool Coat"));  // nor in the community's 直播预告
     }
 
     @Test
