@@ -20,9 +20,11 @@ import com.telveno.android.presenter.activity.community.CommunityPublishActivity
 import com.telveno.android.presenter.activity.community.CommunityPublishVideoActivity;
 import com.telveno.android.presenter.activity.community.LiveRecordeActivity;
 import com.telveno.android.presenter.activity.community.LiveVideoActivity;
+import com.telveno.android.presenter.activity.community.LiveVideoListActivity;
 import com.telveno.android.presenter.activity.community.MyLiveListActivity;
 import com.telveno.android.presenter.activity.community.PublishLiveActivity;
 import com.telveno.android.presenter.activity.community.RegistZhiBoActivity;
+import com.telveno.android.presenter.activity.community.SelectPlayBackActivity;
 import com.telveno.android.presenter.activity.operation.FastLoginActivity;
 
 import org.junit.Test;
@@ -119,6 +121,7 @@ public class LiveTest extends AppTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "坚持取消");
         settle();
         assertFalse(texts(launch(MyLiveListActivity.class).getWindow().getDecorView()).contains("Styling the Wool Coat"));
+        assertFalse(texts(launch(LiveVideoListActivity.class).getWindow().getDecorView()).contains("Styling the Wool Coat"));  // nor in the community's 直播预告
     }
 
     @Test
@@ -131,5 +134,11 @@ public class LiveTest extends AppTest {
         Activity select = follow();
         assertTrue(tap(select.getWindow().getDecorView(), "00:09"));  // its recording
         assertTrue(follow() instanceof LiveVideoActivity);
+        select.findViewById(R.id.view_is_public).performClick();  // made public and its recording chosen: back to her lives, public when opened again
+        settle();
+        select.findViewById(R.id.tv_commit_select_video).performClick();
+        settle();
+        assertTrue(select.isFinishing());
+        assertEquals("公开直播", ((TextView) launch(SelectPlayBackActivity.class, select.getIntent()).findViewById(R.id.tv_is_public)).getText().toString());
     }
 }
