@@ -679,7 +679,7 @@ final class Shop {
             for (Map<String, Object> l : everything ? cartOf(u) : pick(cartOf(u), ids)) l.put("status", r.p("status"));
             return ok(m());
         });
-        on("rpcshop/checkcarthave", r -> ok(m("ishave", r.user != null && !cartOf(r.user).isEmpty() ? 1 : 0)));
+        on("rpcshop/checkcarthave", r -> ok(m("ishave", r.user == null ? 0 : cartOf(r.user).size())));  // the bag badges add it to the guest's lines
         on("rpcshop/checkcanbuy", r -> {
             Object[] p = product(r.p("product_id"));
             int n = (int) Math.max(1, num(r.p("number")));

@@ -68,6 +68,14 @@ public class CartTest extends AppTest {
     }
 
     @Test
+    public void bagBadgeCountsTheAccountsLines() throws Exception {
+        signIn();
+        addFromDetail("1", 1);
+        Activity detail = addFromDetail("4", 1);
+        waitUntil("two lines", () -> texts(detail.getWindow().getDecorView()).contains("|购物袋|2|"));
+    }
+
+    @Test
     public void guestCartIsKeptOnTheDeviceAndJoinsTheAccountCartOnSignIn() throws Exception {
         addFromDetail("4", 2);  // the same goods twice: one line of two, in the device's cart table
         Activity cart = launch(ShoppingCartActivity.class);
