@@ -4058,7 +4058,7 @@ final class Shop {
             return ok(d);
         });
         goodsList("rpcgood/list_new", "id", "brand_id", "location");
-        goodsList("rpcgood/overseas_new", "id", "brand_id", "location");  // 海外购's lists: a category's goods (links overseas/list/N/CATEGORY, 0: all)
+        goodsList("rpcgood/overseas_new", "id", "brand_id", "location");  // 海外购's lists: a country's goods (links a/overseas/list/COUNTRY, 0: all)
         goodsList("rpcgood/brand_detail", "cata_id", "id", "location_id");
         goodsList("rpcgood/flagship_goods_v2", "cata_id", "id", "location_id");
         // tips as the user types: the brands and goods whose names have the words, each with the goods a search for it finds;
@@ -4109,6 +4109,9 @@ final class Shop {
         });
     }
 
+    /** 海外购's goods list, whose id is a country's (ovscountry c_id, the goods' country_id) where the others' is a category's. */
+    private static final String OVERSEAS = "rpcgood/overseas_new";
+
     private void goodsList(String path, String catParam, String brandParam, String locationParam) {
         on(path, r -> {
             Map<String, Object> d = (Map<String, Object>) file(path);
@@ -4117,7 +4120,9 @@ final class Shop {
             for (Map<String, Object> g : goods) if (s(g.get("brand_id")).equals(brand)) d.put("brand_name", g.get("brand_name"));  // also when none is left
             List<Object> cates = (List<Object>) d.get("all_cate");  // the asked category's group first: the mall's 重置 goes back to it
             for (Object c : new ArrayList<>(cates)) if (((List<?>) ((Map<?, ?>) c).get("children")).contains(cat) && cates.remove(c)) cates.add(0, c);
-            d.putAll(m("goods_list", rows, "next_page", "", "total", String.valueOf(rows.size()), "catid", cat, "cata_name", catName(cat),
+            Map<String, Object> country = listed("ovscountry/ovscountry_list", "ovsproject_country", "c_id", cat);
+            d.putAll(m("goods_list", rows, "next_page", "", "total", String.valueOf(rows.size()), "catid", cat,
+                    "cata_name", !OVERSEAS.equals(path) ? catName(cat) : country == null ? "" : country.get("name"),
                     "brand_id", (long) num(brand), "sort", r.p("sort"), "order", r.p("order"), "price", r.p("price"),
                     "is_self_to_store", r.p("is_self").isEmpty() ? "0" : r.p("is_self"), "location_id", unset(r.p(locationParam)),
                     "is_self_to_store_name", choice(path, "express_info", r.p("is_self"), "name"), "location_name", choice(path, "location_list", r.p(locationParam), "address")));
@@ -4138,7 +4143,7 @@ final class Shop {
         String by = "salesnum".equals(r.p("sort")) ? "sales" : "inputtime".equals(r.p("sort")) ? "on_sale" : null;  // the most sold, the newest first
         for (Map<String, Object> g : r.page() > 1 ? new ArrayList<Map<String, Object>>() : by == null ? goods : ranked(by, x -> true)) {
             Map<String, Object> k = ((List<Map<String, Object>>) g.get("skus")).get(0);
-            if (!cat.isEmpty() && !cat.equals(g.get("cata_id")) || !brand.isEmpty() && !brand.equals(g.get("brand_id"))
+            if (!cat.isEmpty() && !cat.equals(g.get(OVERSEAS.equals(r.path) ? "country_id" : "cata_id")) || !brand.isEmpty() && !brand.equals(g.get("brand_id"))
                     || !named(g, r.p("keyword").toLowerCase().trim())
                     || range.length == 2 && (num(k.get("price")) < num(range[0]) || num(k.get("price")) > num(range[1]))
                     || "1".equals(r.p("is_self")) && pickup(g).isEmpty() || !location.isEmpty() && !shipsFrom(g, d, location)

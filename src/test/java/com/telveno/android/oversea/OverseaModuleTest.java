@@ -56,6 +56,7 @@ public class OverseaModuleTest extends AppTest {
         oversea.findViewById(R.id.iv_oversea_brand_world).performClick();  // the banner under the slides opens its link: 海外购's goods
         Activity goods = follow();
         assertTrue(goods instanceof OverseaClassifyDefaultActivity);
+        assertTrue(texts(goods), texts(goods).startsWith("Italy|") && texts(goods).contains("|Maison Aurel|") && !texts(goods).contains("|Veltra|"));  // 热门国家's Italy: its goods
         goods.findViewById(R.id.rl_screen).performClick();  // its filter: the ways of delivery and the price ranges, none chosen yet
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screenshot(goods, "j13-oversea-filter");  // drawing the screen lets the drawer finish sliding in

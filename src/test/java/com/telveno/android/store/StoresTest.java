@@ -59,7 +59,7 @@ public class StoresTest extends AppTest {
         assertTrue(store instanceof StoreDetailActivity);
         signIn();  // a sign-in, as from a guest's prompt, reloads the detail: its event is listed once
         String shown = texts(store.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Airport Store") && shown.contains("|Accessories|Aviator Sunglasses|Veltra|¥1299.00") && shown.contains("|新品上架|Veltra|维特拉|") && !shown.contains("Silk Scarf|Maison Aurel|¥899.00"));
+        assertTrue(shown, shown.contains("Airport Store") && shown.contains("|Women|Wool Coat|Norden Wool|¥3299.00") && shown.contains("|新品上架|Norden Wool|诺登|") && !shown.contains("Silk Scarf|Maison Aurel|¥899.00"));
         assertTrue(shown, shown.contains("门店活动|查看详情|· 免税精选 满2000减200|该门店暂未开通预约|"));  // its own event only
         store.findViewById(R.id.iv_collect_store_detail).performClick();
         waitUntil("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
