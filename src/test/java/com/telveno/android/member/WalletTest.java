@@ -87,7 +87,7 @@ public class WalletTest extends MemberTest {
         assertEquals("签到成功, 积分+10", ShadowToast.getTextOfLatestToast());
         points = launch(MyPointActivity.class);
         screenshot(points, "j18-points");
-        assertTrue(texts(points.getWindow().getDecorView()).contains("|Norden Wool|诺登|¥3299|¥3999|"));  // a liked goods' prices (its Airport Store has no pick-up)
+        assertTrue(texts(points.getWindow().getDecorView()).contains("|Riverside Store|Veltra|维特拉|¥4599|¥5299|Norden Wool|诺登|"));  // liked goods' own pick-up store (Airport Store has none) and prices
         assertEquals("1210", text(points, R.id.tv_point));
         tap(points, R.id.iv_sign);  // signed today: it shows the sign-in days instead of signing again
         assertEquals("4", ((android.widget.TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_day)).getText().toString());  // 3 days before, and today
