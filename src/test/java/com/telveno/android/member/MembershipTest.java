@@ -63,6 +63,12 @@ public class MembershipTest extends MemberTest {
         assertEquals("7200经验值", text(record, R.id.tv_need_points_points));
         ListView list = ((PullToRefreshListView) record.findViewById(R.id.lv_member_points_record)).getRefreshableView();
         assertTrue(list.getAdapter().getCount() - list.getHeaderViewsCount() > 0);
+        android.view.ViewGroup wheel = record.findViewById(R.id.rl_points_progress);
+        int shown = wheel.getChildCount();
+        for (int[] touch : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 10}, {android.view.MotionEvent.ACTION_MOVE, 60}, {android.view.MotionEvent.ACTION_MOVE, 400}, {android.view.MotionEvent.ACTION_UP, 400}})
+            record.findViewById(R.id.lv_member_points_record).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
+        settle();  // pulled down to refresh: one rank badge on the wheel still
+        assertEquals(shown, wheel.getChildCount());
     }
 
     @Test

@@ -228,6 +228,11 @@ public class CheckoutTest extends TradeTest {
             list.performItemClick(null, list.getHeaderViewsCount(), 0);
         });
         assertEquals("Lin Yue", ((TextView) checkout.findViewById(R.id.textView_consignee_message)).getText().toString());
+        checkout.findViewById(R.id.rl_order_clear_address).performClick();  // another address asks for the identity again, without the last one's card
+        use(checkout, list -> assertTrue(tap(list.getWindow().getDecorView(), "上海市-上海市-徐汇区-8 River Road")));
+        assertEquals("海关验证商品需要添加身份信息||", texts(checkout.findViewById(R.id.rl_order_clear_consignee_message)));
+        checkout.findViewById(R.id.rl_order_clear_consignee_message).performClick();
+        use(checkout, identities -> ((PullToRefreshListView) identities.findViewById(R.id.rlv_realname_authentication)).getRefreshableView().performItemClick(null, 1, 0));
         checkout.findViewById(R.id.bt_order_clear_result).performClick();
         settle();
         assertTrue(follow() instanceof SelectPaymentMethodActivity2);

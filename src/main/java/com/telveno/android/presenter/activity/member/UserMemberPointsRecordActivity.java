@@ -240,7 +240,9 @@ public class UserMemberPointsRecordActivity extends BaseActivity implements View
                 params.topMargin = y + (int) getResources().getDimension(R.dimen.size10);
 
                 rankLevelImage.setLayoutParams(params);
+                rankLevelImage.setTag("rank_level");
 
+                pointsProgressLayout.removeView(pointsProgressLayout.findViewWithTag("rank_level"));  // a reload's badge takes the last one's place
                 pointsProgressLayout.addView(rankLevelImage);
             }
 

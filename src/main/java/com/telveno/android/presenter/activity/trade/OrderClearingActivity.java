@@ -503,6 +503,7 @@ public class OrderClearingActivity extends BaseActivity implements View.OnClickL
 					} else {//没有收件人身份认证信息
 						Logger.logInfo("lyy", " else auth_id " + authId);
 						consigneeText.setText("海关验证商品需要添加身份信息");
+						consigneeCardText.setText("");  // not the card of the identity an earlier reply named
 						consigneeMessageText.setVisibility(View.INVISIBLE);
 
 						consigneeLayout.setOnClickListener(new View.OnClickListener() {
