@@ -228,6 +228,7 @@ public class CheckoutTest extends TradeTest {
             list.performItemClick(null, list.getHeaderViewsCount(), 0);
         });
         assertEquals("Lin Yue", ((TextView) checkout.findViewById(R.id.textView_consignee_message)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, checkout.findViewById(R.id.tv_order_clear_consignee_message).getVisibility());  // its caption too
         checkout.findViewById(R.id.rl_order_clear_address).performClick();  // another address asks for the identity again, without the last one's card
         use(checkout, list -> assertTrue(tap(list.getWindow().getDecorView(), "上海市-上海市-徐汇区-8 River Road")));
         assertEquals("海关验证商品需要添加身份信息||", texts(checkout.findViewById(R.id.rl_order_clear_consignee_message)));

@@ -490,6 +490,7 @@ public class OrderClearingActivity extends BaseActivity implements View.OnClickL
 						Logger.logInfo("lyy", " if auth_id " + authId);
 						consigneeText.setText(authName);
 						consigneeCardText.setText(authCardId);
+						consigneeMessageText.setVisibility(View.VISIBLE);  // hidden by an earlier reply with none
 
 						consigneeLayout.setOnClickListener(new View.OnClickListener() {
 							@Override
