@@ -971,13 +971,12 @@ final class Shop {
             for (String k : new String[]{"bonus_price", "surplus_val", "order_amount"}) o.put(k, d.get(k) instanceof Double ? money(num(d.get(k))) : d.get(k));
             o.put("discount_all_price", o.get("bonus_price"));  // the order detail's 优惠券 row reads the discount total
             if (num(o.get("surplus_val")) > 0) toBalance(u, -num(o.get("surplus_val")), "订单 " + o.get("order_sn") + " 使用余额");  // the balance used leaves it until the order is cancelled
-            Map<String, Object> c = chosenCoupon(u, num(d.get("goods_amount")));
+            Map<String, Object> c = chosenCoupon(u, r.p("bonus_id"), num(d.get("goods_amount")));
             if (c != null) {
                 c.put("status", "1");
                 c.put("used_time", epoch(null));
                 o.put("bonus_serial", c.get("serial_number"));
             }
-            u.remove("chosen_coupon");
             u.remove("chosen_surplus");
             o.put("pay_note", r.p("pay_note"));
             String pay = payName((Map<String, Object>) file("rpcshop/get_payment_new"), m("pay_method_id", r.p("payment_id")));
@@ -1420,10 +1419,10 @@ final class Shop {
         return (List<Map<String, Object>>) u.computeIfAbsent("coupons", k -> new ArrayList<>());
     }
 
-    /** The coupon chosen for the next order, if the checked goods reach its minimum. */
-    private static Map<String, Object> chosenCoupon(Map<String, Object> u, double goodsAmount) {
+    /** The coupon the checkout sends (bonus_id: the serial number chosen, or the bonus_id it was answered), if the checked goods reach its minimum. */
+    private static Map<String, Object> chosenCoupon(Map<String, Object> u, String bonusId, double goodsAmount) {
         for (Map<String, Object> c : couponsOf(u)) {
-            if (s(c.get("serial_number")).equals(u.get("chosen_coupon")) && "0".equals(c.get("status"))
+            if ((s(c.get("serial_number")).equals(bonusId) || s(c.get("bonus_id")).equals(bonusId)) && "0".equals(c.get("status"))
                     && goodsAmount >= num(c.get("min_amount"))) return c;
         }
         return null;
@@ -1432,7 +1431,7 @@ final class Shop {
     /** Applies the chosen coupon and the balance the checkout sends (surplus_val, no more than the balance screen took) to a cart answer's amounts. */
     private static void discounts(Map<String, Object> u, Map<String, Object> d, Req r) {
         double goodsAmount = num(d.get("goods_amount"));
-        Map<String, Object> c = chosenCoupon(u, goodsAmount);
+        Map<String, Object> c = chosenCoupon(u, r.p("bonus_id"), goodsAmount);
         double bonus = c == null ? 0 : num(c.get("par_value"));
         double surplus = Math.min(Math.min(num(u.get("chosen_surplus")), num(r.p("surplus_val"))), Math.max(0, goodsAmount - bonus));
         d.put("bonus_id", c == null ? "0" : s(c.get("bonus_id")));
@@ -1444,10 +1443,7 @@ final class Shop {
 
     private void wallet() {
         onUser("rpcshop/getcartcoupons", (r, u) -> {
-            if (!r.p("serial_number").isEmpty()) {
-                u.put("chosen_coupon", r.p("serial_number"));
-                return ok(m());
-            }
+            if (!r.p("serial_number").isEmpty()) return ok(m());  // the coupon chosen: the checkout sends it then (bonus_id)
             double amount = num(cartData(checked(u), true).get("goods_amount"));
             List<Object> yes = new ArrayList<>(), no = new ArrayList<>();
             for (Map<String, Object> c : couponsOf(u)) {

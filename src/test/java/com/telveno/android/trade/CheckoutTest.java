@@ -52,6 +52,7 @@ public class CheckoutTest extends TradeTest {
         });
         assertEquals("¥2999.00", toPay(checkout));
         screenshot(checkout, "j09-checkout");
+        assertEquals("¥3299.00", toPay(launch(OrderClearingActivity.class)));  // a checkout opened anew takes no coupon
 
         checkout.findViewById(R.id.bt_order_clear_result).performClick();
         settle();
