@@ -3445,6 +3445,15 @@ final class Shop {
         return String.format("%.2f", 12742 * Math.asin(Math.sqrt(a)));
     }
 
+    /** A store list's rows: each one's distance from where the user is, in km (without a location there is none: the list
+     * shows the city), and its collectors' count. */
+    private void distancesAndCollectors(List<Map<String, Object>> stores, Req r) {
+        for (Map<String, Object> x : stores) {
+            x.put("away_from", awayFrom(x, r));
+            x.put("popularity", String.valueOf(likersOf("store", s(x.get("store_id")), null).size()));
+        }
+    }
+
     private void storesAndFlagships() {
         // the store list narrows by city (region_id), brand, bookable (is_bespeak 1) and keywords (of the store, its brand or the goods it sells)
         Handler list = routes.get("rpcgood/storelist2");
@@ -3454,11 +3463,7 @@ final class Shop {
             ((List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("store_list")).removeIf(x ->
                     !city.isEmpty() && !city.equals(x.get("city")) || !brand.isEmpty() && !brand.equals(x.get("brand_id"))
                     || "1".equals(r.p("is_bespeak")) && !"1".equals(x.get("is_bespeak")) || !has(x, "seller_id", words));
-            // the distance from where the user is, in km (without a location there is none: the list shows the city); its collectors' count
-            for (Map<String, Object> x : (List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("store_list")) {
-                x.put("away_from", awayFrom(x, r));
-                x.put("popularity", String.valueOf(likersOf("store", s(x.get("store_id")), null).size()));
-            }
+            distancesAndCollectors((List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("store_list"), r);
             // the nearby list: nearest first
             if ("1".equals(r.p("is_nearby")) && !awayFrom(stores().get(0), r).isEmpty()) {
                 ((List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("store_list"))
@@ -3507,10 +3512,7 @@ final class Shop {
             Map<String, Object> reply = (Map<String, Object>) brandStores.handle(r), d = (Map<String, Object>) reply.get("data");
             String city = unset(r.p("region_id"));
             ((List<Map<String, Object>>) d.get("store_list")).removeIf(x -> !r.p("id").equals(x.get("brand_id")) || !city.isEmpty() && !city.equals(x.get("city")));
-            for (Map<String, Object> x : (List<Map<String, Object>>) d.get("store_list")) {
-                x.put("away_from", awayFrom(x, r));
-                x.put("popularity", String.valueOf(likersOf("store", s(x.get("store_id")), null).size()));  // its collectors' count
-            }
+            distancesAndCollectors((List<Map<String, Object>>) d.get("store_list"), r);
             d.putAll(m("mpage_id", r.p("id"), "region_id", r.p("region_id")));
             return reply;
         });
