@@ -1307,6 +1307,7 @@ final class Shop {
                 else if (k.equals("id") || k.equals("comment_id") || k.equals("c_id")) e.setValue(String.valueOf(seq.incrementAndGet()));
                 else if (k.equals("p_id")) e.setValue(to == null ? "0" : to.get("id"));
                 else if (k.equals("p_username") || k.equals("pusername")) e.setValue(to == null ? "" : to.get("username"));
+                else if (k.equals("images_url")) e.setValue(pictures(r).stream().map(x -> m("image_url", x)).collect(java.util.stream.Collectors.toList()));
                 else if (e.getValue() instanceof List) e.setValue(new ArrayList<>());
             }
             c.put("content", r.p("content"));
@@ -1368,7 +1369,7 @@ final class Shop {
                     Map<String, Object> shown = (Map<String, Object>) Json.copy(itemsOf(file("rpcgood/get_comment_list")).get(0));
                     person(shown, u);
                     shown.putAll(m("id", mine.get("id"), "userid", u.get("user_id"), "good_id", goodsId, "title", r.p("title"), "content", r.p("content"),
-                            "rank_name", u.get("rank_name"), "add_time", mine.get("add_time"), "images", r.p("images_url").isEmpty() ? new ArrayList<>() : Json.parse(r.p("images_url"))));
+                            "rank_name", u.get("rank_name"), "add_time", mine.get("add_time"), "images", pictures(r)));
                     for (String k : new String[]{"appearance", "express", "service"}) shown.put(k, r.p(k));
                     comments.computeIfAbsent("goods:" + goodsId, k -> new ArrayList<>()).add(0, shown);
                     return okSays(m("id", mine.get("id")), "评价成功");
@@ -1376,6 +1377,11 @@ final class Shop {
             }
             return fail("没有可评价的该商品");
         });
+    }
+
+    /** The pictures a comment was sent with (images_url: a JSON array of their addresses), none if it has none. */
+    private static List<Object> pictures(Req r) {
+        return r.p("images_url").isEmpty() ? new ArrayList<>() : (List<Object>) Json.parse(r.p("images_url"));
     }
 
     /** The comments on the goods of a goods or SKU id: those added in this run, then the data's. */

@@ -3,11 +3,15 @@ package com.telveno.android.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.view.View;
@@ -26,6 +30,7 @@ import com.telveno.android.presenter.activity.community.PreViewEventActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
  * payment, also when opened again and in its booker's view, and ends when its booker cancels it; one refused frees its
  * places and reads refused to its booker. An event still ahead is open for enrolment, and its
  * detail takes a comment, which its comments then show. The user's booking of an event that is over offers its review,
- * which ends it and leaves its tab, and calls its publisher. A booking cancelled for a reason of one's own ends with it
- * and frees its places. A published event shows its own time and details.
+ * whose picture the event's comments show, which ends it and leaves its tab, and calls its publisher. A booking cancelled
+ * for a reason of one's own ends with it and frees its places. A published event shows its own time and details.
  */
 public class EventOrderTest extends AppTest {
 
@@ -128,10 +133,21 @@ public class EventOrderTest extends AppTest {
         assertEquals("待评价", status(booking));
         booking.findViewById(R.id.tv_comment).performClick();
         Activity review = follow();
+        // with a picture from the album, cropped and uploaded
+        review.findViewById(R.id.iv_add_photo_comment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choicePhotoBook).performClick();
+        ShadowActivity shadow = shadowOf(review);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Gallery.install(app)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Gallery.draw(Gallery.path((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        settle();
         ((EditText) review.findViewById(R.id.et_content_event_comment)).setText("A useful workshop");
         review.findViewById(R.id.tv_commit_event_comment).performClick();
         settle();
         assertEquals("已结束", status(launch(MyBookFunctionDetailActivity.class, order)));
+        ListView comments = launch(MyFunctionDetailActivity.class, new Intent(app, MyFunctionDetailActivity.class).putExtra(MyFunctionDetailActivity.ID, "2")).findViewById(R.id.lv_myfunction_detail);
+        assertEquals(1, ((GridView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.gridview_commentslist)).getAdapter().getCount());  // the event's comments show the review with its picture
         tap(booking.getWindow().getDecorView(), "联系发布者");
         assertEquals("13800000002", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera_video)).getText().toString());  // Chen Hao's event
         list.pause().stop().restart().start().resume();  // back on the list, which reloads its tabs
