@@ -46,12 +46,7 @@ public class AccountTest extends MemberTest {
 
         tap(account, R.id.rl_user_birthday);  // from 1996-01-01: a year back twice, a month on three times, a day on six
         android.app.Dialog birth = ShadowDialog.getLatestDialog();
-        for (int[] turn : new int[][]{{R.id.year, -2}, {R.id.month, 3}, {R.id.day, 3}, {R.id.day, 3}}) {
-            android.view.View wheel = birth.findViewById(turn[0]);
-            float y = wheel.getHeight() / 2f + turn[1] * wheel.getHeight() / 7f;  // seven items show
-            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
-            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, y, 0));
-        }
+        for (int[] turn : new int[][]{{R.id.year, -2}, {R.id.month, 3}, {R.id.day, 3}, {R.id.day, 3}}) turn(birth.findViewById(turn[0]), turn[1]);
         birth.findViewById(R.id.tv_birthDialog_commit).performClick();
         settle();
         Activity again = launch(AccountSettingActivity.class);
@@ -70,10 +65,7 @@ public class AccountTest extends MemberTest {
         for (int turn : new int[]{1, 0}) {  // turned to 女士, then opened again (男士 shown) and not turned
             tap(account, R.id.rl_user_sex);
             android.app.Dialog pick = ShadowDialog.getLatestDialog();
-            android.view.View wheel = pick.findViewById(R.id.sex);
-            float y = wheel.getHeight() / 2f + wheel.getHeight() / 7f;  // the next item down
-            if (turn > 0) wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
-            if (turn > 0) wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, y, 0));
+            if (turn > 0) turn(pick.findViewById(R.id.sex), turn);  // the next item down
             pick.findViewById(R.id.tv_sexDialog_commit).performClick();
             settle();
         }
@@ -143,6 +135,13 @@ public class AccountTest extends MemberTest {
         account.uploadHeadImage();  // as after cropping the chosen picture
         settle();
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps a picker's wheel the given number of items below its middle (above, if negative): seven items show. */
+    private static void turn(android.view.View wheel, int items) {
+        float y = wheel.getHeight() / 2f + items * wheel.getHeight() / 7f;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, y, 0));
     }
 
     /** Types the new password and its repeat on the change screen and commits: what the screen then says. */
