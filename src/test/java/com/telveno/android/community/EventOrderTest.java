@@ -122,9 +122,8 @@ public class EventOrderTest extends AppTest {
         settle();
         View bookings = list.get().getWindow().getDecorView();
         tap(bookings, "待评价");
-        settle();
         String row = "Cashmere Care Workshop|1 Main Street|2024/01/02 02:00:00|待评价|";
-        assertTrue(texts(bookings).contains(row));
+        waitUntil("the booking to review", () -> texts(bookings).contains(row));
         tap(bookings, "Cashmere Care Workshop");
         Activity booking = follow();
         Intent order = booking.getIntent();
