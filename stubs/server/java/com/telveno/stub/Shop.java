@@ -3226,8 +3226,9 @@ final class Shop {
                 Map<String, Object> reply = h == null ? ok(file(path, r)) : (Map<String, Object>) h.handle(r);
                 likesCounted(reply.get("data"), "subscribe_count", "id", "subscribe");
                 mark(reply.get("data"), "user_subscribe", r.user == null ? new LinkedHashSet<>() : set(r.user, "subscribe"), "id", null);
-                for (Map<String, Object> u : users) for (Map<String, Object> show : postsOf(u, "live"))  // a show its streamer cancelled (5) is listed no more
-                    if ("5".equals(s(show.get("status"))) && itemsOf(reply.get("data")) != null) itemsOf(reply.get("data")).removeIf(x -> s(show.get("id")).equals(s(((Map<String, Object>) x).get("id"))));
+                List<Object> shows = itemsOf(reply.get("data"));
+                if (shows != null) for (Map<String, Object> u : users) for (Map<String, Object> show : postsOf(u, "live"))  // a show its streamer cancelled (5) is listed no more
+                    if ("5".equals(s(show.get("status")))) shows.removeIf(x -> s(show.get("id")).equals(s(((Map<String, Object>) x).get("id"))));
                 return reply;
             });
         }
