@@ -2853,6 +2853,13 @@ final class Shop {
         });
     }
 
+    /** Whether the show is one its streamer cancelled (status 5 in their lives). */
+    private boolean showCancelled(Object show) {
+        for (Map<String, Object> u : users) for (Map<String, Object> live : postsOf(u, "live"))
+            if ("5".equals(s(live.get("status"))) && s(live.get("id")).equals(s(((Map<String, Object>) show).get("id")))) return true;
+        return false;
+    }
+
     /** The items of d that are a seeded live show of type 预告 (rpcvideo/liveshow_list) are yet to begin: a day after the run began. */
     private Object previews(Object d) {
         for (Object x : itemsOf(d) == null ? new ArrayList<>() : itemsOf(d)) {
@@ -3204,11 +3211,15 @@ final class Shop {
             List<Object> d = (List<Object>) file(r.path);
             for (Object o : d) {
                 Map<String, Object> block = (Map<String, Object>) o;
-                if (num(block.get("type")) == 2) for (Object x : itemsOf(previews(file("rpcvideo/liveshow_list")))) {
-                    Map<String, Object> show = (Map<String, Object>) x, tomorrow = (Map<String, Object>) ((Map<String, Object>) block.get("list")).get("tomorrow");
-                    if (!"预告".equals(show.get("liveshow_type"))) continue;
-                    overlay(tomorrow, show);
-                    tomorrow.putAll(m("liveshow_id", show.get("id"), "user_id", show.get("suid")));
+                if (num(block.get("type")) == 2) {
+                    Map<String, Object> live = (Map<String, Object>) block.get("list"), tomorrow = (Map<String, Object>) live.remove("tomorrow");  // none while no show is yet to begin
+                    for (Object x : itemsOf(previews(file("rpcvideo/liveshow_list")))) {
+                        Map<String, Object> show = (Map<String, Object>) x;
+                        if (!"预告".equals(show.get("liveshow_type")) || showCancelled(show)) continue;
+                        overlay(tomorrow, show);
+                        tomorrow.putAll(m("liveshow_id", show.get("id"), "user_id", show.get("suid")));
+                        live.put("tomorrow", tomorrow);
+                    }
                 }
                 if (num(block.get("type")) == 3) for (Object v : (List<Object>) block.get("list")) {
                     Map<String, Object> video = listed("rpcfashion/video_list", "vlist", "id", s(((Map<String, Object>) v).get("id")));
@@ -3227,8 +3238,7 @@ final class Shop {
                 likesCounted(reply.get("data"), "subscribe_count", "id", "subscribe");
                 mark(reply.get("data"), "user_subscribe", r.user == null ? new LinkedHashSet<>() : set(r.user, "subscribe"), "id", null);
                 List<Object> shows = itemsOf(reply.get("data"));
-                if (shows != null) for (Map<String, Object> u : users) for (Map<String, Object> show : postsOf(u, "live"))  // a show its streamer cancelled (5) is listed no more
-                    if ("5".equals(s(show.get("status")))) shows.removeIf(x -> s(show.get("id")).equals(s(((Map<String, Object>) x).get("id"))));
+                if (shows != null) shows.removeIf(this::showCancelled);  // a show its streamer cancelled is listed no more
                 return reply;
             });
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.component.wheelview.WheelView;
+import com.telveno.android.presenter.activity.community.CommunityHomeActivity;
 import com.telveno.android.presenter.activity.community.CommunityPublishActivity;
 import com.telveno.android.presenter.activity.community.CommunityPublishVideoActivity;
 import com.telveno.android.presenter.activity.community.LiveRecordeActivity;
@@ -122,6 +123,7 @@ public class LiveTest extends AppTest {
         settle();
         assertFalse(texts(launch(MyLiveListActivity.class).getWindow().getDecorView()).contains("Styling the Wool Coat"));
         assertFalse(texts(launch(LiveVideoListActivity.class).getWindow().getDecorView()).contains("Styling the Wool Coat"));  // nor in the community's 直播预告
+        assertFalse(texts(launch(CommunityHomeActivity.class).getWindow().getDecorView()).contains("明日预告"));  // nor as the community hall's 明日预告
     }
 
     @Test
