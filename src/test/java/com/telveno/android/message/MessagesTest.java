@@ -8,15 +8,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.member.MemberEventDetailActivity;
+import com.telveno.android.presenter.activity.member.UserOrderDetailsActivity;
 import com.telveno.android.presenter.activity.operation.DetailActivity;
 import com.telveno.android.presenter.activity.operation.MainActivity;
 
 import org.junit.Test;
+
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -51,5 +60,26 @@ public class MessagesTest extends AppTest {
         assertTrue(event instanceof MemberEventDetailActivity);
         assertEquals("1", event.getIntent().getStringExtra("id"));
         screenshot(event, "j22-push-opened");
+    }
+
+    @Test
+    public void shippedMessageOpensItsOrder() throws Exception {
+        signIn();
+        Activity main = launch(MainActivity.class);
+        main.findViewById(R.id.iv_bottom_five).performClick();
+        settle();
+        main.findViewById(R.id.iv_message).performClick();
+        Activity news = follow();
+        WebView web = ((PullToRefreshWebView) news.findViewById(R.id.wv_detail)).getRefreshableView();
+        URLConnection page = new URL(shadowOf(web).getLastLoadedUrl()).openConnection();  // the page as the web view asks for it, with its cookie
+        page.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(shadowOf(web).getLastLoadedUrl()));
+        Matcher link = Pattern.compile("<a href=\"([^\"]+)\">订单已发货</a>").matcher(new String(page.getInputStream().readAllBytes(), "UTF-8"));
+        assertTrue(link.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1)));  // the tap on 订单已发货
+        Activity detail = follow();
+        assertTrue(detail instanceof UserOrderDetailsActivity);
+        assertEquals("已发货", ((TextView) detail.findViewById(R.id.tv_detail_order_state)).getText().toString());
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("|Wool Coat|"));
+        screenshot(detail, "j22-shipped-message-order");
     }
 }
