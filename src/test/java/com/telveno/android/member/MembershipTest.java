@@ -69,6 +69,8 @@ public class MembershipTest extends MemberTest {
             record.findViewById(R.id.lv_member_points_record).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
         settle();  // pulled down to refresh: one rank badge on the wheel still
         assertEquals(shown, wheel.getChildCount());
+        android.view.View badge = wheel.findViewWithTag("rank_level");
+        assertEquals(badge.getLayoutParams().width + "x" + badge.getLayoutParams().height, badge.getWidth() + "x" + badge.getHeight());  // the rank badge beside the ring shows whole, not squeezed
     }
 
     @Test
