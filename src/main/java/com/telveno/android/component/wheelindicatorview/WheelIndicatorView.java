@@ -59,7 +59,12 @@ public class WheelIndicatorView extends View {
     }
 
     private float getRadius() {
-        return (Math.min(getWidth(), getHeight()) - mStrokeWidth) / 2;
+        return (getSide() - mStrokeWidth) / 2;
+    }
+
+    /** The ring's side: its laid-out width, or its given one while a reply places the badge before the first layout. */
+    private float getSide() {
+        return Math.min(getWidth(), getHeight()) > 0 ? Math.min(getWidth(), getHeight()) : getLayoutParams().width;
     }
 
     private double getEndAngle() {
@@ -70,14 +75,14 @@ public class WheelIndicatorView extends View {
      * The x of the end of the filled part, in the parent's coordinates.
      */
     public int getTraslationX() {
-        return (int) (getLeft() + getWidth() / 2f + getRadius() * Math.cos(getEndAngle()));
+        return (int) (getLeft() + getSide() / 2f + getRadius() * Math.cos(getEndAngle()));
     }
 
     /**
      * The y of the end of the filled part, in the parent's coordinates.
      */
     public int getTraslationY() {
-        return (int) (getTop() + getHeight() / 2f + getRadius() * Math.sin(getEndAngle()));
+        return (int) (getTop() + getSide() / 2f + getRadius() * Math.sin(getEndAngle()));
     }
 
     @Override
