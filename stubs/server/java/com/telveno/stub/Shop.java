@@ -58,7 +58,7 @@ final class Shop {
             for (Map<String, Object> s : seeds) {
                 Map<String, Object> o = newOrder(u, (List<Map<String, Object>>) s.get("lines"), firstAddress(u)), f = (Map<String, Object>) s.get("collage");
                 status(o, s(s.get("status")));
-                for (Map<String, Object> x : postsOf(u, "message")) if (x.get("id").equals(s.get("message"))) x.put("url", s(x.get("url")) + o.get("order_id"));  // the message of this order links its detail
+                for (Map<String, Object> x : postsOf(u, "message")) if (x.get("id").equals(s.get("message"))) x.putAll(m("url", s(x.get("url")) + o.get("order_id"), "add_time", s(o.get("shipping_time"))));  // the message of this order links its detail, sent when it shipped
                 if (f == null) continue;  // a group order: its record (我的拼团), as add_order writes it, of this order
                 f.putAll(m("id", o.get("order_id"), "order_sn", o.get("order_sn"), "add_time", o.get("add_time")));
                 postsOf(u, "collage").add(0, f);

@@ -52,6 +52,10 @@ public class MessagesTest extends AppTest {
         settle();
         View icon = main.findViewById(R.id.iv_message);
         assertEquals("4", ((TextView) ((ViewGroup) icon.getParent()).getChildAt(1)).getText().toString());
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"1\"}"));
+        settle();
+        assertEquals("5", ((TextView) ((ViewGroup) icon.getParent()).getChildAt(1)).getText().toString());  // and one more
 
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"title\":\"会员活动\",\"url\":\"" + stub.baseUrl() + "member/activity_detail/1\"}"));
@@ -73,12 +77,14 @@ public class MessagesTest extends AppTest {
         WebView web = ((PullToRefreshWebView) news.findViewById(R.id.wv_detail)).getRefreshableView();
         URLConnection page = new URL(shadowOf(web).getLastLoadedUrl()).openConnection();  // the page as the web view asks for it, with its cookie
         page.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(shadowOf(web).getLastLoadedUrl()));
-        Matcher link = Pattern.compile("<a href=\"([^\"]+)\">订单已发货</a>").matcher(new String(page.getInputStream().readAllBytes(), "UTF-8"));
+        Matcher link = Pattern.compile("<a href=\"([^\"]+)\">订单已发货</a>[^<]*<br>([-0-9 :]+) ").matcher(new String(page.getInputStream().readAllBytes(), "UTF-8"));
         assertTrue(link.find());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1)));  // the tap on 订单已发货
         Activity detail = follow();
         assertTrue(detail instanceof UserOrderDetailsActivity);
         assertEquals("已发货", ((TextView) detail.findViewById(R.id.tv_detail_order_state)).getText().toString());
+        String ordered = texts(detail.getWindow().getDecorView()).replaceAll("(?s).*\\|下单时间：\\|([-0-9 :]{16}).*", "$1");
+        assertTrue(link.group(2) + " before " + ordered, link.group(2).compareTo(ordered) >= 0);  // shipped after it was ordered
         assertTrue(texts(detail.getWindow().getDecorView()).contains("|Wool Coat|"));
         screenshot(detail, "j22-shipped-message-order");
     }

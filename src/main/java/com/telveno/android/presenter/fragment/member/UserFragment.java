@@ -522,7 +522,8 @@ public class UserFragment extends Fragment implements View.OnClickListener,
             if (latestMessage == null) {
                 return;
             }
-            messageBadge.setText(String.valueOf(Integer.parseInt(latestMessage.getNum()) + 1));
+            latestMessage.setNum(String.valueOf(Integer.parseInt(latestMessage.getNum()) + 1));
+            messageBadge.setText(latestMessage.getNum());
             messageBadge.show();
             ((MainActivity) getActivity()).setUnreadBadge(true);
         }
