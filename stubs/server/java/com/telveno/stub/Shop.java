@@ -2551,6 +2551,20 @@ final class Shop {
             d.get(7).put("list", goodsLike(ads.get(6), sold.subList(3, sold.size()), g -> true));
             return ok(d);
         });
+        // its two More links' pages: 正在流行 (the cover flow's) lists those policy articles, 潮流大师 the best sellers' editor picks
+        on("rpcoversea/popular", r -> {
+            StringBuilder b = new StringBuilder();
+            for (Map<String, Object> a : articles("", "2")) b.append("<p><a href=\"{{base}}ovsadvice/detail/").append(a.get("article_id")).append("\">").append(a.get("title")).append("</a></p>");
+            return page("正在流行", b.toString());
+        });
+        on("rpcoversea/trend", r -> {
+            StringBuilder b = new StringBuilder();
+            for (Map<String, Object> g : ranked("sales", x -> true)) {
+                Map<String, Object> pick = (Map<String, Object>) g.get("editor_recommend");
+                b.append("<p><a href=\"").append(pick.get("ad_url")).append("\">").append(pick.get("ad_title")).append("</a></p>");
+            }
+            return page("潮流大师", b.toString());
+        });
         // a service project's page (its share link, 海外购's 精选服务), its id a parameter: the web screen takes a path id for a special's
         on("ovsproject/detail", r -> {
             Map<String, Object> p = listed("ovsproject/ovsproject_list", "ovsproject_project", "id", r.p("id"));

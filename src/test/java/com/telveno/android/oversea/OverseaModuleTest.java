@@ -62,6 +62,12 @@ public class OverseaModuleTest extends AppTest {
         assertTrue(texts(goods), texts(goods).contains("|配送方式|全部|门店自提|快递配送|价格|全部|0-1000|"));
         oversea.findViewById(R.id.iv_oversea_top100).performClick();  // 专家推荐: the expert's page
         assertTrue(follow().getIntent().getStringExtra("url").endsWith("ovsexpert/page?id=1"));
+        oversea.findViewById(R.id.iv_fashioning_more).performClick();  // 海外资讯's More: its articles' page
+        String popular = shadowOf(app).getNextStartedActivity().getStringExtra("url");
+        assertTrue(popular, new String(new java.net.URL(popular).openStream().readAllBytes(), "UTF-8").contains("法国留学签证办理指南"));
+        oversea.findViewById(R.id.iv_fashion_more).performClick();  // 潮流大师's More: the editor picks' page
+        String trend = shadowOf(app).getNextStartedActivity().getStringExtra("url");
+        assertTrue(trend, new String(new java.net.URL(trend).openStream().readAllBytes(), "UTF-8").contains("羊绒衫外搭一件羊毛大衣"));
         String guest = texts(page(launch(OverseaModuleActivity.class), 3));  // a guest's 我的服务: asked there to sign in (no login page pushed), with the service's contacts
         assertTrue(guest, guest.startsWith("登录|注册|") && guest.contains("|13800000000|") && shadowOf(app).getNextStartedActivity() == null);
         signIn();
