@@ -89,6 +89,8 @@ public class WalletTest extends MemberTest {
         screenshot(points, "j18-points");
         assertTrue(texts(points.getWindow().getDecorView()).contains("|Riverside Store|Veltra|维特拉|¥4599|¥5299|Norden Wool|诺登|"));  // liked goods' own pick-up store (Airport Store has none) and prices
         assertEquals("1210", text(points, R.id.tv_point));
+        tap(points, R.id.rl_layout);  // 积分明细: today's sign-in above the seeded changes, newest first
+        assertTrue(texts(follow().getWindow().getDecorView()).contains("|+10|积分兑换|2024-01-03 02:00:00|-500|签到|2024-01-02 02:00:00|+10|购物获得|"));
         tap(points, R.id.iv_sign);  // signed today: it shows the sign-in days instead of signing again
         assertEquals("4", ((android.widget.TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_day)).getText().toString());  // 3 days before, and today
         points = launch(MyPointActivity.class);
