@@ -2021,13 +2021,15 @@ final class Shop {
         flag("cps", "rpccps/register_cps", "rpccps/check_cps_user");
         keep("fashionista", "rpcucenter/add_fashionista");
         says("rpcucenter/add_fashionista", "申请已提交");
-        // the user's fashionista standing: an application is read back as approved (is_apply 1, status 1), with what it said
+        // the user's fashionista standing: an application is read back as approved (is_apply 1, status 1), with what it said; the
+        // talents of the community's list (rpcfashion/fashionista_list, the seeded users) are approved ones
         onUser("rpcucenter/fashionista_info", (r, u) -> {
             Map<String, Object> d = (Map<String, Object>) file(r.path), info = (Map<String, Object>) d.get("user_info");
             Map<String, Object> socialer = (Map<String, Object>) info.get("socialer");
+            if (!s(u.get("user_id")).equals(s(info.get("user_id")))) for (String k : new String[]{"real_name", "identity_card", "user_describe"}) socialer.put(k, "");  // the file's words are its own user's
             person(info, u);
             info.putAll(m("username", u.get("nickname"), "mobile_phone", u.get("mobile_phone"), "sex", u.get("sex"), "rank_id", u.get("rank_id"),
-                    "is_apply", postsOf(u, "fashionista").isEmpty() ? 0L : 1L));
+                    "is_apply", postsOf(u, "fashionista").isEmpty() && listed("rpcfashion/fashionista_list", "list", "suid", s(u.get("user_id"))) == null ? 0L : 1L));
             person(socialer, u);
             socialer.putAll(m("suid", u.get("user_id"), "face_img", u.get("avatar"), "status", "1"));
             if (!postsOf(u, "fashionista").isEmpty()) {

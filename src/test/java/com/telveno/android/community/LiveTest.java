@@ -26,6 +26,7 @@ import com.telveno.android.presenter.activity.community.MyLiveListActivity;
 import com.telveno.android.presenter.activity.community.PublishLiveActivity;
 import com.telveno.android.presenter.activity.community.RegistZhiBoActivity;
 import com.telveno.android.presenter.activity.community.SelectPlayBackActivity;
+import com.telveno.android.presenter.activity.member.FashionerHomeActivity;
 import com.telveno.android.presenter.activity.operation.FastLoginActivity;
 
 import org.junit.Test;
@@ -115,7 +116,8 @@ public class LiveTest extends AppTest {
     @Test
     public void aShowYetToBeginIsCancelledFromMyLives() throws Exception {
         signIn("13800000002", "abc12345");  // Chen Hao, whose show begins a day after the stand-in started
-        Activity mine = launch(MyLiveListActivity.class);
+        launch(FashionerHomeActivity.class).findViewById(R.id.ll_fashion_live).performClick();  // 我的直播 of his 时尚家, a talent listed as such
+        Activity mine = follow();
         ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_my_live)).setCurrentItem(1);  // 预告
         settle();
         assertTrue(tap(mine.getWindow().getDecorView(), "取消"));
