@@ -2250,6 +2250,8 @@ final class Shop {
                 Map<String, Object> d = (Map<String, Object>) file("fightgroups/orderdetail");
                 for (String k : d.keySet().toArray(new String[0])) if (f.containsKey(k)) d.put(k, f.get(k));
                 d.put("status", f.get("status"));
+                Map<String, Object> o = order(u, r);  // its order: the pay method 我的订单 shows
+                if (o != null) d.put("pay_method", o.get("pay_method"));
                 return ok(d);
             }
             return fail("订单不存在");

@@ -91,6 +91,8 @@ public class CollageTest extends AppTest {
         collage.findViewById(R.id.rl_my_collage).performClick();
         settle();
         assertTrue(texts(collage.getWindow().getDecorView()).contains("|待付款|Silk Scarf|"));  // the Silk Scarf group she heads, its order waiting for payment
+        assertTrue(tap(collage.getWindow().getDecorView(), "待付款"));  // its detail names the order's pay method, as my orders do
+        assertTrue(texts(follow().getWindow().getDecorView()).contains("|支付方式|支付宝|"));
         Activity order = launch(UserOrderDetailsActivity.class, new Intent(app, UserOrderDetailsActivity.class).putExtra("order_id", 101));  // that order, cancelled in my orders
         order.findViewById(R.id.btn_order_cancel).performClick();
         settle();
