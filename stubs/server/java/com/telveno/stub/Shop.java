@@ -452,6 +452,14 @@ final class Shop {
                 if (s(k.get("product_id")).equals(id)) return new Object[]{g, k};
             }
         }
+        for (Object x : itemsOf(file("rpcshop/exchange_list"))) {  // an exchange goods is a product of its own: its regular SKU under its own id
+            Map<String, Object> e = (Map<String, Object>) x;
+            if (!s(e.get("product_id")).equals(id)) continue;
+            Object[] p = product(s(e.get("regular_product_id")));
+            Map<String, Object> k = (Map<String, Object>) Json.copy(p[1]);
+            k.put("product_id", id);
+            return new Object[]{p[0], k};
+        }
         for (Map<String, Object> g : goods) {
             if (s(g.get("goods_id")).equals(id)) return new Object[]{g, ((List<?>) g.get("skus")).get(0)};
         }

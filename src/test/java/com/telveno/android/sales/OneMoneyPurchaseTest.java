@@ -52,6 +52,9 @@ public class OneMoneyPurchaseTest extends AppTest {
         assertTrue(shown, shown.contains("|Silk Scarf|颜色:红色  尺码:均码|\u00A5 899|") && shown.contains("|Silk Scarf|颜色:红色  尺码:均码|\u00A5 1|"));
         assertTrue(shown.contains("|\u00A5 900.00|") && shown.contains("|再买4100.00元可享时尚管家服务 去凑单|"));  // 899.00 and 1.00, of the 5000.00 the service takes
         assertEquals(View.GONE, again.findViewById(R.id.rl_one_money_purchase).getVisibility());  // one exchange to a bag
+        again.findViewById(R.id.tv_plus).performClick();  // + on the goods' line raises that line alone: 2 x 899.00 and the exchange's 1.00
+        settle();
+        assertTrue(texts(again.getWindow().getDecorView()).contains("|\u00A5 1799.00|共计 3 件商品|"));
         again.findViewById(R.id.tv_title_button).performClick();  // emptied on its own screen: every line deleted
         again.findViewById(R.id.tv_bottom_edit_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_sure).performClick();
