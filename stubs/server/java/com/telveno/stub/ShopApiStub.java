@@ -270,12 +270,14 @@ public final class ShopApiStub {
 
     /**
      * One solid colour a path, so that pictures tell apart; light enough for dark text over it. Avatars (img/avatar...), video
-     * pictures (img/video..., under the video page's words) and banner slides (img/slide..., under their white titles) are dark:
-     * white words over them read at 8.7:1 or better, the orange (#FFAA00) at 4.5:1 or better. Hues spread apart (goods1, goods2...).
+     * pictures (img/video..., under the video page's words), banner slides (img/slide..., under their white titles) and brand
+     * banners (img/brandN-banner..., under their white names) are dark: white words over them read at 8.7:1 or better, the
+     * orange (#FFAA00) at 4.5:1 or better. Hues spread apart (goods1, goods2...).
      */
     private static byte[] placeholderPng(String path) {
         BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        boolean dark = path.startsWith("img/avatar") || path.startsWith("img/video") || path.startsWith("img/slide");
+        boolean dark = path.startsWith("img/avatar") || path.startsWith("img/video") || path.startsWith("img/slide")
+                || path.contains("-banner");
         int rgb = dark ? java.awt.Color.HSBtoRGB(((path.hashCode() * 0x9E3779B9) >>> 24) / 255f, 0.6f, 0.3f) & 0xFFFFFF
                 : java.awt.Color.HSBtoRGB(((path.hashCode() * 0x9E3779B9) >>> 24) / 255f, 0.35f, 0.9f) & 0xFFFFFF;
         for (int x = 0; x < 16; x++) for (int y = 0; y < 16; y++) img.setRGB(x, y, rgb);
