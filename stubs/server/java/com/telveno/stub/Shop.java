@@ -3115,6 +3115,9 @@ final class Shop {
                     "shara_url", "{{base}}good/detail/" + g.get("goods_id")));
             d.put("editor_recommend", g.get("editor_recommend"));
             d.put("para_arr", g.get("params"));
+            int shot = 0;  // its gallery: its own picture, then further views of it
+            for (Map<String, Object> x : (List<Map<String, Object>>) d.get("goods_gallery"))
+                x.putAll(m("good_id", g.get("goods_id"), "filepath", ++shot == 1 ? g.get("thumb") : s(g.get("thumb")).replace(".png", "-" + shot + ".png")));
             List<Map<String, Object>> said = goodsComments(s(g.get("goods_id")));
             Map<String, Object> first = (Map<String, Object>) d.get("comment_info");
             if (!said.isEmpty()) for (String f : said.get(0).keySet()) if (first.containsKey(f)) first.put(f, said.get(0).get(f));
@@ -3248,6 +3251,7 @@ final class Shop {
                         live.put("tomorrow", tomorrow);
                     }
                 }
+                if (num(block.get("type")) == 5) for (Object v : (List<Object>) block.get("list")) person((Map<String, Object>) v, userById(s(((Map<String, Object>) v).get("publisher_id"))));  // the talents' own faces
                 if (num(block.get("type")) == 3) for (Object v : (List<Object>) block.get("list")) {
                     Map<String, Object> video = listed("rpcfashion/video_list", "vlist", "id", s(((Map<String, Object>) v).get("id")));
                     if (video != null) ((Map<String, Object>) v).put("viewers", (long) num(video.get("views")));

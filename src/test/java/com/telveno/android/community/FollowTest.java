@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.telveno.android.AppTest;
@@ -15,6 +16,7 @@ import com.telveno.android.presenter.activity.commodity.FlagShipActivity;
 import com.telveno.android.presenter.activity.community.ArticleDetailActivity;
 import com.telveno.android.presenter.activity.community.CommunityArticlePublicerActivity;
 import com.telveno.android.presenter.activity.community.CommunityFollowListActivity;
+import com.telveno.android.presenter.activity.community.CommunityMyPublishActivity;
 import com.telveno.android.presenter.activity.community.CommunityPublisherHomeActivity;
 import com.telveno.android.presenter.activity.member.UserFansActivity;
 
@@ -68,5 +70,11 @@ public class FollowTest extends AppTest {
         Activity lin = launch(CommunityArticlePublicerActivity.class, new Intent(app, CommunityArticlePublicerActivity.class).putExtra("user_id", "1"));
         assertTrue(Views.hasText(lin.getWindow().getDecorView(), "Autumn Layering Guide"));  // another's home opens on its articles
         assertEquals(R.mipmap.user_level_03, shadowOf(lin.findViewById(R.id.iv_user_level_publicer).getBackground()).getCreatedFromResId());  // her rank's badge (users.json: 3)
+
+        signIn("13800000003", "zm123456");  // her own 我的专辑: under 未通过 her rejected article
+        Activity album = launch(CommunityMyPublishActivity.class);
+        ((TabLayout) album.findViewById(R.id.tabl_community_article)).getTabAt(2).select();
+        settle();
+        assertTrue(Views.hasText(album.getWindow().getDecorView(), "How to Care for Cashmere"));
     }
 }

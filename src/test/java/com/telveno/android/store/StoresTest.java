@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.commodity.FlagShipActivity;
@@ -136,5 +137,8 @@ public class StoresTest extends AppTest {
         screenshot(nearby, "j07-nearby");
         shown = texts(list);
         assertTrue(shown, shown.matches(".*Riverside Store\\|0\\.\\d+km\\|.*Central Plaza Store\\|10\\d\\d(\\.\\d+)?km\\|.*"));  // nearest first
+        ((PullToRefreshListView) list).getRefreshableView().setSelection(3);  // further on, the airport out of town
+        settle();
+        assertTrue(texts(list), texts(list).matches(".*Airport Store\\|1078(\\.\\d+)?km\\|.*"));
     }
 }
