@@ -28,6 +28,7 @@ import com.telveno.android.presenter.activity.community.CommunityPublishVideoAct
 import com.telveno.android.presenter.activity.community.FashionerApplyActivity;
 import com.telveno.android.presenter.activity.member.FashionerHomeActivity;
 import com.telveno.android.presenter.activity.member.UserAllCollectActivity;
+import com.telveno.android.presenter.activity.search.IndexSearchActivity2;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -61,6 +62,9 @@ public class PublishTest extends AppTest {
         waitUntil("the cropped photo's upload", crop::isFinishing);
         Activity edit = follow();
         screenshot(edit, "j26-edit-photo");
+        Activity found = launch(IndexSearchActivity2.class, new Intent(app, IndexSearchActivity2.class).putExtra("keyword", "o").putExtra("type", "article"));  // a tag's goods: the third found
+        assertTrue(tap(found.findViewById(R.id.gv_indexsearch_content), "Wool Coat") && found.findViewById(R.id.tv_ok).performClick());
+        assertEquals("Wool Coat", ((TextView) edit.findViewById(R.id.tv_select_goods)).getText().toString());
         edit.findViewById(R.id.iv_back).performClick();  // kept as a draft first, then edited on from my drafts
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_draft).performClick();
         android.view.View draftTitle = shadowOf(app).getLatestPopupWindow().getContentView();

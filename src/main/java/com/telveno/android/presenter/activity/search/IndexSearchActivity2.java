@@ -391,6 +391,7 @@ public class IndexSearchActivity2 extends BaseActivity implements View.OnClickLi
             sortButton.setSelected(false);
             sortButton.setActivated(false);
             bottomOkLayout.setVisibility(View.VISIBLE);
+            findViewById(R.id.refreshLayout).setVisibility(View.GONE);
         }else{
             brandButton.setSelected(false);
             brandButton.setActivated(true);
@@ -399,6 +400,7 @@ public class IndexSearchActivity2 extends BaseActivity implements View.OnClickLi
             sortButton.setSelected(false);
             sortButton.setActivated(true);
             bottomOkLayout.setVisibility(View.GONE);
+            goodsGrid.setVisibility(View.GONE);
         }
         backLayout.setOnClickListener(this);
         brandButton.setOnClickListener(this);
