@@ -1653,7 +1653,7 @@ final class Shop {
         });
         on("about/weibo", r -> page(((Map<String, Object>) file("rpcucenter/about")).get("sina_title") + "新浪微博", "<p>关注我们, 获取新品与活动消息.</p>"));
         on("help/refund", r -> page("退换货政策", "<p>签收后7天内可申请退货或换货, 商品应完好并附发票和赠品; 审核通过后请寄回商品并填写物流信息, 收货确认后退款原路返回.</p>"));
-        on("help/points", r -> page("积分规则", "<p>每日签到积分+10, 每天一次; 积分可在积分商城兑换优惠券和服务, 兑换扣除所标积分.</p>"));
+        on("help/points", r -> page("积分规则", "<p>每天签到一次, 连续签到按签到日历得积分, 每第5天得无门槛券; 积分可在积分商城兑换优惠券和服务, 兑换扣除所标积分.</p>"));
         on("about/agreement", r -> page("用户服务协议", "<p>注册和使用本商城即表示您同意本协议: 账户由您本人使用并妥善保管; 订单以支付成功为准; 个人信息仅用于提供服务.</p>"));
         on("point/exchange", r -> {
             StringBuilder b = new StringBuilder();
@@ -3619,10 +3619,18 @@ final class Shop {
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             if (today.equals(u.get("signed_on"))) return fail("今天已经签到过了");
             u.put("signed_on", today);
-            u.put("points", String.valueOf((long) num(u.get("points")) + 10));
-            pointLog(u, "签到", 10);
-            Map<String, Object> done = ok(m("points", u.get("points"), "type", "sign", "sign_points", "10"));
-            done.put("result_msg", "签到成功, 积分+10");
+            // the streak's day earns what the app's sign calendar (MyPointActivity.signPoints) shows for it: its points, every fifth day a no-threshold coupon of as many yuan
+            int day = (int) num(u.getOrDefault("continuity_num", ((Map<String, Object>) file("rpcpoint/get_sign_info")).get("continuity_num"))) % 15;
+            long award = new long[]{10, 11, 24, 13, 10, 14, 15, 32, 17, 20, 18, 19, 40, 21, 30}[day];
+            boolean coupon = (day + 1) % 5 == 0;
+            if (coupon) couponsOf(u).add(m("bonus_id", "S" + seq.incrementAndGet(), "serial_number", "S" + seq.get(), "par_value", String.valueOf(award), "min_amount", "0", "max_amount", "0",
+                    "type_name", award + "元无门槛券", "source", "签到奖励", "get_time", epoch(null), "expired_time", epoch("2030-12-31"), "used_time", "", "is_geted", "1", "status", "0", "seller_id", "0", "rule_info", "全场通用"));
+            else {
+                u.put("points", String.valueOf((long) num(u.get("points")) + award));
+                pointLog(u, "签到", award);
+            }
+            Map<String, Object> done = ok(m("points", u.get("points"), "type", "sign", "sign_points", String.valueOf(award)));
+            done.put("result_msg", coupon ? "签到成功, 获得" + award + "元无门槛券" : "签到成功, 积分+" + award);
             return done;
         });
         // exchange points for a coupon (type 1, it goes among the user's coupons) or a service of the point shop (by its type_id)

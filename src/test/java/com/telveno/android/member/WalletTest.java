@@ -82,19 +82,19 @@ public class WalletTest extends MemberTest {
         assertEquals("1200", text(points, R.id.tv_point));
         tap(points, R.id.tv_rule);  // 积分规则: the stand-in's page of its rules
         String rules = shadowOf(app).getNextStartedActivity().getStringExtra("url");
-        assertTrue(new String(new java.net.URL(rules).openStream().readAllBytes(), "UTF-8").contains("每日签到积分+10"));
+        assertTrue(new String(new java.net.URL(rules).openStream().readAllBytes(), "UTF-8").contains("连续签到按签到日历得积分"));
         tap(points, R.id.iv_sign);
-        assertEquals("签到成功, 积分+10", ShadowToast.getTextOfLatestToast());
+        assertEquals("签到成功, 积分+13", ShadowToast.getTextOfLatestToast());  // her fourth day running, as the sign calendar shows
         points = launch(MyPointActivity.class);
         screenshot(points, "j18-points");
         assertTrue(texts(points.getWindow().getDecorView()).contains("|Riverside Store|Veltra|维特拉|¥4599|¥5299|Norden Wool|诺登|"));  // liked goods' own pick-up store (Airport Store has none) and prices
-        assertEquals("1210", text(points, R.id.tv_point));
+        assertEquals("1213", text(points, R.id.tv_point));
         tap(points, R.id.rl_layout);  // 积分明细: today's sign-in above the seeded changes, newest first
-        assertTrue(texts(follow().getWindow().getDecorView()).contains("|+10|积分兑换|2024-01-03 02:00:00|-500|签到|2024-01-02 02:00:00|+10|购物获得|"));
+        assertTrue(texts(follow().getWindow().getDecorView()).contains("|+13|积分兑换|2024-01-03 02:00:00|-500|签到|2024-01-02 02:00:00|+10|购物获得|"));
         tap(points, R.id.iv_sign);  // signed today: it shows the sign-in days instead of signing again
         assertEquals("4", ((android.widget.TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_day)).getText().toString());  // 3 days before, and today
         points = launch(MyPointActivity.class);
-        assertEquals("1210", text(points, R.id.tv_point));
+        assertEquals("1213", text(points, R.id.tv_point));
     }
 
     @Test
