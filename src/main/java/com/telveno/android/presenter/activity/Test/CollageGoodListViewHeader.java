@@ -33,14 +33,13 @@ public class CollageGoodListViewHeader extends LinearLayout{
         initView(context);
     }
     /**
-     * The layout is inflated without a parent, so its root layout params are not applied and
-     * addView uses defaults. Gravity.BOTTOM keeps the content at the bottom when the header is
-     * taller.
+     * The layout is inflated against this header, so its root keeps its full width. Gravity.BOTTOM
+     * keeps the content at the bottom when the header is taller.
      */
     private void initView(Context context) {
         this.context = context;
         // 顶部布局文件
-        mContainer = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_collage_good_details_listview_header, null);
+        mContainer = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_collage_good_details_listview_header, this, false);
         image = (ImageView) mContainer.findViewById(R.id.iv_image);
         addView(mContainer);
         setGravity(Gravity.BOTTOM);
