@@ -47,6 +47,8 @@ public class HomeTest extends AppTest {
         assertEquals("1", detail.getStringExtra("id"));
         main.findViewById(R.id.iv_five).performClick();  // the nav's 热门推荐 (J12): the goods most sold first
         assertTrue(texts(follow().getWindow().getDecorView()).startsWith("热门推荐|Cashmere Sweater|Maison Aurel|¥1899.00||Silk Scarf|"));
+        main.findViewById(R.id.iv_one).performClick();  // the nav's 新品: the new goods page under its name
+        assertTrue(texts(follow().getWindow().getDecorView()).startsWith("新品|"));
         main.findViewById(R.id.iv_two).performClick();  // the nav's 品牌: the brand page
         assertTrue(texts(follow().getWindow().getDecorView()).startsWith("品牌|旗舰店|分类|所有品牌|M|Maison Aurel|"));
 
@@ -54,6 +56,8 @@ public class HomeTest extends AppTest {
         settle();
         assertTrue(texts(list), texts(list).contains("How to Care for Cashmere|About How to Care for Cashmere.|Cashmere Sweater|¥ 1899|Leather Tote Bag|8.7折|"));
         assertEquals("新品|品牌|门店|海外|热门推荐|", texts(main.findViewById(R.id.ll_title_bottom)));  // the nav named by what it opens
+        main.findViewById(R.id.tv_title_one).performClick();  // the band's 新品 too
+        assertTrue(texts(follow().getWindow().getDecorView()).startsWith("新品|"));
         list.getChildAt(0).findViewById(R.id.iv_image).performClick();  // the article's special
         settle();
         assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("url").endsWith("rpchome/promote/3"));
