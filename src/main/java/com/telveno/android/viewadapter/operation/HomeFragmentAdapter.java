@@ -619,36 +619,36 @@ public class HomeFragmentAdapter extends BaseAdapter {
             public void onClick(View v) {
                 MobclickAgent.onEvent(FifthAveApplication.getContext(), "home_top_nav_first");
                 // Each of the five images reads a fixed index, 0 to 4, of the nav list at click
-                // time, and passes its name as the title (the new goods page shows it).
-                UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(0).getAd_link(), topNavData.getList().get(0).getAd_name());
+                // time, and passes an empty title.
+                UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(0).getAd_link(), "");
             }
         });
         holder.imageTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(FifthAveApplication.getContext(), "home_top_nav_second");
-                UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(1).getAd_link(), topNavData.getList().get(1).getAd_name());
+                UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(1).getAd_link(), "");
             }
         });
         holder.imageThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(FifthAveApplication.getContext(), "home_top_nav_third");
-                UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(2).getAd_link(), topNavData.getList().get(2).getAd_name());
+                UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(2).getAd_link(), "");
             }
         });
         holder.imageFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(FifthAveApplication.getContext(), "home_top_nav_fourth");
-                UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(3).getAd_link(), topNavData.getList().get(3).getAd_name());
+                UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(3).getAd_link(), "");
             }
         });
         holder.imageFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(FifthAveApplication.getContext(), "home_top_nav_fifth");
-                UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(4).getAd_link(), topNavData.getList().get(4).getAd_name());
+                UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(4).getAd_link(), "");
             }
         });
         return convertView;

@@ -510,19 +510,19 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
             case R.id.tv_title_one:
                 // The five title views map to list entries 0 to 4, so this needs topNavData loaded
                 // with at least five entries.
-                UrlManager.getInstance().handlerUrlData(topNavData.getList().get(0).getAd_link(), topNavData.getList().get(0).getAd_name());
+                UrlManager.getInstance().handlerUrl(topNavData.getList().get(0).getAd_link());
                 break;
             case R.id.tv_title_two:
-                UrlManager.getInstance().handlerUrlData(topNavData.getList().get(1).getAd_link(), topNavData.getList().get(1).getAd_name());
+                UrlManager.getInstance().handlerUrl(topNavData.getList().get(1).getAd_link());
                 break;
             case R.id.tv_title_three:
-                UrlManager.getInstance().handlerUrlData(topNavData.getList().get(2).getAd_link(), topNavData.getList().get(2).getAd_name());
+                UrlManager.getInstance().handlerUrl(topNavData.getList().get(2).getAd_link());
                 break;
             case R.id.tv_title_four:
-                UrlManager.getInstance().handlerUrlData(topNavData.getList().get(3).getAd_link(), topNavData.getList().get(3).getAd_name());
+                UrlManager.getInstance().handlerUrl(topNavData.getList().get(3).getAd_link());
                 break;
             case R.id.tv_title_five:
-                UrlManager.getInstance().handlerUrlData(topNavData.getList().get(4).getAd_link(), topNavData.getList().get(4).getAd_name());
+                UrlManager.getInstance().handlerUrl(topNavData.getList().get(4).getAd_link());
                 break;
             default:
                 break;
