@@ -3286,7 +3286,7 @@ final class Shop {
             Map<String, Object> spend = (Map<String, Object>) d.get("spend_info");
             long stage = eventStage(u, r.p("order_id"));
             d.put("order_id", r.p("order_id"));
-            d.put("activity_sn", "E" + r.p("order_id"));
+            d.put("activity_sn", r.p("order_id"));
             spend.put("final_status", stage);
             spend.put("status_describe", EVENT_STAGES[(int) stage]);
             long[] places = new long[6];

@@ -70,6 +70,7 @@ public class EventOrderTest extends AppTest {
         signIn("13800000002", "abc12345");
         Activity booking = launch(MyBookFunctionDetailActivity.class, new Intent(app, MyBookFunctionDetailActivity.class).putExtra(MyBookFunctionDetailActivity.ID, "4"));
         assertEquals("待付款", status(booking));  // Chen Hao's own
+        assertEquals(text(detail, R.id.tv_order_sn), text(booking, R.id.tv_order_sn));  // one order, one number to its publisher and its booker
         booking.findViewById(R.id.tv_cancel_book).performClick();  // which he then cancels
         Activity cancel = follow();
         tap(cancel.getWindow().getDecorView(), "行程有变");
