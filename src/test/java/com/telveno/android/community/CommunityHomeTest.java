@@ -1,6 +1,7 @@
 package com.telveno.android.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,8 +75,7 @@ public class CommunityHomeTest extends AppTest {
         for (Fragment f : launch(LiveVideoListActivity.class).getSupportFragmentManager().getFragments()) {
             assertEquals(f.getArguments().getString("typeid") == null, Views.hasText(f.getView(), "Runway Highlights"));
             assertTrue(Views.hasText(f.getView(), "后开始"));
-            if (f.getArguments().getString("typeid") == null) waitUntil("the live streamer's face", () -> !((BitmapDrawable) ((ImageView) f.getView().findViewById(R.id.fashionhall_home_point)).getDrawable()).getBitmap()
-                    .sameAs(BitmapFactory.decodeResource(app.getResources(), R.mipmap.common_launcher_icon)));  // its first row, Runway Highlights, live
+            if (f.getArguments().getString("typeid") == null) assertFalse(f.getView().findViewById(R.id.fashionhall_home_point).isShown());  // Runway Highlights, live: no face in a subscribe box
         }
 
         View home = launch(CommunityHomeActivity.class).getWindow().getDecorView();  // the home page's 社区: tomorrow's show yet to begin, the videos as often watched as viewed

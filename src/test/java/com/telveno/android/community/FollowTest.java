@@ -67,8 +67,6 @@ public class FollowTest extends AppTest {
         tap(user.getWindow().getDecorView(), "直播");  // the publisher's lives, under their type: her one show is over
         settle();
         assertTrue(Views.hasText(user.getWindow().getDecorView(), "回放"));
-        waitUntil("her face by her show", () -> !((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) user.findViewById(R.id.fashionhall_home_point)).getDrawable()).getBitmap()
-                .sameAs(android.graphics.BitmapFactory.decodeResource(app.getResources(), R.mipmap.common_launcher_icon)));
         Activity lin = launch(CommunityArticlePublicerActivity.class, new Intent(app, CommunityArticlePublicerActivity.class).putExtra("user_id", "1"));
         assertTrue(Views.hasText(lin.getWindow().getDecorView(), "Autumn Layering Guide"));  // another's home opens on its articles
         assertEquals(R.mipmap.user_level_03, shadowOf(lin.findViewById(R.id.iv_user_level_publicer).getBackground()).getCreatedFromResId());  // her rank's badge (users.json: 3)

@@ -607,7 +607,6 @@ public class CommunityPublisherAdapter extends BaseAdapter implements View.OnCli
             liveHolder.typeText.setText(liveEntity.getShow_tag_name());
             //发布人昵称
             liveHolder.publisherText.setText(liveEntity.getNickname());
-            ImageLoader.getInstance().displayImage(liveEntity.getAvatar(), liveHolder.publisherAvatar, DisplayOptions.displayOptionsBasic);
             //直播名称
             liveHolder.titleText.setText(liveEntity.getShow_title());
         }
@@ -671,6 +670,7 @@ public class CommunityPublisherAdapter extends BaseAdapter implements View.OnCli
             liveHolder.liveTitleText.setText(liveEntity.getLiveshow_type());
             liveHolder.viewerCountText.setText(liveEntity.getSubscribe_count() + " 人已订阅");
 
+            ImageLoader.getInstance().displayImage(liveEntity.getAvatar(), liveHolder.publisherAvatar, DisplayOptions.displayOptionsBasic);
             liveHolder.nicknameText.setText(liveEntity.getNickname());
 
             // Unlike the time label above, the countdown is only computed after

@@ -103,8 +103,6 @@ public class LiveAdapter extends BaseAdapter {
 			}
 			viewHolder.typeTag.setText(live.getShow_tag_name());
 			viewHolder.publisher.setText(live.getNickname());
-			ImageLoader.getInstance()
-					.displayImage(live.getAvatar(), viewHolder.avatar, DisplayOptions.DEFAULT_OPTIONS);
 			viewHolder.titleText.setText(live.getShow_title());
 		}
 		// Divider is hidden only on the last row. The other branch restores it on a recycled view.
@@ -124,6 +122,8 @@ public class LiveAdapter extends BaseAdapter {
 
 			viewHolder.peopleCount.setText(live.getSubscribe_count() + " 人已订阅");
 
+			ImageLoader.getInstance()
+					.displayImage(live.getAvatar(), viewHolder.avatar, DisplayOptions.DEFAULT_OPTIONS);
 			viewHolder.fashionhall_nick_name.setText(live.getNickname());
 			//时间戳转时间
 			if(StringUtil.isNotEmpty(start_time)){
