@@ -1,10 +1,13 @@
 package com.telveno.android.net;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.telveno.android.data.app.Result;
 import com.telveno.android.model.app.IParser;
 import com.telveno.android.net.callback.RequestCallback;
@@ -13,6 +16,10 @@ import com.telveno.android.network.common.NetworkCode;
 import com.telveno.android.network.common.NetworkException;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.io.UnsupportedEncodingException;
 
@@ -29,7 +36,14 @@ public class RequestManager {
 
 	private static RequestManager instance;
 
-	private AsyncHttpClient client = new AsyncHttpClient();
+	// 每个请求一个自己的 HttpContext(以 client 共用的为父): 同时进行的请求若共用一个, 会读到别的请求刚归还的连接而失败
+	private AsyncHttpClient client = new AsyncHttpClient() {
+		@Override
+		protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+				String contentType, ResponseHandlerInterface responseHandler, Context context) {
+			return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+		}
+	};
 
 	private RequestManager() {
 	}
