@@ -103,5 +103,13 @@ public class CustomerServiceTest extends AppTest {
         ((EditText) live.findViewById(R.id.et_livevideo_chat)).setText("Lovely look");
         live.findViewById(R.id.tv_livevideo_send).performClick();
         waitUntil("the line said in the room", () -> said(chat).contains("Lin Yue:Lovely look|"));
+        for (int i = 1; i <= 6; i++) {  // more lines than the list shows: the newest stays in sight
+            ((EditText) live.findViewById(R.id.et_livevideo_chat)).setText("Line " + i);
+            live.findViewById(R.id.tv_livevideo_send).performClick();
+        }
+        waitUntil("the sixth line", () -> said(chat).contains("Lin Yue:Line 6|"));
+        settle();
+        screenshot(live, "j31-live-chat");
+        assertEquals(chat.getCount() - 1, chat.getLastVisiblePosition());
     }
 }
