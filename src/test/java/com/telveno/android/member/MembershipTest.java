@@ -1,6 +1,7 @@
 package com.telveno.android.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -92,6 +93,12 @@ public class MembershipTest extends MemberTest {
         signIn();
         Activity center = launch(MemberCenterActivity.class);
         screenshot(center, "j19-member-center");
+        android.support.v4.view.ViewPager banner = center.findViewById(R.id.vp_banner_member_center);
+        android.graphics.Rect dots = new android.graphics.Rect(), words = new android.graphics.Rect();
+        center.findViewById(R.id.indicator_member_center).getGlobalVisibleRect(dots);
+        for (int slide = 0; slide < 3; slide++, banner.setCurrentItem(banner.getCurrentItem() + 1, false), settle())
+            for (int i = 0; i < banner.getChildCount(); i++)  // the banner's dots clear every shown slide's words
+                if (((android.view.View) banner.getChildAt(i).findViewById(R.id.tv_title2).getParent()).getGlobalVisibleRect(words)) assertFalse(words + " " + dots, android.graphics.Rect.intersects(words, dots));
         assertTrue(texts(center.findViewById(R.id.gridview_member_event)).startsWith("申请参加|Spring Styling Salon|活动结束|"));  // open while ahead
         assertEquals("会员礼品|会员资讯|积分兑换|体验报告", text(center, R.id.tv_team1) + "|" + text(center, R.id.tv_team2) + "|"
                 + text(center, R.id.tv_team3) + "|" + text(center, R.id.tv_expererce_report));
