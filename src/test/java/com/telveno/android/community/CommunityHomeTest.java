@@ -75,6 +75,7 @@ public class CommunityHomeTest extends AppTest {
         for (Fragment f : launch(LiveVideoListActivity.class).getSupportFragmentManager().getFragments()) {
             assertEquals(f.getArguments().getString("typeid") == null, Views.hasText(f.getView(), "Runway Highlights"));
             assertTrue(Views.hasText(f.getView(), "后开始"));
+            assertEquals(0, ((TextView) f.getView().findViewById(R.id.tv_live_people_number)).getLayout().getEllipsisCount(0));  // its first row's count reads whole (直播预告: beside the streamer's face, name, 订阅 and 分享)
             if (f.getArguments().getString("typeid") == null) assertFalse(f.getView().findViewById(R.id.fashionhall_home_point).isShown());  // Runway Highlights, live: no face in a subscribe box
         }
 
