@@ -3589,6 +3589,7 @@ final class Shop {
             page.put("share_title", brand + " 旗舰店");
             page.put("share_content", "About " + brand + ".");
             page.put("page_logo", "{{base}}img/brand" + r.p("id") + ".png");
+            page.put("img_url", page.get("page_logo"));  // its share's picture
             d.put("new_goods", goodsLike(d.get("new_goods"), g -> r.p("id").equals(g.get("brand_id"))));
             d.put("recommend_goods", goodsLike(d.get("recommend_goods"), g -> !r.p("id").equals(g.get("brand_id"))));
             return reply;
@@ -4171,7 +4172,7 @@ final class Shop {
             for (Map<String, Object> g : goods) if (s(g.get("brand_id")).equals(brand)) d.put("brand_name", g.get("brand_name"));  // also when none is left
             List<Object> cates = (List<Object>) d.get("all_cate");  // the asked category's group first: the mall's 重置 goes back to it
             for (Object c : new ArrayList<>(cates)) if (((List<?>) ((Map<?, ?>) c).get("children")).contains(cat) && cates.remove(c)) cates.add(0, c);
-            d.putAll(m("goods_list", rows, "next_page", "", "total", String.valueOf(rows.size()), "catid", r.p(catParam), "cata_name", catName(cat),
+            d.putAll(m("goods_list", rows, "next_page", "", "total", String.valueOf(rows.size()), "catid", r.p(catParam), "cata_name", cat.isEmpty() ? d.get("cata_name") : catName(cat),
                     "brand_id", (long) num(brand), "sort", r.p("sort"), "order", r.p("order"), "price", r.p("price"),
                     "is_self_to_store", r.p("is_self").isEmpty() ? "0" : r.p("is_self"), "location_id", unset(r.p(locationParam)),
                     "is_self_to_store_name", choice(path, "express_info", r.p("is_self"), "name"), "location_name", choice(path, "location_list", r.p(locationParam), "address")));

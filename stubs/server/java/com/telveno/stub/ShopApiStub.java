@@ -278,8 +278,10 @@ public final class ShopApiStub {
         BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
         boolean dark = path.startsWith("img/avatar") || path.startsWith("img/video") || path.startsWith("img/slide")
                 || path.contains("-banner");
-        int rgb = dark ? java.awt.Color.HSBtoRGB(((path.hashCode() * 0x9E3779B9) >>> 24) / 255f, 0.6f, 0.3f) & 0xFFFFFF
-                : java.awt.Color.HSBtoRGB(((path.hashCode() * 0x9E3779B9) >>> 24) / 255f, 0.35f, 0.9f) & 0xFFFFFF;
+        boolean view = path.matches("img/goods\\d+-[23]\\.png");  // a goods' further views: its own picture's hue, a sixth of the circle on (-2) or back (-3)
+        float hue = (((view ? path.replaceAll("-\\d", "") : path).hashCode() * 0x9E3779B9) >>> 24) / 255f + (view ? (path.endsWith("-2.png") ? 1 : -1) / 6f : 0);
+        int rgb = dark ? java.awt.Color.HSBtoRGB(hue, 0.6f, 0.3f) & 0xFFFFFF
+                : java.awt.Color.HSBtoRGB(hue, 0.35f, 0.9f) & 0xFFFFFF;
         for (int x = 0; x < 16; x++) for (int y = 0; y < 16; y++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {

@@ -56,6 +56,7 @@ public class OverseaModuleTest extends AppTest {
         oversea.findViewById(R.id.iv_oversea_brand_world).performClick();  // the banner under the slides opens its link: 海外购's goods
         Activity goods = follow();
         assertTrue(goods instanceof OverseaClassifyDefaultActivity);
+        assertEquals("海外购", ((TextView) goods.findViewById(R.id.tv_title)).getText().toString());  // its title names the list: all of 海外购's goods
         goods.findViewById(R.id.rl_screen).performClick();  // its filter: the ways of delivery and the price ranges, none chosen yet
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screenshot(goods, "j13-oversea-filter");  // drawing the screen lets the drawer finish sliding in

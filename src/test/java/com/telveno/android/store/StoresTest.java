@@ -76,6 +76,7 @@ public class StoresTest extends AppTest {
         assertTrue(flagship instanceof FlagShipActivity);
         shown = texts(flagship.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Norden Wool 旗舰店|关注|Wool Coat"));
+        assertTrue(flagship.getIntent().getStringExtra("img_url").endsWith("img/brand3.png"));  // its share's picture: its own logo
         flagship.findViewById(R.id.tv_store_flagship).performClick();  // its stores: a store's detail is as far away as its row tells
         settle();
         assertTrue(texts(flagship.getWindow().getDecorView()).contains("|1|Airport Store|"));  // collected by her alone
