@@ -16,6 +16,7 @@ import com.telveno.android.R;
 import com.telveno.android.presenter.activity.book.GoodsBookActivity;
 import com.telveno.android.presenter.activity.community.MyBookFunctionsListActivity;
 import com.telveno.android.presenter.activity.community.MyFunctionDetailActivity;
+import com.telveno.android.presenter.activity.member.MemberExperienceReportActivity;
 import com.telveno.android.presenter.activity.member.MemberExperienceReportDetailActivity;
 import com.telveno.android.presenter.activity.member.MyAppointmentActivity;
 import com.telveno.android.presenter.activity.member.UserComplaintActivity;
@@ -107,6 +108,8 @@ public class BookingTest extends AppTest {
         comments.setSelection(comments.getCount() - 1);
         settle();
         assertTrue(texts(comments).contains("|Nice coat|Chen H...|"));  // not 回复Chen H...: Nice coat
+        String reports = texts(launch(MemberExperienceReportActivity.class).getWindow().getDecorView());
+        assertTrue(reports, reports.contains("|Zhao M|…|1|"));  // a long name is cut and marked, the report's words carry no extra …
     }
 
     private static String text(Dialog d, int id) {
