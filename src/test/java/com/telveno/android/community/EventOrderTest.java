@@ -198,6 +198,7 @@ public class EventOrderTest extends AppTest {
         assertEquals("2031-05-20 14:30|0人报名|Try linen suits with our tailor.|申请参加", text(event, R.id.tv_time_myfunciton_detail) + "|"
                 + text(event, R.id.tv_enrol_num_event_detail) + "|" + text(event, R.id.tv_content_detail) + "|" + text(event, R.id.tv_join_functionorder_detail_hasornot));
         assertFalse(Views.listHasText(event.findViewById(R.id.lv_myfunction_detail), "期待这次活动"));  // no comments yet
+        assertTrue(texts(event.getWindow().getDecorView()).contains("0人报名|名额：|12|"));  // its quota, named
     }
 
     private static String text(Activity a, int id) {
