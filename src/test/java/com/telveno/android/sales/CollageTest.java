@@ -73,7 +73,10 @@ public class CollageTest extends AppTest {
         android.widget.ListView rows = (android.widget.ListView) detail.findViewById(R.id.lv_list);
         rows.setSelection(rows.getAdapter().getCount() - 1);
         settle();
-        assertTrue(texts(rows), texts(rows).contains("|商品详情|已选: 颜色:黑色 尺码:大号  数量:1|"));  // the SKU chosen, labelled once
+        assertTrue(texts(rows), texts(rows).contains("|拼团说明|已选: 颜色:黑色 尺码:大号  数量:1|"));  // the SKU chosen, labelled once
+        assertTrue(tap(rows, "拼团说明"));  // the goods' button names the explanation it opens
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("拼团说明|"));
+        ShadowDialog.getLatestDialog().dismiss();
         assertTrue(tap(rows, "去参团"));  // the first row: Chen Hao's group, opened as the run began, open a day
         Activity group = follow();
         assertTrue(group instanceof CollageCollageDetailActivity);
