@@ -74,6 +74,11 @@ public class OverseaModuleTest extends AppTest {
         signIn();
         OverseaModuleActivity module = launch(OverseaModuleActivity.class);
         screenshot(module, "j13-oversea-home");
+        page(module, 3).findViewById(R.id.ll_appointment_service).performClick();  // 我的预约, none yet: its 去预约 opens the service projects, titled
+        assertTrue(tap(follow().getWindow().getDecorView(), "去预约"));
+        Activity all = follow();
+        screenshot(all, "j13-projects-all");
+        assertEquals("服务项目", ((TextView) all.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView home = page(module, 0).findViewById(R.id.rv_recycler);
         home.scrollToPosition(home.getAdapter().getItemCount() - 1);
         settle();
