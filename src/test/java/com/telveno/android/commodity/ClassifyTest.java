@@ -66,6 +66,10 @@ public class ClassifyTest extends AppTest {
         settle();
         assertTrue(tap(brands.findViewById(R.id.lv_left), "Accessories"));
         settle();
+        ListView left = (ListView) brands.findViewById(R.id.lv_left);
+        View chosen = left.getChildAt(3).findViewById(R.id.tv_title);
+        assertEquals(left.getWidth(), chosen.getWidth());  // the chosen category's white fills its row
+        assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) chosen.getBackground()).getColor());  // and is the one lit
         screenshot(brands, "j04-categories");
         assertTrue(tap(brands.findViewById(R.id.lv_right), "Scarves & Eyewear"));
 

@@ -161,7 +161,8 @@ public class OperationClassificationFragment extends Fragment implements Request
                     // An "ok" result must carry a non-empty list, because get(0) throws on an
                     // empty one. Checking index 0 matches the automatic load of the first category
                     // in the handler.
-                    topCategories = (List<ClassificationData>) result.getData();
+                    topCategories.clear();
+                    topCategories.addAll((List<ClassificationData>) result.getData());
 
                     topCategories.get(0).setChecked(true);
                     Message msg = new Message();
