@@ -110,6 +110,6 @@ public class MembershipTest extends MemberTest {
         assertTrue(reports instanceof MemberExperienceReportActivity);
         assertTrue(tap(reports.getWindow().getDecorView(), "最新"));  // the newest reports show on their tab
         GridView newest = ((PullToRefreshGridView) reports.findViewById(R.id.pull_to_gridView_new)).getRefreshableView();
-        waitUntil("the newest reports", () -> texts(newest).contains("Zhao Min"));
+        waitUntil("the newest reports", () -> texts(newest).contains("Zhao M|…"));  // her name cut to six letters
     }
 }
