@@ -304,6 +304,7 @@ public class LiveController {
                 settings.putInt("camera_rear_height", this.rearHeight);
             }
             liveCameraSource.close();
+            this.liveCameraSource.open(false);
         }
 
         // A negative front camera id skips this block. Errors while querying the front camera are
