@@ -27,7 +27,7 @@ public class ChatClient extends WebSocketClient {
             this.listener = listener;
     }
 
-    private boolean connected = false;
+    private volatile boolean connected = false;
 
 
     public ChatClient(URI uri) {
@@ -77,6 +77,7 @@ public class ChatClient extends WebSocketClient {
                 super.connect();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                if (listener != null) listener.onError(e);
             }
         }
     }
