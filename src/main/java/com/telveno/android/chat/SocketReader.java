@@ -11,8 +11,9 @@ public class SocketReader {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Socket socket = null;
                 try {
-                    Socket socket = new Socket("dmobile.shop.example", 9443);
+                    socket = new Socket("dmobile.shop.example", 9443);
                     socket.setKeepAlive(true);
                     InputStream ins = socket.getInputStream();
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -27,6 +28,14 @@ public class SocketReader {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (socket != null) {
+                        try {
+                            socket.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }).start();
