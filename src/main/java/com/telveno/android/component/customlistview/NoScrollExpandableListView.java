@@ -20,15 +20,13 @@ public class NoScrollExpandableListView extends ExpandableListView {
 
 
 	/**
-	 * Sizes are raw pixels with no density scaling, so the 720x960 cap covers a different share of
-	 * the screen on each device.
+	 * Width follows the parent's spec; height is left unbounded so every row is measured and shown.
 	 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-		// 忽略传入的测量规格，最多按固定的 720x960 测量
-		widthMeasureSpec=View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.AT_MOST);
-		heightMeasureSpec=View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.AT_MOST);
+		// 保留传入的宽度规格，高度不设上限以展开全部行
+		heightMeasureSpec=View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
