@@ -61,6 +61,21 @@ public class CountDownTimerView extends TextView {
         mHandler.removeCallbacks(mTick);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRunning) {
+            mHandler.removeCallbacks(mTick);
+            mHandler.postDelayed(mTick, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(mTick);
+        super.onDetachedFromWindow();
+    }
+
     public void setOnFinishListener(OnFinishListener listener) {
         mFinishListener = listener;
     }
