@@ -73,6 +73,9 @@ public class CountTimerTextView extends TextView {
     public void start() {
         // Calling start() while already running does nothing, so a second timer is never created.
         if (timer == null) {
+            if (handler == null) {
+                handler = newHandler();
+            }
             timer = new Timer();
             // The first tick fires with no delay, so the display advances one second right after
             // start(), then every 1000 ms. Ticks run on the Timer thread and are passed to the
@@ -162,7 +165,7 @@ public class CountTimerTextView extends TextView {
                                     mFinishListener.onFinish();
                                 }
                             } else {
-                                hour_unit++;
+                                hour_decade++;
                             }
                         } else {
                             hour_unit++;
@@ -234,13 +237,17 @@ public class CountTimerTextView extends TextView {
     /**
      * A Handler built with no Looper binds to the thread that constructs the view.
      */
-    private Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
+    private Handler handler = newHandler();
 
-            countUp();
-        }
-    };
+    private Handler newHandler() {
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+
+                countUp();
+            }
+        };
+    }
 
     public void setTextView() {
         setText(String.valueOf(hour_decade) + String.valueOf(hour_unit) + ":" + String.valueOf(min_decade) + String.valueOf(min_unit) + ":" + String.valueOf(sec_decade) + String.valueOf(sec_unit));
