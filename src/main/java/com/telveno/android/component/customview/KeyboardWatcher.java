@@ -24,6 +24,11 @@ public class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListener 
         mListener = listener;
     }
 
+    public void destroy() {
+        mRootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        mListener = null;
+    }
+
     @Override
     public void onGlobalLayout() {
         Rect visible = new Rect();
