@@ -265,7 +265,9 @@ public class LabelView extends FrameLayout {
         removeView(view);
         if (index != -1) {
             mChildInfoList.remove(index);
-            mImgTagsDataList.remove(index);
+            if (index < mImgTagsDataList.size()) {
+                mImgTagsDataList.remove(index);
+            }
         }
         Logger.logDebug("lableview", "mChildInfoList:" + mChildInfoList.size() + "mImgTagsDataList:" + mImgTagsDataList.size() + "getChildCount:" + getChildCount());
     }
@@ -284,12 +286,9 @@ public class LabelView extends FrameLayout {
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
             LableInfo childInfo = mChildInfoList.get(i);
-            // The size is cached from the first child with a nonzero width and used as the box for
-            // every child.
-            if (measuredWidth == 0) {
-                measureHeight = childAt.getMeasuredHeight();
-                measuredWidth = childAt.getMeasuredWidth();
-            }
+            // The size is taken from each child and used as that child's box.
+            measureHeight = childAt.getMeasuredHeight();
+            measuredWidth = childAt.getMeasuredWidth();
             FlickerView flickerView_right = childInfo.flickerView_right;
             Logger.logDebug("LableView", measuredWidth + "---" + childInfo.rl_right.getMeasuredWidth());
             int left = 0;
