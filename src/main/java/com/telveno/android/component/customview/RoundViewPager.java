@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
+import java.lang.reflect.Field;
+
 import com.telveno.android.util.DimenUtils;
 
 /**
@@ -93,6 +95,16 @@ public class RoundViewPager extends ViewPager {
 
 
     public void setScrollDuration(int duration) {
+        if (mFixedSpeedScroller == null) {
+            mFixedSpeedScroller = new FixedSpeedScroller(getContext());
+            try {
+                Field field = ViewPager.class.getDeclaredField("mScroller");
+                field.setAccessible(true);
+                field.set(this, mFixedSpeedScroller);
+            } catch (Exception e) {
+                // The default scroller stays in use.
+            }
+        }
         mFixedSpeedScroller.setmDuration(duration);
     }
 
@@ -105,6 +117,9 @@ public class RoundViewPager extends ViewPager {
 
     public void startRound() {
         mIsRound = true;
+        if (mHandler == null) {
+            return;
+        }
         // Clears any pending tick first, so repeated calls do not start several self-reposting
         // loops.
         mHandler.removeMessages(ROUND);
