@@ -33,7 +33,7 @@ public class TextFliper extends ViewAnimator {
                 showNext();
                 if (null != mOnItemChangeListener)
                     mOnItemChangeListener.onItemChange(getChildAt(getDisplayedChild()));
-                sendMessageDelayed(obtainMessage(FLIP_MSG), DEFAULT_INTERVAL);
+                sendMessageDelayed(obtainMessage(FLIP_MSG), mFlipInterval);
                 //发送FLIP_MSG到消息队列 
             }
         }
@@ -91,7 +91,9 @@ public class TextFliper extends ViewAnimator {
      * 停止动画
      */
     public void stopFlipping() {
-        updateRunning();
+        if (mStarted) {
+            updateRunning();
+        }
     }
 
     private void updateRunning() {
