@@ -54,7 +54,9 @@ public class TitleLinearLayout extends LinearLayout {
             // Index 0 is the first attribute of the TitleLinearLayout styleable. The array is
             // recycled right after, so nothing may read it later.
             CharSequence title = typedArray.getString(0);
-            mTvTitle.setText(title);
+            if (null != title) {
+                mTvTitle.setText(title);
+            }
             typedArray.recycle();
         }
         addView(view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
