@@ -236,7 +236,7 @@ public class MemberShipCardDialog extends Dialog {
     private void setViewByRankLevel(String rank_level) {
         // A rank outside "1" to "5" matches no case and leaves every rank view at its layout
         // default. Each rank uses one hex colour for both the rank text and the portrait ring.
-        switch (rank_level) {
+        switch (StringUtil.nullToEmpty(rank_level)) {
             case "1":
                 member_rank_name.setTextColor(Color.parseColor("#f44d5d"));
                 img_background_ranklevel.setImageResource(R.mipmap.membership_card01);
