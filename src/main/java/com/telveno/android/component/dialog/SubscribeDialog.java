@@ -2,6 +2,7 @@ package com.telveno.android.component.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -89,8 +90,8 @@ public class SubscribeDialog {
         });
 
 
-        // Dismisses on every click, even when validation fails, so the validation toast appears
-        // after the dialog has closed. The subscribe result reaches the listener later.
+        // Dismisses only once the inputs pass validation and the subscribe request is sent.
+        // The subscribe result reaches the listener later.
         community_subscribe_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,9 +99,6 @@ public class SubscribeDialog {
                 if(mId!=null){
                     security(mId);
                 }
-
-                if (privilegeDialog!=null)
-                privilegeDialog.dismiss();
             }
         });
 
@@ -116,6 +114,15 @@ public class SubscribeDialog {
 
         //2.设置显示,弹框显示
         privilegeDialog.setContentView(privilegeDescView);
+        privilegeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (time != null) {
+                    time.cancel();
+                    time.onFinish();
+                }
+            }
+        });
         Window window = privilegeDialog.getWindow();
         WindowManager.LayoutParams attr = window.getAttributes();
         // Width and height both MATCH_PARENT, so the dialog fills the window, anchored at the
@@ -139,6 +146,8 @@ public class SubscribeDialog {
             if (!TextUtils.isEmpty(phone)&&!phone.equals("")){
                 if (!TextUtils.isEmpty(smscode)&&!smscode.equals("")){
                     vedioecurity(phone,smscode,id);
+                    if (privilegeDialog!=null)
+                        privilegeDialog.dismiss();
                 }else{
                     ToastUtil2.showShortToast(mContext, "请输入验证码 ");
                 }
@@ -200,6 +209,7 @@ public class SubscribeDialog {
             @Override
             public void onRequestError(int requestCode, Throwable e) {
                 LoadingDialog.hide();
+                ToastUtil2.showShortToast(mContext, "网络错误");
             }
         });
     }
