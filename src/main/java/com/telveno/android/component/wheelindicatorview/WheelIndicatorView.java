@@ -75,14 +75,14 @@ public class WheelIndicatorView extends View {
      * The x of the end of the filled part, in the parent's coordinates.
      */
     public int getTraslationX() {
-        return (int) (getLeft() + getSide() / 2f + getRadius() * Math.cos(getEndAngle()));
+        return (int) (getLeft() + (getWidth() > 0 ? getWidth() : getSide()) / 2f + getRadius() * Math.cos(getEndAngle()));
     }
 
     /**
      * The y of the end of the filled part, in the parent's coordinates.
      */
     public int getTraslationY() {
-        return (int) (getTop() + getSide() / 2f + getRadius() * Math.sin(getEndAngle()));
+        return (int) (getTop() + (getHeight() > 0 ? getHeight() : getSide()) / 2f + getRadius() * Math.sin(getEndAngle()));
     }
 
     @Override
