@@ -91,7 +91,9 @@ public class VolleyApi {
         params.put("pid", "2");
         params.put("rtime", timeMillis + "");
         params.put("appversion", DeviceInfo.getVersionCode() + "");
-        params.put("mtoken", mtoken);
+        if (mtoken != null) {
+            params.put("mtoken", mtoken);
+        }
         return params;
     }
 
@@ -107,7 +109,7 @@ public class VolleyApi {
 
     public void postRequest(final Activity context, final String path, final StringCallback callback) {
         String basehost = getServerHost(FifthAveApplication.getInstance());
-        String url = basehost + File.separator + path;
+        final String url = basehost + File.separator + path;
         Logger.logError("url", url);
         LoadingDialog.show();
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -119,7 +121,8 @@ public class VolleyApi {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Log.e(TAG, "Request failed: " + url, error);
+                LoadingDialogUtil.hideLoading(context);
             }
         }) {
             @Override
@@ -130,7 +133,9 @@ public class VolleyApi {
 
                 String sign = sign(params);
                 params.put("sign", sign);
-                params.put("mtoken", mtoken);
+                if (mtoken != null) {
+                    params.put("mtoken", mtoken);
+                }
                 return params;
             }
         };
