@@ -259,6 +259,14 @@ public class GoodsClassifySecondLevelData implements Serializable {
         return express_info;
     }
 
+    public void setAll_cate(List<AllCateBean> all_cate) {
+        this.all_cate = all_cate;
+    }
+
+    public List<AllCateBean> getAll_cate() {
+        return all_cate;
+    }
+
     /**
      * Every nested bean is a static class. Both the JSON parser and Java serialization must create
      * it without an enclosing GoodsClassifySecondLevelData instance, which a non-static inner
