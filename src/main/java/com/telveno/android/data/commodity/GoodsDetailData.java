@@ -111,7 +111,7 @@ public class GoodsDetailData implements Serializable {
      * it must parse it and allow it to differ from the list length. list is null when absent and
      * empty when sent as [].
      */
-    public static class ArticleDBResult{
+    public static class ArticleDBResult implements Serializable {
 
         private String count;
         private List<ArticleDBListBean> list;
@@ -137,7 +137,7 @@ public class GoodsDetailData implements Serializable {
          * img_count and tag_count. Sorting by views as text puts "100" before "99", so parse it
          * first.
          */
-        public static class ArticleDBListBean {
+        public static class ArticleDBListBean implements Serializable {
 
             private String id;
             private String user_id;
@@ -353,7 +353,7 @@ public class GoodsDetailData implements Serializable {
      * Groups five optional sections. Any of them is null when its key is missing, so check each
      * getter's result before reading its members.
      */
-    public static class ProductAssoc {
+    public static class ProductAssoc implements Serializable {
 
         private LiveshowResultBean liveshow_result;
 
@@ -410,7 +410,7 @@ public class GoodsDetailData implements Serializable {
          * String. Code shared across the three sections cannot read the value one way. A missing
          * views key reads as 0.
          */
-        public static class VideoResultBean {
+        public static class VideoResultBean implements Serializable {
 
             private String article_id;
             private int views;
@@ -491,7 +491,7 @@ public class GoodsDetailData implements Serializable {
          * of one cannot be passed where the other is expected. Edits to one class do not carry
          * over to the other.
          */
-        public static class StoreResultBean {
+        public static class StoreResultBean implements Serializable {
 
             private String seller_id;
             private String brand_id;
@@ -563,7 +563,7 @@ public class GoodsDetailData implements Serializable {
              * All members are text, including popularity, so they need parsing before any numeric
              * use.
              */
-            public static class StoreListBean {
+            public static class StoreListBean implements Serializable {
 
                 private String add_time;
                 private String address;
@@ -824,7 +824,7 @@ public class GoodsDetailData implements Serializable {
          * views here is a String, while VideoResultBean holds it as an int. Parse it before any
          * numeric comparison.
          */
-        public static class SocialmediaResultBean {
+        public static class SocialmediaResultBean implements Serializable {
 
             private String article_id;
             private String user_id;
@@ -904,7 +904,7 @@ public class GoodsDetailData implements Serializable {
          * All members are text, including live_status. A missing key leaves null, so compare with
          * the constant on the left of equals() or check for null first.
          */
-        public static class LiveshowResultBean {
+        public static class LiveshowResultBean implements Serializable {
 
             private String liveshow_id;
             private String live_status;
@@ -1079,7 +1079,7 @@ public class GoodsDetailData implements Serializable {
      * cata_id and catas_id, supplier_sn and suppliers_id. Each member is filled only from its own
      * key, so a value present under one name may be null under the other.
      */
-    public static class GoodsInfoBean {
+    public static class GoodsInfoBean implements Serializable {
 
         private String id;
         private String product_id;
@@ -1929,7 +1929,7 @@ public class GoodsDetailData implements Serializable {
          * class does not change the others. A level missing from the JSON is null. Check
          * getLevel_2() for null before calling getRank_price() on it.
          */
-        public static class Rank {
+        public static class Rank implements Serializable {
 
             private Level1Bean level_1;
             private Level2Bean level_2;
@@ -1959,7 +1959,7 @@ public class GoodsDetailData implements Serializable {
                 return level_3;
             }
 
-            public static class Level1Bean {
+            public static class Level1Bean implements Serializable {
 
                 private String rank_price;
 
@@ -1972,7 +1972,7 @@ public class GoodsDetailData implements Serializable {
                 }
             }
 
-            public static class Level2Bean {
+            public static class Level2Bean implements Serializable {
 
                 private String rank_price;
 
@@ -1985,7 +1985,7 @@ public class GoodsDetailData implements Serializable {
                 }
             }
 
-            public static class Level3Bean {
+            public static class Level3Bean implements Serializable {
 
                 private String rank_price;
 
@@ -2004,7 +2004,7 @@ public class GoodsDetailData implements Serializable {
          * classes needs a conversion. start_time and end_time are text and must be parsed in one
          * format before they can be compared.
          */
-        public static class PromoteBean {
+        public static class PromoteBean implements Serializable {
 
             private int id;
             private String product_id;
@@ -2149,7 +2149,7 @@ public class GoodsDetailData implements Serializable {
      * strings plus one product_number. all holds each attribute name together with a list of
      * AttrValBean values. Either one is null when its key is absent, so check both before use.
      */
-    public static class SkuBean {
+    public static class SkuBean implements Serializable {
 
         private CurrentBean current;
         private List<AllBean> all;
@@ -2170,7 +2170,7 @@ public class GoodsDetailData implements Serializable {
             return all;
         }
 
-        public static class AllBean {
+        public static class AllBean implements Serializable {
 
             private List<AttrValBean> attr_val;
             private String attr_name;
@@ -2196,7 +2196,7 @@ public class GoodsDetailData implements Serializable {
              * like CurrentBean's product_number. attr_value_id is text too, so compare it with
              * equals().
              */
-            public static class AttrValBean {
+            public static class AttrValBean implements Serializable {
 
                 private String attr_value;
                 private String attr_value_id;
@@ -2265,7 +2265,7 @@ public class GoodsDetailData implements Serializable {
             }
         }
 
-        public static class CurrentBean {
+        public static class CurrentBean implements Serializable {
 
             private List<AttrBean> attr;
             private String product_number;
@@ -2291,7 +2291,7 @@ public class GoodsDetailData implements Serializable {
              * of AttrValBean. Code that reads both shapes cannot share one accessor type, and a
              * JSON array sent under this key will not fit this field.
              */
-            public static class AttrBean {
+            public static class AttrBean implements Serializable {
 
                 private String attr_name;
                 private String attr_val;
@@ -2319,7 +2319,7 @@ public class GoodsDetailData implements Serializable {
      * rank_name and rank_price are both text. rank_price needs parsing before any arithmetic, and
      * either can be null when absent.
      */
-    public static class UserPriceInfoBean {
+    public static class UserPriceInfoBean implements Serializable {
 
         private String rank_name;
         private String rank_price;
@@ -2346,7 +2346,7 @@ public class GoodsDetailData implements Serializable {
      * strings "10" comes before "2". An entry whose sort is null or not numeric must be handled
      * before parsing.
      */
-    public static class GoodsGalleryBean {
+    public static class GoodsGalleryBean implements Serializable {
 
         private String addtime;
         private String aid;
@@ -2453,7 +2453,7 @@ public class GoodsDetailData implements Serializable {
      * atrr_arr is spelled exactly as the key it binds. Renaming the setter or the field changes
      * which key fastjson reads, and the list is then left null.
      */
-    public static class PropertiesBean {
+    public static class PropertiesBean implements Serializable {
 
         private String attr_name;
         private List<AtrrArrBean> atrr_arr;
@@ -2479,7 +2479,7 @@ public class GoodsDetailData implements Serializable {
          * Likewise id and good_id are not interchangeable. listorder is text and has the same "10"
          * before "2" trap as any other numeric string when sorted.
          */
-        public static class AtrrArrBean {
+        public static class AtrrArrBean implements Serializable {
 
             private String attr_id;
             private String attr_value;
@@ -2553,7 +2553,7 @@ public class GoodsDetailData implements Serializable {
      * bounds first, because compared as strings "500" is greater than "1000". rank_price and
      * show_price are also text and need the same parsing.
      */
-    public static class RankBean {
+    public static class RankBean implements Serializable {
 
         /**
          * current is an int, so a missing key reads as 0, which looks the same as an explicit 0.
@@ -2780,7 +2780,7 @@ public class GoodsDetailData implements Serializable {
      * This is static and needs no outer instance. support and nosupport are independent lists, and
      * nothing stops the same entry from appearing in both.
      */
-    public static class DetailInfoBean{
+    public static class DetailInfoBean implements Serializable {
         private String self_store;
 
         public String getSelf_store() {
