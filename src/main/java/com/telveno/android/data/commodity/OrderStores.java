@@ -19,27 +19,31 @@ public class OrderStores {
 	private String store_off_id;
 
 	/**
-	 * Reads the keys in order. A missing key throws JSONException at that read, which is only
-	 * logged: fields read before it are set and the rest keep their previous values. A null
+	 * Reads the keys in order. A missing key sets its field to null and the other keys are
+	 * still read, so no field keeps a previous value. A null
 	 * jsonObj throws a NullPointerException, which is not caught.
 	 */
 	public void getJsonOrderStores(JSONObject jsonObj){
 		try {
-			self_address = jsonObj.getString("self_address");
-			self_time = jsonObj.getString("self_time");
-			store_name = jsonObj.getString("store_name");
-			store_address = jsonObj.getString("store_address");
-			store_tel = jsonObj.getString("store_tel");
-			store_thumb = jsonObj.getString("store_thumb");
-			// Read before both location keys, so a missing business_hours also leaves the
-			// coordinates unset.
-			business_hours = jsonObj.getString("business_hours");
-			location_lag = jsonObj.getString("location_lag");
-			location_lng = jsonObj.getString("location_lng");
+			self_address = readString(jsonObj, "self_address");
+			self_time = readString(jsonObj, "self_time");
+			store_name = readString(jsonObj, "store_name");
+			store_address = readString(jsonObj, "store_address");
+			store_tel = readString(jsonObj, "store_tel");
+			store_thumb = readString(jsonObj, "store_thumb");
+			// Read before both location keys; a missing business_hours leaves only that
+			// field null.
+			business_hours = readString(jsonObj, "business_hours");
+			location_lag = readString(jsonObj, "location_lag");
+			location_lng = readString(jsonObj, "location_lng");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
+	}
+
+	private static String readString(JSONObject jsonObj, String key) throws JSONException {
+		return jsonObj.has(key) ? jsonObj.getString(key) : null;
 	}
 
 	public String getStore_off_id() {
