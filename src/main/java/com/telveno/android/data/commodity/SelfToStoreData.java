@@ -8,6 +8,10 @@ import java.util.List;
 public class SelfToStoreData {
     private List<DataBean> data;
 
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public void setData(List<DataBean> data) {
         this.data = data;
     }
