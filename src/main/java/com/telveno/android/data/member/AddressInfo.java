@@ -23,7 +23,7 @@ public class AddressInfo implements Serializable {
      * Every value, including user_id and zipcode, is a String stored as set; nothing here
      * validates or trims it.
      */
-    public static class AddressListEntity {
+    public static class AddressListEntity implements Serializable {
 
         private String address_id;
         private String best_time;
