@@ -17,7 +17,7 @@ public class RewardDetailData implements Serializable{
         this.info = info;
     }
 
-    public static class RewardInfo {
+    public static class RewardInfo implements Serializable {
 
         private String order_amount;
         /**
