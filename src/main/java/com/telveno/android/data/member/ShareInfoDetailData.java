@@ -72,7 +72,7 @@ public class ShareInfoDetailData implements Serializable {
     }
 
 
-    public static class ShareList {
+    public static class ShareList implements Serializable {
         private String activity_id;
         private String act_title;
         private String img_url;
