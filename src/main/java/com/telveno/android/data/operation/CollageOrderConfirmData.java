@@ -3,8 +3,8 @@ package com.telveno.android.data.operation;
 import java.io.Serializable;
 
 /**
- * Data for confirming a group-buy order. It implements Serializable, but User_address does not, so
- * Java serialization of an instance succeeds only while user_address is null.
+ * Data for confirming a group-buy order. It implements Serializable, and so do its nested
+ * Goodlist and User_address classes.
  */
 public class CollageOrderConfirmData implements Serializable{
 
@@ -197,10 +197,10 @@ public class CollageOrderConfirmData implements Serializable{
 	}
 
 	/**
-	 * Non-static inner class without Serializable. It holds a reference to the enclosing
+	 * Non-static inner class that implements Serializable. It holds a reference to the enclosing
 	 * CollageOrderConfirmData and needs one to be created.
 	 */
-	public class User_address{
+	public class User_address implements Serializable{
 
 		private int address_id;
 		private String receiver_name;
