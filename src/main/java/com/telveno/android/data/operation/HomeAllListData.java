@@ -63,7 +63,7 @@ public class HomeAllListData implements Serializable{
 	}
 	
 	//最新资讯的数据
-	public class Article_list{
+	public class Article_list implements Serializable{
 		/**
 		 * Like every section class in this file, Article_list is a non-static inner class. Each
 		 * instance is bound to one HomeAllListData and is created through it.
@@ -78,7 +78,7 @@ public class HomeAllListData implements Serializable{
 			return ads_info;
 		}
 		
-		public class Ads_info {
+		public class Ads_info implements Serializable {
 			private String ad_name;
 			private String ad_title;
 			private String ad_subtitle;
@@ -142,7 +142,7 @@ public class HomeAllListData implements Serializable{
 			 * Same fields as Five_example.Product_info and HomeLoadMoreData's Product_info, but a
 			 * distinct type. Values only move between them by copying field by field.
 			 */
-			public class Product_info {
+			public class Product_info implements Serializable {
 				private String id;
 				private String area_id;
 				private String product_id;
@@ -228,7 +228,7 @@ public class HomeAllListData implements Serializable{
 	
 	
 	//时尚热点的内容
-	public class Current_topic{
+	public class Current_topic implements Serializable{
 		/**
 		 * Current_topic, Buy_list, Vip_member and New_register carry the same six fields but are
 		 * separate types. A change to one does not reach the others.
@@ -279,7 +279,7 @@ public class HomeAllListData implements Serializable{
 	}
 	
 	//为你甄选的内容
-	public class Buy_list{
+	public class Buy_list implements Serializable{
 		private String ad_name;
 		private String ad_title;
 		private String ad_subtitle;
@@ -327,7 +327,7 @@ public class HomeAllListData implements Serializable{
 	
 	
 	//视频模块的内容
-	public class Five_example{
+	public class Five_example implements Serializable{
 		/**
 		 * The products for this section are this sibling list. The Ads_info declared below has no
 		 * product_info of its own.
@@ -351,7 +351,7 @@ public class HomeAllListData implements Serializable{
 		 * Identical fields to Article_list.Ads_info.Product_info, yet not the same type, so lists
 		 * of one cannot be assigned to the other.
 		 */
-		public class Product_info {
+		public class Product_info implements Serializable {
 			private String id;
 			private String area_id;
 			private String product_id;
@@ -428,7 +428,7 @@ public class HomeAllListData implements Serializable{
 		 * Only the six ad fields. Unlike Article_list.Ads_info there is no nested product_info
 		 * list here.
 		 */
-		public class Ads_info {
+		public class Ads_info implements Serializable {
 			private String ad_name;
 			private String ad_title;
 			private String ad_subtitle;
@@ -475,7 +475,7 @@ public class HomeAllListData implements Serializable{
 	}
 		
 		//VIP会员的内容
-		public class Vip_member {
+		public class Vip_member implements Serializable {
 			/**
 			 * Same six ad fields as Current_topic and Buy_list. A missing value leaves its field
 			 * null.
@@ -525,7 +525,7 @@ public class HomeAllListData implements Serializable{
 		}
 			
 			//新用户注册的内容
-			public class New_register {
+			public class New_register implements Serializable {
 				private String ad_name;
 				private String ad_title;
 				private String ad_subtitle;
@@ -575,7 +575,7 @@ public class HomeAllListData implements Serializable{
 	
 	
 	//闪购的内容
-	public class Flash_sales{
+	public class Flash_sales implements Serializable{
 		private String id;
 		private String sales_title;
 		private String sales_desc;
