@@ -35,7 +35,7 @@ public class HomeLoadMoreData implements Serializable{
 	 * Same shape as HomeAllListData.Article_list.Ads_info, including the nested product_info list,
 	 * but a distinct type that is bound to its HomeLoadMoreData instance.
 	 */
-	public class Ads_info {
+	public class Ads_info implements Serializable {
 		private String ad_name;
 		private String ad_title;
 		private String ad_subtitle;
@@ -87,7 +87,7 @@ public class HomeLoadMoreData implements Serializable{
 			return product_info;
 		}
 		
-		public class Product_info {
+		public class Product_info implements Serializable {
 			private String id;
 			private String area_id;
 			private String product_id;
