@@ -90,7 +90,7 @@ public class JoinSingleData implements Serializable{
 	/**
 	 * Inner class, so it can only be constructed through an enclosing JoinSingleData.
 	 */
-	public class Price_between{
+	public class Price_between implements Serializable{
 		private String id;
 		private String name;
 		public void setId(String id) {
