@@ -46,7 +46,7 @@ public class MyExchangeData implements Serializable{
 	 * min_amount are text: compared as strings "100" sorts before "20", so parse them before
 	 * comparing amounts.
 	 */
-	public class MyExchangeList{
+	public class MyExchangeList implements Serializable{
 		private String id;
 		private String user_id;
 		private String type;
