@@ -65,7 +65,7 @@ public class MyPointData implements Serializable {
 		this.goods_list = goods_list;
 	}
 
-	public class User_info {
+	public class User_info implements Serializable {
 		/**
 		 * points is text. Integer.parseInt("350") gives 350, while null throws
 		 * NumberFormatException.
@@ -99,7 +99,7 @@ public class MyPointData implements Serializable {
 		}
 	}
 
-	public class Coupon_list {
+	public class Coupon_list implements Serializable {
 		private String type_name;
 		/**
 		 * consumer_points and points are both text. Check whether the points cover a coupon only
@@ -228,7 +228,7 @@ public class MyPointData implements Serializable {
 
 	}
 
-	public class Goods_list {
+	public class Goods_list implements Serializable {
 		private String product_id;
 		private String recommend_pic;
 		private String sku_title;
