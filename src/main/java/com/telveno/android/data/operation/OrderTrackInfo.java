@@ -450,8 +450,8 @@ public class OrderTrackInfo implements Serializable{
 		return address_id;
 	}
 	/**
-	 * Available_do does not implement Serializable. Serializing an OrderTrackInfo whose
-	 * available_do is non-null throws NotSerializableException. A null reference is written
+	 * Available_do implements Serializable. Serializing an OrderTrackInfo whose
+	 * available_do is non-null writes its flags along with the order. A null reference is written
 	 * without trouble.
 	 */
 	private Available_do available_do;
@@ -573,7 +573,7 @@ public class OrderTrackInfo implements Serializable{
 	 * Also a non-static inner class, tied to the OrderTrackInfo that created it. All flags are
 	 * ints and read as 0 until set.
 	 */
-	public class Available_do{
+	public class Available_do implements Serializable{
 		private int cancel;
 		private int viewship;
 		private int refund;
