@@ -69,7 +69,7 @@ public class OverseaAllData implements Serializable {
      * OverseaAllData (outer.new Hot_list()) and holds a reference to it. The same applies to every
      * nested class in this file.
      */
-    public class Hot_list {
+    public class Hot_list implements Serializable {
         private String title;
         private String title_en;
         private List<HotList> list;
@@ -106,7 +106,7 @@ public class OverseaAllData implements Serializable {
          * This class is nested two levels deep. Constructing one needs a Hot_list instance, which
          * in turn needs an OverseaAllData.
          */
-        public class HotList {
+        public class HotList implements Serializable {
             private String super_number;
             private String brand_en_name;
             private String product_id;
@@ -260,7 +260,7 @@ public class OverseaAllData implements Serializable {
      * product_list and count. list_common holds entries with only the ad_* and sort_order fields.
      * Either list may be null while the other is set.
      */
-    public class Overseas_flagship {
+    public class Overseas_flagship implements Serializable {
         private String title;
         private String title_en;
         private List<OverseasFlagshipList> list;
@@ -302,7 +302,7 @@ public class OverseaAllData implements Serializable {
          * count is kept as text. Comparing counts as Strings orders "12" before "9", so parse them
          * before comparing numerically.
          */
-        public class OverseasFlagshipList {
+        public class OverseasFlagshipList implements Serializable {
             private String ad_name;
             private String ad_title;
             private String ad_link;
@@ -388,7 +388,7 @@ public class OverseaAllData implements Serializable {
              * it must qualify it through its enclosing class to get this one. Every field here is
              * a String, product_price included.
              */
-            public class Product_list {
+            public class Product_list implements Serializable {
                 private String super_number;
                 private String brand_en_name;
                 private String product_id;
@@ -568,7 +568,7 @@ public class OverseaAllData implements Serializable {
         }
     }
 
-    public class Special_editor {
+    public class Special_editor implements Serializable {
         private String title;
         private String title_en;
         private List<SpecialEditorList> list;
@@ -601,7 +601,7 @@ public class OverseaAllData implements Serializable {
          * This class has the same fields as List_common but is a distinct type, and values do not
          * convert between them implicitly.
          */
-        public class SpecialEditorList {
+        public class SpecialEditorList implements Serializable {
             private String ad_name;
             private String ad_title;
             private String ad_link;
@@ -714,7 +714,7 @@ public class OverseaAllData implements Serializable {
          * Each entry carries a nested product_list of the Product_list type declared just below.
          * That type is not interchangeable with the other Product_list classes in this file.
          */
-        public class GlobalGoodProductList {
+        public class GlobalGoodProductList implements Serializable {
             private String ad_name;
             private String ad_title;
             private String ad_link;
@@ -784,7 +784,7 @@ public class OverseaAllData implements Serializable {
              * image is product_thumb rather than thumb, ordering is order_sort rather than
              * sort_order, and product_price is an int.
              */
-            public class Product_list {
+            public class Product_list implements Serializable {
                 private String id;
                 private String area_id;
                 private String product_id;
@@ -1022,7 +1022,7 @@ public class OverseaAllData implements Serializable {
             return title_en;
         }
 
-        public class SlectionList {
+        public class SlectionList implements Serializable {
             private String cata_id;
             private String child_id;
             private String cata_name;
@@ -1064,7 +1064,7 @@ public class OverseaAllData implements Serializable {
              * Every field in this Product_list is a String, price fields included, and each reads
              * null until set. Numeric use of product_price or market_price requires parsing first.
              */
-            public class Product_list {
+            public class Product_list implements Serializable {
                 private String brand_id;
                 private String brand_name;
                 private String brand_en_name;
