@@ -46,7 +46,7 @@ public class ShopMallHomeTopNavData implements Serializable {
      * This is a non-static inner class. Every entry holds a reference to the enclosing
      * ShopMallHomeTopNavData, and creating one requires that outer instance.
      */
-    public class Button_list {
+    public class Button_list implements Serializable {
         private String ad_name;
         private String ad_title;
         private String ad_code;
@@ -88,7 +88,7 @@ public class ShopMallHomeTopNavData implements Serializable {
     /**
      * Differs from Button_list by also carrying ad_subtitle and sort_order.
      */
-    public class Ads_list {
+    public class Ads_list implements Serializable {
         private String ad_name;
         private String ad_title;
         private String ad_subtitle;
