@@ -131,7 +131,7 @@ public class AddToShoppingCarManager {
                 @Override
                 public void onRequestError(int requestCode, Throwable e) {
                     LoadingDialog.hide();
-
+                    callBack.callBackString(false);
                 }
             });
         }
