@@ -54,7 +54,7 @@ public class ShoppingCartConstruct implements
     private Activity mContext;
     /**
      * Static, so one dialog is shared by every instance and reused across calls to
-     * sureDeleteGoods. Each call swaps its content view and click listeners.
+     * sureDeleteGoods from the same activity. Each call swaps its content view and click listeners.
      */
     private static Dialog loadDialog = null;
 
@@ -462,9 +462,11 @@ public class ShoppingCartConstruct implements
         // Builds a full-screen, centered dialog. Confirming sends the delete through deleteGoods,
         // which rejects a null selection, and then dismisses.
         View main = View.inflate(context, R.layout.trade_delete_dailog, null);
-        if (loadDialog == null)
+        if (loadDialog == null || loadDialog.getOwnerActivity() != context) {
             loadDialog = new Dialog(context,
                     R.style.MyDialogStyle);
+            loadDialog.setOwnerActivity(context);
+        }
         TextView tv_cancel = (TextView) main
                 .findViewById(R.id.tv_delete_cancel);
         TextView tv_sure = (TextView) main
