@@ -43,7 +43,6 @@ public class SearchDao {
 		cv.put("goodsName", goodsName);
 		cv.put("uri", uri);
 		db.insert("SearchRecord", null, cv);
-		db.close();
 	}
 
 	/**
@@ -60,6 +59,7 @@ public class SearchDao {
 					.getColumnIndex("goodsName"));
 			searchResults.add(new SearchInfo(typeName,goodsName));
 		}
+		cursor.close();
 		return searchResults;
 	}
 
@@ -95,6 +95,7 @@ public class SearchDao {
 					.getColumnIndex("goodsName"));
 			nameSearchResults.add(new SearchInfo(typeName,name));
 		}
+		cursor.close();
 		return nameSearchResults;
 	}
 
