@@ -339,7 +339,7 @@ public class ShoppingDao extends BaseDao implements RequestListener{
 	public synchronized List<Map> findAll(String id) {
 		List<Map> maps = new ArrayList<Map>();
 		if(isDBOpen()) {
-			String sql = "SELECT * FROM "+ TABLE_NAME_SHOPPING;
+			String sql = "SELECT * FROM "+ TABLE_NAME_SHOPPING+" WHERE "+COLUMN_ID+" = ?";
 			Cursor cursor = database.rawQuery(sql, new String[]{id});
 			while(cursor.moveToNext()) {
 				String pid = cursor.getString(cursor.getColumnIndex(COLUMN_PID));
