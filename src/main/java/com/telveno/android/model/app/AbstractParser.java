@@ -37,7 +37,7 @@ public abstract class AbstractParser<T> implements IParser<Result<T>> {
 		if ((json != null) && (json.length() > 0)) {
 			Logger.logError("AbstractParser", json);
 			// 空数组按null处理
-			json = json.replace("[]", "null");
+			json = replaceEmptyArrays(json);
 			Logger.logError("AbstractParser", json);
 			// After the replacement an empty data array arrives as null.
 			JSONObject source = JsonUtil.parseJsonObject(json);
@@ -76,6 +76,34 @@ public abstract class AbstractParser<T> implements IParser<Result<T>> {
 		return result;
 	}
 	
+	/**
+	 * Replaces each "[]" outside of string values with null.
+	 */
+	private static String replaceEmptyArrays(String json) {
+		StringBuilder sb = new StringBuilder(json.length());
+		boolean inString = false;
+		for (int i = 0; i < json.length(); i++) {
+			char c = json.charAt(i);
+			if (inString) {
+				if (c == '\\' && i + 1 < json.length()) {
+					sb.append(c).append(json.charAt(++i));
+					continue;
+				}
+				if (c == '"') {
+					inString = false;
+				}
+			} else if (c == '"') {
+				inString = true;
+			} else if (c == '[' && i + 1 < json.length() && json.charAt(i + 1) == ']') {
+				sb.append("null");
+				i++;
+				continue;
+			}
+			sb.append(c);
+		}
+		return sb.toString();
+	}
+
 	/**
 	 * 模版方法中解析Result中的data数据.
 	 */
