@@ -12,8 +12,9 @@ import org.json.JSONObject;
 public class UserCollectionArticlesParser {
 
     /**
-     * Parses a collected-articles response. Returns null when the text is not valid JSON or
-     * result_code is not "ok". Returns an empty list when "list" has no entries.
+     * Parses a collected-articles response. Returns null when the text is not valid JSON,
+     * result_code is not "ok", or a required key is missing. Returns an empty list when "list"
+     * has no entries.
      */
     public static List<CollectionArticleBean> getCollectionArticlesData(String content) {
         List<CollectionArticleBean> list = null;
@@ -24,15 +25,15 @@ public class UserCollectionArticlesParser {
                 JSONObject dataObject = rootObject.getJSONObject("data");
                 JSONArray listJSONArray = dataObject.getJSONArray("list");
                 int length = listJSONArray.length();
-                // Created before the loop, so if a later entry throws, the caller gets only the
-                // beans built before it.
+                // Created before the loop; if a later entry throws, the catch below discards it
+                // and the caller gets null.
                 list = new ArrayList<>();
                 if(listJSONArray != null && length > 0) {
                     for(int i = 0; i < length; i++) {
                         JSONObject obj = listJSONArray.getJSONObject(i);
                         CollectionArticleBean bean = new CollectionArticleBean();
-                        // Every key read from an entry must be present, including "publiser" and
-                        // its fields. org.json throws JSONException otherwise.
+                        // Every key read from an entry must be present, and so must the fields of
+                        // a "publiser" given. org.json throws JSONException otherwise.
                         String add_time = obj.getString("add_time");
                         String article_id = obj.getString("article_id");
                         String content1 = obj.getString("content");
@@ -49,7 +50,7 @@ public class UserCollectionArticlesParser {
                         bean.setTitle(title);
                         bean.setType_name(type_name);
                         bean.setUser_id(user_id);
-                        JSONObject pubObject = obj.getJSONObject("publiser");
+                        JSONObject pubObject = obj.optJSONObject("publiser");
                         if(pubObject != null) {
                             CollectionArticleBean.PubliserBean publiserBean = new CollectionArticleBean.PubliserBean();
                             String nickname = pubObject.getString("nickname");
@@ -67,6 +68,7 @@ public class UserCollectionArticlesParser {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            list = null;
         }
         return list;
     }
