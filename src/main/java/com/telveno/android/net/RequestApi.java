@@ -688,8 +688,11 @@ public class RequestApi {
                     // holds 4000 × 3000 × 4 = 48,000,000 bytes until compress has finished with
                     // it.
                     Bitmap b = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
-                    // A null bitmap ends the thread with no listener callback of any kind, the
-                    // same outcome as the IOException path below.
+                    // A null bitmap is reported to the listener as an error, through the
+                    // IOException path below.
+                    if (b == null) {
+                        throw new IOException("bitmap could not be decoded");
+                    }
                     if (b != null) {
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         b.compress(Bitmap.CompressFormat.PNG, 20, byteArrayOutputStream);
@@ -750,12 +753,19 @@ public class RequestApi {
                             }
                         });
                     }
-                } catch (IOException e) {
+                } catch (final IOException e) {
                     // A read that throws (getBitmap declares FileNotFoundException and
-                    // IOException) is only printed. The listener then gets neither onRequestStart
-                    // nor onRequestError, so any waiting state on the caller's side is left as it
-                    // was.
+                    // IOException) is printed and passed to the listener's onRequestError on the
+                    // UI thread, so any waiting state on the caller's side can be cleared.
                     e.printStackTrace();
+                    if (listener != null) {
+                        context.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onRequestError(0, e);
+                            }
+                        });
+                    }
                 }
             }
         }).start();
