@@ -116,11 +116,15 @@ public class RequestParameterFactory {
 	}
 
 	public RequestParams withCartItem(String product_id,String good_id, String number,String mtoken, String store_off_id, String status){
-		params.put("product_id", product_id);
-		params.put("good_id", good_id);
-		params.put("number", number);
-		params.put("store_off_id", store_off_id);
-		params.put("status", status);
+		Map<String, String> paranms = getCommomParameters();
+		paranms.put("product_id", product_id);
+		paranms.put("good_id", good_id);
+		paranms.put("number", number);
+		paranms.put("store_off_id", store_off_id);
+		paranms.put("status", status);
+		String signature = buildSign(paranms);
+		params = new RequestParams(paranms);
+		params.put("sign", signature);
 
 		return params;
 	}
