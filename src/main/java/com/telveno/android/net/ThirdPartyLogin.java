@@ -90,7 +90,7 @@ public class ThirdPartyLogin {
 
             @Override
             public void onRequestError(int requestCode, Throwable error) {
-
+                LoadingDialogUtil.showToast(activity, "请求失败,请稍候重试");
             }
         });
     }
