@@ -13,6 +13,8 @@ import com.telveno.android.model.ModelManager;
 public class LauncherActivity extends BaseActivity{
 
 	private ImageView backgroundView;
+	private final Handler handler = new Handler();
+	private Runnable launchRunnable;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -22,7 +24,7 @@ public class LauncherActivity extends BaseActivity{
 		Bitmap bitmap = BitmapFactory.decodeResource(BaseActivity.getAppContext().getResources(), R.drawable.launcher_bg);
 		backgroundView.setImageBitmap(bitmap);
 
-		new Handler().postDelayed(new Runnable() {
+		launchRunnable = new Runnable() {
 
 			@Override
 			public void run() {
@@ -37,8 +39,15 @@ public class LauncherActivity extends BaseActivity{
 				startActivity(intent);
 				LauncherActivity.this.finish();
 			}
-		}, 2000);
+		};
+		handler.postDelayed(launchRunnable, 2000);
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(launchRunnable);
+		super.onDestroy();
 	}
 
 }
