@@ -56,11 +56,14 @@ public class MainActivity extends BaseActivity implements IWXAPIEventHandler{
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
 			String decoded;
 			try {
 				decoded = URLDecoder.decode(url, "utf-8");
 			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+				view.stopLoading();
+				return true;
+			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 				view.stopLoading();
 				return true;
@@ -91,7 +94,8 @@ public class MainActivity extends BaseActivity implements IWXAPIEventHandler{
 				view.stopLoading();
 				return true;
 			}
-			return false;
+			view.loadUrl(url);
+			return true;
 		}
 
 		@Override
