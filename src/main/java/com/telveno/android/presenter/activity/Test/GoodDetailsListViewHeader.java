@@ -74,6 +74,7 @@ public class GoodDetailsListViewHeader extends LinearLayout implements ViewPager
         } else {
             appointmentView.setVisibility(View.GONE);
         }
+        mCurrentPosition = 0;
         if (galleryList != null && galleryList.size()>0) {
             // The counter is 1-based and joined with File.separator, which is "/" on Android. For
             // example, position 0 of 5 images reads 1/5. A null or empty list leaves the previous
