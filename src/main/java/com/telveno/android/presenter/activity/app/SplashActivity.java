@@ -206,6 +206,9 @@ public class SplashActivity extends BaseActivity {
 		if(receiver != null){
 			unregisterReceiver(receiver);
 		}
+		if(downloadObserver != null){
+			getContentResolver().unregisterContentObserver(downloadObserver);
+		}
 	}
 
 	/**
@@ -358,6 +361,9 @@ public class SplashActivity extends BaseActivity {
 			};
 		}
 		registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		if (downloadObserver != null) {
+			getContentResolver().unregisterContentObserver(downloadObserver);
+		}
 		downloadObserver = new DownloadProgressObserver(new Handler());
 		// The observer is notified for all downloads, descendants included, so onChange filters by
 		// the stored id itself.
@@ -409,6 +415,7 @@ public class SplashActivity extends BaseActivity {
 						break;
 				}
 			}
+			c.close();
 		}
 	}
 
@@ -514,6 +521,7 @@ public class SplashActivity extends BaseActivity {
 					 progressText.setText(String.valueOf(progress)+" %");
 				 }
 			}
+			c.close();
 		}
 	}
 
