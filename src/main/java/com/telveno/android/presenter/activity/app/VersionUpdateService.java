@@ -35,6 +35,7 @@ public class VersionUpdateService extends Service{
 	public static SharedPreferences prefs;
 	public static DownloadManager downloadManager;
 	private long downloadId;
+	private boolean receiverRegistered;
 	
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
@@ -99,18 +100,22 @@ public class VersionUpdateService extends Service{
 		request.setTitle("示例商城");
 		// Enqueues only when no id is stored. An existing id is checked instead of starting a
 		// second download.
+		if(!receiverRegistered){
+			registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+			receiverRegistered = true;
+		}
 		if(!prefs.contains(DOWNLOAD_ID_KEY)){
 			downloadId = downloadManager.enqueue(request);
 			prefs.edit().putLong(DOWNLOAD_ID_KEY, downloadId).commit();
 		} else{
 			checkDownloadStatus();
 		}
-		registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 	}
 
 	private void checkDownloadStatus() {
 		DownloadManager.Query query = new DownloadManager.Query();
-		query.setFilterById(prefs.getLong(DOWNLOAD_ID_KEY, 0));
+		downloadId = prefs.getLong(DOWNLOAD_ID_KEY, 0);
+		query.setFilterById(downloadId);
 		Cursor c = downloadManager.query(query);
 		if(c.moveToFirst()) {
 			int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -131,26 +136,29 @@ public class VersionUpdateService extends Service{
 				if (hasMatchingSignature(uri)) {
 					try{
 						installApk();
+						prefs.edit().remove(DOWNLOAD_ID_KEY).commit();
 					}catch(Exception e){
 						e.printStackTrace();
+						Logger.logError("devtag", "installApk failed");
+						stopSelf();
 					}
 				} else {
 					downloadManager.remove(prefs.getLong(DOWNLOAD_ID_KEY, 0));
-					// clear() wipes every key in the default preferences, not only the download
-					// id.
-					prefs.edit().clear().commit();
-					unregisterReceiver(receiver);
+					// Only the download id is removed from the default preferences.
+					prefs.edit().remove(DOWNLOAD_ID_KEY).commit();
+					unregisterReceiverIfRegistered();
 				}
 				break;
 			// A failed download is removed and forgotten. Nothing is retried here.
 			case DownloadManager.STATUS_FAILED:
 				Logger.logError("devtag", "STATUS_FAILED");
 				downloadManager.remove(prefs.getLong(DOWNLOAD_ID_KEY, 0));
-				prefs.edit().clear().commit();
-				unregisterReceiver(receiver);
+				prefs.edit().remove(DOWNLOAD_ID_KEY).commit();
+				unregisterReceiverIfRegistered();
 				break;
 			}
 		}
+		c.close();
 	}
 
 	protected void installApk() {
@@ -186,7 +194,15 @@ public class VersionUpdateService extends Service{
 
 	@Override
 	public void onDestroy() {
+		unregisterReceiverIfRegistered();
 		super.onDestroy();
+	}
+
+	private void unregisterReceiverIfRegistered() {
+		if (receiverRegistered) {
+			unregisterReceiver(receiver);
+			receiverRegistered = false;
+		}
 	}
 	
 	
