@@ -185,12 +185,7 @@ public class EventBookActivity extends BaseActivity implements OnClickListener, 
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				boolean isValidPhone = isValidPhone(phoneEdit.getText().toString().trim());
-				if (!isValidPhone) {
-					LoadingDialogUtil.showToast(EventBookActivity.this, "手机号码格式不正确");
-				} else {
-					contactMessage = messageEdit.getText().toString().trim();
-				}
+				contactMessage = messageEdit.getText().toString().trim();
 
 			}
 		});
@@ -412,7 +407,6 @@ public class EventBookActivity extends BaseActivity implements OnClickListener, 
 				Intent intent = new Intent(EventBookActivity.this, EventBookSuccessActivity.class);
 				intent.putExtra(EventBookSuccessActivity.EXTRA_ACTIVITY_ID, activityId);
 				startActivityForResult(intent, REQUEST_SUCCESS);
-				finish();
 			} else {
 				LoadingDialogUtil.showToast(EventBookActivity.this, result.getResult_msg());
 			}
@@ -422,6 +416,7 @@ public class EventBookActivity extends BaseActivity implements OnClickListener, 
 	@Override
 	public void onRequestError(int requestCode, Throwable error) {
 		LoadingDialog.hide();
+		LoadingDialogUtil.showToast(EventBookActivity.this, "网络错误，请稍后重试");
 	}
 
 	@Override
