@@ -51,6 +51,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -341,16 +342,8 @@ public class GoodsBookActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The remark is stored only while the phone field passes isValidPhone. Otherwise a
-                // toast is shown on each edit, and customerMessage keeps its previous value, which
-                // is null if it was never set.
-                String phone = phoneEdit.getText().toString().trim();
-
-                if (!isValidPhone(phone)) {
-                    LoadingDialogUtil.showToast(GoodsBookActivity.this, "手机号码格式不正确");
-                } else {
-                    customerMessage = messageEdit.getText().toString().trim();
-                }
+                // The remark is stored on every edit; the phone number is checked on submit.
+                customerMessage = messageEdit.getText().toString().trim();
             }
         });
 
@@ -526,7 +519,7 @@ public class GoodsBookActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Builds the date and time-slot wheels from arriveDates and arriveTimeSlots. Both wheels are
-     * placed back on item 0 on every open.
+     * placed on the current selection on every open.
      */
     private View createArriveTimeView() {
         //默认先创建日期的轮子
@@ -553,7 +546,7 @@ public class GoodsBookActivity extends BaseActivity implements View.OnClickListe
             }
         });
         arriveDateWheel.setVisibleItems(7);
-        arriveDateWheel.setCurrentItem(0);
+        arriveDateWheel.setCurrentItem(Arrays.asList(arriveDates).indexOf(selectedDate));
         //轮子2 编写
 
         arriveTimeWheel = (WheelView) arriveTimePickView.findViewById(R.id.arrive_time);
@@ -577,7 +570,7 @@ public class GoodsBookActivity extends BaseActivity implements View.OnClickListe
             }
         });
         arriveTimeWheel.setVisibleItems(7);
-        arriveTimeWheel.setCurrentItem(0);
+        arriveTimeWheel.setCurrentItem(Arrays.asList(arriveTimeSlots).indexOf(selectedTimeSlot));
 
         return arriveTimePickView;
     }
@@ -630,7 +623,7 @@ public class GoodsBookActivity extends BaseActivity implements View.OnClickListe
             }
         });
         sexWheel.setVisibleItems(7);
-        sexWheel.setCurrentItem(0);
+        sexWheel.setCurrentItem(Arrays.asList(sexOptions).indexOf(selectedSex));
         return sexPickView;
     }
 
@@ -806,7 +799,7 @@ public class GoodsBookActivity extends BaseActivity implements View.OnClickListe
                                     storeListBean.setStore_id(store_id);
                                     storeListBean.setStore_thumb(store_thumb);
                                     storeListBeans.add(storeListBean);
-                                    Logger.logError("storeListBeans", storeListBeans.get(i).getStore_id() + "----" + storeListBeans.get(i).getCity());
+                                    Logger.logError("storeListBeans", storeListBean.getStore_id() + "----" + storeListBean.getCity());
                                 }
                             }
                         } catch (JSONException e) {
