@@ -108,6 +108,7 @@ public class BrandClassifyActivity extends BaseActivity implements OnClickListen
 
 		// The tag "brandClassifyDefaultFragment" must match the lookups in onClick, which remove
 		// this fragment by that tag.
+		if (savedInstanceState == null) {
 		defaultFragment = new BrandClassifyDefaultFragment();
 		// commitAllowingStateLoss does not throw after onSaveInstanceState, but such a change may
 		// be lost if the state is restored.
@@ -115,6 +116,7 @@ public class BrandClassifyActivity extends BaseActivity implements OnClickListen
 				.beginTransaction()
 				.add(R.id.fl_classify_content_brand, defaultFragment,
 						"brandClassifyDefaultFragment").commitAllowingStateLoss();
+		}
 		// params must exist before any onActivityResult call, which writes the filter values into
 		// it.
 		params = new Bundle();
@@ -198,10 +200,12 @@ public class BrandClassifyActivity extends BaseActivity implements OnClickListen
 			filterTab.setTextColor(getResources().getColor(R.color.textview_normal));
 			break;
 		case R.id.tv_brand_classify_filter_brand: // 筛选
-			// Existence is checked by tag here; filterFragment is assigned in the same branch that
-			// adds under this tag.
+			// Existence is checked by tag here; filterFragment is taken from the fragment manager
+			// when found, or assigned in the branch that adds under this tag.
 			if (getSupportFragmentManager().findFragmentByTag(
 					"classifyFilterFragment") != null) {
+				filterFragment = (ClassifyFilterFragment) getSupportFragmentManager()
+						.findFragmentByTag("classifyFilterFragment");
 				showFragment(filterFragment);
 			} else {
 				filterFragment = new ClassifyFilterFragment();
