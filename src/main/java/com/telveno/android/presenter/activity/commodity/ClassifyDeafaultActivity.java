@@ -80,6 +80,7 @@ public class ClassifyDeafaultActivity extends BaseActivity implements OnClickLis
 		brandTab.setOnClickListener(this);
 		classifyTab.setOnClickListener(this);
 		sortTab.setOnClickListener(this);
+		filterIcon.setOnClickListener(this);
 
 	}
 
