@@ -230,10 +230,12 @@ public class ClassifyDefaultActivity extends BaseActivity implements
             // 品牌按钮
 
             case R.id.tv_brand_classify_default:
-                // This tab looks up its fragment by tag rather than by the field. It relies on
-                // brandFragment being set whenever that tag is present.
+                // This tab looks up its fragment by tag rather than by the field, and takes the
+                // field from that tag whenever it is present.
                 if (getSupportFragmentManager().findFragmentByTag(
                         "classifyBrandFragment") != null) {
+                    brandFragment = (ClassifyBrandFragment) getSupportFragmentManager()
+                            .findFragmentByTag("classifyBrandFragment");
                     showFragment(brandFragment);
                 } else {
                     brandFragment = new ClassifyBrandFragment();
