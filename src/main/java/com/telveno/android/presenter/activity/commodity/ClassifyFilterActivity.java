@@ -78,7 +78,7 @@ public class ClassifyFilterActivity extends BaseActivity implements View.OnClick
                 locationList = (ArrayList<GoodsClassifySecondLevelData.LocationBean>) classifyData.getLocation();
                 filterList = (ArrayList<GoodsClassifySecondLevelData.FilterBean>) classifyData.getFilter();
                 sendWayList = (ArrayList<GoodsClassifySecondLevelData.ExpressInfoBean>) classifyData.getExpress_info();
-                for (int i = 0; i < sendWayList.size(); i++) {
+                for (int i = 0; sendWayList != null && i < sendWayList.size(); i++) {
                     Logger.e("expressInfos", "-------------" + sendWayList.get(i).getName());
                 }
                 setupSendWayView();
@@ -93,7 +93,7 @@ public class ClassifyFilterActivity extends BaseActivity implements View.OnClick
      * 判断快递模式是否存在，如果不存在隐藏父布局
      */
     private void setupSendWayView() {
-        if (sendWayList != null) {
+        if (sendWayList != null && sendWayList.size() != 0) {
             if (sendWayList.size() != 0) {
                 if (sendWayList != null && sendWayList.size() != 0) {
                     for (int i = 0; i < sendWayList.size(); i++) {
@@ -144,7 +144,7 @@ public class ClassifyFilterActivity extends BaseActivity implements View.OnClick
             Log.e("ClassifyFilterFragment", "---getAttr_value----" + attrList.get(i).getAttr_value());
             if (attrList.get(i).getSelected() == 1) {
                 selectedAttrs.put(filterList.get(index).getAttr_name(), attrList.get(i).getAttr_value_id());
-            } else {
+            } else if (i == 0) {
                 selectedAttrs.put(filterList.get(index).getAttr_name(), "0");
             }
         }
@@ -172,6 +172,7 @@ public class ClassifyFilterActivity extends BaseActivity implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < attrList.size(); i++) {
+                    attrList.get(i).setIsChecked(false);
                     attrList.get(i).setSelected(0);
                 }
                 attrList.get(position).setIsChecked(true);
@@ -365,7 +366,7 @@ public class ClassifyFilterActivity extends BaseActivity implements View.OnClick
                     priceList.get(i).setIsChecked(false);
                 }
                 priceList.get(position).setIsChecked(true);
-                price = priceList.get(position).getValue();
+                price = position == 0 ? "0" : priceList.get(position).getValue();
                 priceAdapter.notifyDataSetChanged();
             }
         });
@@ -519,7 +520,7 @@ public class ClassifyFilterActivity extends BaseActivity implements View.OnClick
             }
             if (attrList.get(i).getSelected() == 1) {
                 selectedAttrs.put(filterList.get(index).getAttr_name(), attrList.get(i).getAttr_value_id());
-            } else {
+            } else if (i == 0) {
                 selectedAttrs.put(filterList.get(index).getAttr_name(), "0");
             }
         }
@@ -544,7 +545,7 @@ public class ClassifyFilterActivity extends BaseActivity implements View.OnClick
         otherFilterGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Unlike the first build of the rows, a tap here clears isChecked as well as
+                // As in the first build of the rows, a tap here clears isChecked as well as
                 // selected on all values before marking the chosen one.
                 for (int i = 0; i < attrList.size(); i++) {
                     attrList.get(i).setIsChecked(false);
