@@ -31,7 +31,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * Lists reviews for the product in the "product_id" extra. Paging uses nextPage. When a response
+ * Lists reviews for the product in the "product_id" extra. Paging uses nextPage. When the first page
  * carries no reviews, the list is hidden and an empty-state layout is shown instead.
  */
 public class CommentsReviewsListActivity extends BaseActivity {
@@ -167,15 +167,15 @@ public class CommentsReviewsListActivity extends BaseActivity {
                         if (list != null && list.size() > 0) {
                             list.clear();
                         }
-                        // This check applies to every page, not only page 1. A later page with no
-                        // items also hides the list and shows the empty-state layout.
+                        // Only page 1 with no items hides the list and shows the empty-state
+                        // layout. A later page with no items leaves the shown reviews in place.
                         if(data.getList() != null && data.getList().size() > 0){
                             mPlv.setVisibility(View.VISIBLE);
                             noReviewsLayout.setVisibility(View.GONE);
                             list = data.getList();
                             Logger.logInfo("devlog", "isRefresh*****" + isRefresh);
                             commentsAdapter.replaceData(list, isRefresh);
-                        }else{
+                        }else if(isRefresh){
                             noReviewsLayout.setVisibility(View.VISIBLE);
                             //设置按钮跳转的监听
                             backToMainButton.setOnClickListener(new View.OnClickListener() {
