@@ -59,17 +59,17 @@ public class GoodsClassifyActivity extends BaseActivity implements OnClickListen
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// The refresh state and loading dialog are cleared only inside this branch, so a null
-			// list leaves them as they are.
+			// The adapter is rebuilt only for a non-null list; the refresh state and loading dialog
+			// are always cleared.
 			if (classifyDataList != null) {
 				adapter = new GoodsClassifyAdapter(GoodsClassifyActivity.this, classifyDataList);
 				goodsGridView.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
-				//结束刷新状态
-				goodsGridView.onRefreshComplete();
-				//隐藏加载框
-				LoadingDialog.hide();
 			}
+			//结束刷新状态
+			goodsGridView.onRefreshComplete();
+			//隐藏加载框
+			LoadingDialog.hide();
 		}
 
 	};
@@ -158,6 +158,9 @@ public class GoodsClassifyActivity extends BaseActivity implements OnClickListen
 
 	@Override
 	public void onRequestError(int requestId, Throwable error) {
+		if (requestId == 0) {
+			handler.sendEmptyMessage(0);
+		}
 	}
 	
 	@Override
