@@ -457,6 +457,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
 				// Booking is offered only when the store reports is_bespeak "1". Without store
 				// info the book button keeps its current visibility.
+				if (goodsInfo == null) {
+					bindProductAssoc();
+					break;
+				}
 				storeInfo = goodsInfo.getStore_info();
 				if (storeInfo != null) {
 					if ("1".equals(storeInfo.getIs_bespeak())) {
@@ -552,7 +556,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 				mtoken = PrefUtil.getString(FifthAveApplication.getContext(), "mtoken", null);
 				requestGoodsDetail(id, mtoken, longitude, latitude);
 			} else {// 用户退出了,需要清空收藏数据
-				goodsInfo.setIs_collected(0);
+				if (goodsInfo != null) {
+					goodsInfo.setIs_collected(0);
+				}
 				collectIcon.setSelected(false);
 			}
 
@@ -869,8 +875,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		List<GoodsDetailData.GoodsInfoBean.PromoteBean> promote = goodsInfo.getPromote();
 
 		// The first promotion fills the summary row and the full list goes to the horizontal
-		// recycler. A non-null list must have at least one entry.
-		if (promote != null) {
+		// recycler. An empty list hides the row.
+		if (promote != null && promote.size() > 0) {
 			GoodsDetailData.GoodsInfoBean.PromoteBean promoteBean = promote.get(0);
 			promoteBean.getType(); // 活动类型
 			activityTypeText.setText(promoteBean.getType_name());
@@ -926,7 +932,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		// Only NumberFormatException is caught. An empty or non-numeric price ends the block and
 		// leaves promotePriceText as it was.
 		try {
-			String fpromote_price = goodsInfo.getPromote_price();
+			String fpromote_price = StringUtil.nullToEmpty(goodsInfo.getPromote_price());
 			// Prices are cut at the decimal point before parsing, so "1299.50" counts as 1299,
 			// with no rounding.
 			if (fpromote_price.contains(".")) {
@@ -938,7 +944,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 				fmobile_price = fmobile_price.substring(0, fmobile_price.indexOf("."));
 			}
 			int fmobile_prices = Integer.valueOf(fmobile_price);
-			String rank_price = goodsDetailData.getUser_price_info().getRank_price();
+			String rank_price = StringUtil.nullToEmpty(goodsDetailData.getUser_price_info().getRank_price());
 			if (rank_price.contains(".")) {
 				rank_price = rank_price.substring(0, rank_price.indexOf("."));
 			}
@@ -1022,6 +1028,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 			selfStoreText.setText(detail_info.getSelf_store());
 
 			List<String> supportList = detail_info.getSupport();
+			supportFlowLayout.removeAllViews();
 			if (supportList != null) {
 				SupportAdapter supportAdapter = new SupportAdapter(this, "0");
 				supportGridView.setAdapter(supportAdapter);
@@ -1091,6 +1098,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 
 		List<String> showInfoList = goodsInfo.getShow_info();
+		showInfoLayout.removeAllViews();
 		if (showInfoList != null && showInfoList.size() > 0) {
 			for (int i = 0; i < showInfoList.size(); i++) {
 				View showView = View.inflate(this, R.layout.commodity_activity_goods_detail_show_info_view, null);
@@ -1103,6 +1111,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		List<GoodsDetailData.GoodsInfoBean.PromoteBean> promoteBeans = goodsInfo.getPromote();
+		promoteTagLayout.removeAllViews();
+		eventContentLayout.removeAllViews();
 		// 活动信息
 		if (promoteBeans != null && promoteBeans.size() > 0) {
 
@@ -1217,15 +1227,16 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 			Logger.logInfo("wyb", "默认的selectedStore_id-----" + selectedStoreId);
 			sendFlagNewText.setText("]为您服务");
 		} else {
-			// Here the store name is shown without a link; store_info must not be null on this
-			// path.
+			// Here the store name, when store info exists, is shown without a link.
 			selectedStoreId = StringUtil.nullToEmpty(String.valueOf(goodsInfo.getStore_off_id()));
 			if ("".equals(selectedStoreId)) {
 				selectedStoreId = "0";
 			}
 			Logger.logInfo("wyb", "默认的selectedStore_id-----" + selectedStoreId);
 			sendFlagText.setText("由最近的[");
-			nearlistShopText.setText((goodsInfo.getStore_info()).getTitle());
+			if (goodsInfo.getStore_info() != null) {
+				nearlistShopText.setText((goodsInfo.getStore_info()).getTitle());
+			}
 			sendFlagNewText.setText("]为您服务");
 		}
 		// These extras stay on the intent for code that later reads it through getIntent().
@@ -1896,7 +1907,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 								storeListBean.setStore_thumb(store_thumb);
 								storeBeans.add(storeListBean);
 								Logger.logError("storeListBeans",
-										storeBeans.get(i).getStore_id() + "----" + storeBeans.get(i).getCity());
+										storeListBean.getStore_id() + "----" + storeListBean.getCity());
 							}
 						}
 					} catch (JSONException exception) {
