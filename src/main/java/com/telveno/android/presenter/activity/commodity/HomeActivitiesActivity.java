@@ -142,14 +142,13 @@ public class HomeActivitiesActivity extends BaseActivity implements OnClickListe
 						} else if(url.contains("lucknine/share")){//分享
 							Log.e("url-----------", url);
 							
-							// The whole link is decoded before its query is parsed, so title,
-							// content, url and img arrive decoded. Any of them is null when
-							// absent.
-							Map<String, String> prmoteParams = UrlParamUtil.parseQueryParams(URLDecoder.decode(url));
-							String title = prmoteParams.get("title");
-							String content = prmoteParams.get("content");
-							String url2 = prmoteParams.get("url");
-							String img = prmoteParams.get("img");
+							// The query is parsed first and then each of title, content, url
+							// and img is decoded on its own. Any of them is null when absent.
+							Map<String, String> prmoteParams = UrlParamUtil.parseQueryParams(url);
+							String title = decodeParam(prmoteParams.get("title"));
+							String content = decodeParam(prmoteParams.get("content"));
+							String url2 = decodeParam(prmoteParams.get("url"));
+							String img = decodeParam(prmoteParams.get("img"));
 							if (url2 != null && url2.contains("article/promote")) {
 								// Only the last path segment is kept and rebased onto the fixed
 								// promote path, e.g. a link ending in "article/promote/42" keeps
@@ -266,6 +265,10 @@ public class HomeActivitiesActivity extends BaseActivity implements OnClickListe
 			}
 		});
 		
+	}
+
+	private static String decodeParam(String value) {
+		return value == null ? null : URLDecoder.decode(value);
 	}
 
 	private void initUI() {
