@@ -60,8 +60,10 @@ public class MapAddressInfoActivity extends BaseActivity implements OnClickListe
         if(intent == null){
         	Logger.e("MapAddressInfoAcivitoy", "intent is  null");
         }
-        if(intent.getStringExtra("longitude") == null){
-        	Logger.e("MapAddressInfoAcivitoy", "longitude is  null");
+        if(intent.getStringExtra("longitude") == null || intent.getStringExtra("latitude") == null){
+        	Logger.e("MapAddressInfoAcivitoy", "longitude or latitude is  null");
+        	finish();
+        	return;
         }
         
         // Coordinates arrive as decimal strings, e.g. "31.23" becomes 31.23. A non-numeric string
