@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -63,6 +64,7 @@ public class NearbyStoreActivity extends BaseActivity implements View.OnClickLis
     private String latitude;//纬度
     private String mtoken; // 正在登陆的用户号
     private int firstNewPosition; //新数据的起始位置
+    private int pendingFirstPage; // 尚未返回的第一页请求数
     private ArrayList<StoreListData.StoreListBean> newStores = new ArrayList<>();
     private ArrayList<StoreListData.StoreListBean> stores = new ArrayList<>();
     // 用于更新页面
@@ -70,8 +72,8 @@ public class NearbyStoreActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                // If stores is empty nothing below runs, so the refresh indicator and loading
-                // dialog are not closed here.
+                // If stores is empty the list is left as it is. The refresh indicator and
+                // loading dialog are closed in every case.
                 if (stores != null && stores.size() > 0) {
                     //新建一个adapter 然后给 listView 设置 adapter
                     adapter = new StoreListAdapter(NearbyStoreActivity.this, stores,longitude,latitude);
@@ -86,9 +88,9 @@ public class NearbyStoreActivity extends BaseActivity implements View.OnClickLis
                         listView.setSelection(firstNewPosition+1);
                     }
                     adapter.notifyDataSetChanged();
-                    refreshListView.onRefreshComplete();
-                    LoadingDialog.hide();
                 }
+                refreshListView.onRefreshComplete();
+                LoadingDialog.hide();
             }
         }
     };
@@ -265,6 +267,9 @@ public class NearbyStoreActivity extends BaseActivity implements View.OnClickLis
     private void requestStores(String next_page, String region_id, String brand_id, String keywords,String longitude, String latitude, String mtoken,String flag,String page) {
         // Request code 0 must match case 0 in onRequestSuccess. That case in turn posts handler
         // message 0.
+        if ("1".equals(next_page)) {
+            pendingFirstPage++;
+        }
         RequestManager manager = RequestManager.getInstance();
         RequestParams params = RequestParameterFactory.getInstance().withNearbyFilter(next_page,region_id,brand_id,keywords,longitude,latitude,mtoken,flag,page);
         manager.request(0, "post", ApiEndpoints.GoodStoreList2, params, new StoreListParser(), this);
@@ -326,6 +331,10 @@ public class NearbyStoreActivity extends BaseActivity implements View.OnClickLis
         switch (requestCode) {
             case 0:
                 //专柜列表的数据
+                boolean firstPage = pendingFirstPage > 0;
+                if (firstPage) {
+                    pendingFirstPage--;
+                }
                 StoreListData data = (StoreListData) result.getData();
                 //数据不为空
                 if (data != null) {
@@ -340,21 +349,31 @@ public class NearbyStoreActivity extends BaseActivity implements View.OnClickLis
                     //判断一下  新数据为空 还是不为空
                     if (newStores != null) {
                         //如果不为空则add新数据
+                        if (firstPage) {
+                            stores.clear();
+                        }
                         stores.addAll(newStores);
                         // Index of the first new row. On page 1 after a clear it is 0. With 10 old
                         // rows and 8 new, it is 18 - 8 = 10.
                         firstNewPosition = stores.size() - newStores.size();
                     }
                 }
-                // The message is sent even when data is null. The handler then acts only if stores
-                // already has rows.
+                // The message is sent even when data is null. The handler then updates the list
+                // only if stores already has rows.
                 handler.sendEmptyMessage(0);
                 break;
         }
     }
 
     @Override
-    public void onRequestError(int requestCode, Throwable error) {}
+    public void onRequestError(int requestCode, Throwable error) {
+        if (pendingFirstPage > 0) {
+            pendingFirstPage--;
+        }
+        refreshListView.onRefreshComplete();
+        LoadingDialog.hide();
+        Toast.makeText(this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+    }
 
     @Override
     public void onClick(View v) {
