@@ -24,6 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -136,6 +137,9 @@ public class NewStyleSyncActivity extends AppCompatActivity implements View.OnCl
                                 headerAdView.setUrl(data.getNewad().getAd_link());
                             }
                             adapter.appendItems(list, isRefresh);
+                        } else if (isRefresh) {
+                            adapter.appendItems(new ArrayList<NewStyleSyncData.ListBean>(), true);
+                            adapter.notifyDataSetChanged();
                         }
                     }
                     Logger.logInfo("devuser", "count---" + adapter.getCount() + "   mNextpage--" + nextPage);
@@ -146,6 +150,7 @@ public class NewStyleSyncActivity extends AppCompatActivity implements View.OnCl
             public void onRequestError(int requestCode, Throwable error) {
 
                 LoadingDialog.hide();
+                refreshListView.onRefreshComplete();
             }
         });
     }
