@@ -25,6 +25,7 @@ import com.telveno.android.viewadapter.commodity.NewStyleShopAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -134,6 +135,9 @@ public class NewStyleSyncShopActivity extends AppCompatActivity implements View.
                                     view.getContext().startActivity(intent);
                                 }
                             });
+                        } else if (isRefresh) {
+                            adapter.appendItems(new ArrayList<NewStyleSyncData2.ListBean>(), true);
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -142,6 +146,7 @@ public class NewStyleSyncShopActivity extends AppCompatActivity implements View.
             @Override
             public void onRequestError(int requestCode, Throwable error) {
                 LoadingDialog.hide();
+                gridView.onRefreshComplete();
 
             }
         });
