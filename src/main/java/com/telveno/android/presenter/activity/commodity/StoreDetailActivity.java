@@ -156,6 +156,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         backButton = (RelativeLayout) findViewById(R.id.rl_back);
         storeDetailLayout = (LinearLayout) findViewById(R.id.ll_store_detail);
         bottomLayout = (LinearLayout) findViewById(R.id.ll_store_detail_bottom);
+        collectButton = (ImageView) findViewById(R.id.iv_collect_store_detail);
         backButton.setOnClickListener(this);
         // The detail and bottom layouts stay invisible until the handler has a response to show,
         // so no empty placeholders appear.
@@ -190,7 +191,9 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
             if (intent.getBooleanExtra("userState", false)) {
                 requestStoreDetail(store_id, longitude, latitude, null);
             } else {
-                storeDetailData.setIs_collect("0");
+                if (storeDetailData != null) {
+                    storeDetailData.setIs_collect("0");
+                }
                 collectButton.setSelected(false);
             }
         }
@@ -388,9 +391,10 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onRequestSuccess(int requestCode, int statusCode, Result<?> result) {
-        Log.d("StoreDetailActivity", result.getResult_code() + "------" + result.getResult_msg() + "------" + result.getData());
-        if (result != null)
+        if (result != null) {
+            Log.d("StoreDetailActivity", result.getResult_code() + "------" + result.getResult_msg() + "------" + result.getData());
             storeDetailData = (StoreDetailData) result.getData();
+        }
         // The parsed data is handed to the handler rather than bound here, so all view updates run
         // on the handler's looper.
         handler.sendEmptyMessage(0);
@@ -401,6 +405,10 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onRequestError(int requestCode, Throwable error) {
+        LoadingDialog.hide();
+        if (storeDetailData == null) {
+            handler.sendEmptyMessage(0);
+        }
     }
 
     /**
