@@ -216,6 +216,9 @@ public class ArticleDetailActivity extends BaseActivity {
             @Override
             public void onRequestSuccess(int requestCode, int statusCode, Result<?> result) {
                 LoadingDialog.hide();
+                if (mPLv == null) {
+                    return;
+                }
                 if ("ok".equals(result.getResult_code())) {
                     articleDetail = (CommunityArticleDetailData) result.getData();
                     if (articleDetail != null) {
@@ -323,7 +326,9 @@ public class ArticleDetailActivity extends BaseActivity {
 
             @Override
             public void onRequestSuccess(int requestCode, int statusCode, Result<?> result) {
-                mPLv.onRefreshComplete();
+                if (mPLv != null) {
+                    mPLv.onRefreshComplete();
+                }
                 GoodsDetailArticleData articleData = (GoodsDetailArticleData) result.getData();
                 // A null or empty list changes nothing: nextPage keeps its value and the adapter
                 // is not touched.
@@ -349,6 +354,9 @@ public class ArticleDetailActivity extends BaseActivity {
 
             @Override
             public void onRequestError(int requestCode, Throwable error) {
+                if (mPLv != null) {
+                    mPLv.onRefreshComplete();
+                }
             }
         });
     }
@@ -425,7 +433,10 @@ public class ArticleDetailActivity extends BaseActivity {
 
     private void sendComment() {
         // Uses the id from the loaded detail rather than articleId from the intent, so
-        // articleDetail must already be non-null.
+        // nothing is sent while articleDetail is null.
+        if (articleDetail == null) {
+            return;
+        }
         RequestApi.addArticleComments(articleDetail.getId(), commentEdit.getText().toString(), replyToId, new RequestListener() {
             @Override
             public void onRequestStart(int requestCode) {
@@ -476,6 +487,9 @@ public class ArticleDetailActivity extends BaseActivity {
             public void onLogin(boolean isLogin) {
                 if (isLogin) {
                     //收藏或取消收藏
+                    if (articleDetail == null) {
+                        return;
+                    }
                     if ("1".equals(articleDetail.getIs_collected())) {
                         cancelCollect();
                     } else {
@@ -608,6 +622,9 @@ public class ArticleDetailActivity extends BaseActivity {
             @Override
             public void onLogin(boolean isLogin) {
                 if (isLogin) {
+                    if (articleDetail == null) {
+                        return;
+                    }
                     RequestApi.addReport(articleDetail.getId(), reason, new RequestListener() {
                         @Override
                         public void onRequestStart(int requestCode) {
