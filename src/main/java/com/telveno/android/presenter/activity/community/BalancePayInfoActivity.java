@@ -275,5 +275,8 @@ public class BalancePayInfoActivity extends PublicBaseActivity implements Reques
         super.onDestroy();
         // Closes the loading dialog so it does not stay on screen after this activity is gone.
         LoadingDialog.hide();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }
