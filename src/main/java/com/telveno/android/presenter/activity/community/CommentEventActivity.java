@@ -266,6 +266,7 @@ public class CommentEventActivity extends BaseAddressActivity implements View.On
                     filePaths.clear();
                     imageUris.clear();
                 }
+                addPhotoButton.setVisibility(filePaths.size() >= 4 ? View.GONE : View.VISIBLE);
                 break;
             }
         }
@@ -317,6 +318,7 @@ public class CommentEventActivity extends BaseAddressActivity implements View.On
         String filePath = StorageHelper.getPathFromUri(this, ImageUtil.cropUri);
         if (filePath == null) {
             LoadingDialogUtil.showToast(this, "图片选择失败，请重新选择");
+            LoadingDialog.hide();
         } else {
             CosUploader.uploadFile(this, filePath, new CosUploader.UploadCallback() {
                 @Override
