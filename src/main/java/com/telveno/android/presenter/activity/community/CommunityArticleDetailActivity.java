@@ -267,6 +267,7 @@ public class CommunityArticleDetailActivity extends BaseActivity implements
 		// In comments mode the list is set to always scroll to the bottom as rows are added, so
 		// the comments stay in view.
 		isCommentsMode = intent.getBooleanExtra(IS_COMMENTS_EXTRA, false);
+		nextPage = "1";
 		// The four requests run independently, so their callbacks may arrive in any order. Each
 		// one fills its own part of the adapter.
 		loadArticleDetail();
@@ -326,6 +327,9 @@ public class CommunityArticleDetailActivity extends BaseActivity implements
 					@Override
 					public void onRequestError(int requestCode,
 							Throwable throwable) {
+						mPLv.onRefreshComplete();
+						LoadingDialogUtil.showToast(
+								CommunityArticleDetailActivity.this, "加载失败");
 					}
 				});
 	}
@@ -406,7 +410,10 @@ public class CommunityArticleDetailActivity extends BaseActivity implements
 					mTitle = articleDetail.getShare_title();
 					mUrl = articleDetail.getShare_url();
 					// The share thumbnail is taken from the first image_text entry.
-					thumbUrl = articleDetail.getImage_text().get(0).getThumb();
+					if (articleDetail.getImage_text() != null
+							&& articleDetail.getImage_text().size() > 0) {
+						thumbUrl = articleDetail.getImage_text().get(0).getThumb();
+					}
 					mContent = articleDetail.getShare_content();
 
 					if (publiser != null) {
@@ -886,7 +893,8 @@ public class CommunityArticleDetailActivity extends BaseActivity implements
 					@Override
 					public void onRequestError(int requestCode,
 							Throwable throwable) {
-
+						LoadingDialogUtil.showToast(
+								CommunityArticleDetailActivity.this, "评论失败");
 					}
 				});
 	}
