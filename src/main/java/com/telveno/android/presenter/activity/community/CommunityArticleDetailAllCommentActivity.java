@@ -77,8 +77,8 @@ public class CommunityArticleDetailAllCommentActivity extends BaseActivity imple
     @Override
     protected void onStop() {
         super.onStop();
-        // Hides the loading dialog shown in initData. The comment-list callbacks close only the
-        // pull-to-refresh indicator, not this dialog.
+        // Hides the loading dialog shown in initData. The comment-list callbacks also hide it
+        // together with the pull-to-refresh indicator.
         LoadingDialog.hide();
     }
 
@@ -127,8 +127,8 @@ public class CommunityArticleDetailAllCommentActivity extends BaseActivity imple
                         @Override
                         public void run() {
                             commentListView.onRefreshComplete();
-                            // After this only PULL_FROM_START stays active. Nothing in this class
-                            // sets BOTH again, so load-more stays off even after a refresh.
+                            // After this only PULL_FROM_START stays active until a load reports
+                            // a further page and sets BOTH again.
                             commentListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                     }, 1000);//1000毫秒刷新
@@ -178,6 +178,7 @@ public class CommunityArticleDetailAllCommentActivity extends BaseActivity imple
                 // Closes the indicator on every success, including null data or an empty list, so
                 // the pull never stays stuck.
                 commentListView.onRefreshComplete();
+                LoadingDialog.hide();
                 CommunityArticleCommentsListData data = (CommunityArticleCommentsListData) result.getData();
                 if (data != null){
                     // A null or empty list changes nothing: adapter contents and nextPage keep
@@ -196,6 +197,7 @@ public class CommunityArticleDetailAllCommentActivity extends BaseActivity imple
                         // marker.
                         if (next_page != null && !"".equals(next_page)){
                             nextPage = next_page;
+                            commentListView.setMode(PullToRefreshBase.Mode.BOTH);
                         }else{
                             nextPage = "1";
                         }
@@ -209,6 +211,7 @@ public class CommunityArticleDetailAllCommentActivity extends BaseActivity imple
                 // On error nextPage keeps its value, so the same page is requested again on the
                 // next pull.
                 commentListView.onRefreshComplete();
+                LoadingDialog.hide();
             }
         });
     }
@@ -324,8 +327,9 @@ public class CommunityArticleDetailAllCommentActivity extends BaseActivity imple
                 //提交评论成功之后刷新数据
                 if ("ok".equals(data.getResult_code())){
                     // Both branches show the server's message. Only "ok" triggers a reload,
-                    // through loadComments with whatever nextPage currently holds.
+                    // through loadComments starting again from the first page.
                     LoadingDialogUtil.showToast(CommunityArticleDetailAllCommentActivity.this, StringUtil.safeString(data.getResult_msg()));
+                    nextPage = "1";
                     loadComments();
                 }else{
                     LoadingDialogUtil.showToast(CommunityArticleDetailAllCommentActivity.this, StringUtil.safeString(data.getResult_msg()));
@@ -333,7 +337,7 @@ public class CommunityArticleDetailAllCommentActivity extends BaseActivity imple
             }
             @Override
             public void onRequestError(int requestCode, Throwable e) {
-
+                LoadingDialogUtil.showToast(CommunityArticleDetailAllCommentActivity.this,"评论发送失败");
             }
         });
     }
