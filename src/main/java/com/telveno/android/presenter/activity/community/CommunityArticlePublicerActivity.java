@@ -369,10 +369,10 @@ public class CommunityArticlePublicerActivity extends BaseActivity implements Vi
 
     public String formatTenThousand(int content_num){
         String dot_num;
-        // The whole part and the first decimal digit come from two different sums. For 12345,
-        // (12345+1000)/10000 is 1 in integer division and (12345+999)/10000d is 1.3344, so the
+        // The whole part and the first decimal digit come from the same sum. For 12345,
+        // (12345+999)/10000 is 1 in integer division and (12345+999)/10000d is 1.3344, so the
         // result is "1.3". Callers only pass values above 10000 and append "万" themselves.
-        int num_fen = (content_num+1000)/10000;
+        int num_fen = (content_num+999)/10000;
         double num_wan = (content_num+999)/10000d;
         Logger.logError("num_wan---1",""+num_wan);
 
@@ -486,7 +486,7 @@ public class CommunityArticlePublicerActivity extends BaseActivity implements Vi
 
                     // An empty or missing page disables pull-up and shows the empty layout.
                     // Pull-from-end comes back only when a later reply has items.
-                    if (articleList != null && articleList.size() > 0) {
+                    if (articleList != null && articleList.size() > 0 && "1".equals(currentTabType)) {
                         if(isRefreshing){
                             contentAdapter.setMixedData(articleList,null,null,null,isTabSwitched,currentTabType);
                         }else {
@@ -494,7 +494,7 @@ public class CommunityArticlePublicerActivity extends BaseActivity implements Vi
                         }
                         refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                         emptyLayout.setVisibility(View.INVISIBLE);
-                    } else {
+                    } else if ("1".equals(currentTabType)) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
                     }
@@ -628,9 +628,10 @@ public class CommunityArticlePublicerActivity extends BaseActivity implements Vi
 
     @Override
     public void onRequestError(int what, Throwable error) {
-        // An error only hides the loading dialog; lists, next pages and pull mode are left as they
-        // were.
+        // An error hides the loading dialog and completes the refresh; lists, next pages and pull
+        // mode are left as they were.
         LoadingDialog.hide();
+        refreshListView.onRefreshComplete();
     }
 
     @Override
@@ -666,17 +667,15 @@ public class CommunityArticlePublicerActivity extends BaseActivity implements Vi
 
                     titleAboveLayout.setVisibility(View.VISIBLE);
                     titleBelowLayout.setVisibility(View.VISIBLE);
-                    // These alpha values run 0–255. The upper bar fades out as the lower bar fades
-                    // in, and their two alphas always add up to about 255.
+                    // These alpha values run 0–255, and view alphas run 0–1. The upper bar fades out
+                    // as the lower bar fades in, and their two alphas always add up to about 255.
                     titleAboveLayout.getBackground().setAlpha((int) (255 - 255 * abovePercent));    //上浮标题背景透明度
-                    backLayout.setAlpha((int) (255 - 255 * abovePercent));                       //返回键按钮透明度
+                    backLayout.setAlpha(1 - abovePercent);                       //返回键按钮透明度
                     followButtonAbove.setTextColor(ColorUtils.setAlphaComponent(Color.WHITE, (int) (255 - 255 * abovePercent))); //关注字体颜色
                     titleBelowLayout.setBackgroundColor(ColorUtils.setAlphaComponent(Color.WHITE, (int) (255 * abovePercent)));  //标题颜色
 
                     titleNameBelow.setTextColor(ColorUtils.setAlphaComponent(getResources().getColor(R.color.textview_third), (int) (255 * abovePercent)));// 标题字体颜色
                     followButtonBelow.setTextColor(ColorUtils.setAlphaComponent(Color.BLACK, (int) (255 * abovePercent)));  //关注颜色
-
-                    backLayout.setAlpha((int) (255 *abovePercent));
 
                     backLayout.invalidate();
                     backLayout.invalidate();
