@@ -30,6 +30,8 @@ public class CommunityArticleVideoListActivity extends BaseActivity implements O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.community_activity_article_list);
+        articleFragment = (GoodsDetailArticleListFragment) getSupportFragmentManager().findFragmentByTag("goodsDetailArticleListFragment");
+        videoFragment = (GoodsDetailVideoListFragment) getSupportFragmentManager().findFragmentByTag("goodsDetailVideoListFragment");
         /* 获取上一个页面传入的id */
         String id = getIntent().getStringExtra("id");
         getIntent().putExtra("id", id);
