@@ -137,7 +137,7 @@ public class CommunityGoodsArticleLikedListActivity extends BaseActivity impleme
                     }
                     // A null next_page becomes "", which pull-up treats as the end of the list.
                     nextPage = StringUtil.nullToEmpty(likedListData.getNext_page());
-                    titleView.setText("TA被点赞 (" + StringUtil.nullToEmpty(likedListData.getCount() + ")"));
+                    titleView.setText("TA被点赞 (" + (likedListData.getCount() == null ? "" : likedListData.getCount()) + ")");
                     adapter.notifyDataSetChanged();
 
                     // The empty view depends on all rows loaded so far, not just this page.
