@@ -319,6 +319,7 @@ public class CommunityGoodsDetailActicity extends BaseActivity {
             @Override
             public void onRequestError(int requestCode, Throwable error) {
                 LoadingDialog.hide();
+                mPLv.onRefreshComplete();
             }
         });
     }
@@ -474,6 +475,9 @@ public class CommunityGoodsDetailActicity extends BaseActivity {
 
 
     private void collectGoods() {
+        if (goodsDetail == null) {
+            return;
+        }
 
         RequestApi.addGoodsArticleCollect(goodsDetail.getGid(), new RequestListener() {
             @Override
@@ -547,6 +551,9 @@ public class CommunityGoodsDetailActicity extends BaseActivity {
             @Override
             public void onLogin(boolean isLogin) {
                 if (isLogin) {
+                    if (goodsDetail == null) {
+                        return;
+                    }
                     if ("1".equals(goodsDetail.getIs_liked())) {
                         cancelLike();
                     } else {
@@ -746,8 +753,9 @@ public class CommunityGoodsDetailActicity extends BaseActivity {
      * reload replaces the list and includes the new comment.
      */
     private void sendComment() {
+        final String content = replyEdit.getText().toString();
         RequestApi.addGoodsArticleComments(goodsDetail.getGid()
-                , replyEdit.getText().toString()
+                , content
                 , parentCommentId
                 , new RequestListener() {
             @Override
@@ -769,6 +777,9 @@ public class CommunityGoodsDetailActicity extends BaseActivity {
             @Override
             public void onRequestError(int requestCode, Throwable error) {
                 LoadingDialog.hide();
+                replyEdit.setText(content);
+                LoadingDialogUtil.showToast(CommunityGoodsDetailActicity.this
+                        , "评论失败");
             }
         });
     }
