@@ -470,10 +470,12 @@ public class CommunityHomeActivity extends BaseActivity implements View.OnClickL
 		bluimg_coummunity_subscribe.setAlpha(0.8F);// 设置透明度
 		bluimg_coummunity_subscribe.setBlurImageByUrl("assets://img/usercenter_background.png");
 		Logger.logDebug("devuser","已显示```");
-		// A new timer is made each time the dialog opens, and it is started only when the code
-		// request returns "ok". 59000 ms in 1000 ms steps counts the button down from about 59
+		// One timer serves the reused dialog, and it is started only when the code request
+		// returns "ok". 59000 ms in 1000 ms steps counts the button down from about 59
 		// seconds.
-		countDownTimer = new SubscribeCountDownTimer(59000,1000);
+		if (countDownTimer == null) {
+			countDownTimer = new SubscribeCountDownTimer(59000,1000);
+		}
 
 		community_subscribe_phone_number = (EditText) privilegeDescView
 				.findViewById(R.id.community_subscribe_phone_number); //手机号码
@@ -1047,6 +1049,8 @@ public class CommunityHomeActivity extends BaseActivity implements View.OnClickL
 								if (liveJsonObject == null) {
 									break;
 								}
+								todayTelecast = null;
+								tomorrowTelecast = null;
 								try {
 									if (liveJsonObject.has("tomorrow")) {
 										Logger.logError("aa",liveJsonObject.getString("tomorrow"));
@@ -1145,8 +1149,7 @@ public class CommunityHomeActivity extends BaseActivity implements View.OnClickL
 								}
 								// Tomorrow is parsed before today, each in its own try, so a bad
 								// tomorrow object does not stop today from being read. When a key
-								// is absent or empty, the field keeps the object from the previous
-								// load.
+								// is absent or empty, the field stays null.
 								try {
 									if(liveJsonObject.has("today")){
 										Logger.logError("cccc----",liveJsonObject.getString("today") + "*****");
@@ -1322,6 +1325,17 @@ public class CommunityHomeActivity extends BaseActivity implements View.OnClickL
 		if (mSlidingBanner != null) {
 			mSlidingBanner.startRound();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		if (privilegeDialog != null && privilegeDialog.isShowing()) {
+			privilegeDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	//	定时器
