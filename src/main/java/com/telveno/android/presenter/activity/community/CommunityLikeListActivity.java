@@ -143,7 +143,7 @@ public class CommunityLikeListActivity extends BaseActivity implements View.OnCl
                     }
                     // A null next_page becomes "", which pull-up treats as the end of the list.
                     nextPage = StringUtil.nullToEmpty(likeListData.getNext_page());
-                    titleView.setText("TA被点赞 (" + StringUtil.nullToEmpty(likeListData.getCount() + ")"));
+                    titleView.setText("TA被点赞 (" + (likeListData.getCount() == null ? "" : likeListData.getCount()) + ")");
                     adapter.notifyDataSetChanged();
 
                     // The empty view depends on all rows loaded so far, not just this page.
