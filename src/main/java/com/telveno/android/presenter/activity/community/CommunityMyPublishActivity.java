@@ -54,8 +54,8 @@ public class CommunityMyPublishActivity extends BaseActivity implements
 	 */
 	private int index;
 	/**
-	 * Set by the last clear or delete lookup. Dialog callbacks reload whichever fragment this
-	 * field points to when the response arrives.
+	 * Set by the last clear or delete lookup. Dialog callbacks reload the fragment this field
+	 * pointed to when the dialog opened.
 	 */
 	private CommunityMyPublisherFragment currentFragment;
 	private List<String> checkedIds;
@@ -254,6 +254,7 @@ public class CommunityMyPublishActivity extends BaseActivity implements
 	 */
 	private void showClearDialog(final String allIds, final String status) {
 		// One dialog is reused, and its content view and listeners are rebuilt on each call.
+		final CommunityMyPublisherFragment fragment = currentFragment;
 		if (clearDialog == null) {
 			clearDialog = new CommonDialog(this);
 		}
@@ -290,7 +291,7 @@ public class CommunityMyPublishActivity extends BaseActivity implements
 						if ("ok".equals(result.getResult_code())) {
 							// Reloads page "1" of the tab, using the status captured when the
 							// dialog opened.
-							currentFragment.loadArticles(status,"1");
+							fragment.loadArticles(status,"1");
 							Logger.logInfo("devlog", "执行了");
 						}
 					}
@@ -317,6 +318,7 @@ public class CommunityMyPublishActivity extends BaseActivity implements
 	}
 
 	private void showDeleteDialog(final String ids,final String status) {
+		final CommunityMyPublisherFragment fragment = currentFragment;
 		if (deleteDialog == null) {
 			deleteDialog = new CommonDialog(this);
 		}
@@ -352,7 +354,7 @@ public class CommunityMyPublishActivity extends BaseActivity implements
 								CommunityMyPublishActivity.this,
 								result.getResult_msg());
 						if ("ok".equals(result.getResult_code())) {
-							currentFragment.loadArticles(status,"1");
+							fragment.loadArticles(status,"1");
 							Logger.logInfo("devlog", "执行了");
 						}
 
