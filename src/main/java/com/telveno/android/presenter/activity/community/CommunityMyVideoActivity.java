@@ -191,6 +191,7 @@ public class CommunityMyVideoActivity extends BaseActivity implements View.OnCli
 	 * 清除dialog
 	 */
 	private void showClearDialog(final String status) {
+		final CommunityMyVideoFragment targetFragment = currentFragment;
 		if (clearDialog == null) {
 			clearDialog = new CommonDialog(this);
 		}
@@ -220,10 +221,9 @@ public class CommunityMyVideoActivity extends BaseActivity implements View.OnCli
 					public void onRequestSuccess(int requestCode, int what, Result<?> result) {
 						ToastUtil2.showShortToast(CommunityMyVideoActivity.this,result.getResult_msg());
 						if ("ok".equals(result.getResult_code())){
-							// This reads the currentFragment field when the response arrives. If
-							// clear or delete was tapped on another tab in the meantime, that tab
-							// is reloaded instead.
-							currentFragment.loadVideos(status,"1");
+							// This uses the fragment captured when the dialog opened, so the
+							// reload goes to the tab the status was taken from.
+							targetFragment.loadVideos(status,"1");
 						}
 					}
 
