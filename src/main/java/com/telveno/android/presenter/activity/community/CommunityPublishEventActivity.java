@@ -349,11 +349,9 @@ public class CommunityPublishEventActivity extends BaseActivity implements OnCli
 		if (selectedPhotos.size() > 5) {
 			showPhotoLimitDialog();
 		} else {
-			if (isFirst) {
-				if (selectedPhotos != null && selectedPhotos.size() > 0) {
-					imagesUrl = buildImageUrls(selectedPhotos);
-					isFirst = false;
-				}
+			if (selectedPhotos != null && selectedPhotos.size() > 0) {
+				imagesUrl = buildImageUrls(selectedPhotos);
+				isFirst = false;
 			}
 			// Checks run in this order and only the first failing one shows a toast. End time, fee
 			// and shipping fee are optional.
@@ -417,6 +415,7 @@ public class CommunityPublishEventActivity extends BaseActivity implements OnCli
 		StringBuilder sb = new StringBuilder();
 		// Joins each photo's URL with commas and no trailing comma, e.g. a, b, c gives "a,b,c".
 		// imagePaths is also sent to the preview as "images".
+		imagePaths.clear();
 		for (int i = 0; i < selectedPhotos.size(); i++) {
 			imagePaths.add(selectedPhotos.get(i).getUrlImg());// imagePaths数组中添加图片地址
 		}
