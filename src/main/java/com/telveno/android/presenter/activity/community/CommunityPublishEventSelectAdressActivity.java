@@ -65,7 +65,7 @@ public class CommunityPublishEventSelectAdressActivity extends BaseAddressActivi
     private TextView addressText;
     private Intent intent;
     /**
-     * Cleared only by the online radio; when false, commit skips both the area and detail checks.
+     * Cleared for an online event; when false, commit skips both the area and detail checks.
      */
     private boolean requireValidation = true;
 
@@ -101,6 +101,7 @@ public class CommunityPublishEventSelectAdressActivity extends BaseAddressActivi
 
         // This literal marks an online event and must match the value the online listener assigns.
         if ("线上活动".equals(address)) {
+            requireValidation = false;
             onlineRadio.setChecked(true);
             detailEdit.setText("");
             addressText.setText("");
@@ -247,6 +248,7 @@ public class CommunityPublishEventSelectAdressActivity extends BaseAddressActivi
             updateDistrictWheel();
         } else if (wheel == districtWheel) {
             selectedDistrict = districtNamesByCity.get(selectedCity)[newValue];
+            selectedDistrictId = districtIdsByCity.get(selectedCityId)[newValue];
         }
     }
 
@@ -254,8 +256,11 @@ public class CommunityPublishEventSelectAdressActivity extends BaseAddressActivi
         // Despite its name, this is the city wheel position and indexes the current province's
         // city arrays.
         int provinceIndex = cityWheel.getCurrentItem();
-        selectedCity = cityNamesByProvince.get(selectedProvince)[provinceIndex];
-        selectedCityId = cityIdsByProvince.get(selectedProvince)[provinceIndex];
+        String[] cityNames = cityNamesByProvince.get(selectedProvince);
+        selectedCity = cityNames == null ? "" : cityNames[provinceIndex];
+        if (cityIdsByProvince.get(selectedProvince) != null) {
+            selectedCityId = cityIdsByProvince.get(selectedProvince)[provinceIndex];
+        }
         String districtNames[] = districtNamesByCity.get(selectedCity);
         // A province or city with no entries gets a single blank row so the wheel still has an
         // adapter.
@@ -265,9 +270,11 @@ public class CommunityPublishEventSelectAdressActivity extends BaseAddressActivi
         districtWheel.setViewAdapter(new ArrayWheelAdapter<>(this, districtNames));
         districtWheel.setCurrentItem(0);
         int cityIndex = districtWheel.getCurrentItem();
-        selectedDistrict = districtNamesByCity.get(selectedCity)[cityIndex];
+        selectedDistrict = districtNames[cityIndex];
         // District ids are keyed by city id, while district names are keyed by city name.
-        selectedDistrictId = districtIdsByCity.get(selectedCityId)[cityIndex];
+        if (districtIdsByCity.get(selectedCityId) != null) {
+            selectedDistrictId = districtIdsByCity.get(selectedCityId)[cityIndex];
+        }
     }
 
     private void updateCityWheel() {
