@@ -412,6 +412,9 @@ public class CommunityPublishEventSelectTimeActivity extends BaseActivity implem
                 dayMax, "%02d");
         numericWheelAdapter.setLabel("日");
         dayWheel.setViewAdapter(numericWheelAdapter);
+        if (dayWheel.getCurrentItem() > dayMax - 1) {
+            dayWheel.setCurrentItem(dayMax - 1);
+        }
     }
 
     /**
