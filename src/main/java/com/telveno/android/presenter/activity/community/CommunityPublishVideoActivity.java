@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -67,7 +68,9 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -348,6 +351,11 @@ public class CommunityPublishVideoActivity extends BaseActivity implements View.
     }
 
     private void showTypeDialog() {//类型选择
+        if (typeNames == null) {
+            return;
+        }
+        final String previousTypeName = typeName;
+        final String previousTypeId = typeId;
         View view = createTypeWheelView();
         // A new dialog and wheel are built on every open, so the choice restarts at the first type
         // each time.
@@ -366,6 +374,8 @@ public class CommunityPublishVideoActivity extends BaseActivity implements View.
         sex_dialog_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                typeName = previousTypeName;
+                typeId = previousTypeId;
                 typeDialog.dismiss();
             }
         });
@@ -642,13 +652,18 @@ public class CommunityPublishVideoActivity extends BaseActivity implements View.
 
     private void checkVideoSize(Uri uri) {
         InputStream in = null;
-        // If the stream cannot be opened or read, only the stack trace is printed. No toast
-        // appears and no upload starts.
+        // If the stream cannot be opened or read, the stack trace is printed, a toast appears
+        // and no upload starts.
         try {
             in = getApplicationContext().getContentResolver().openInputStream(uri);
             Long size;
             try {
-                size = Long.valueOf(in.available());
+                AssetFileDescriptor afd = getApplicationContext().getContentResolver().openAssetFileDescriptor(uri, "r");
+                try {
+                    size = afd.getLength();
+                } finally {
+                    afd.close();
+                }
                 Logger.logError("size", "video--size---------------" + size);
                 // 1024 * 1024 * 500 is 524,288,000 bytes, which still fits in an int. Anything
                 // larger is rejected with a toast and no upload starts.
@@ -659,9 +674,19 @@ public class CommunityPublishVideoActivity extends BaseActivity implements View.
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                LoadingDialogUtil.showToast(CommunityPublishVideoActivity.this, "获取视频失败");
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            LoadingDialogUtil.showToast(CommunityPublishVideoActivity.this, "获取视频失败");
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -681,6 +706,11 @@ public class CommunityPublishVideoActivity extends BaseActivity implements View.
                     new Configuration.Builder().zone(new FixedZone(new String[]{ApiEndpoints.VideoUploadHost})).build());
         }
         String filePath = StorageHelper.getPathFromUri(CommunityPublishVideoActivity.this, uri);
+        if (filePath == null) {
+            contentLayout.setVisibility(View.GONE);
+            LoadingDialogUtil.showToast(CommunityPublishVideoActivity.this, "获取视频失败");
+            return;
+        }
         // The part after the last slash becomes both the shown name and the storage key, e.g.
         // "/sdcard/DCIM/clip.mp4" gives "clip.mp4". Files with the same name therefore share a key
         // and the same final address.
@@ -740,7 +770,7 @@ public class CommunityPublishVideoActivity extends BaseActivity implements View.
                     public void progress(String key, double percent) {
                         Logger.logError("qiniu", key + ": " + percent);
                         //DecimalFormat的小数点格式代表保留几位小数
-                        DecimalFormat df = new DecimalFormat("0.00");
+                        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         DecimalFormat df2 = new DecimalFormat("0");
                         String percentString = df.format(percent);
                         // percent runs from 0 to 1. It is rounded to two decimals and then scaled,
