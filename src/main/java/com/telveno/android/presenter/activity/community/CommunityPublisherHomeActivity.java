@@ -321,6 +321,8 @@ public class CommunityPublisherHomeActivity extends BaseActivity implements
 
                     @Override
                     public void onRequestError(int requestCode, Throwable error) {
+                        LoadingDialog.hide();
+                        LoadingDialogUtil.showToast(CommunityPublisherHomeActivity.this, "加载失败");
                     }
                 });
     }
@@ -418,6 +420,7 @@ public class CommunityPublisherHomeActivity extends BaseActivity implements
                 // Only a result code of "ok" counts as success. publisherLike is read only in that
                 // branch.
                 if (!"ok".equals(result.getResult_code())) {
+                    revertFollowState(like_type);
                     LoadingDialogUtil.showToast(CommunityPublisherHomeActivity.this, "关注失败");
                 }else {
                     String liked = publisherLike.getLiked();
@@ -431,6 +434,7 @@ public class CommunityPublisherHomeActivity extends BaseActivity implements
 
             @Override
             public void onRequestError(int requestCode, Throwable error) {
+                revertFollowState(like_type);
                 LoadingDialog.hide();
             }
         });
@@ -537,5 +541,15 @@ public class CommunityPublisherHomeActivity extends BaseActivity implements
         unfollowText.setVisibility( View.INVISIBLE);
         followStateText.setVisibility(View.INVISIBLE);
         visibleView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 恢复请求前的关注状态
+     * @param like_type 请求中发送的值，1表示关注，0表示取消关注
+     */
+    private void revertFollowState(int like_type) {
+        likedState = like_type == 1 ? 0 : 1;
+        showFollowState(likedState == 1 ? followedText : unfollowText);
+        followLayout.setSelected(likedState == 1);
     }
 }
