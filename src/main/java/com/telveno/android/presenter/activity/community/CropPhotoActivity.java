@@ -130,6 +130,7 @@ public class CropPhotoActivity extends BaseActivity implements View.OnClickListe
 			centerImageView.setImageBitmap(sourceBitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
+			LoadingDialogUtil.showToast(this, "图片加载失败，请稍后重试");
 		} finally {
 			try {
 				if (is != null) {
@@ -212,6 +213,8 @@ public class CropPhotoActivity extends BaseActivity implements View.OnClickListe
 							uploadPhoto(cachePath);
 						}
 					});
+				} else {
+					enableNextButton();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -221,8 +224,20 @@ public class CropPhotoActivity extends BaseActivity implements View.OnClickListe
 						LoadingDialogUtil.showToast(CropPhotoActivity.this, "裁切图片异常，请稍后重试");
 					}
 				});
+				enableNextButton();
 			}
+		} else {
+			enableNextButton();
 		}
+	}
+
+	private void enableNextButton() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				nextButton.setClickable(true);
+			}
+		});
 	}
 
 	private void uploadPhoto(final String cachePath) {
@@ -267,8 +282,8 @@ public class CropPhotoActivity extends BaseActivity implements View.OnClickListe
 					} else {
 						loadCurrentPhoto();
 					}
-					// Re-enabled only here, after a successful upload. onClick disables it so a
-					// second tap cannot start another crop.
+					// Re-enabled here after a successful upload, and when a crop or save fails.
+					// onClick disables it so a second tap cannot start another crop.
 					nextButton.setClickable(true);
 				} else {
 					// A null path offers a retry dialog that uploads the same cached file again.
@@ -283,6 +298,7 @@ public class CropPhotoActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onUploadFailed(int errorCode, String msg) {
 				LoadingDialog.hide();
+				showUploadFailedDialog(cachePath);
 			}
 			@Override
 			public void onUploadStateChange(ITask.TaskState state) {
@@ -333,6 +349,7 @@ public class CropPhotoActivity extends BaseActivity implements View.OnClickListe
 			in = new ByteArrayInputStream(os.toByteArray());
 			BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(in, false);
 			bitmap = decoder.decodeRegion(region, new BitmapFactory.Options());
+			decoder.recycle();
 		} catch (Throwable e) {
 			if (in != null) {
 				try {
