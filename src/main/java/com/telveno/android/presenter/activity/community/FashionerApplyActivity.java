@@ -397,6 +397,8 @@ public class FashionerApplyActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onRequestError(int requestCode, Throwable error) {
+        LoadingDialog.hide();
+        LoadingDialogUtil.showToast(FashionerApplyActivity.this, "网络请求失败，请稍后重试");
 
     }
 }
