@@ -134,7 +134,7 @@ public class FunctionDetailLikedListActivity extends BaseActivity implements Vie
                         mEmptyView.setVisibility(View.GONE);
                         likedList.addAll(list);
                     }else {
-                        mEmptyView.setVisibility(View.VISIBLE);
+                        mEmptyView.setVisibility(likedList.isEmpty() ? View.VISIBLE : View.GONE);
                     }
 
                     // A null next page becomes "", which stops further pull-up requests.
