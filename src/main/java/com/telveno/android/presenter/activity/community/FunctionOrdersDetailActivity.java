@@ -268,9 +268,10 @@ public class FunctionOrdersDetailActivity extends BaseActivity {
 
             @Override
             public void onRequestError(int requestCode, Throwable e) {
-                // Errors only hide the loading dialog. Nothing is shown to the user and the page
-                // keeps its current content.
+                // Errors hide the loading dialog and show a short message. The page keeps its
+                // current content.
                 LoadingDialog.hide();
+                ToastUtil2.showShortToast(FunctionOrdersDetailActivity.this, "加载失败，请检查网络后重试");
             }
         });
     }
