@@ -64,8 +64,15 @@ public class FunctionOrdersListActivity extends BaseActivity {
 
         // Only the orders tab is added at start. The second tab's fragment is created on its first
         // tap.
-        ordersFragment = FunctionOrdersTabFragment.newInstance();
-        addFragment(ordersFragment,"functionOrdersTabFragment");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        ordersFragment = (FunctionOrdersTabFragment) fragmentManager.findFragmentByTag("functionOrdersTabFragment");
+        myFunctionFragment = (MyFunctionTabFragment) fragmentManager.findFragmentByTag("myFunctionTabFragment");
+        if (ordersFragment == null) {
+            ordersFragment = FunctionOrdersTabFragment.newInstance();
+            addFragment(ordersFragment,"functionOrdersTabFragment");
+        } else {
+            showFragment(ordersFragment);
+        }
     }
 
     /**
