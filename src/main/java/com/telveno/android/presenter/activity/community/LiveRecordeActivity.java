@@ -130,6 +130,15 @@ public class LiveRecordeActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    public void onBackPressed() {
+        if (living) {
+            sdk.stopLive("");
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         sdk.release();
