@@ -268,6 +268,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        if (previewDialog != null && previewDialog.isShowing()) {
+            previewDialog.dismiss();
+        }
         super.onDestroy();
         if (chatClient != null) {
             chatClient.close();
