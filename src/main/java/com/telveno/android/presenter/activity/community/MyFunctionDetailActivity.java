@@ -301,6 +301,7 @@ public class MyFunctionDetailActivity extends BaseActivity {
             }
             ivBackbg.setVisibility(View.GONE);
             relBack.setBackgroundColor(Color.argb(210, 0, 0, 0));
+            tvTitleTop.setTextColor(ColorUtils.setAlphaComponent(Color.WHITE, 255));
         }
     }
 
@@ -347,6 +348,10 @@ public class MyFunctionDetailActivity extends BaseActivity {
                         // check sees the end.
                         nextPage = StringUtil.nullToEmpty(commentsData.getNext_page());
                         commentAdapter.updateComments(commentsData.getList(), isReplace);
+                    }
+                    if (llNoGoods == null) {
+                        LoadingDialog.hide();
+                        return;
                     }
                     int count = commentAdapter.getCount();
                     Logger.logInfo("dev_log", "count--" + count);
@@ -581,6 +586,7 @@ public class MyFunctionDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_like_myfunciton_detail:
                 // 关注逻辑
+                if (detailData == null) break;
                 UserInfoBean user_info = detailData.getUser_info();
                 if (user_info != null)
                     toggleFollow(user_info);
@@ -612,6 +618,7 @@ public class MyFunctionDetailActivity extends BaseActivity {
             @Override
             public void onLogin(boolean isLogin) {
                 if (isLogin) {
+                    if (detailData == null) return;
                     // Toggles from the locally kept flag, which the add and cancel callbacks
                     // update on success.
                     if ("1".equals(detailData.getIs_liked())) {
@@ -746,7 +753,7 @@ public class MyFunctionDetailActivity extends BaseActivity {
 
             @Override
             public void onRequestError(int taskId, Throwable error) {
-
+                LoadingDialog.hide();
             }
         });
     }
