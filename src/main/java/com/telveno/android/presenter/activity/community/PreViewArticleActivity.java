@@ -180,6 +180,7 @@ public class PreViewArticleActivity extends BaseActivity implements View.OnClick
                     } else {
                         AppManager.getInstance().finishActivitiesAbove(FashionerHomeActivity.class);
                     }
+                    finish();
                 }
             });
         }
