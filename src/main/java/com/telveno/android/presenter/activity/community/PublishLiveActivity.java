@@ -899,8 +899,8 @@ public class PublishLiveActivity extends BaseActivity implements OnClickListener
 			@Override
 			public void onRequestSuccess(int key, int requestCode,
 					Result<?> result) {
-				// Publishing goes ahead only with an "ok" result and a non-empty user id. Any
-				// other outcome, including a request error, shows nothing.
+				// Publishing goes ahead only with an "ok" result and a non-empty user id. A
+				// non-ok result or a request error shows a toast.
 				if ("ok".equals(result.getResult_code())) {
 					UserBean data = (UserBean) result.getData();
 					userId = data.getId();
@@ -908,11 +908,14 @@ public class PublishLiveActivity extends BaseActivity implements OnClickListener
 					if (!"".equals(StringUtil.nullToEmpty(userId))) {
 						submitPublish();
 					}
+				} else {
+					LoadingDialogUtil.showToast(PublishLiveActivity.this, "发布失败，请稍后重试");
 				}
 			}
 
 			@Override
 			public void onRequestError(int key, Throwable error) {
+				LoadingDialogUtil.showToast(PublishLiveActivity.this, "发布失败，请稍后重试");
 			}
 		});
 
@@ -938,11 +941,14 @@ public class PublishLiveActivity extends BaseActivity implements OnClickListener
 							Result<?> result) {
 						if ("ok".equals(result.getResult_code())) {
 							showPublishSuccess();
+						} else {
+							LoadingDialogUtil.showToast(PublishLiveActivity.this, "发布失败，请稍后重试");
 						}
 					}
 
 					@Override
 					public void onRequestError(int key, Throwable error) {
+						LoadingDialogUtil.showToast(PublishLiveActivity.this, "发布失败，请稍后重试");
 					}
 				});
 	}
