@@ -378,6 +378,7 @@ public class RegistZhiBoActivity extends BaseActivity implements
 			}
             getCodeButton.setText("获取验证码");
 			countDownTimer.cancel();
+			getCodeButton.setClickable(true);
 		}
 
 		@Override
