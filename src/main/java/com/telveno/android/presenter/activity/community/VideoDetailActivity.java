@@ -287,6 +287,9 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 
             @Override
             public void onRequestSuccess(int requestId, int code, Result<?> result) {
+                if (mVideoView == null) {
+                    return;
+                }
                 mVideoDetail = (CommunityVideoDetailData) result.getData();
                 if (mVideoDetail != null) {
                     List<BrandListEntity> brand_list = mVideoDetail.getBrand_list();
@@ -297,11 +300,11 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
                         // brands.
                         mEnterBrandView.setVisibility(View.INVISIBLE);
                     }
-                    mCoverUrl = mVideoDetail.getVideo().getThumb();
+                    CommunityVideoDetailData.VideoEntity video = mVideoDetail.getVideo();
+                    mCoverUrl = video != null ? video.getThumb() : null;
                     ImageLoader.getInstance().displayImage(mCoverUrl, mCoverImage, DisplayOptions.displayOptionsExif);
 
-                    CommunityVideoDetailData.VideoEntity video = mVideoDetail.getVideo();
-                    mVideoUrl = video.getUrl();
+                    mVideoUrl = video != null ? video.getUrl() : null;
                     if (mVideoUrl != null) {
                         mVideoView.setVideoURI(Uri.parse(mVideoUrl));
                     }
