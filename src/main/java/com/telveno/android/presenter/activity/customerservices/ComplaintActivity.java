@@ -132,11 +132,11 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
 			
 			// The prompts are checked in the order phone, email, content, so at most one toast
 			// appears per tap.
-			if (numberEdit.getText() == null) {
+			if (numberEdit.getText().length() == 0) {
 				LoadingDialogUtil.showToast(this, "请输入您的手机号码...");
-			}else if (emailEdit == null) {
+			}else if (emailEdit.getText().length() == 0) {
 				LoadingDialogUtil.showToast(this, "请输入您的邮箱...");
-			}else if (contentEdit == null) {
+			}else if (contentEdit.getText().length() == 0) {
 				LoadingDialogUtil.showToast(this, "请输入反馈意见...");
 			}
 			
