@@ -660,6 +660,10 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
             int year = yearIndex + 1950;
             int month = monthWheel.getCurrentItem() + 1;
             updateDayWheel(year, month);
+            int maxDays = daysInMonth(year, month);
+            if (dayWheel.getCurrentItem() >= maxDays) {
+                dayWheel.setCurrentItem(maxDays - 1);
+            }
 
             // The date is formatted as yyyy-MM-dd with zero-padded parts. Indices 46, 2 and 4 give
             // "1996-03-05".
