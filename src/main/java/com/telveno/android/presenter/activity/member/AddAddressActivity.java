@@ -53,6 +53,9 @@ public class AddAddressActivity extends BaseAddressActivity implements TextWatch
 	private TextView commitText;
 	private Dialog dialog;
 	private String regionText;
+	private String committedProvinceId;
+	private String committedCityId;
+	private String committedDistrictId;
 
 	/** 是否设置默认地址 */
 	private boolean isDefaultAddress = false;
@@ -139,9 +142,9 @@ public class AddAddressActivity extends BaseAddressActivity implements TextWatch
 		String zipcode = zipcodeEdit.getText().toString();
         String region = selectAddressText.getText().toString().trim();
 
-        String provinceId = selectedProvinceId;
-        String cityId = selectedCityId;
-        String districtId = selectedDistrictId;
+        String provinceId = committedProvinceId;
+        String cityId = committedCityId;
+        String districtId = committedDistrictId;
 
         // All three text fields blank gets one general message before the per-field ones.
         if (TextUtils.isEmpty(receiver) && TextUtils.isEmpty(phone) && TextUtils.isEmpty(detail)) {
@@ -159,8 +162,7 @@ public class AddAddressActivity extends BaseAddressActivity implements TextWatch
         } else if (TextUtils.isEmpty(zipcode)) {
             LoadingDialogUtil.showToast(this, "请输入收货地址邮编");
         } else {
-            // The three ids hold the last wheel positions. If the picker was moved and then
-            // cancelled, they can differ from the committed label.
+            // The three ids are the ones saved when the picker was last committed, matching the label.
             settlement.editAddressInfo(isDefaultAddress, null, receiver, detail, phone, zipcode, provinceId, cityId, districtId);
         }
 
@@ -243,6 +245,9 @@ public class AddAddressActivity extends BaseAddressActivity implements TextWatch
 				selectAddressText.setFocusable(true);
 				selectAddressText.setText(selectedProvince + "," + selectedCity
 						+ "," + selectedDistrict);
+				committedProvinceId = selectedProvinceId;
+				committedCityId = selectedCityId;
+				committedDistrictId = selectedDistrictId;
 				dialog.dismiss();
 				// A successful response writes into zipcodeEdit, overwriting anything typed there.
 				requestZipcode();
@@ -300,7 +305,7 @@ public class AddAddressActivity extends BaseAddressActivity implements TextWatch
 			updateCities();
 		} else if (wheel == cityWheel) {
 			updateDistricts();
-		} else if (wheel == districtWheel) {
+		} else if (wheel == districtWheel && districtNamesByCity.get(selectedCity) != null) {
 			// 当前的区名
 			selectedDistrict = districtNamesByCity.get(selectedCity)[newValue];
 			// 当前区的预编码
@@ -315,9 +320,11 @@ public class AddAddressActivity extends BaseAddressActivity implements TextWatch
 		// A province's city name and id arrays are parallel: the same index gives one city's name
 		// and its id.
 		int currentItem = cityWheel.getCurrentItem();
-		selectedCity = cityNamesByProvince.get(selectedProvince)[currentItem];
+		String[] cityNames = cityNamesByProvince.get(selectedProvince);
+		String[] cityIds = cityIdsByProvince.get(selectedProvince);
+		selectedCity = cityNames != null ? cityNames[currentItem] : "";
 		// 当前的城市预编码
-		selectedCityId = cityIdsByProvince.get(selectedProvince)[currentItem];
+		selectedCityId = cityIds != null ? cityIds[currentItem] : "";
 		String[] areas = districtNamesByCity.get(selectedCity);
 
 		// A city with no district list shows a single blank row in the wheel.
@@ -331,9 +338,10 @@ public class AddAddressActivity extends BaseAddressActivity implements TextWatch
 
 		int currentItem2 = districtWheel.getCurrentItem();
 		// 区名
-		selectedDistrict = districtNamesByCity.get(selectedCity)[currentItem2];
+		selectedDistrict = areas[currentItem2];
 		// 区的预编码
-		selectedDistrictId = districtIdsByCity.get(selectedCityId)[currentItem2];
+		String[] areaIds = districtIdsByCity.get(selectedCityId);
+		selectedDistrictId = areaIds != null ? areaIds[currentItem2] : "";
 	}
 
 	/**
