@@ -168,9 +168,11 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
 		LoadingDialog.hide();
 		switch (requestCode) {
 		case 1:
-			// If parsing fails before a new list is created, addressBeans keeps its previous
-			// value, which is null before any success. The adapter is still rebuilt from it.
+			// If parsing fails, addressBeans keeps its previous value, which is null before any
+			// success. The adapter is rebuilt only when a list exists.
 			parseAddressList(response);
+			if (addressBeans == null)
+				break;
 			AddressAdapter addressAdapter = new AddressAdapter(AddressManagerActivity.this, addressBeans);
 			addressListView.setAdapter(addressAdapter);	
 		break;
@@ -195,9 +197,9 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
 				JSONObject data = json.getJSONObject("data");
 				JSONArray addressList = data.getJSONArray("address_list");
 				int length = addressList.length();			
-				// The old list is replaced before the loop. A JSONException on a later item leaves
-				// only the items parsed before it.
-				addressBeans = new ArrayList<ReciverAddressBean>(length);
+				// The old list is replaced only after every item parses. A JSONException on any
+				// item keeps the previous list.
+				List<ReciverAddressBean> beans = new ArrayList<ReciverAddressBean>(length);
 				// An empty address_list switches to the no-address view instead of the list.
 				if (addressList != null && length > 0) {
 					for (int i = 0; i < length; i++) {
@@ -219,13 +221,14 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
 						addressBean.setEmail(addressItem.getString("email"));
 						addressBean.setReceiver_province_name(addressItem.getString("receiver_province_name"));
 						addressBean.setZipcode(addressItem.getString("zipcode"));
-						addressBeans.add(addressBean);
+						beans.add(addressBean);
 					}
 				} else {
 					addressListView.setVisibility(View.GONE);
 					noAddressLayout.setVisibility(View.VISIBLE);
 					noConnectionLayout.setVisibility(View.GONE);
 				}
+				addressBeans = beans;
 			}
 			
 		} catch (JSONException e) {
