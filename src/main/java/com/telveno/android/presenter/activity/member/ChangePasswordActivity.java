@@ -131,9 +131,9 @@ public class ChangePasswordActivity extends BaseActivity implements
 					toggleText.setText("隐藏");
 				} else {
 					oldPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-					// The hide branch also sets the visible-password input type, which the show
+					// The hide branch also sets the password input type, which the show
 					// branch does not.
-					oldPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					oldPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					passwordVisible = false;
 					toggleText.setText("显示");
 				}
@@ -142,9 +142,9 @@ public class ChangePasswordActivity extends BaseActivity implements
 		case R.id.tv_commit_account_setting:
 			String old = oldPasswordEdit.getText().toString().trim();
 
-			// Null here means the field was never edited. Empty strings pass this check and reach
-			// the equality test.
-			if (newPassword == null || confirmPassword == null) {
+			// Null here means the field was never edited. Empty strings are rejected as well.
+			if (newPassword == null || confirmPassword == null
+					|| newPassword.length() == 0 || confirmPassword.length() == 0) {
 				Toast.makeText(ChangePasswordActivity.this, "密码不能为空",
 						Toast.LENGTH_SHORT).show();
 				return;
@@ -207,7 +207,8 @@ public class ChangePasswordActivity extends BaseActivity implements
 
 	@Override
 	public void onRequestError(int tag, Throwable error) {
-		// An error only hides the dialog; no message is shown.
+		// An error hides the dialog and tells the user the password was not changed.
 		LoadingDialog.hide();
+		ToastUtil2.showShortToast(this, "密码修改失败，请稍后重试");
 	}
 }
