@@ -107,7 +107,7 @@ public class ExpressInfoActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onRequestError(int requestCode, Throwable error) {
-
+                LoadingDialogUtil.showToast(ExpressInfoActivity.this, "网络错误，请重试");
             }
         });
     }
