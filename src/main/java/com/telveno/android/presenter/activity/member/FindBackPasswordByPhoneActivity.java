@@ -54,6 +54,7 @@ public class FindBackPasswordByPhoneActivity extends BaseActivity implements Vie
     private boolean timerRunning = false;
     private boolean canCommit = false;
     private boolean imageCodeRequired = false;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -310,6 +311,9 @@ public class FindBackPasswordByPhoneActivity extends BaseActivity implements Vie
     @Override
     public void onRequestError(int requestId, Throwable exception) {
         LoadingDialog.hide();
+        if (requestId == REQUEST_SMS_CODE) {
+            timerRunning = false;
+        }
     }
 
     // ========================================================================
@@ -317,7 +321,7 @@ public class FindBackPasswordByPhoneActivity extends BaseActivity implements Vie
     // ========================================================================
 
     private void startCountdown() {
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 timerView.setText("重新获取(" + millisUntilFinished / 1000 + ")");
@@ -330,5 +334,13 @@ public class FindBackPasswordByPhoneActivity extends BaseActivity implements Vie
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
