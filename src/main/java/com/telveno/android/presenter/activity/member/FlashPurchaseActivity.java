@@ -265,6 +265,14 @@ public class FlashPurchaseActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRequestError(int flag, Throwable error) {
         LoadingDialog.hide();
+        if (refreshing) {
+            refreshing = false;
+            refreshLayout.finishRefreshing();
+        }
+        if (isLoadMore) {
+            isLoadMore = false;
+            refreshLayout.finishLoadmore();
+        }
     }
 
     @Override
