@@ -422,6 +422,7 @@ public class GoodsCommentActivity extends BaseActivity implements OnClickListene
 				filePaths = data.getStringArrayListExtra("filePaths");
 				refreshPhotoViews();
 			}
+			ivAddPhoto.setVisibility(filePaths.size() >= 6 ? View.GONE : View.VISIBLE);
 			break;
 
 		default:
@@ -472,6 +473,7 @@ public class GoodsCommentActivity extends BaseActivity implements OnClickListene
 		LoadingDialog.show();
 			String filePath = StorageHelper.getPathFromUri(this, ImageUtil.cropUri);
 		if(filePath == null){
+			LoadingDialog.hide();
 			LoadingDialogUtil.showToast(this,"图片选择失败，请重新选择");
 		}else{
 			CosUploader.uploadFile(this, filePath, new CosUploader.UploadCallback() {
@@ -502,6 +504,8 @@ public class GoodsCommentActivity extends BaseActivity implements OnClickListene
 				@Override
 				public void onUploadFailed(int errorCode, String msg) {
 					LoadingDialog.hide();
+					Logger.logError("uploadFailed", errorCode + " " + msg);
+					LoadingDialogUtil.showToast(GoodsCommentActivity.this, "图片上传失败，请重新选择");
 				}
 
 				@Override
@@ -569,7 +573,8 @@ public class GoodsCommentActivity extends BaseActivity implements OnClickListene
 
 	@Override
 	public void onRequestError(int requestType, Throwable error) {
-
+		LoadingDialog.hide();
+		LoadingDialogUtil.showToast(this, "提交失败，请稍后重试");
 	}
 
 }
