@@ -198,7 +198,10 @@ public class InviteFriendsActivity extends BaseActivity implements OnClickListen
 				tvTotalPrice.setText("" + inviteData.getUserinfo().getTotal_ticket());
 				ivDetails.setUrl(inviteData.getUserinfo().getRule_detail());
 				ivDetails.setData("活动详情");
-				rewards = inviteData.getReward();
+				rewards.clear();
+				if (inviteData.getReward() != null) {
+					rewards.addAll(inviteData.getReward());
+				}
 				// Message 0 makes the handler create the adapter the first time, or refresh it on
 				// later loads.
 				handler.sendEmptyMessage(0);
@@ -273,6 +276,9 @@ public class InviteFriendsActivity extends BaseActivity implements OnClickListen
 	}
 	@Override
 	public void onDestroy() {
+		if (shareSuccessDialog != null && shareSuccessDialog.isShowing()) {
+			shareSuccessDialog.dismiss();
+		}
 		super.onDestroy();
 		// Hides any loading indicator still showing from an unfinished request.
 		LoadingDialog.hide();
