@@ -2,6 +2,7 @@ package com.telveno.android.presenter.activity.member;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -228,7 +229,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				showPasswordToggle.setText("隐藏");
 			}else {
 				passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-				passwordInput.setInputType(0x90);
+				passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				passwordVisible = false;
 				showPasswordToggle.setText("显示");
 			}
@@ -277,9 +278,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				finish();
 			}
 
+			return true;
 		}
-		// Returning true consumes every key, not just back.
-		return true;
+		// Other keys keep their default handling.
+		return super.onKeyDown(keyCode, event);
 
 	}
 
@@ -405,6 +407,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onRequestError(int what, Throwable error) {
 		LoadingDialog.hide();
+		ToastUtil2.showLongToast(this, "网络异常,请稍后重试");
 	}
 
 	@Override
