@@ -324,11 +324,12 @@ public class MemberCenterActivity extends BaseActivity implements RequestListene
                 if (result != null) {
                     MemberHomeAllData data = (MemberHomeAllData) result.getData();
                     if (data != null) {
-                        // Replaces the list that the banner adapter reads.
-                        slideBeans = (ArrayList<MemberHomeAllData.SlideBean>) data.getSlide();
+                        // Replaces the list that the banner adapter reads when new slides arrive.
+                        ArrayList<MemberHomeAllData.SlideBean> slides = (ArrayList<MemberHomeAllData.SlideBean>) data.getSlide();
 
                         // 顶部轮播图 slide
-                        if (slideBeans != null && slideBeans.size() > 0) {
+                        if (slides != null && slides.size() > 0) {
+                            slideBeans = slides;
                             Logger.e("MemberCenterActivity", "slideBeans-size" + slideBeans.size());
                             // Runs on each successful load that has slides and builds a fresh
                             // adapter. The size check above is what lets getCount read slideBeans.
@@ -339,6 +340,11 @@ public class MemberCenterActivity extends BaseActivity implements RequestListene
                         // 广告图
                         ArrayList<MemberHomeAllData.AdsBean> adsBeans = (ArrayList<MemberHomeAllData.AdsBean>) data.getAds();
                         if (adsBeans != null && adsBeans.size() > 0) {
+                            ad1Image.setVisibility(View.VISIBLE);
+                            ad3Image.setVisibility(View.VISIBLE);
+                            ad5Image.setVisibility(View.VISIBLE);
+                            newsImage.setVisibility(View.VISIBLE);
+                            reportImage.setVisibility(View.VISIBLE);
                             for (MemberHomeAllData.AdsBean bean : adsBeans) {
                                 String sort_order = StringUtil.safeString(bean.getSort_order());
                                 // sort_order picks a fixed slot on the page. 1, 3 and 5 are the
@@ -381,6 +387,7 @@ public class MemberCenterActivity extends BaseActivity implements RequestListene
                         } else {
                             ad1Image.setVisibility(View.GONE);
                             ad3Image.setVisibility(View.GONE);
+                            ad5Image.setVisibility(View.GONE);
                             newsImage.setVisibility(View.GONE);
                             reportImage.setVisibility(View.GONE);
                         }
@@ -545,7 +552,9 @@ public class MemberCenterActivity extends BaseActivity implements RequestListene
      */
     @Override
     public void onRequestError(int requestId, Throwable error) {
-
+        LoadingDialog.hide();
+        refreshScrollView.onRefreshComplete();
+        LoadingDialogUtil.showToast(MemberCenterActivity.this, "加载失败");
     }
 
     /**
