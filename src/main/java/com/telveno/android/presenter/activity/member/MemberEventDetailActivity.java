@@ -159,7 +159,7 @@ public class MemberEventDetailActivity extends BaseActivity implements
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 					@Override
 					public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-
+						refreshLayout.onRefreshComplete();
 					}
 
 					/***
@@ -315,7 +315,7 @@ public class MemberEventDetailActivity extends BaseActivity implements
 			// 商品图片连接，不可以为空，否则会影响商品信息正常显示
 			chatParams.itemparams.goods_image = "";
 			// Falls back to an empty string when the detail has not loaded yet.
-			chatParams.itemparams.goods_url = eventData != null ? eventData.getThumb() : "";//商品详情URL
+			chatParams.itemparams.goods_url = eventData != null ? eventData.getShare_link() : "";//商品详情URL
 			// 商品展示URL，不可以为空，否则会影响商品信息正常显示
 			chatParams.itemparams.goods_showurl = "";
 			// end:商品详情
@@ -461,7 +461,9 @@ public class MemberEventDetailActivity extends BaseActivity implements
 
 	@Override
 	public void onRequestError(int requestId, Throwable error) {
-
+		LoadingDialog.hide();
+		refreshLayout.onRefreshComplete();
+		ToastUtil2.showLongToast(this, "网络请求失败,请稍后重试");
 	}
 
 	@Override
