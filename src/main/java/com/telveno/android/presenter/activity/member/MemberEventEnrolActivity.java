@@ -103,7 +103,7 @@ public class MemberEventEnrolActivity extends BaseActivity implements View.OnCli
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            showBookSuccessDialog(customName, selectedSex, selectedDate);
+            showBookSuccessDialog(customName, selectedSex, eventTime);
 
         }
     };
@@ -143,7 +143,7 @@ public class MemberEventEnrolActivity extends BaseActivity implements View.OnCli
         brandStoreView = (TextView) view.findViewById(R.id.tv_brand_store_book_sucess);
         customSexView = (TextView) view.findViewById(R.id.tv_custom_sex_book_sucess);
         infoView = (TextView) view.findViewById(R.id.tv_info_book_sucess);
-        brandStoreView.setText(brand_name + "/" + store_name);
+        brandStoreView.setText(eventTitle);
 
 
         customNameView = (TextView) view.findViewById(R.id.tv_custom_name_book_sucess);
@@ -154,7 +154,7 @@ public class MemberEventEnrolActivity extends BaseActivity implements View.OnCli
         customSexView.setText(selectedSex);
         customSexView.setTextColor(getResources().getColor(R.color.textview_select));
         infoView.setText("       你预约的" + selectedDate +
-                "到达" + store_name +
+                "到达" + eventAddress +
                 "已经提交成！" +
                 "店内工作人员会尽快与你取得联系，请保持电话畅通。");
         successCommitView.setTextColor(getResources().getColor(R.color.textview_select));
@@ -258,14 +258,8 @@ public class MemberEventEnrolActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The message is recorded only while the phone field holds a valid number;
-                // otherwise a toast is shown and the previous message value is kept.
-                if (!isValidPhone(etPhone.getText().toString().trim())) {
-                    LoadingDialogUtil.showToast(MemberEventEnrolActivity.this, "手机号码格式不正确");
-
-                } else {
-                    customMessage = etMessage.getText().toString().trim();
-                }
+                // The message is recorded on every edit; the phone is checked on submit.
+                customMessage = etMessage.getText().toString().trim();
             }
         });
 
@@ -301,8 +295,8 @@ public class MemberEventEnrolActivity extends BaseActivity implements View.OnCli
                     LoadingDialogUtil.showToast(this, "请选择性别");
                 } else {
                     // Name and phone come from the fields the text watchers keep in step with the
-                    // inputs; message can still be null here if the message box was never edited
-                    // or the phone was invalid on every edit of it. The token is null when none is
+                    // inputs; message can still be null here if the message box was never edited.
+                    // The token is null when none is
                     // stored under "mtoken".
                     postEventEnrol(eventId, PrefUtil.getString(FifthAveApplication.getInstance(), "mtoken", null),
                             customName,customPhone,customMessage,String.valueOf(
@@ -324,6 +318,7 @@ public class MemberEventEnrolActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.tv_sexDialog_commit:
                 //选择性别弹窗的确定
+                selectedSex = sexOptions[sexWheel.getCurrentItem()];
                 tvSex.setText(selectedSex);
                 sexDialog.dismiss();
                 break;
@@ -511,8 +506,7 @@ public class MemberEventEnrolActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onScrollingFinished(WheelView wheel) {
-                // Updates on every finished scroll, whether or not the dialog is later confirmed.
-                selectedSex = sexOptions[sexWheel.getCurrentItem()];
+                // The selection is read from the wheel only when the dialog is confirmed.
             }
         });
         sexWheel.setVisibleItems(7);
@@ -552,10 +546,10 @@ public class MemberEventEnrolActivity extends BaseActivity implements View.OnCli
 
             Log.d("eventbookActivity", result.getResult_code() + "------" + result.getResult_msg() + "------" + result.getData());
 
-            // Both branches show the server's message; success does not close the screen or open
-            // the success dialog here.
+            // Both branches show the server's message; success also opens the success dialog.
             if ("ok".equals(result.getResult_code())) {
                 LoadingDialogUtil.showToast(this, result.getResult_msg());
+                handler.sendEmptyMessage(0);
             } else {
                 LoadingDialogUtil.showToast(this, result.getResult_msg());
             }
@@ -564,8 +558,9 @@ public class MemberEventEnrolActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onRequestError(int requestCode, Throwable error) {
-        // Errors only hide the loading dialog, with no message to the user.
+        // Errors hide the loading dialog and tell the user the request failed.
         LoadingDialog.hide();
+        LoadingDialogUtil.showToast(this, "网络连接失败，请稍后重试");
     }
 
     @Override
