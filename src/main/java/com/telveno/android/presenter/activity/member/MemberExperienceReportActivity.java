@@ -202,7 +202,7 @@ public class MemberExperienceReportActivity extends BaseActivity implements View
 
     @Override
     public void onRequestStart(int requestCode) {
-        // Shown for every request; hidden only after a non-empty page arrives or when the activity
+        // Shown for every request; hidden when a response or an error arrives or when the activity
         // stops.
         LoadingDialog.show();
     }
@@ -240,9 +240,9 @@ public class MemberExperienceReportActivity extends BaseActivity implements View
                         newGridView.setSelection(newPosition + 1);
                     }
                     newAdapter.notifyDataSetChanged();
-                    newRefreshGrid.onRefreshComplete();
-                    LoadingDialog.hide();
                 }
+                newRefreshGrid.onRefreshComplete();
+                LoadingDialog.hide();
                 break;
             case 1://精选
                 MemberReportListData chocieData= (MemberReportListData) result.getData();
@@ -262,9 +262,9 @@ public class MemberExperienceReportActivity extends BaseActivity implements View
                         choiceGridView.setSelection(choicePosition + 1);
                     }
                     choiceAdapter.notifyDataSetChanged();
-                    choiceRefreshGrid.onRefreshComplete();
-                    LoadingDialog.hide();
                 }
+                choiceRefreshGrid.onRefreshComplete();
+                LoadingDialog.hide();
 
                 break;
         }
@@ -272,7 +272,12 @@ public class MemberExperienceReportActivity extends BaseActivity implements View
 
     @Override
     public void onRequestError(int requestCode, Throwable error) {
-
+        if (requestCode == 0) {
+            newRefreshGrid.onRefreshComplete();
+        } else {
+            choiceRefreshGrid.onRefreshComplete();
+        }
+        LoadingDialog.hide();
     }
     @Override
     protected void onStop() {
