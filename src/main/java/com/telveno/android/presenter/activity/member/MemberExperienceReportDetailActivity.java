@@ -10,6 +10,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -718,8 +719,8 @@ public class MemberExperienceReportDetailActivity extends BaseActivity implement
 
                     // A reply reads "回复 name: content", with the parent name cut to 6 characters
                     // and shown bold in the accent colour. The string is parsed as HTML.
-                    String replyString = "回复" + "<font color='#9b885f'><b>" + p_un + "</b></font>: "
-                            + StringUtil.nullToEmpty(item.getContent());
+                    String replyString = "回复" + "<font color='#9b885f'><b>" + TextUtils.htmlEncode(p_un) + "</b></font>: "
+                            + TextUtils.htmlEncode(StringUtil.nullToEmpty(item.getContent()));
                     viewHolder.contentText.setText(Html.fromHtml(replyString));
                 } else {
                     viewHolder.contentText.setText(StringUtil.nullToEmpty(item.getContent()));
