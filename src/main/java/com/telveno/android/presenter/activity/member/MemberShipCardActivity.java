@@ -172,8 +172,8 @@ public class MemberShipCardActivity extends BaseActivity implements RequestListe
                 scaleAnimation.setDuration(200);
                 scaleAnimation.setFillAfter(false);
                 ScaleAnimation scaleAnimation1 = new ScaleAnimation(1.05f, 1.0f, 1.05f, 1.0f, ScaleAnimation.RELATIVE_TO_PARENT, 0.5f, ScaleAnimation.RELATIVE_TO_PARENT, 0.5f);
-                scaleAnimation.setDuration(420);
-                scaleAnimation.setFillAfter(false);
+                scaleAnimation1.setDuration(420);
+                scaleAnimation1.setFillAfter(false);
                 animationSet.addAnimation(alphaAnimation);
                 animationSet.addAnimation(scaleAnimation);
                 animationSet.addAnimation(scaleAnimation1);
@@ -326,7 +326,7 @@ public class MemberShipCardActivity extends BaseActivity implements RequestListe
         // Ranks "1" to "5" each set the text colour, card background, portrait ring colour and
         // header image. The text and the ring always use the same hex colour. Any other string
         // leaves the layout defaults.
-        switch (rank_level) {
+        switch (StringUtil.nullToEmpty(rank_level)) {
             case "1":
                 member_rank_name.setTextColor(Color.parseColor("#f44d5d"));
                 img_background_ranklevel.setImageResource(R.mipmap.membership_card01);
