@@ -41,13 +41,14 @@ public class PhotoViewActivity extends BaseActivity {
         final ArrayList<Uri> imgUriList = getIntent().getParcelableArrayListExtra("imgUriList");
         //Bitmap集合
         final ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
-        // A URI that fails to decode is skipped, so bitmaps can end up shorter than imgUriList and
-        // filePaths. Deletion removes the same index from all three lists.
+        // A URI that fails to decode gets a null entry, so bitmaps stays the same length as
+        // imgUriList and filePaths. Deletion removes the same index from all three lists.
         for (int i = 0; i < imgUriList.size(); i++) {
             try {
                 bitmaps.add(MediaStore.Images.Media.getBitmap(this.getContentResolver(), imgUriList.get(i)));
             } catch (IOException e) {
                 e.printStackTrace();
+                bitmaps.add(null);
             }
         }
         filePaths = getIntent().getStringArrayListExtra("filePaths");
