@@ -238,14 +238,17 @@ public class RefundAfterSalesActivity extends ListBaseActivity implements View.O
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Remaining characters are MAX_TEXT_LENGTH minus the current length. For example,
-                // 280 typed characters show "还能输入20字". At 300 or more, the counter shows 0 and the
-                // input type is set to TYPE_NULL.
+                // 280 typed characters show "还能输入20字". At 300 or more, the counter shows 0 and any
+                // text past 300 characters is cut off.
                 int msgCount = MAX_TEXT_LENGTH - s.length();
                 if (msgCount > 0) {
                     reasonCountText.setText("还能输入" + msgCount + "字");
                 } else {
                     reasonCountText.setText("还能输入0字");
-                    reasonEdit.setInputType(InputType.TYPE_NULL);
+                    if (msgCount < 0) {
+                        reasonEdit.setText(s.subSequence(0, MAX_TEXT_LENGTH));
+                        reasonEdit.setSelection(MAX_TEXT_LENGTH);
+                    }
                 }
             }
         });
@@ -336,7 +339,7 @@ public class RefundAfterSalesActivity extends ListBaseActivity implements View.O
 
             @Override
             public void onRequestError(int requestCode, Throwable e) {
-
+                LoadingDialogUtil.showToast(RefundAfterSalesActivity.this, StringUtil.safeString("网络错误"));
             }
         });
     }
