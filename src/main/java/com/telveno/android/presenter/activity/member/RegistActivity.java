@@ -59,6 +59,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     private boolean codeFilled = false;
     private boolean canRegist = false;
     private boolean picCodeRequired = false;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -293,6 +294,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                         LoadingDialogUtil.showToast(this, resultMsg);
                     }
                 } catch (JSONException e) {
+                    codeSending = false;
                     e.printStackTrace();
                 }
 
@@ -310,10 +312,13 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                         startActivity(intent);
                         finish();
                     } else {
-                        JSONObject dataObject = jsonObject.getJSONObject("data");
-                        String checkCodeMes = dataObject.getString("check_code_m");
-                        String phoneCheckCodeMes = dataObject.getString("phone_checkcode");
-                        String captchaEnabled = dataObject.getString("captcha_enabled");
+                        JSONObject dataObject = jsonObject.optJSONObject("data");
+                        if (dataObject == null) {
+                            dataObject = new JSONObject();
+                        }
+                        String checkCodeMes = dataObject.optString("check_code_m");
+                        String phoneCheckCodeMes = dataObject.optString("phone_checkcode");
+                        String captchaEnabled = dataObject.optString("captcha_enabled");
                         if (!TextUtils.isEmpty(checkCodeMes)) {
                             LoadingDialogUtil.showToast(this, checkCodeMes);
                         } else if (!TextUtils.isEmpty(phoneCheckCodeMes)) {
@@ -321,6 +326,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                         } else if ("1".equals(captchaEnabled)) {
                             picCodeRequired = true;
                             requestPicCheckCode();
+                        } else if (!TextUtils.isEmpty(jsonObject.optString("result_msg"))) {
+                            LoadingDialogUtil.showToast(this, jsonObject.optString("result_msg"));
                         }
                     }
                 } catch (JSONException e) {
@@ -355,6 +362,9 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onRequestError(int errorCode, Throwable e) {
         LoadingDialog.hide();
+        if (countDownTimer == null) {
+            codeSending = false;
+        }
     }
 
     private void submitRegist() {
@@ -381,8 +391,17 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         return phone.matches(regex);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void startCountDown() {
-        new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
 
 
             @Override
@@ -398,6 +417,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             public void onFinish() {
 
                 codeSending = false;
+                countDownTimer = null;
                 timerText.setText("重新获取");
 
             }
