@@ -230,5 +230,11 @@ public class SetBalancePasswordActivity extends BaseActivity implements
 		super.onStop();
 	    LoadingDialog.hide();
 	}
+
+	@Override
+	protected void onDestroy() {
+		sendCodeTimer.cancel();
+		super.onDestroy();
+	}
 	
 }
