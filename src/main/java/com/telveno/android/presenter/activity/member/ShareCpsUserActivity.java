@@ -149,6 +149,7 @@ public class ShareCpsUserActivity extends BaseActivity implements OnClickListene
 	@Override
 	public void onRequestError(int requestCode, Throwable error) {
 		LoadingDialog.hide();
+		PullToRefreshUtil.completeRefresh(pullListView);
 	}
 	
 	@Override
