@@ -138,7 +138,7 @@ public class ShareDetialInfoActivity extends BaseActivity implements OnClickList
 							PullToRefreshUtil.completeRefresh(pullListView);
 							return;
 						}
-					}else {
+					}else if ("1".equals(nextPage) || detailList.isEmpty()) {
 						pullListView.setVisibility(View.GONE);
 						noInfoLayout.setVisibility(View.VISIBLE);
 					}
@@ -157,6 +157,7 @@ public class ShareDetialInfoActivity extends BaseActivity implements OnClickList
 	@Override
 	public void onRequestError(int requestCode, Throwable error) {
 		LoadingDialog.hide();
+		PullToRefreshUtil.completeRefresh(pullListView);
 	}
 
 	private Handler handler = new Handler(){
