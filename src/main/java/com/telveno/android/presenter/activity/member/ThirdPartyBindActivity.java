@@ -68,6 +68,14 @@ public class ThirdPartyBindActivity extends BaseActivity implements OnClickListe
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if(countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void initData() {
 		Intent intent = getIntent();
 		//第三方登录参数
@@ -272,7 +280,7 @@ public class ThirdPartyBindActivity extends BaseActivity implements OnClickListe
 
 			@Override
 			public void onRequestError(int requestCode, Throwable error) {
-
+				showPromptDialog("网络异常，请稍后重试");
 			}
 		});
 	}
@@ -311,7 +319,7 @@ public class ThirdPartyBindActivity extends BaseActivity implements OnClickListe
 
 			@Override
 			public void onRequestError(int requestCode, Throwable error) {
-
+				showPromptDialog("网络异常，请稍后重试");
 			}
 		});
 	}
