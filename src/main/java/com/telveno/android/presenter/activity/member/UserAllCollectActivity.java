@@ -240,6 +240,9 @@ public class UserAllCollectActivity extends BaseActivity implements
 						// first, so the reply's addAll rebuilds the list instead of adding to the
 						// old rows.
 						goodsList.clear();
+						if (goodsAdapter != null) {
+							goodsAdapter.notifyDataSetChanged();
+						}
 						goodsToDelete.clear();
 						collectPresenter.loadDetail(String
 								.valueOf(1));
@@ -715,6 +718,17 @@ public class UserAllCollectActivity extends BaseActivity implements
 	@Override
 	public void onRequestError(int requestCode, Throwable e) {
 		LoadingDialog.hide();
+		switch (requestCode) {
+		case 0:
+			goodsListView.onRefreshComplete();
+			break;
+		case 1:
+			storeListView.onRefreshComplete();
+			break;
+		case 2:
+			articleListView.onRefreshComplete();
+			break;
+		}
 	}
 
 	/**
@@ -1323,11 +1337,6 @@ public class UserAllCollectActivity extends BaseActivity implements
 											.showToast(
 													UserAllCollectActivity.this,
 													"清除成功");
-									storeList.clear();
-									storeAdapter.notifyDataSetChanged();
-									storeTab.setText("门店(" + storeList.size()
-											+ ")");
-
 									for (int i = 0; i < storeList.size(); i++) {
 										Intent storeIntent = new Intent(
 												"com.telveno.android.store.collect");
@@ -1337,6 +1346,10 @@ public class UserAllCollectActivity extends BaseActivity implements
 												"store_is_collect", false);
 										sendBroadcast(storeIntent);
 									}
+									storeList.clear();
+									storeAdapter.notifyDataSetChanged();
+									storeTab.setText("门店(" + storeList.size()
+											+ ")");
 								} else {
 									LoadingDialogUtil.showToast(
 											UserAllCollectActivity.this, "清除失败");
