@@ -161,8 +161,12 @@ public class UserBalanceDetailActivity extends BaseActivity implements OnClickLi
 
 						//通知Handler
 						handler.sendEmptyMessage(0);
+					}else{
+						PullToRefreshUtil.stopRefresh(listView);
 					}
 
+				}else{
+					PullToRefreshUtil.stopRefresh(listView);
 				}
 				break;
 		}
@@ -171,6 +175,7 @@ public class UserBalanceDetailActivity extends BaseActivity implements OnClickLi
 	@Override
 	public void onRequestError(int request, Throwable error) {
 		LoadingDialog.hide();
+		PullToRefreshUtil.stopRefresh(listView);
 	}
 
 
