@@ -146,10 +146,10 @@ public class UserBindEmailActivity extends BaseActivity implements android.view.
             String result_code =obj.getString("result_code");
             String result_msg = obj.getString("result_msg");
 
-            // On "ok" this returns result code 0 and closes the screen. The toast with result_msg
+            // On "ok" this returns RESULT_OK and closes the screen. The toast with result_msg
             // shows whether or not the bind succeeded.
             if(result_code.equals("ok")){
-                this.setResult(0,new Intent(this,AccountSettingActivity.class));
+                this.setResult(RESULT_OK,new Intent(this,AccountSettingActivity.class));
                 finish();
             }
 
