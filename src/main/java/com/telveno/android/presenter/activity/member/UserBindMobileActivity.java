@@ -130,6 +130,8 @@ public class UserBindMobileActivity extends BaseActivity implements android.view
         checkCode = et_verification_bindNumber.getText().toString();
         if (TextUtils.isEmpty(checkCode)){
             LoadingDialogUtil.showToast(this,"请输入验证码");
+        }else if (TextUtils.isEmpty(mobile)){
+            LoadingDialogUtil.showToast(this,"请先获取验证码");
         }else {
             tokenUtil.submitLogin(mobile,checkCode);
         }
@@ -165,6 +167,12 @@ public class UserBindMobileActivity extends BaseActivity implements android.view
     protected void onStop() {
         super.onStop();
         LoadingDialog.hide();
+    }
+
+    @Override
+    protected void onDestroy() {
+        Vtimer.cancel();
+        super.onDestroy();
     }
 
 
