@@ -42,6 +42,9 @@ public class UserCenterActivity extends BaseActivity implements android.view.Vie
         iv_user_setting = (ImageView) findViewById(R.id.iv_user_setting);
         rl_user_center_evaluate = (RelativeLayout) findViewById(R.id.rl_user_center_evaluate);
         rl_user_balance = (RelativeLayout) findViewById(R.id.rl_user_balance);
+        ll_user_collection_goods = (LinearLayout) findViewById(R.id.ll_user_collection);
+        ll_user_collection_store = (LinearLayout) findViewById(R.id.ll_user_collection_store);
+        ll_third_party_accont = (LinearLayout) findViewById(R.id.ll_third_party_accont);
 
         // Every entry is registered with one listener and told apart by view id in onClick.
         iv_user_setting.setOnClickListener(this);
