@@ -162,6 +162,9 @@ public class UserCollectGoodsActivity extends BaseActivity implements View.OnCli
     @Override
     public void onRequestError(int requestType, Throwable error) {
         LoadingDialog.hide();
+        if (mListView.isRefreshing()) {
+            mListView.onRefreshComplete();
+        }
     }
 
     @Override
