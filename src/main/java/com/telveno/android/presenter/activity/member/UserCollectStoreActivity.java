@@ -44,6 +44,7 @@ public class UserCollectStoreActivity extends BaseActivity implements View.OnCli
      */
     private int next_page = 1;
     private String next_url;
+    private boolean clearOnLoad;
     private View emptyView;//空界面的布局
 
     @Override
@@ -84,10 +85,10 @@ public class UserCollectStoreActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                     //刷新
+                    clearOnLoad = true;
                     accountPresenter.loadList(String.valueOf(1));
-                    // Emptied before the page-1 response is appended, so a pull-down replaces the
+                    // Emptied when the page-1 response arrives, so a pull-down replaces the
                     // list.
-                    storeList.clear();
                 }
 
                 @Override
@@ -175,7 +176,7 @@ public class UserCollectStoreActivity extends BaseActivity implements View.OnCli
                         // value, and next_url is still read.
                         try {
                             String nextPage = objData.getString("next_page");
-                            if (nextPage != null && !nextPage.equals("")) {
+                            if (nextPage != null && !nextPage.equals("") && !objData.isNull("next_page")) {
                                 //Integer.parseInt(nextPage)会抛异常
                                 next_page = Integer.parseInt(nextPage);
                             } else {
@@ -207,11 +208,15 @@ public class UserCollectStoreActivity extends BaseActivity implements View.OnCli
         List<CollectionStoresBean> storeses = parseStoresResponse(responseString);
         int position = 0;
         if (storeses != null) {
+            if (clearOnLoad) {
+                storeList.clear();
+            }
             storeList.addAll(storeses);
             // The +1 is added here, not at setSelection. E.g. 20 held plus 10 new gives size 30
             // and position 21. With no new items it stays 0.
             position = storeList.size() - storeses.size() + 1;
         }
+        clearOnLoad = false;
         // A new adapter over the whole accumulated list on each response.
         storeAdapter = new CollectionStoreAdapter(UserCollectStoreActivity.this, storeList);
         lv_user_collection_store.setAdapter(storeAdapter);
@@ -226,6 +231,10 @@ public class UserCollectStoreActivity extends BaseActivity implements View.OnCli
     @Override
     public void onRequestError(int requestType, Throwable error) {
         LoadingDialog.hide();
+        clearOnLoad = false;
+        if (lv_user_collection_store.isRefreshing()) {
+            lv_user_collection_store.onRefreshComplete();
+        }
     }
 
     @Override
