@@ -85,8 +85,10 @@ public class UserExchangeCouponsActivity extends BaseActivity implements View.On
             if (picCodeRequired) { // 需要图形验证码，则需要验证验证码是否输入正确
                 String picCodeInput = picCodeEdit.getText().toString().trim();
                 if (picCodeInput.equals("") || picCodeInput == null) {// 图形验证码为空
+                    LoadingDialogUtil.hideLoading(this);
                     LoadingDialogUtil.showToast(this, "请输入图形验证码");
                 } else if (!picCodeInput.equals(picCode)) {// 图形验证码输入错误
+                    LoadingDialogUtil.hideLoading(this);
                     LoadingDialogUtil.showToast(this, "验证码错误，请重新输入");
                 } else {// 图形验证码输入正确，执行兑换操作
                     couponApi.submitPassword(couponNumber, checkCode, tel, picCodeInput);
@@ -186,6 +188,12 @@ public class UserExchangeCouponsActivity extends BaseActivity implements View.On
     @Override
     public void onRequestError(int requestCode, Throwable responseThrow) {
         LoadingDialog.hide();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
