@@ -100,8 +100,8 @@ public class UserFansActivity extends BaseActivity implements View.OnClickListen
         TextView tvTitle = (TextView) findViewById(R.id.tv_empty_title);
         TextView tvDesc = (TextView) findViewById(R.id.tv_empty_desc);
         Drawable drawable = getResources().getDrawable(R.mipmap.user_center_follow);
-        tvTitle.setText("暂无点赞列表");
-        tvDesc.setText("您还没有点赞哦");
+        tvTitle.setText("暂无粉丝列表");
+        tvDesc.setText("您还没有粉丝哦");
         emptyImage.setBackgroundDrawable(drawable);
         emptyView.setVisibility(View.GONE);
     }
