@@ -160,6 +160,14 @@ public class UserGiftCardActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_back:
@@ -233,8 +241,7 @@ public class UserGiftCardActivity extends BaseActivity implements View.OnClickLi
                         phoneCode, picCheckCode);
             } else {
                 LoadingDialogUtil.showToast(this, "请输入图形验证码");
-                presenter.submitAddress(giftCardNumber, giftCardCode, mobileNumber,
-                        phoneCode, picCheckCode);
+                LoadingDialogUtil.hideLoading(this);
             }
         } else {
             // With no captcha required, null is passed in place of the picture code.
