@@ -146,9 +146,9 @@ public class UserGiftCardRecordActivity extends BaseActivity implements View.OnC
     @Override
     public void onRequestSuccess2(int what, int code, String data) {
         LoadingDialog.hide();
+        // Stops the header and footer spinner.
+        recordListView.onRefreshComplete();
         if (data != null) {
-            // Stops the header and footer spinner, but only when a body arrived.
-            recordListView.onRefreshComplete();
             switch (what) {
                 case 0: {//已经激活过的礼品卡记录
                     List<UserGiftCard> list = parseRecords(data);
@@ -166,6 +166,7 @@ public class UserGiftCardRecordActivity extends BaseActivity implements View.OnC
     @Override
     public void onRequestError(int what, Throwable error) {
         LoadingDialog.hide();
+        recordListView.onRefreshComplete();
     }
 
     @Override
