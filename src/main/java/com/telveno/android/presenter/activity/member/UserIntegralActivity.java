@@ -1,6 +1,7 @@
 package com.telveno.android.presenter.activity.member;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -52,6 +53,8 @@ public class UserIntegralActivity extends BaseActivity implements View.OnClickLi
     private TextView explainText;
     private String  userName;
     private String avatarUrl;
+    private Drawable[] labelBackgrounds;
+    private ColorStateList[] labelColors;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +98,8 @@ public class UserIntegralActivity extends BaseActivity implements View.OnClickLi
         usernameText = (TextView) findViewById(R.id.tv_integral_username);
         avatarView = (CircleImageView) findViewById(R.id.iv_user_head);
         explainText = (TextView) findViewById(R.id.tv_explain);
+        labelBackgrounds = new Drawable[]{registerText.getBackground(), goldText.getBackground(), diamondsText.getBackground()};
+        labelColors = new ColorStateList[]{registerText.getTextColors(), goldText.getTextColors(), diamondsText.getTextColors()};
 
         backLayout.setOnClickListener(this);
         explainText.setOnClickListener(this);
@@ -185,6 +190,12 @@ public class UserIntegralActivity extends BaseActivity implements View.OnClickLi
 
         //设置进度条的进度为积分数
         levelProgressBar.setProgress(integralNum);
+
+        TextView[] labels = {registerText, goldText, diamondsText};
+        for (int i = 0; i < labels.length; i++) {
+            labels[i].setBackgroundDrawable(labelBackgrounds[i]);
+            labels[i].setTextColor(labelColors[i]);
+        }
 
         // 0–9999 is register, 10000–29999 is gold, and anything else is diamonds, including
         // negative values. For example, 25000 shows gold.
