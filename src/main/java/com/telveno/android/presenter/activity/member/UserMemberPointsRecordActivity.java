@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.telveno.android.R;
 import com.telveno.android.component.CircleImageView;
@@ -266,7 +267,9 @@ public class UserMemberPointsRecordActivity extends BaseActivity implements View
 
     @Override
     public void onRequestError(int requestId, Throwable error) {
-
+        pointsListView.onRefreshComplete();
+        LoadingDialog.hide();
+        Toast.makeText(this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
