@@ -51,6 +51,11 @@ public class UserMemberRightsActivity extends BaseActivity implements View.OnCli
      */
     private List<List<MemberRightsData.PrivilegeBean>> privilegesByLevel = new ArrayList<>();
     /**
+     * Index i holds the level number minus one for cover-flow position i, in step with
+     * privilegesByLevel.
+     */
+    private List<Integer> levelNumbers = new ArrayList<>();
+    /**
      * This is a zero-based cover-flow position taken from the "level" extra, defaulting to the
      * first card.
      */
@@ -133,6 +138,7 @@ public class UserMemberRightsActivity extends BaseActivity implements View.OnCli
                 levelDescList.add(levelDesBean);
                 level1Privileges = level1.getPrivilege();
                 privilegesByLevel.add(level1Privileges);
+                levelNumbers.add(0);
             }
             if (level2 != null) {
                 String images = level2.getImages();
@@ -142,6 +148,7 @@ public class UserMemberRightsActivity extends BaseActivity implements View.OnCli
                 levelDescList.add(levelDesBean);
                 level2Privileges = level2.getPrivilege();
                 privilegesByLevel.add(level2Privileges);
+                levelNumbers.add(1);
             }
             if (level3!=null) {
                 String images = level3.getImages();
@@ -151,6 +158,7 @@ public class UserMemberRightsActivity extends BaseActivity implements View.OnCli
                 levelDescList.add(levelDesBean);
                 level3Privileges = level3.getPrivilege();
                 privilegesByLevel.add(level3Privileges);
+                levelNumbers.add(2);
             }
             if (level4 !=null) {
                 String images = level4.getImages();
@@ -160,6 +168,7 @@ public class UserMemberRightsActivity extends BaseActivity implements View.OnCli
                 levelDescList.add(levelDesBean);
                 level4Privileges = level4.getPrivilege();
                 privilegesByLevel.add(level4Privileges);
+                levelNumbers.add(3);
             }
             if (level5 != null) {
                 String images = level5.getImages();
@@ -169,6 +178,7 @@ public class UserMemberRightsActivity extends BaseActivity implements View.OnCli
                 levelDescList.add(levelDesBean);
                 level5Privileges = level5.getPrivilege();
                 privilegesByLevel.add(level5Privileges);
+                levelNumbers.add(4);
             }
 
             for (int i = 0; i < levelDescList.size(); i++) {
@@ -205,11 +215,11 @@ public class UserMemberRightsActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Titles are fixed by position 0 to 4, not by the server's rank_name. Any other position gets
-     * the generic title.
+     * Titles are fixed by the level number (0 to 4) at the position, not by the server's rank_name.
+     * Any other level gets the generic title.
      */
     private void showLevelTitle(int position) {
-        switch (position) {
+        switch (levelNumbers.get(position)) {
             case 0:
                 levelTitleText.setText("红卡会员权益");
                 break;
