@@ -329,6 +329,12 @@ public class UserMyCommentActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onRequestError(int requestCode, Throwable errorException) {
+        LoadingDialog.hide();
+        if (requestCode == 0) {
+            waitCommentGrid.onRefreshComplete();
+        } else if (requestCode == 1) {
+            alreadyCommentGrid.onRefreshComplete();
+        }
     }
 
     /**
