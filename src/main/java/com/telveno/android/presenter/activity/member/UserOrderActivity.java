@@ -93,6 +93,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
             // through getIntent().
             getIntent().putExtra("data",""+resultContent);
             LoadingDialogUtil.hideLoading(this);
+            if (orderListener != null)
             switch (requestCode) {
                 // Request codes map to positions as follows: 0 to 2, 1 to 0 and 4 to 1. Other
                 // codes are ignored.
