@@ -53,6 +53,8 @@ public class UsersBookingActivity extends BaseActivity implements OnClickListene
 	private RelativeLayout backLayout;//返回按钮
 	private PullToRefreshListView bookingListView;
 	private int page = 1;
+	private boolean loadingMore = false;
+	private View shownEmptyView;
 	private List<UserBookingBean> bookingList = new ArrayList<UserBookingBean>();
 	private ApiClient bookingRequester;
 	private FrameLayout bookingContainer;
@@ -228,6 +230,7 @@ public class UsersBookingActivity extends BaseActivity implements OnClickListene
 		// which the refresh and cancel handlers then reuse through bookingRequester.
 		super.onStart();
 		setupRefresh();
+		page = 1;
 		bookingList.clear();
 		loadBookings();
 	}
@@ -278,6 +281,7 @@ public class UsersBookingActivity extends BaseActivity implements OnClickListene
 						}
 					}, 1000);
 				}else{
+					loadingMore = true;
 					bookingRequester.loadBanner(String.valueOf(page));
 				}
 			}
@@ -317,16 +321,24 @@ public class UsersBookingActivity extends BaseActivity implements OnClickListene
 				break;
 			}
 		}
-		// Runs after every success and scrolls to the "position" extra (default 0), overriding the
-		// row chosen in showBookings.
-		int position2 = getIntent().getIntExtra("position", 0);
-		ListView lv = bookingListView.getRefreshableView();
-	    lv.setSelection(position2);
+		// Runs on the first success while the "position" extra is present and scrolls to it,
+		// overriding the row chosen in showBookings once.
+		if (getIntent().hasExtra("position")) {
+			int position2 = getIntent().getIntExtra("position", 0);
+			getIntent().removeExtra("position");
+			ListView lv = bookingListView.getRefreshableView();
+		    lv.setSelection(position2);
+		}
 	}
 
 	@Override
 	public void onRequestError(int requestType, Throwable error) {
 		LoadingDialog.hide();
+		loadingMore = false;
+		if(bookingListView.isRefreshing()){
+			bookingListView.onRefreshComplete();
+		}
+		LoadingDialogUtil.showToast(UsersBookingActivity.this, "加载失败，请稍后重试");
 	}
 
 	@Override
@@ -407,24 +419,32 @@ public class UsersBookingActivity extends BaseActivity implements OnClickListene
 			currentList = parseBookings(jsonStr);
 			if (currentList != null) {
 				// page already holds the response's next_page here, so the list is cleared only
-				// when the response carried no next page.
-				if (page == 1) {
+				// when the response carried no next page and was not a pull-up page.
+				if (page == 1 && !loadingMore) {
 					bookingList.clear();
 				}
+				loadingMore = false;
 				bookingList.addAll(currentList);
 				// This is the count before appending. For example, 10 held plus 10 new gives 10,
 				// so the selection lands on the first new row.
 				originNewsSize = bookingList.size() - currentList.size();
 			}
 			if (bookingList != null && bookingList.size() != 0) {
+				if (shownEmptyView != null) {
+					bookingContainer.removeView(shownEmptyView);
+					shownEmptyView = null;
+				}
 				adapter = new UserBookingAdapter(this, bookingList);
 				bookingListView.setAdapter(adapter);
 				ListView lv = bookingListView.getRefreshableView();
 			    lv.setSelection(originNewsSize);
 			    
 			} else {
-				bookingListView.removeAllViews();;
-				bookingContainer.addView(createEmptyView());
+				if (shownEmptyView != null) {
+					bookingContainer.removeView(shownEmptyView);
+				}
+				shownEmptyView = createEmptyView();
+				bookingContainer.addView(shownEmptyView);
 				if(adapter != null){
 					adapter.notifyDataSetChanged();
 				}
