@@ -327,9 +327,9 @@ public class AccountPasswordLoginActivity extends BaseActivity implements View.O
                 ((MainActivity) AppManager.findActivity(MainActivity.class)).showHomeTab();
             }
             finish();
+            return true;
         }
-        // Returning true for every key, not just Back, keeps all key events from the default
-        // handling.
-        return true;
+        // Keys other than Back are passed on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
