@@ -177,7 +177,7 @@ public class AddCashBrandCardActivity extends BaseActivity implements View.OnCli
                     // start 4. builder[4] is the inserted space and before is 0, so index becomes
                     // 6, just after the "5" in "1234 5".
                     int index = start + 1;
-                    if (builder.charAt(start) == ' ') {
+                    if (start < builder.length() && builder.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -189,7 +189,7 @@ public class AddCashBrandCardActivity extends BaseActivity implements View.OnCli
                     }
                     //重新赋值
                     cardNumberEdit.setText(builder.toString());
-                    cardNumberEdit.setSelection(index);
+                    cardNumberEdit.setSelection(Math.min(index, builder.length()));
                 }
             }
 
@@ -303,6 +303,7 @@ public class AddCashBrandCardActivity extends BaseActivity implements View.OnCli
         commitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                realNameDialog.dismiss();
                 AddCashBrandCardActivity.this.startActivity(new Intent(AddCashBrandCardActivity.this, NewIdentificationActivity.class));
                 AddCashBrandCardActivity.this.finish();
             }
