@@ -21,9 +21,11 @@ public class BrandActivity extends BaseActivity {
 		// is also passed to NewBrandFragment.newInstance.
 		String type = getIntent().getStringExtra("type");
 		BrandFragment.mType = type;
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.fl_brand, NewBrandFragment.newInstance(type))
-				.commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.fl_brand, NewBrandFragment.newInstance(type))
+					.commit();
+		}
 
 	}
 }
