@@ -2,6 +2,7 @@ package com.telveno.android.presenter.activity.operation;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
@@ -118,16 +119,26 @@ public class CartPresenter implements CartContract {
     public void checkedSelectAll(boolean isChecked) {
         if (isChecked) {// 所有都为选中
             // Unlike checkedChangeInfo, loginState must be set before this call: equals on null
-            // throws. The offline path only updates the table and sends no refresh.
+            // throws. The offline path updates the table and re-sends the local cart.
             if (loginState.equals(("true".trim()))) {
                 changeCheckedAllStatus(1, 1);
             } else {// 说明没登陆,要将所有商品状态改为1
                 dao.updateAllShoppingChecked(String.valueOf(1));
+                refreshLocalSummary();
             }
         } else if (loginState.equals(("true".trim()))) {
             changeCheckedAllStatus(0, 1);
         } else {
             dao.updateAllShoppingChecked(String.valueOf(0));
+            refreshLocalSummary();
+        }
+    }
+
+    /** 重新提交本地购物车以获取最新汇总 */
+    private void refreshLocalSummary() {
+        List<Map<String, String>> selectAllShopping = dao.selectAllShopping();
+        if (selectAllShopping != null) {
+            getLocalDBShoppingData(JSON.toJSONString(selectAllShopping));
         }
     }
 
@@ -370,10 +381,19 @@ public class CartPresenter implements CartContract {
     /** 确定删除商品 */
     public void sureDeleteGoods(final Activity mContext, final StringBuilder product_id) {
         View loginView = View.inflate(mContext, R.layout.trade_delete_dailog, null);
-        // Static, so one dialog bound to the first Activity passed is shared by all instances.
+        // Static; recreated when a different Activity is passed and cleared when dismissed.
         // Each call replaces its content and listeners, which capture this call's product_id.
-        if (loadDialog == null) {
+        if (loadDialog == null || loadDialog.getOwnerActivity() != mContext) {
             loadDialog = new Dialog(mContext, R.style.MyDialogStyle);
+            loadDialog.setOwnerActivity(mContext);
+            loadDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    if (loadDialog == dialogInterface) {
+                        loadDialog = null;
+                    }
+                }
+            });
         }
         TextView delete_cancel = (TextView) loginView.findViewById(R.id.tv_delete_cancel);
         TextView delete_sure = (TextView) loginView.findViewById(R.id.tv_delete_sure);
