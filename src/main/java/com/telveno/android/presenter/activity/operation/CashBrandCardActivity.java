@@ -148,6 +148,7 @@ public class CashBrandCardActivity extends BaseActivity implements View.OnClickL
                 // amount.
                 if (!TextUtils.isEmpty(text.toString())) {// 编辑框中的内容不为空时，显示清空按钮
                     cleanButton.setVisibility(View.VISIBLE);
+                    try {
                     if(Integer.parseInt(text.toString())>Integer.parseInt(incomeTotal)){
                         canCashPriceText.setText("输入金额超过可提现金额");
                         canCashPriceText.setTextColor(Color.parseColor("#ff0000"));
@@ -173,6 +174,10 @@ public class CashBrandCardActivity extends BaseActivity implements View.OnClickL
                             commitEnabled = false;
                         }
                     }else{
+                        commitButton.setBackgroundResource(R.drawable.textview_border_gray_2px_full);
+                        commitEnabled = false;
+                    }
+                    } catch (NumberFormatException e) {
                         commitButton.setBackgroundResource(R.drawable.textview_border_gray_2px_full);
                         commitEnabled = false;
                     }
@@ -244,6 +249,7 @@ public class CashBrandCardActivity extends BaseActivity implements View.OnClickL
                 commitEnabled = false;
                 break;
             case R.id.rl_real_name://实名认证,界面跳转
+                if(cashBrandCardData==null) break;
                 Intent realNameIntent = new Intent(CashBrandCardActivity.this, NewIdentificationActivity.class);
                 // These values come from the last successful load, because cashBrandCardData is
                 // assigned only there.
@@ -254,6 +260,7 @@ public class CashBrandCardActivity extends BaseActivity implements View.OnClickL
                 startActivity(realNameIntent);
                 break;
             case R.id.rl_select_brand_card://选择银行卡,界面跳转
+                if(cashBrandCardData==null) break;
                 // A non-null bank list means the user already has a card. In that case the picker
                 // opens for a result with request code 0, which onActivityResult handles.
                 // Otherwise the add-card screen opens and no result is awaited.
