@@ -212,6 +212,10 @@ public class CashBrandCardListActivity extends BaseActivity implements View.OnCl
     @Override
     public void onRequestError(int requestCode, Throwable error) {
         LoadingDialog.hide();
+        if(isLoadMore){
+            isLoadMore = false;
+            refreshLayout.finishLoadmore();
+        }
     }
 
 
