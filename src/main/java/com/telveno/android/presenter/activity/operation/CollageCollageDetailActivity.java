@@ -105,12 +105,8 @@ public class CollageCollageDetailActivity extends BaseActivity implements View.O
                     }
                     break;
                 case MSG_RECOMMEND_REFRESH:
-                    if (recommendAdapter == null) {
-                        recommendAdapter = new CollageRecommendAdapter(CollageCollageDetailActivity.this, recommendList);
-                        listView.setAdapter(recommendAdapter);
-                    } else {
-                        recommendAdapter.notifyDataSetChanged();
-                    }
+                    recommendAdapter = new CollageRecommendAdapter(CollageCollageDetailActivity.this, recommendList);
+                    listView.setAdapter(recommendAdapter);
                     break;
             }
         }
@@ -472,8 +468,8 @@ public class CollageCollageDetailActivity extends BaseActivity implements View.O
     }
 
     private void onJoinCollageClick() {
-        // collageDetail must already be loaded. A tap before the first response reaches
-        // getStatus_num on null.
+        // collageDetail must already be loaded. A tap before the first response is ignored.
+        if (collageDetail == null) return;
         if ("0".equals(collageDetail.getStatus_num())) {
             // Joining needs a login token. With no token, the user goes to the fast login screen,
             // or to the password login screen when is_fast_login is false (it defaults to true).
@@ -518,6 +514,9 @@ public class CollageCollageDetailActivity extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Clears the post-payment flag so that later detail screens close normally on back.
         PrefUtil.putBoolean2(this, "is_pay_success", false);
     }
