@@ -161,6 +161,10 @@ public class CollageGoodDetailActivity extends BaseActivity implements View.OnCl
      * 已结束的倒计时信息列表
      */
     private List<CountDownTimerInfo> finishedCountDownList = new ArrayList<>();
+    /**
+     * 倒计时计时器
+     */
+    private CountDownTimer timer;
 
     /**
      * 检查是否可拼团Dialog
@@ -185,6 +189,14 @@ public class CollageGoodDetailActivity extends BaseActivity implements View.OnCl
         initListener();
         initNoConnectionViews();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -713,7 +725,7 @@ public class CollageGoodDetailActivity extends BaseActivity implements View.OnCl
                 if (skuData == null || skuData.getSku() == null) {
                     return;
                 } else {
-                    if (TextUtils.isEmpty(selectedSkuText)) {
+                    if (TextUtils.isEmpty(selectedSkuText) || adapter == null) {
                         return;
                     } else {
                         adapter.updateSelectedSku("已选: " + selectedSkuText.toString() + " 数量:" + selectedQuantity);
@@ -873,7 +885,7 @@ public class CollageGoodDetailActivity extends BaseActivity implements View.OnCl
         }
         // A duration of Long.MAX_VALUE keeps ticking once a second, so onFinish is not reached in
         // practice.
-        CountDownTimer timer = new CountDownTimer(Long.MAX_VALUE, 1000) {
+        timer = new CountDownTimer(Long.MAX_VALUE, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -892,7 +904,7 @@ public class CollageGoodDetailActivity extends BaseActivity implements View.OnCl
      * 刷新倒计时
      */
     private void updateCountDown() {
-        for (int i = 0; i < countDownList.size(); i++) {
+        for (int i = countDownList.size() - 1; i >= 0; i--) {
             // An entry counts as finished when less than 2000 ms remain; its open group is removed
             // from detailInfo and the entry is queued for removal.
             if (countDownList.get(i).getLastTimeMillis() - 1000 < 1000) {
