@@ -198,14 +198,14 @@ public class CollageOrderConfirmActivity extends BaseActivity implements View.On
                     JSONObject object = new JSONObject(result);
                     String resultCode = object.getString("result_code");
                     String resultMsg = object.getString("result_msg");
-                    JSONObject data = object.getJSONObject("data");
-                    String orderSn = data.getString("order_sn");
-                    String orderId = data.getString("order_id");
-                    String orderAmount = data.getString("order_amount");
-                    String type = data.getString("type");
-                    String is_fightgroup = data.getString("is_fightgroup");
-                    String fight_order_id = data.getString("fight_order_id");
                     if ("ok".equals(resultCode)) {
+                        JSONObject data = object.getJSONObject("data");
+                        String orderSn = data.getString("order_sn");
+                        String orderId = data.getString("order_id");
+                        String orderAmount = data.getString("order_amount");
+                        String type = data.getString("type");
+                        String is_fightgroup = data.getString("is_fightgroup");
+                        String fight_order_id = data.getString("fight_order_id");
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("orderCleaning",true);
                         bundle.putString("order_amount",orderAmount);
@@ -217,9 +217,13 @@ public class CollageOrderConfirmActivity extends BaseActivity implements View.On
                         PrefUtil.putString(this,"fight_group_order_sn", orderSn);
                         startActivity(new Intent(CollageOrderConfirmActivity.this, SelectPaymentMethodActivity2.class).putExtras(bundle));
                     } else {
+                        canSubmit = true;
+                        commitButton.setBackgroundColor(Color.parseColor("#e4393c"));
                         ToastUtil.showToast(this,resultMsg );
                     }
                 } catch (JSONException e) {
+                    canSubmit = true;
+                    commitButton.setBackgroundColor(Color.parseColor("#e4393c"));
                     e.printStackTrace();
                 }
                 break;
@@ -247,6 +251,11 @@ public class CollageOrderConfirmActivity extends BaseActivity implements View.On
     @Override
     public void onRequestError(int requestTag, Throwable error) {
         LoadingDialog.hide();
+        if (requestTag == REQUEST_SUBMIT_ORDER) {
+            canSubmit = true;
+            commitButton.setBackgroundColor(Color.parseColor("#e4393c"));
+        }
+        ToastUtil.showToast(this, "网络异常，请稍后重试~");
     }
 
     private void bindData() {
