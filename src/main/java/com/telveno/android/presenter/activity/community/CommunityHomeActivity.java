@@ -637,7 +637,7 @@ public class CommunityHomeActivity extends BaseActivity implements View.OnClickL
 					@Override
 					public void onRequestError(int requestCode, Throwable error) {
 						LoadingDialog.hide();
-
+						ToastUtil2.showShortToast(CommunityHomeActivity.this, "网络错误");
 					}
 
 					@Override
