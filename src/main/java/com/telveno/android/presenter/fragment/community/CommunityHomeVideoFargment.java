@@ -655,6 +655,7 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
                     @Override
                     public void onRequestError(int whichApi, Throwable error) {
                         LoadingDialog.hide();
+                        ToastUtil2.showShortToast(mActivity, "网络错误");
                     }
                 });
     }
