@@ -81,4 +81,25 @@ public class VideoTest extends AppTest {
         assertTrue(Views.hasText(subscribed, "Styling the Wool Coat") && Views.hasText(subscribed, "已订阅") && Views.hasText(subscribed, "1 人已订阅"));
         assertTrue(Views.hasText(subscribed, "近期预告") && Views.hasText(subscribed, "正在直播"));  // the show to begin, then Runway Highlights, live
     }
+
+    @Test
+    public void subscribeWithoutCodeKeepsTheDialogAndPhone() throws Exception {
+        signIn();
+        launch(LiveVideoActivity.class, new Intent(app, LiveVideoActivity.class).putExtra("id", "2"));
+        Dialog preview = ShadowDialog.getLatestDialog();
+        preview.findViewById(R.id.tv_preview_subscribe).performClick();  // she is subscribed (users.json): cancel first
+        settle();
+        preview.findViewById(R.id.tv_preview_subscribe).performClick();
+        settle();
+        Dialog subscribe = ShadowDialog.getLatestDialog();
+        EditText phone = subscribe.findViewById(R.id.community_subscribe_phone_number);
+        phone.setText("13800000001");
+        subscribe.findViewById(R.id.community_subscribe_get_code).performClick();
+        settle();
+        subscribe.findViewById(R.id.community_subscribe_sure).performClick();  // the code not typed yet
+        settle();
+        assertEquals("请输入验证码 ", ShadowToast.getTextOfLatestToast());
+        assertTrue(subscribe.isShowing());
+        assertEquals("13800000001", phone.getText().toString());
+    }
 }
