@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
+import com.telveno.android.component.customview.LabelView;
 import com.telveno.android.presenter.activity.commodity.FlagShipActivity;
 import com.telveno.android.presenter.activity.community.ArticleDetailActivity;
 import com.telveno.android.presenter.activity.community.CommunityArticlePublicerActivity;
@@ -76,5 +79,27 @@ public class FollowTest extends AppTest {
         ((TabLayout) album.findViewById(R.id.tabl_community_article)).getTabAt(2).select();
         settle();
         assertTrue(Views.hasText(album.getWindow().getDecorView(), "How to Care for Cashmere"));
+    }
+
+    @Test
+    public void aPublishersArticlePictureShowsEachTagWhole() throws Exception {
+        Activity lin = launch(CommunityArticlePublicerActivity.class, new Intent(app, CommunityArticlePublicerActivity.class).putExtra("user_id", "1"));
+        settle();
+        LabelView tags = labels(lin.getWindow().getDecorView());  // Autumn Layering Guide's picture: 羊毛大衣 and 羊绒衫, of different lengths
+        assertEquals(2, tags.getChildCount());
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            assertEquals(tags.getChildAt(i).getMeasuredWidth(), tags.getChildAt(i).getWidth());
+        }
+    }
+
+    private static LabelView labels(View v) {
+        if (v instanceof LabelView && ((LabelView) v).getChildCount() > 1) return (LabelView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                LabelView found = labels(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
