@@ -18,6 +18,7 @@ import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
 import com.telveno.android.presenter.activity.search.IndexSearchActivity2;
 import com.telveno.android.presenter.activity.search.SearchActivity2Fragmnet;
 import com.telveno.android.presenter.activity.search.SearchFlagshipStoreActivity;
+import com.telveno.android.presenter.activity.search.SearchShoppeActivity;
 
 import org.junit.Test;
 
@@ -109,5 +110,19 @@ public class SearchTest extends AppTest {
         results.findViewById(R.id.rl_screen).performClick();
         settle();
         assertTrue(texts(panel), texts(panel).startsWith("配送方式|门店自提|") && texts(panel).contains("发货地|北京|"));  // the panel tells the choices again
+    }
+
+    /** The shoppe search: a keyword searched, back from its results, then another searched on the same screen. */
+    @Test
+    public void shoppeSearchesAgainAfterResults() throws Exception {
+        Activity shoppe = launch(SearchShoppeActivity.class, new Intent(app, SearchShoppeActivity.class).putExtra("keywords", "Silk"));
+        shoppe.findViewById(R.id.et_search_input).performClick();  // the box is tapped: the button reads 搜索
+        for (String keyword : new String[]{"Silk", "Wool"}) {
+            ((EditText) shoppe.findViewById(R.id.et_search_input)).setText(keyword);
+            shoppe.findViewById(R.id.btn_search_cancel).performClick();
+            Activity results = follow();
+            assertEquals(keyword, results.getIntent().getStringExtra("keyword"));
+            results.finish();
+        }
     }
 }
