@@ -12,11 +12,14 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.amap.api.location.AMapLocation;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
+import com.telveno.android.data.commodity.StoreListData;
 import com.telveno.android.presenter.activity.commodity.FlagShipActivity;
 import com.telveno.android.presenter.activity.commodity.MapAddressInfoActivity;
 import com.telveno.android.presenter.activity.commodity.NearbyStoreActivity;
@@ -24,9 +27,13 @@ import com.telveno.android.presenter.activity.commodity.StoreDetailActivity;
 import com.telveno.android.presenter.activity.operation.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 /** J07: the store tab's list and filters, a store's detail, collect and map, its brand's flagship home; nearby stores. */
 public class StoresTest extends AppTest {
@@ -141,5 +148,24 @@ public class StoresTest extends AppTest {
         ((PullToRefreshListView) list).getRefreshableView().setSelection(3);  // further on, the airport out of town
         settle();
         assertTrue(texts(list), texts(list).matches(".*Airport Store\\|1078(\\.\\d+)?km\\|.*"));
+    }
+
+    @Test
+    public void aFixBeforeTheFirstPageListsEachStoreOnce() throws Exception {
+        MainActivity main = storeTab();
+        main.findViewById(R.id.tv_near_store).performClick();
+        ActivityController<NearbyStoreActivity> opening = Robolectric.buildActivity(NearbyStoreActivity.class, shadowOf(app).getNextStartedActivity()).create();
+        AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        opening.get().locationListener.onLocationChanged(fix);  // the device's first fix, while the first page is still on its way
+        NearbyStoreActivity nearby = opening.start().resume().visible().get();
+        settle();
+        ListView list = ((PullToRefreshListView) nearby.findViewById(R.id.pull_to_refresh_lv_store_nearby)).getRefreshableView();
+        Set<String> stores = new HashSet<>();
+        int rows = list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        for (int i = 0; i < rows; i++) stores.add(((StoreListData.StoreListBean) list.getAdapter().getItem(list.getHeaderViewsCount() + i)).getStore_id());
+        assertTrue(texts(list), rows > 0);
+        assertEquals(texts(list), stores.size(), rows);  // each store once
     }
 }
