@@ -40,6 +40,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -288,13 +289,8 @@ public class StoreBookActivity extends BaseActivity implements
 			}
 			@Override
 			public void afterTextChanged(Editable s) {
-				// customerMessage only changes while the phone field holds a valid number. Edits
-				// made while it is invalid show a toast and are not kept.
-				if(!isValidPhone(et_phone.getText().toString().trim())){
-					LoadingDialogUtil.showToast(StoreBookActivity.this, "手机号码格式不正确");
-				}else{
-					customerMessage = messageEdit.getText().toString().trim();
-				}
+				// The remark is stored on every edit; the phone number is checked on submit.
+				customerMessage = messageEdit.getText().toString().trim();
 			}
 		});
 	}
@@ -461,9 +457,8 @@ public class StoreBookActivity extends BaseActivity implements
      * 创建到达时间View
      */
     private View createArriveTimeView() {
-		// A new view and wheels are built each time the dialog opens, and they start at item 0.
-		// selectedDate and selectedTime keep their last values until a scroll finishes on the new
-		// wheel.
+		// A new view and wheels are built each time the dialog opens, and they start at the current
+		// selection. selectedDate and selectedTime change when a scroll finishes on the new wheel.
 		arriveTimeDialogView = View.inflate(this,
 				R.layout.dailog_set_arrive_time, null);
 		// 选择日期
@@ -486,7 +481,7 @@ public class StoreBookActivity extends BaseActivity implements
 		// Seven visible rows fit the seven dates. The time wheel has six slots and the sex wheel
 		// two.
 		dateWheel.setVisibleItems(7);
-		dateWheel.setCurrentItem(0);
+		dateWheel.setCurrentItem(Arrays.asList(dateOptions).indexOf(selectedDate));
 
 		// 选择时间
 		timeWheel = (WheelView) arriveTimeDialogView
@@ -506,7 +501,7 @@ public class StoreBookActivity extends BaseActivity implements
 		});
 
 		timeWheel.setVisibleItems(7);
-		timeWheel.setCurrentItem(0);
+		timeWheel.setCurrentItem(Arrays.asList(timeSlots).indexOf(selectedTime));
 
 		return arriveTimeDialogView;
 	}
@@ -558,7 +553,7 @@ public class StoreBookActivity extends BaseActivity implements
 			}
 		});
 		sexWheel.setVisibleItems(7);
-		sexWheel.setCurrentItem(0);
+		sexWheel.setCurrentItem(Arrays.asList(sexOptions).indexOf(selectedSex));
 		return sexPickView;
 	}
 
