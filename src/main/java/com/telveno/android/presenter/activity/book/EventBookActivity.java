@@ -40,6 +40,7 @@ import com.telveno.android.presenter.activity.community.MyFunctionDetailActivity
 import com.telveno.android.presenter.activity.trade.ReceivingAddressListActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -369,7 +370,7 @@ public class EventBookActivity extends BaseActivity implements OnClickListener, 
 
 
 	/**
-	 * Inflates a fresh wheel each time and resets it to the first option. selectedSex is updated
+	 * Inflates a fresh wheel each time and sets it to the current choice. selectedSex is updated
 	 * only when scrolling finishes.
 	 */
 	private View getSexPickView() {
@@ -389,7 +390,7 @@ public class EventBookActivity extends BaseActivity implements OnClickListener, 
 			}
 		});
 		this.sexWheel.setVisibleItems(7);
-		this.sexWheel.setCurrentItem(0);
+		this.sexWheel.setCurrentItem(Arrays.asList(this.sexOptions).indexOf(selectedSex));
 		return sexPickView;
 	}
 
