@@ -928,6 +928,9 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
             locationClient.onDestroy();//销毁定位客户端
             locationClient = null;
         }
+        if (downloadObserver != null) {
+            getContentResolver().unregisterContentObserver(downloadObserver);
+        }
         AppManager.getInstance().exitApp(this);
     }
 
@@ -1277,6 +1280,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
                         downloadApk(MainActivity.this, FifthAveApplication.cachedUserId);
                 }
             }
+            c.close();
         }
     }
 
@@ -1325,6 +1329,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
                     progressText.setText(String.valueOf(process) + " %");
                 }
             }
+            cursor.close();
         }
     }
 
