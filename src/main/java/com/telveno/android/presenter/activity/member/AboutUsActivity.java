@@ -587,6 +587,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 			};
 		}
 		registerReceiver(receiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		if(downloadObserver != null){
+			getContentResolver().unregisterContentObserver(downloadObserver);
+		}
 		downloadObserver = new DownloadProgressObserver(new Handler());
 		// The Handler is created on the thread that called enqueueDownload, which is the click
 		// thread, so onChange can update the progress views. With descendants set to true, every
@@ -634,6 +637,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 					updateProgressText.setText(String.valueOf(bytesPro) + " %");
 				}
 			}
+			c.close();
 		}
 	}
 	/**
@@ -699,6 +703,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 				break;
 			}
 		}
+		c.close();
 	}
 
 	 protected void installApk(){   
@@ -765,5 +770,8 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 	public void onDestroy() {
 		super.onDestroy();
 		LoadingDialog.hide();
+		if(downloadObserver != null){
+			getContentResolver().unregisterContentObserver(downloadObserver);
+		}
 	}
 }
