@@ -135,7 +135,7 @@ public class UserFansActivity extends BaseActivity implements View.OnClickListen
                         fans.addAll(dataList);
                     }
                     UserFansActivity.this.nextPage = StringUtil.nullToEmpty(data.getNext_page());
-                    titleView.setText("粉丝 (" + StringUtil.nullToEmpty(data.getCount() + ")"));
+                    titleView.setText("粉丝 (" + (data.getCount() == null ? "" : data.getCount()) + ")");
                 fansAdapter.notifyDataSetChanged();
                 if (fans != null && fans.size() > 0) {
                     emptyView.setVisibility(View.GONE);
