@@ -130,7 +130,7 @@ public class LikeListActivity extends BaseActivity implements View.OnClickListen
                     }
                     // A null next_page becomes "", which pull-up reads as the end.
                     nextPage= StringUtil.nullToEmpty(data.getNext_page());
-                    titleView.setText("TA被点赞 (" + StringUtil.nullToEmpty(data.getCount()+")"));
+                    titleView.setText("TA被点赞 (" + (data.getCount() == null ? "" : data.getCount()) + ")");
                     adapter.notifyDataSetChanged();
                 } else {
                     mEmptyView.setVisibility(View.VISIBLE);
