@@ -140,7 +140,7 @@ public class FunctionDetailLikedListActivity extends BaseActivity implements Vie
                     // A null next page becomes "", which stops further pull-up requests.
                     nextPage = StringUtil.nullToEmpty(data.getNext_page());
                     // The title shows the total count in parentheses after the fixed text.
-                    titleText.setText("TA被点赞" + " (" + StringUtil.nullToEmpty(data.getCount()+")"));
+                    titleText.setText("TA被点赞" + " (" + (data.getCount() == null ? "" : data.getCount()) + ")");
                     adapter.notifyDataSetChanged();
                 }else {
                     // With no data, the list and nextPage keep their previous values.
