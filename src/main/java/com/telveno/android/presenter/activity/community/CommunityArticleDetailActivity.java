@@ -567,6 +567,9 @@ public class CommunityArticleDetailActivity extends BaseActivity implements
 			@Override
 			public void onLogin(boolean isLogin) {
 				if (isLogin) {
+					if (articleDetail == null) {
+						return;
+					}
 					RequestApi.addReport(articleDetail.getId(), reason,
 							new RequestListener() {
 
@@ -633,6 +636,9 @@ public class CommunityArticleDetailActivity extends BaseActivity implements
 					// The choice depends on the cached flag. addCollect and removeCollect update
 					// it only on success, so a failed request leaves the next tap doing the same
 					// action again.
+					if (articleDetail == null) {
+						return;
+					}
 					if ("1".equals(articleDetail.getIs_collected())) {
 						// 是 取消收藏
 						removeCollect();
@@ -855,6 +861,9 @@ public class CommunityArticleDetailActivity extends BaseActivity implements
 	 * 发送评论
 	 */
 	private void sendComment() {
+		if (articleDetail == null) {
+			return;
+		}
 		RequestApi.addArticleComments(articleDetail.getId(),
 				replyInput.getText().toString(), replyToId,
 				new RequestListener() {
