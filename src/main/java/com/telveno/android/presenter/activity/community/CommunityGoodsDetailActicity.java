@@ -405,6 +405,9 @@ public class CommunityGoodsDetailActicity extends BaseActivity {
             @Override
             public void onLogin(boolean isLogin) {
                 if (isLogin) {
+                    if (goodsDetail == null) {
+                        return;
+                    }
 
                     RequestApi.addReport(goodsDetail.getGid(), reportReason, new RequestListener() {
                         @Override
@@ -753,6 +756,9 @@ public class CommunityGoodsDetailActicity extends BaseActivity {
      * reload replaces the list and includes the new comment.
      */
     private void sendComment() {
+        if (goodsDetail == null) {
+            return;
+        }
         final String content = replyEdit.getText().toString();
         RequestApi.addGoodsArticleComments(goodsDetail.getGid()
                 , content
