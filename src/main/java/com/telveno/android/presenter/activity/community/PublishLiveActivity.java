@@ -810,6 +810,9 @@ public class PublishLiveActivity extends BaseActivity implements OnClickListener
 				this, 1, maxDays, "%02d");
 		numericWheelAdapter3.setLabel("日");
 		dayWheel.setViewAdapter(numericWheelAdapter3);
+		if (dayWheel.getCurrentItem() > maxDays - 1) {
+			dayWheel.setCurrentItem(maxDays - 1);
+		}
 	}
 
 	/**
