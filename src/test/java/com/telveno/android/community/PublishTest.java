@@ -24,6 +24,8 @@ import com.telveno.android.presenter.activity.community.CommunityMyArticleActivi
 import com.telveno.android.presenter.activity.community.CommunityMyPublishActivity;
 import com.telveno.android.presenter.activity.community.CommunityMyVideoActivity;
 import com.telveno.android.presenter.activity.community.CommunityPublishActivity;
+import com.telveno.android.presenter.activity.community.CommunityPublishEventActivity;
+import com.telveno.android.presenter.activity.community.CommunityPublishEventSelectAdressActivity;
 import com.telveno.android.presenter.activity.community.CommunityPublishVideoActivity;
 import com.telveno.android.presenter.activity.community.FashionerApplyActivity;
 import com.telveno.android.presenter.activity.member.FashionerHomeActivity;
@@ -170,5 +172,19 @@ public class PublishTest extends AppTest {
         String shown = texts(mine.getWindow().getDecorView());
         assertTrue(shown.contains("暂无相关的视频"));
         assertFalse(shown.contains("Runway Highlights"));
+    }
+
+    @Test
+    public void anOnlineEventsAddressIsConfirmedAgainAsItIs() throws Exception {
+        Activity publish = launch(CommunityPublishEventActivity.class);
+        for (int round = 0; round < 2; round++) {  // 线上活动 chosen, then the address opened again and confirmed unchanged
+            publish.findViewById(R.id.ll_address_publish_event).performClick();
+            Intent asked = shadowOf(publish).getNextStartedActivityForResult().intent;
+            Activity address = launch(CommunityPublishEventSelectAdressActivity.class, asked);
+            if (round == 0) address.findViewById(R.id.rb_online_address).performClick();
+            address.findViewById(R.id.tv_commit_event_address).performClick();
+            assertTrue("round " + round + " is confirmed", address.isFinishing());
+            shadowOf(publish).receiveResult(asked, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        }
     }
 }
