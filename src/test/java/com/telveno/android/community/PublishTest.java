@@ -33,6 +33,7 @@ import com.telveno.android.presenter.activity.member.UserAllCollectActivity;
 import com.telveno.android.presenter.activity.search.IndexSearchActivity2;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -186,5 +187,21 @@ public class PublishTest extends AppTest {
             assertTrue("round " + round + " is confirmed", address.isFinishing());
             shadowOf(publish).receiveResult(asked, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void aVideoUploadsOnAPhoneSetToGerman() throws Exception {  // its decimal separator is a comma
+        signIn();
+        CommunityPublishVideoActivity publish = launch(CommunityPublishVideoActivity.class);
+        publish.findViewById(R.id.ll_upload_video).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_video).performClick();
+        File clip = new File(app.getCacheDir(), "fitting.mp4");
+        Files.write(clip.toPath(), new byte[6000]);
+        ShadowActivity shadow = shadowOf(publish);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        TextView result = publish.findViewById(R.id.tv_result_add_video);
+        waitUntil("the video's upload", () -> !"上传视频中……".equals(result.getText().toString()));
+        assertEquals("视频上传成功", result.getText().toString());
     }
 }
