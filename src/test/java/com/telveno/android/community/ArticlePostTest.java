@@ -88,4 +88,13 @@ public class ArticlePostTest extends AppTest {
         assertTrue(again.findViewById(R.id.iv_articledetail_liked).isSelected());
         assertTrue(again.findViewById(R.id.iv_articledetail_collect).isSelected());
     }
+
+    @Test
+    public void collectingAnArticleSinceRemovedLeavesItsScreenUp() throws Exception {  // its detail answers 内容不存在
+        signIn();
+        ArticleDetailActivity gone = article("999");
+        gone.findViewById(R.id.iv_articledetail_collect).performClick();
+        settle();
+        assertFalse(gone.findViewById(R.id.iv_articledetail_collect).isSelected());
+    }
 }
