@@ -192,7 +192,7 @@ public class MemberBookHousekeeperActivity extends BaseActivity implements View.
                 chatParams.itemparams.goods_price = "";
                 chatParams.itemparams.goods_image = "";
                 // An empty string is sent when the detail has not loaded yet.
-                chatParams.itemparams.goods_url = eventDetail != null ? eventDetail.getThumb() : "";
+                chatParams.itemparams.goods_url = eventDetail != null ? eventDetail.getShare_link() : "";
                 chatParams.itemparams.goods_showurl = "";
 
                 // A result of 0 is treated as success; any other code is logged and shown to the
