@@ -461,13 +461,13 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
                     mainActivity.showHomeTab();
                 }
                 finish();
-                break;
+                return true;
 
             default:
                 break;
         }
-        // Returns true for every key code, so no key reaches the default handling, not only back.
-        return true;
+        // Other keys keep their default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**友盟分享*/
