@@ -99,6 +99,9 @@ public class UserCollectGoodsActivity extends BaseActivity implements View.OnCli
                     // Cleared before the page-1 response is appended, so a refresh replaces the
                     // list instead of extending it.
                     goodsList.clear();
+                    if (goodsAdapter != null) {
+                        goodsAdapter.notifyDataSetChanged();
+                    }
                 }
 
                 @Override
@@ -192,7 +195,7 @@ public class UserCollectGoodsActivity extends BaseActivity implements View.OnCli
                         //获取下一页的页码
                         String nextPage = objData.getString("next_page");
                         // An empty next_page maps to 1, the no-more-pages marker.
-                        if (nextPage != null && !nextPage.equals("")) {
+                        if (nextPage != null && !nextPage.equals("") && !objData.isNull("next_page")) {
                             //Integer.parseInt(nextPage)会抛异常
                             next_page = Integer.parseInt(nextPage);
                         } else {
