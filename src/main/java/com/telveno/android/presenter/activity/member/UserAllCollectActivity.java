@@ -760,7 +760,7 @@ public class UserAllCollectActivity extends BaseActivity implements
 
 						String pageNum = jsonObject.getString("next_page");
 
-						if (pageNum == null || pageNum.equals("")) {
+						if (pageNum == null || pageNum.equals("") || jsonObject.isNull("next_page")) {
 							goodsNextPage = 1;
 						} else {
 							goodsNextPage = Integer.parseInt(pageNum);
@@ -807,7 +807,7 @@ public class UserAllCollectActivity extends BaseActivity implements
 							String pageNum = jsonObject
 									.getString("next_page");
 
-							if (pageNum == null || pageNum.equals("")) {
+							if (pageNum == null || pageNum.equals("") || jsonObject.isNull("next_page")) {
 								articleNextPage = 1;
 
 							} else {
@@ -855,7 +855,7 @@ public class UserAllCollectActivity extends BaseActivity implements
 							String pageNum = jsonObject
 									.getString("next_page");
 
-							if (pageNum == null || pageNum.equals("")) {
+							if (pageNum == null || pageNum.equals("") || jsonObject.isNull("next_page")) {
 								storeNextPage = 1;
 
 							} else {
