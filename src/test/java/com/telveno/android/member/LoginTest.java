@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.member.FindBackPasswordByPhoneActivity;
+import com.telveno.android.presenter.activity.member.LoginActivity;
 import com.telveno.android.presenter.activity.member.NewSettingActivity;
 import com.telveno.android.presenter.activity.member.UserCouponActivity;
 import com.telveno.android.presenter.activity.operation.AccountPasswordLoginActivity;
@@ -137,5 +139,15 @@ public class LoginTest extends MemberTest {
         tap(scan, R.id.tv_commit);
         assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void hidingThePasswordMasksIt() throws Exception {
+        Activity login = launch(LoginActivity.class);
+        type(login, R.id.et_password_login, "123456");
+        tap(login, R.id.tv_show_password_login);  // the first tap hides it, and the label then offers to show it
+        assertEquals("显示", text(login, R.id.tv_show_password_login));
+        TextView password = login.findViewById(R.id.et_password_login);
+        assertFalse(password.getTransformationMethod().getTransformation(password.getText(), password).toString().contains("123456"));  // as drawn
     }
 }
