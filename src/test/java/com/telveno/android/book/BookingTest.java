@@ -16,6 +16,7 @@ import com.telveno.android.R;
 import com.telveno.android.presenter.activity.book.GoodsBookActivity;
 import com.telveno.android.presenter.activity.community.MyBookFunctionsListActivity;
 import com.telveno.android.presenter.activity.community.MyFunctionDetailActivity;
+import com.telveno.android.presenter.activity.member.MemberEventDetailActivity;
 import com.telveno.android.presenter.activity.member.MemberExperienceReportActivity;
 import com.telveno.android.presenter.activity.member.MemberExperienceReportDetailActivity;
 import com.telveno.android.presenter.activity.member.MyAppointmentActivity;
@@ -114,5 +115,26 @@ public class BookingTest extends AppTest {
 
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void enrolledMemberEventShowsItsSuccess() throws Exception {
+        signIn();
+        Activity event = launch(MemberEventDetailActivity.class, new Intent(app, MemberEventDetailActivity.class).putExtra("id", "1"));
+        event.findViewById(R.id.tv_enrol_event_detail).performClick();
+        settle();
+        Activity form = follow();
+        ((TextView) form.findViewById(R.id.et_name_eventbook)).setText("Lin Yue");
+        ((TextView) form.findViewById(R.id.et_phone_eventbook)).setText("13800000001");
+        form.findViewById(R.id.ll_sex_eventbook).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+        form.findViewById(R.id.tv_commit_eventbook).performClick();
+        settle();
+        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        assertEquals("Spring Styling Salon", text(done, R.id.tv_brand_store_book_sucess));
+        done.findViewById(R.id.tv_commit_book_sucess).performClick();
+        assertTrue(form.isFinishing());
     }
 }
