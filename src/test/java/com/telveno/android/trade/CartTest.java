@@ -107,4 +107,20 @@ public class CartTest extends AppTest {
         waitUntil("stock", () -> "该商品的库存已经紧张，暂不能购买".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("合计：¥ 12597.00", ((TextView) cart.findViewById(R.id.tv_shopping_cart_result_price)).getText().toString());
     }
+
+    @Test
+    public void guestSelectAllChangesTheTotal() throws Exception {
+        addFromDetail("4", 2);  // a guest's line of two, in the device's cart table
+        Activity cart = launch(ShoppingCartActivity.class);
+        TextView total = cart.findViewById(R.id.tv_shopping_cart_result_price);
+        waitUntil("guest cart", () -> total.getText().toString().equals("合计：¥ 3798.00"));
+        android.widget.CheckBox all = cart.findViewById(R.id.cb_shopping_cart_select_result);
+        cart.findViewById(R.id.ll_select_all).performClick();
+        settle();
+        if (all.isChecked()) cart.findViewById(R.id.ll_select_all).performClick();  // 全选 shown unticked at first: ticked, then unticked
+        waitUntil("none selected", () -> total.getText().toString().equals("合计：¥ 0.00"));
+        cart.findViewById(R.id.ll_select_all).performClick();
+        waitUntil("all selected", () -> total.getText().toString().equals("合计：¥ 3798.00"));
+        new com.telveno.android.data.trade.dao.ShoppingDao(app).deleteAllShopping();  // the device's cart table stays open for the next tests
+    }
 }
