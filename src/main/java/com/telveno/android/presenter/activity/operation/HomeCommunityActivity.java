@@ -20,6 +20,8 @@ public class HomeCommunityActivity extends BaseActivity {
         String type = intent.getStringExtra("type");
         FragmentManager fragmentManager = getSupportFragmentManager();
         HomeCommunityFragment.mType = type;
-        fragmentManager.beginTransaction().add(R.id.fl_brand, new HomeCommunityFragment()).commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.fl_brand, new HomeCommunityFragment()).commit();
+        }
     }
 }
