@@ -52,7 +52,7 @@ public class EditAddressActivity extends BaseAddressActivity implements View.OnC
 	private Dialog selectDialog;
 	/**
 	 * These hold region ids taken from the passed bean. They are replaced by the wheel ids only
-	 * when regionChanged is set.
+	 * when a region is committed with regionChanged set.
 	 */
 	String receiver_district, receiver_province, receiver_city;
 	private ToggleButton defaultToggle;
@@ -217,12 +217,6 @@ public class EditAddressActivity extends BaseAddressActivity implements View.OnC
 		String email = emailEdit.getText().toString();
 		String address = regionText.getText().toString().trim();
 		
-		// If no wheel moved, the bean's original region ids are sent unchanged.
-		if (regionChanged) {
-			receiver_province = selectedProvinceId;
-			receiver_city = selectedCityId;
-			receiver_district = selectedDistrictId;
-		}
 		// Input is not trimmed, so whitespace-only values pass these checks.
 		if (!TextUtils.isEmpty(receiver) && !receiver.equals("")) {
 			if (!TextUtils.isEmpty(phone) && !phone.equals("")) {
@@ -284,6 +278,12 @@ public class EditAddressActivity extends BaseAddressActivity implements View.OnC
 				// The region text shows names, while saving sends ids. The zip lookup uses the
 				// selected district id.
 				regionText.setText(selectedProvince + "," + selectedCity + "," + selectedDistrict);
+				// If no wheel moved, the bean's original region ids are sent unchanged.
+				if (regionChanged) {
+					receiver_province = selectedProvinceId;
+					receiver_city = selectedCityId;
+					receiver_district = selectedDistrictId;
+				}
 				selectDialog.dismiss();
 				fetchZipCode();
 
@@ -420,7 +420,7 @@ public class EditAddressActivity extends BaseAddressActivity implements View.OnC
 			refreshCities();
 		} else if (wheel == cityWheel) {
 			refreshDistricts();
-		} else if (wheel == districtWheel) {
+		} else if (wheel == districtWheel && districtNamesByCity.get(selectedCity) != null) {
 			// The district name is looked up by city name, and the district id by city id.
 			selectedDistrict = districtNamesByCity.get(selectedCity)[newValue];
 			selectedDistrictId = districtIdsByCity.get(selectedCityId)[newValue];
@@ -452,8 +452,10 @@ public class EditAddressActivity extends BaseAddressActivity implements View.OnC
 	private void refreshDistricts() {
 
 		int cCurrent = cityWheel.getCurrentItem();
-		selectedCity = cityNamesByProvince.get(selectedProvince)[cCurrent];
-		selectedCityId = cityIdsByProvince.get(selectedProvince)[cCurrent];
+		String[] cityNames = cityNamesByProvince.get(selectedProvince);
+		String[] cityIds = cityIdsByProvince.get(selectedProvince);
+		selectedCity = cityNames != null ? cityNames[cCurrent] : "";
+		selectedCityId = cityIds != null ? cityIds[cCurrent] : "";
 
 		String[] districts = districtNamesByCity.get(selectedCity);
 		if (districts == null) {
@@ -463,8 +465,9 @@ public class EditAddressActivity extends BaseAddressActivity implements View.OnC
 		districtWheel.setCurrentItem(0);
 		
 		int dCurrent = districtWheel.getCurrentItem();
-		selectedDistrict = districtNamesByCity.get(selectedCity)[dCurrent];
-		selectedDistrictId = districtIdsByCity.get(selectedCityId)[dCurrent];
+		selectedDistrict = districts[dCurrent];
+		String[] districtIds = districtIdsByCity.get(selectedCityId);
+		selectedDistrictId = districtIds != null ? districtIds[dCurrent] : "";
 
 	}
 
