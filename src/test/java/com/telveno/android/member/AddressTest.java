@@ -95,4 +95,28 @@ public class AddressTest extends MemberTest {
         Intent chosen = shadowOf(choose).getResultIntent();
         assertEquals("2", ((ReciverAddressBean) chosen.getSerializableExtra("addressInfo")).getAddress_id());
     }
+
+    @Test
+    public void aRegionPickerCancelledAfterACommitKeepsTheCommittedRegion() throws Exception {
+        signIn();
+        Activity add = launch(AddAddressActivity.class);
+        type(add, R.id.et_receiver_address_add, "Wang Fang");
+        type(add, R.id.et_phone_address_add, "13900000002");
+        type(add, R.id.et_detail_address_add, "9 Harbour Road");
+        tap(add, R.id.rl_address_add_address);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.id_province)).setCurrentItem(2);  // 广东省, 广州市, 越秀区
+        picker.findViewById(R.id.tv_selectAddressDialog_commit).performClick();
+        settle();
+        tap(add, R.id.rl_address_add_address);  // opened again, turned to 上海市 and cancelled
+        picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.id_province)).setCurrentItem(1);
+        picker.findViewById(R.id.tv_selectAddressDialog_cancle).performClick();
+        assertEquals("广东省,广州市,越秀区", text(add, R.id.tv_select_address_add));
+        tap(add, R.id.tv_save_add_address);
+        assertTrue(add.isFinishing());
+
+        ListView list = launch(AddressManagerActivity.class).findViewById(R.id.lv_address_manager);
+        assertEquals("广东省-广州市-越秀区-9 Harbour Road", row(list, 2, R.id.tv_detail_address_manager));
+    }
 }
