@@ -102,4 +102,14 @@ public class VideoTest extends AppTest {
         assertTrue(subscribe.isShowing());
         assertEquals("13800000001", phone.getText().toString());
     }
+
+    @Test
+    public void aVideoLeftBeforeItsDetailArrivesDoesNotCrash() throws Exception {
+        org.robolectric.android.controller.ActivityController<VideoDetailActivity> video = org.robolectric.Robolectric.buildActivity(
+                VideoDetailActivity.class, new Intent(app, VideoDetailActivity.class).putExtra(VideoDetailActivity.ID, "1")).create().start().resume();
+        video.get().finish();  // back at once, before the stand-in answers
+        video.pause().stop().destroy();
+        settle();  // the detail arrives at the closed screen
+        assertTrue(video.get().isDestroyed());
+    }
 }
