@@ -126,7 +126,7 @@ public class LikeListActivity extends BaseActivity implements View.OnClickListen
                         mEmptyView.setVisibility(View.GONE);
                         likeList.addAll(list);
                     } else {
-                        mEmptyView.setVisibility(View.VISIBLE);
+                        mEmptyView.setVisibility(likeList.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                     // A null next_page becomes "", which pull-up reads as the end.
                     nextPage= StringUtil.nullToEmpty(data.getNext_page());
