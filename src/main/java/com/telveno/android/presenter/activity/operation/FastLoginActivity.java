@@ -73,6 +73,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
      * when that request fails or the countdown finishes.
      */
     private boolean isCounting = false;
+    private CountDownTimer downTimer;
     /**
      * Means only that the phone field is non-empty. The number format is checked later in
      * submitPhone.
@@ -429,6 +430,9 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRequestError(int requestCode, Throwable error) {
         LoadingDialog.hide();
+        if (requestCode == REQUEST_PHONE_CODE) {
+            isCounting = false;
+        }
     }
 
     /**
@@ -437,7 +441,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
     private void startCountDown() {
         // Runs for 60 s with a 1 s tick. The label shows whole seconds left, so 59,990 ms
         // remaining shows 59.
-        CountDownTimer downTimer = new CountDownTimer(60 * 1000, 1000) {
+        downTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 timerText.setText("重新获取(" + millisUntilFinished / 1000 + ")");
@@ -476,6 +480,14 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // The platform logins started in onClick need this result forwarded to UMShareAPI.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
