@@ -151,4 +151,17 @@ public class AccountTest extends MemberTest {
         tap(change, R.id.tv_commit_account_setting);
         return ShadowToast.getTextOfLatestToast();
     }
+
+    @Test
+    public void aBirthdayOnTheLastDayKeepsToTheShorterMonth() throws Exception {
+        signIn();
+        Activity account = launch(AccountSettingActivity.class);
+        tap(account, R.id.rl_user_birthday);  // from 1996-01-01: a day back to the 31st, then a month on to February
+        android.app.Dialog birth = ShadowDialog.getLatestDialog();
+        turn(birth.findViewById(R.id.day), -1);
+        turn(birth.findViewById(R.id.month), 1);
+        birth.findViewById(R.id.tv_birthDialog_commit).performClick();
+        settle();
+        assertEquals("1996-02-29", text(launch(AccountSettingActivity.class), R.id.tv_user_birthday));
+    }
 }
