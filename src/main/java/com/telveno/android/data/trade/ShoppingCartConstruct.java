@@ -137,8 +137,8 @@ public class ShoppingCartConstruct implements
     }
 
     /**
-     * Logged in, this sends request id 5 with status_enable 1. Logged out, it only rewrites the
-     * checked flag on every local row and sends no refresh request.
+     * Logged in, this sends request id 5 with status_enable 1. Logged out, it rewrites the
+     * checked flag on every local row and re-sends the local cart.
      */
     public void checkedSelectAll(boolean isChecked) {
         if (isChecked) {
@@ -147,6 +147,7 @@ public class ShoppingCartConstruct implements
             } else {
                 // 本地数据
                 dao.updateAllShoppingChecked(String.valueOf(1));
+                refreshLocalSummary();
             }
         } else {
             if (loginState.equals("true".trim())) {
@@ -154,9 +155,18 @@ public class ShoppingCartConstruct implements
             } else {
                 // 本地数据
                 dao.updateAllShoppingChecked(String.valueOf(0));
+                refreshLocalSummary();
             }
         }
 
+    }
+
+    /** 重新提交本地购物车以获取最新汇总 */
+    private void refreshLocalSummary() {
+        List<Map<String, String>> allList = dao.selectAllShopping();
+        if (allList != null) {
+            getLocalDBShoppingData(JSON.toJSONString(allList));
+        }
     }
 
     @Override
