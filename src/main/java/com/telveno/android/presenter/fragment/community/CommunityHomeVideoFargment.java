@@ -477,7 +477,9 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
 
         Logger.logDebug("lihua", "已显示```");
         // 手机验证码倒计时监听
-        codeTimer = new CodeCountDownTimer(59000, 1000);
+        if (codeTimer == null) {
+            codeTimer = new CodeCountDownTimer(59000, 1000);
+        }
         // 手机号
         community_subscribe_phone_number = (EditText) privilegeDescView.findViewById(R.id.community_subscribe_phone_number);
         // 验证码
@@ -1325,6 +1327,14 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
     }
     
     /**
