@@ -255,6 +255,14 @@ public class RegistZhiBoActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.ll_country_code:
