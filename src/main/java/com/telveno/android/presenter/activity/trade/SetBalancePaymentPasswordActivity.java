@@ -169,6 +169,14 @@ public class SetBalancePaymentPasswordActivity extends BaseActivity implements V
         LoadingDialog.hide();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void getPhoneCheckedCode(String phone) {
         // 请求接口
         RequestManager requestManager = RequestManager.getInstance();
