@@ -76,6 +76,7 @@ public class OverseaModuleExpertAppointmentActivity extends BaseActivity impleme
     private static final int REQUEST_SUBMIT = 1;
     //控制属性
     private boolean codeSending = false;
+    private CountDownTimer countDownTimer;
     /**
      * Mirrors the four flags below and is recomputed only in updateCommitState.
      */
@@ -289,7 +290,7 @@ public class OverseaModuleExpertAppointmentActivity extends BaseActivity impleme
     private void startCodeCountdown() {
         // 60000 ms total with a 1000 ms tick; the label shows whole seconds left, e.g. 30500 ms
         // shows "重新获取(30)".
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 sendCodeButton.setText("重新获取(" + millisUntilFinished / 1000 + ")");
@@ -301,6 +302,14 @@ public class OverseaModuleExpertAppointmentActivity extends BaseActivity impleme
                 sendCodeButton.setText("重新获取");
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
