@@ -60,6 +60,7 @@ public class OverseaModuleAppointmentActivity extends BaseActivity implements Vi
 	 * or the server answers something other than "ok".
 	 */
 	private boolean codeSending = false;
+	private CountDownTimer cd;
 	private boolean canSubmit = false;
 	private boolean  nameFilled= false;//姓名
 	private boolean  phoneFilled= false;//电话
@@ -353,7 +354,7 @@ public class OverseaModuleAppointmentActivity extends BaseActivity implements Vi
 	 * 启动倒计时器
 	 */
 	private void startCountDown() {
-		CountDownTimer cd = new CountDownTimer(60000, 1000) {
+		cd = new CountDownTimer(60000, 1000) {
 			// The countdown runs 60000 ms with one tick per 1000 ms. Whole seconds are shown by
 			// integer division, for example 59400 ms → "(59)".
 			@Override
@@ -368,6 +369,14 @@ public class OverseaModuleAppointmentActivity extends BaseActivity implements Vi
 			}
 		};
 		cd.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (cd != null) {
+			cd.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void showTimePicker(){
