@@ -39,6 +39,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity implements View.OnCl
     private TextView cancelView;
     private LinearLayout bottomLayout;
     private boolean sendingCode = false;
+    private CountDownTimer countDownTimer;
     private String mobilePhone;
     private String bankName;
     private String cardNumber;
@@ -141,7 +142,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity implements View.OnCl
     private void startCountdown() {
         // Runs 60 s with 1 s ticks. The label shows whole seconds left, e.g. 59400 ms shows
         // "(59)". onFinish clears sendingCode so the timer text can be tapped again.
-        new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 timerView.setText("重新获取(" + (millisUntilFinished / 1000) + ")");
@@ -153,6 +154,14 @@ public class VerifyPhoneNumberActivity extends BaseActivity implements View.OnCl
                 timerView.setText("重新获取");
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
