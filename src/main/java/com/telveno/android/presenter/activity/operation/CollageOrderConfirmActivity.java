@@ -217,13 +217,11 @@ public class CollageOrderConfirmActivity extends BaseActivity implements View.On
                         PrefUtil.putString(this,"fight_group_order_sn", orderSn);
                         startActivity(new Intent(CollageOrderConfirmActivity.this, SelectPaymentMethodActivity2.class).putExtras(bundle));
                     } else {
-                        canSubmit = true;
-                        commitButton.setBackgroundColor(Color.parseColor("#e4393c"));
+                        enableSubmit();
                         ToastUtil.showToast(this,resultMsg );
                     }
                 } catch (JSONException e) {
-                    canSubmit = true;
-                    commitButton.setBackgroundColor(Color.parseColor("#e4393c"));
+                    enableSubmit();
                     e.printStackTrace();
                 }
                 break;
@@ -252,10 +250,15 @@ public class CollageOrderConfirmActivity extends BaseActivity implements View.On
     public void onRequestError(int requestTag, Throwable error) {
         LoadingDialog.hide();
         if (requestTag == REQUEST_SUBMIT_ORDER) {
-            canSubmit = true;
-            commitButton.setBackgroundColor(Color.parseColor("#e4393c"));
+            enableSubmit();
         }
         ToastUtil.showToast(this, "网络异常，请稍后重试~");
+    }
+
+    /** 恢复提交按钮，可再次提交 */
+    private void enableSubmit() {
+        canSubmit = true;
+        commitButton.setBackgroundColor(Color.parseColor("#e4393c"));
     }
 
     private void bindData() {
