@@ -95,18 +95,22 @@ public class FlashPurchaseActivity extends BaseActivity implements View.OnClickL
                 }
 
             // 关闭加载
-            if (refreshing) {
-                // The flag is cleared before its layout call, so a later message does not repeat
-                // the call.
-                refreshing = false;
-                refreshLayout.finishRefreshing();
-            }
-            if (isLoadMore) {
-                isLoadMore = false;
-                refreshLayout.finishLoadmore();
-            }
+            finishLoading();
         }
     };
+
+    private void finishLoading() {
+        if (refreshing) {
+            // The flag is cleared before its layout call, so a later message does not repeat
+            // the call.
+            refreshing = false;
+            refreshLayout.finishRefreshing();
+        }
+        if (isLoadMore) {
+            isLoadMore = false;
+            refreshLayout.finishLoadmore();
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -265,14 +269,7 @@ public class FlashPurchaseActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRequestError(int flag, Throwable error) {
         LoadingDialog.hide();
-        if (refreshing) {
-            refreshing = false;
-            refreshLayout.finishRefreshing();
-        }
-        if (isLoadMore) {
-            isLoadMore = false;
-            refreshLayout.finishLoadmore();
-        }
+        finishLoading();
     }
 
     @Override
