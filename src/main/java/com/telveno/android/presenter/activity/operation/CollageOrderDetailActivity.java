@@ -195,6 +195,7 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(getActivity(), "请求失败，请稍后重试");
                 }
         }
     }
@@ -219,6 +220,7 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
     @Override
     public void onRequestError(int requestTag, Throwable error) {
         LoadingDialog.hide();
+        ToastUtil.showToast(getActivity(), "请求失败，请稍后重试");
     }
 
     private void bindData() {
@@ -315,6 +317,9 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
     }
 
     private void openOrderTrack() {
+        if (orderData == null) {
+            return;
+        }
         Bundle mBundle = new Bundle();
         mBundle.putString("order_sn", orderData.getOrder_sn());
         mBundle.putString("shipping_name", orderData.getShipping_name());
