@@ -47,6 +47,10 @@ public class CountersBySelfMoreActivity extends BaseActivity {
      * successful response's next_page.
      */
     private String pageIndex;
+    /**
+     * pageIndex as it was before the last pull-down reset it to "1"; restored if that reload fails.
+     */
+    private String prevPageIndex;
     private RelativeLayout emptyLayout;// 列表为空时显示的界面
 
     @Override
@@ -85,6 +89,7 @@ public class CountersBySelfMoreActivity extends BaseActivity {
                 // after a reset to page "1".
                 mPlv.setMode(PullToRefreshBase.Mode.BOTH);
                 // Restart paging; loadData clears the adapter because it sees "1".
+                prevPageIndex = pageIndex;
                 pageIndex = "1";
                 loadData();
             }
@@ -153,6 +158,9 @@ public class CountersBySelfMoreActivity extends BaseActivity {
             @Override
             public void onRequestError(int requestCode, Throwable error) {
                 LoadingDialog.hide();
+                if ("1".equals(pageIndex) && null != prevPageIndex) {
+                    pageIndex = prevPageIndex;
+                }
                 mPlv.onRefreshComplete();
             }
         });
@@ -233,9 +241,9 @@ public class CountersBySelfMoreActivity extends BaseActivity {
             holder.image.setData(entity.getTitle());
             holder.image.setUrl(entity.getLink());
             List<CountersBySelfMoreData.ListEntity.GoodsListEntity> list = entity.getGoods_list();
-            // A null goods_list hides the whole product strip. Sizes 0 and over 3 match no case
-            // and bind no cells.
-            if (null != list){
+            // A null or empty goods_list hides the whole product strip. More than three goods
+            // show the first three.
+            if (null != list && !list.isEmpty()){
                 holder.listLayout.setVisibility(View.VISIBLE);
                 switch (list.size()){
                     case 1:
@@ -259,6 +267,7 @@ public class CountersBySelfMoreActivity extends BaseActivity {
                         break;
                     case 2:
                         holder.rightLayout.setVisibility(View.INVISIBLE);
+                        holder.centerLayout.setVisibility(View.VISIBLE);
                         final CountersBySelfMoreData.ListEntity.GoodsListEntity leftGoods2 = list.get(0);
                         //左
                         bindImage(leftGoods2.getP_thumb(),holder.leftImage,leftGoods2.getP_title(),"");
@@ -281,6 +290,9 @@ public class CountersBySelfMoreActivity extends BaseActivity {
                         });
                         break;
                     case 3:
+                    default:
+                        holder.centerLayout.setVisibility(View.VISIBLE);
+                        holder.rightLayout.setVisibility(View.VISIBLE);
                         final CountersBySelfMoreData.ListEntity.GoodsListEntity leftGoods3 = list.get(0);
                         //左
                         bindImage(leftGoods3.getP_thumb(),holder.leftImage,leftGoods3.getP_title(),"");
