@@ -206,6 +206,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onStart() {
 		super.onStart();
+		mWebView.onResume();
 	}
 
 	/**
@@ -309,7 +310,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	protected void onStop() {
 		super.onStop();
 		LoadingDialog.hide();
-		mWebView.reload();
+		mWebView.onPause();
 	}
 
 	@Override
@@ -333,7 +334,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private void goArticlePromote(String mUrl2) {
 
-		Uri uri = Uri.parse(mUrl2);
+		Uri uri = mUrl2 == null ? null : Uri.parse(mUrl2);
 		if (uri != null) {
 			// 获取到uri后，取得id的值
 			List<String> list = uri.getPathSegments();
