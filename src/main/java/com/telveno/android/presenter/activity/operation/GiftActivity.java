@@ -44,6 +44,10 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
      * next_page, and null or empty means there are no more pages.
      */
     private String nextPage = "1";
+    /**
+     * True while a gift_why request for page "1" has not been answered yet.
+     */
+    private boolean firstPageLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +96,10 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (firstPageLoading) {
+                    // The pending first-page response ends the indicator.
+                    return;
+                }
                 if (nextPage != null && !"".equals(nextPage)) {
                     loadWhyPage(nextPage);
                 } else {
@@ -182,6 +190,7 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onRequestSuccess(int requestCode, int statusCode, Result<?> result) {
+                    firstPageLoading = false;
                     GiftWhyData giftWhyData = (GiftWhyData) result.getData();
                     if (giftWhyData != null) {
                         // Checks the field's value when the response arrives, not the page that
@@ -201,9 +210,13 @@ public class GiftActivity extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onRequestError(int requestId, Throwable error) {
+                    firstPageLoading = false;
                     pullListView.onRefreshComplete();
                 }
             };
+        }
+        if ("1".equals(nextPage)) {
+            firstPageLoading = true;
         }
         RequestApi.giftWhy(nextPage, whyRequestCallback);
     }
