@@ -54,6 +54,8 @@ public class JoinSingleActivity extends BaseActivity implements View.OnClickList
      */
     private int mOrderAmount;
     private int mDiffPrice;
+    private BigDecimal mOrderAmountExact;
+    private BigDecimal mDiffPriceExact;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private TextView mTvSumPrice;
     private TextView mTvOther;
@@ -74,6 +76,8 @@ public class JoinSingleActivity extends BaseActivity implements View.OnClickList
         Intent intent = getIntent();
         mOrderAmount = intent.getIntExtra("order_amount", 0);
         mDiffPrice = intent.getIntExtra("diff_price", 0);
+        mOrderAmountExact = new BigDecimal(mOrderAmount);
+        mDiffPriceExact = new BigDecimal(mDiffPrice);
         mTvSumPrice.setText("合计 ¥ " + mOrderAmount );
         mTvOther.setText("再买" + mDiffPrice + "元免运费");
         LoadingDialog.show();
@@ -247,22 +251,19 @@ public class JoinSingleActivity extends BaseActivity implements View.OnClickList
 
     // Adds the given amount to the order total and lowers the gap to free shipping
     public void addAmount(String amount){
-        // amount must be a decimal string, or BigDecimal throws NumberFormatException. intValue
-        // truncates the results. For example, total 100, gap 30 and amount "45.8" give a total of
-        // 145 and a gap of -15 (from -15.8).
+        // amount must be a decimal string, or BigDecimal throws NumberFormatException. The running
+        // sums are kept exactly, and the int fields hold their truncated values.
         BigDecimal a = new BigDecimal(amount);
-        BigDecimal b = new BigDecimal(mOrderAmount + "");
-        BigDecimal c = new BigDecimal(mDiffPrice + "");
-        BigDecimal ba = b.add(a);
-        BigDecimal cb = c.subtract(a);
-        mOrderAmount = ba.intValue();
-        mDiffPrice = cb.intValue();
-        mTvSumPrice.setText("合计 ¥ " + mOrderAmount );
+        mOrderAmountExact = mOrderAmountExact.add(a);
+        mDiffPriceExact = mDiffPriceExact.subtract(a);
+        mOrderAmount = mOrderAmountExact.intValue();
+        mDiffPrice = mDiffPriceExact.intValue();
+        mTvSumPrice.setText("合计 ¥ " + mOrderAmountExact.toPlainString() );
         // Any gap of zero or below is shown as free shipping instead of a negative amount.
-        if (mDiffPrice <= 0) {
+        if (mDiffPriceExact.signum() <= 0) {
             mTvOther.setText("已免运费");
         }else {
-            mTvOther.setText("再买" + mDiffPrice + "元免运费");
+            mTvOther.setText("再买" + mDiffPriceExact.toPlainString() + "元免运费");
         }
     }
 }
