@@ -187,12 +187,16 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
                             break;
                         }
                     } else {
-                        // An empty page hides the list and clears it, whichever operation
-                        // requested it.
-                        mEmptyLayout.setVisibility(View.VISIBLE);
-                        mRefreshLayout.setVisibility(View.GONE);
-                        if (mExchangeList != null) {
-                            mExchangeList.clear();
+                        // An empty first page hides the list and clears it; an empty later page
+                        // means there are no more pages.
+                        if ("1".equals(mNextPage)) {
+                            mEmptyLayout.setVisibility(View.VISIBLE);
+                            mRefreshLayout.setVisibility(View.GONE);
+                            if (mExchangeList != null) {
+                                mExchangeList.clear();
+                            }
+                        } else {
+                            mNextPage = "";
                         }
                     }
                     Message msg = new Message();
