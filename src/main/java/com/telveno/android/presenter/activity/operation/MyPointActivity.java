@@ -267,7 +267,9 @@ public class MyPointActivity extends BaseActivity implements View.OnClickListene
 
             case R.id.tv_rule:
                 // pointData is set only by a successful index load.
-                UrlManager.getInstance().handlerUrlDataWebView(pointData.getPoints_help(),"积分");
+                if (pointData != null) {
+                    UrlManager.getInstance().handlerUrlDataWebView(pointData.getPoints_help(),"积分");
+                }
                 break;
 
             case R.id.rl_layout:
@@ -397,6 +399,10 @@ public class MyPointActivity extends BaseActivity implements View.OnClickListene
                     requestSignInfo();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast toast = Toast.makeText(this, "签到失败", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER,0,0);
+                    toast.show();
+                    requestSignInfo();
                 }
                 break;
         }
