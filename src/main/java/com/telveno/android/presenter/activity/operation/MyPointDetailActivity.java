@@ -246,17 +246,18 @@ public class MyPointDetailActivity extends BaseActivity implements View.OnClickL
                                 nextPage = dada.getNext_page();
                             }
                         } else {
-                            // An empty or missing page clears the shown records, whichever page
-                            // was requested.
-                            if (pointsList!=null){
+                            // An empty or missing first page clears the shown records. Either way
+                            // there is nothing more to load.
+                            if ("1".equals(nextPage)&&pointsList!=null){
                                 pointsList.clear();
                             }
+                            nextPage = "";
                         }
-
-                        Message msg = new Message();
-                        msg.what = 0;
-                        handler.sendMessage(msg);
                     }
+
+                    Message msg = new Message();
+                    msg.what = 0;
+                    handler.sendMessage(msg);
                 } else {
                     //显示下拉刷新
                     if (isRefreshing) {
