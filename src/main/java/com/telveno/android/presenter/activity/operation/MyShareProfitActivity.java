@@ -193,7 +193,9 @@ public class MyShareProfitActivity extends BaseActivity implements View.OnClickL
 
             case R.id.tv_rule:
                 // Relies on shareProfitData having been set by a successful response.
-                UrlManager.getInstance().handlerUrlDataWebView(shareProfitData.getRule_link(), "分享赚钱规则说明");
+                if (shareProfitData != null) {
+                    UrlManager.getInstance().handlerUrlDataWebView(shareProfitData.getRule_link(), "分享赚钱规则说明");
+                }
                 break;
 
             case R.id.rl_qq:
@@ -209,7 +211,9 @@ public class MyShareProfitActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.tv_rule_des:
-                UrlManager.getInstance().handlerUrlDataWebView(shareProfitData.getRule_link(), "分享赚钱规则说明");
+                if (shareProfitData != null) {
+                    UrlManager.getInstance().handlerUrlDataWebView(shareProfitData.getRule_link(), "分享赚钱规则说明");
+                }
                 break;
 
             case R.id.rl_wx_circle:
@@ -279,6 +283,9 @@ public class MyShareProfitActivity extends BaseActivity implements View.OnClickL
      * must already be loaded.
      */
     private void shareToPlatform(SHARE_MEDIA share_media) {
+        if (shareProfitData == null) {
+            return;
+        }
         // 分享图片
         UMImage image = new UMImage(this, shareProfitData.getShare_image());
         image.setThumb(image);
@@ -433,7 +440,9 @@ public class MyShareProfitActivity extends BaseActivity implements View.OnClickL
             Bitmap bitmap = Bitmap.createBitmap(widthPix, heightPix, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, widthPix, 0, 0, widthPix, heightPix);
             // JPEG at quality 100. compress reports whether the bytes were written.
-            return bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(outPath));
+            try (FileOutputStream out = new FileOutputStream(outPath)) {
+                return bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
         } catch (WriterException | IOException e) {
             e.printStackTrace();
         }
