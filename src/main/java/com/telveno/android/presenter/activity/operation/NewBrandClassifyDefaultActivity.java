@@ -283,7 +283,7 @@ public class NewBrandClassifyDefaultActivity extends BaseActivity implements Vie
                             this.goodsList.addAll(goodsList);
                             this.pageIndex = brandData.getNext_page();
                         } else {
-                            if (this.goodsList != null) {
+                            if ("1".equals(pageIndex) && this.goodsList != null) {
                                 this.goodsList.clear();
                             }
                         }
@@ -299,6 +299,7 @@ public class NewBrandClassifyDefaultActivity extends BaseActivity implements Vie
     @Override
     public void onRequestError(int requestId, Throwable error) {
         LoadingDialog.hide();
+        handler.sendEmptyMessage(0);
     }
 
     /**
