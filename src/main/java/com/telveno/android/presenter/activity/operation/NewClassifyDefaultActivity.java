@@ -282,11 +282,12 @@ public class NewClassifyDefaultActivity extends BaseActivity implements View.OnC
                             // value ends load-more.
                             nextPage = data.getNext_page();
                         } else {//商品信息为空
-                            // An empty or missing goods list clears the shown items whatever page
-                            // was asked for, and nextPage is left unchanged.
-                            if (goodsList != null){
+                            // An empty or missing goods list clears the shown items only for page
+                            // "1"; in every case it ends load-more.
+                            if ("1".equals(nextPage) && goodsList != null){
                                 goodsList.clear();
                             }
+                            nextPage = "";
                         }
                     }
                 }
@@ -301,6 +302,8 @@ public class NewClassifyDefaultActivity extends BaseActivity implements View.OnC
     @Override
     public void onRequestError(int requestId, Throwable error) {
         LoadingDialog.hide();
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
     }
 
     /**
