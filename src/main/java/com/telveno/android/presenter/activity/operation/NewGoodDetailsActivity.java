@@ -304,6 +304,16 @@ public class NewGoodDetailsActivity extends BaseActivity implements
         refreshCartBadge();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+    }
+
     private void loadGoodsDetail() {
         LoadingDialog.show();
         RequestManager.getInstance().request(0, "post", "rpcgood/goodsdetail",
@@ -1335,6 +1345,9 @@ public class NewGoodDetailsActivity extends BaseActivity implements
      * reads shareData, which is filled by the share request started in onResume.
      */
     private void showShareDialog() {
+        if (shareData == null) {
+            return;
+        }
         if (shareDialog == null) {
             shareDialog = new CommonDialog(this);
         }
