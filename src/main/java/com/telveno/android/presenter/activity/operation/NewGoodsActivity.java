@@ -119,11 +119,14 @@ public class NewGoodsActivity extends BaseActivity implements View.OnClickListen
 				}
 			});
 
-			// initData is the only place the adapter is created. The load callbacks call it, so
-			// they depend on this having run first.
+			// initData creates the adapter when the network is available; otherwise it is created
+			// here. The load callbacks call it, so they depend on this having run first.
 			if(NetworkUtils.isNetworkAvailable(this)){
 				initData();
 			}else{
+				goodsAdapter = new NewGoodsAdapter(this);
+				goodsGridView.setAdapter(goodsAdapter);
+				LoadingDialog.hide();
 				noGoodsView.setVisibility(View.VISIBLE);
 			}
 		}
@@ -173,14 +176,16 @@ public class NewGoodsActivity extends BaseActivity implements View.OnClickListen
 					// view. Later pages only append.
 					if(page==0){
 						goodsList.clear();
-						if(tempNewGoodsesList.size()>0) {
+						if(tempNewGoodsesList != null && tempNewGoodsesList.size()>0) {
 							goodsList.addAll(tempNewGoodsesList);
 							noGoodsView.setVisibility(View.GONE);
 						}else{
 							noGoodsView.setVisibility(View.VISIBLE);
 						}
 					}else{
-						goodsList.addAll(tempNewGoodsesList);
+						if (tempNewGoodsesList != null) {
+							goodsList.addAll(tempNewGoodsesList);
+						}
 					}
 					// If the response carries no data, nextPage keeps its old value, but the grid
 					// still finishes refreshing below.
@@ -224,7 +229,9 @@ public class NewGoodsActivity extends BaseActivity implements View.OnClickListen
 							noGoodsView.setVisibility(View.VISIBLE);
 						}
 					}else{
-						goodsList.addAll(tempNewGoodsesList);
+						if (tempNewGoodsesList != null) {
+							goodsList.addAll(tempNewGoodsesList);
+						}
 					}
 					nextPage = newGoodses.getNext_page();
 				}
