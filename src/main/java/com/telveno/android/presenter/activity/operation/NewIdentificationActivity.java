@@ -147,7 +147,7 @@ public class NewIdentificationActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.iv_id_upload_positive_ident://选取正面
                 // The flag picks which slot the next upload fills. Its value is read when the
-                // upload finishes, not when the picker opens.
+                // upload starts, not when the picker opens.
                 showPickerDialog(frontImageView);
                 choosingFront = true;
                 break;
@@ -254,6 +254,7 @@ public class NewIdentificationActivity extends BaseActivity implements View.OnCl
         // A crop whose URI cannot be turned into a file path is not uploaded, and the user is
         // asked to pick again.
         final String path = StorageHelper.getPathFromUri(this, ImageUtil.cropUri);
+        final boolean uploadingFront = choosingFront;
         if (path == null) {
             LoadingDialogUtil.showMessage(this, "图片选择失败，请重新选择");
 
@@ -266,7 +267,7 @@ public class NewIdentificationActivity extends BaseActivity implements View.OnCl
                 // The URL is stored only when the upload gives one. Submission needs both URLs to
                 // be non-null.
                 if (cdnUrl != null) {
-                    if (choosingFront) {
+                    if (uploadingFront) {
                         ImageLoader.getInstance().displayImage(cdnUrl, frontImageView, DisplayOptions.displayOptionsBasic, null);
                         frontImageUrl = cdnUrl;
                     } else {
