@@ -376,6 +376,8 @@ public class NewOverseaActivity extends BaseActivity implements View.OnClickList
                     Message message = new Message();
                     message.what = 1;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(2);
                 }
                 break;
         }
@@ -384,6 +386,9 @@ public class NewOverseaActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onRequestError(int requestCode, Throwable error) {
         LoadingDialog.hide();
+        if (requestCode == REQUEST_ALL_INFO) {
+            handler.sendEmptyMessage(2);
+        }
     }
 
     /**
@@ -410,6 +415,9 @@ public class NewOverseaActivity extends BaseActivity implements View.OnClickList
                     // Runs on every all-info response, including each refresh, so the selection
                     // bar gets a new layout manager and adapter each time.
                     initSelectionNav();
+                    refreshLayout.finishRefreshing();
+                    break;
+                case 2:
                     refreshLayout.finishRefreshing();
                     break;
             }
