@@ -618,10 +618,11 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
 
                 if ("ok".equals(response.getResult_code())) {
                     // The parser for code 1 must yield a List<ShopbagData>. The qualified
-                    // assignment below is needed because the local variable shadows the field.
+                    // field access below is needed because the local variable shadows the field.
                     List<ShopbagData> recommendList = (List<ShopbagData>) response.getData();
                     if (recommendList != null && recommendList.size() > 0) {
-                        NewShoppingCartActivity.this.recommendList = recommendList;
+                        NewShoppingCartActivity.this.recommendList.clear();
+                        NewShoppingCartActivity.this.recommendList.addAll(recommendList);
 
                         Message msg = new Message();
                         msg.what = MSG_SHOW_RECOMMEND;
@@ -926,6 +927,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onRequestSuccess2(int requestCode, int statusCode, String response) {
+                        LoadingDialog.hide();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String result_code = jsonObject.getString("result_code");
