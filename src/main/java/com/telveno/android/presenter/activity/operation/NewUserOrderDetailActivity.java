@@ -233,6 +233,14 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
         resetCheckState();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /*************************** 网络请求 *******************************************************/
 
     /**
@@ -359,13 +367,19 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
             // 按钮最多3个，根据订单状态展示不同按钮，根据订单状态及按钮的作用处理按钮地点击事件
             case R.id.tv_bottom_left:
                 // 查看物流
-                trackLogistics();
+                if (userOrderDetail != null) {
+                    trackLogistics();
+                }
                 break;
             case R.id.tv_bottom_middle:
-                handleBottomMiddleClick();
+                if (userOrderDetail != null) {
+                    handleBottomMiddleClick();
+                }
                 break;
             case R.id.tv_bottom_right:
-                handleBottomRightClick();
+                if (userOrderDetail != null) {
+                    handleBottomRightClick();
+                }
                 break;
             case R.id.tv_connection:
                 initData();
@@ -799,7 +813,8 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
             orderProductAdapter = new OrderProductAdapter(this, userOrderDetail.getProductinfo(), orderStatus);
             productListView.setAdapter(orderProductAdapter);
         } else {
-            orderProductAdapter.notifyDataSetChanged();
+            orderProductAdapter = new OrderProductAdapter(this, userOrderDetail.getProductinfo(), orderStatus);
+            productListView.setAdapter(orderProductAdapter);
         }
     }
 
@@ -1057,15 +1072,23 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
      * 倒计时，根据结束时间与当前时间差显示剩余支付时间
      */
     private void startCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         String endTime = userOrderDetail.getEnd_pay_time();
         // A value of "0" or an empty string means there is no payment deadline, and the countdown
         // row is left as it was. Any other value must parse as a long, or parseLong throws.
         if (!"0".equals(endTime) && !TextUtils.isEmpty(endTime)) {
+            long leaveMillis = (Long.parseLong(endTime) - System.currentTimeMillis() / 1000) * 1000;
+            if (leaveMillis <= 0) {
+                llCountDown.setVisibility(View.GONE);
+                return;
+            }
             llCountDown.setVisibility(View.VISIBLE);
             // end_pay_time is in seconds, because it is compared with currentTimeMillis / 1000.
             // The difference is then turned back into milliseconds. For example, an end 3,700 s
             // after now gives 3,700,000 ms, ticking every 1,000 ms.
-            countDownTimer = new CountDownTimer((Long.parseLong(endTime) - System.currentTimeMillis() / 1000) * 1000, 1000) {
+            countDownTimer = new CountDownTimer(leaveMillis, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Splits the remaining seconds into zero-padded hour, minute and second
@@ -1228,6 +1251,7 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
      * 收集所有的商品信息并开始校验
      */
     private void collectAndCheckProducts() {
+        resetCheckState();
         List<UserOrderDetailData.Productinfo> productinfo = userOrderDetail.getProductinfo();
         for (int i = 0; i < productinfo.size(); i++) {
             List<UserOrderDetailData.Productinfo.Product> products = productinfo.get(i).getProduct();
