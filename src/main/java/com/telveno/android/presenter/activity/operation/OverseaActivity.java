@@ -183,6 +183,7 @@ public class OverseaActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onRequestSuccess2(int request, int responseCode, String result) {
+		LoadingDialog.hide();
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			// getString throws when a key is absent. All three keys must be present, or the outer
@@ -191,8 +192,7 @@ public class OverseaActivity extends BaseActivity implements
 			String errorCode = jsonObject.getString("error_code");
 			String resultMsg = jsonObject.getString("result_msg");
 			Logger.logError("result_code", "----" + resultCode);
-			// Any result_code other than "ok" renders nothing. The loading dialog then stays until
-			// onStop or an error callback.
+			// Any result_code other than "ok" renders nothing.
 			if ("ok".equals(resultCode)) {
 				JSONArray datas = jsonObject.getJSONArray("data");
 				if (datas != null) {
@@ -283,9 +283,7 @@ public class OverseaActivity extends BaseActivity implements
 								OverseaCataAdapter adapter = new OverseaCataAdapter(
 										this, listCata);
 								gridview.setAdapter(adapter);
-								// The dialog shown in onRequestStart is hidden here, on success,
-								// only when position 1 or 5 builds its grid. Otherwise it is
-								// hidden by onRequestError or onStop.
+								// The dialog shown in onRequestStart is hidden again here.
 								LoadingDialog.hide();
 							}
 						} catch (JSONException e) {
@@ -518,11 +516,10 @@ public class OverseaActivity extends BaseActivity implements
 										productList.add(productBean);
 									}
 								}
-								// This block needs at least three parsed products. Indexes 0 to 2
+								// This block runs only with at least three parsed products. Indexes 0 to 2
 								// are read from productList, and entries skipped as non-objects
-								// shift later ones down. get(2) on a shorter list throws
-								// IndexOutOfBoundsException, which the JSONException catch below
-								// does not handle.
+								// shift later ones down.
+								if (productList.size() >= 3) {
 								TextView brand1 = (TextView) findViewById(R.id.tv_top_brand1);
 								TextView brand2 = (TextView) findViewById(R.id.tv_top_brand2);
 								TextView brand3 = (TextView) findViewById(R.id.tv_top_brand3);
@@ -607,6 +604,7 @@ public class OverseaActivity extends BaseActivity implements
 										.displayImage(productList.get(2)
 												.getRecommend_pic(), top3,
 												DisplayOptions.displayOptionsBasic);
+								}
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
