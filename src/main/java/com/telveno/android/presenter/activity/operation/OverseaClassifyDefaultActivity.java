@@ -308,7 +308,7 @@ public class OverseaClassifyDefaultActivity extends BaseActivity implements View
                             goodsList.addAll(data1);
                             nextPage = temp.getNext_page();
                         } else {
-                            if (goodsList != null) {
+                            if ("1".equals(nextPage) && goodsList != null) {
                                 goodsList.clear();
                             }
                         }
@@ -328,6 +328,8 @@ public class OverseaClassifyDefaultActivity extends BaseActivity implements View
     @Override
     public void onRequestError(int requestCode, Throwable error) {
         LoadingDialog.hide();
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
     }
 
     /**
