@@ -57,7 +57,7 @@ public class OverseaModuleAppointmentActivity extends BaseActivity implements Vi
 	private View bottomView;
 	/**
 	 * codeSending blocks repeat code requests. It stays true from the tap until the countdown ends
-	 * or the server answers something other than "ok".
+	 * or the request fails or answers something other than "ok".
 	 */
 	private boolean codeSending = false;
 	private CountDownTimer cd;
@@ -285,6 +285,10 @@ public class OverseaModuleAppointmentActivity extends BaseActivity implements Vi
 				showTimePicker();
 				break;
 
+			case R.id.iv_back:
+				finish();
+				break;
+
 			default:
 				break;
 		}
@@ -315,6 +319,7 @@ public class OverseaModuleAppointmentActivity extends BaseActivity implements Vi
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					codeSending = false;
 				}
 				break;
 
@@ -348,6 +353,9 @@ public class OverseaModuleAppointmentActivity extends BaseActivity implements Vi
 	@Override
 	public void onRequestError(int what, Throwable error) {
 		LoadingDialog.hide();
+		if (what == REQUEST_SEND_CODE) {
+			codeSending = false;
+		}
 	}
 
 	/**
