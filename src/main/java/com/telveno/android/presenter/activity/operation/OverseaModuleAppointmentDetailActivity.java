@@ -192,7 +192,7 @@ public class OverseaModuleAppointmentDetailActivity extends BaseActivity impleme
             // value of "0.00" is still shown, as "0".
             if (!detailData.getService_price().equals("0")) {
                 tvServicePrice.setText("" + stripDecimal(detailData.getService_price()));
-                tvServicePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvServicePrice.getPaint().setFlags(tvServicePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             tvName.setText(detailData.getUsername());
             // Keeps the first three and everything from index 7 on: "13812345678" becomes
