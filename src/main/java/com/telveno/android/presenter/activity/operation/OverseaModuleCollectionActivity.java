@@ -300,6 +300,9 @@ public class OverseaModuleCollectionActivity extends BaseActivity implements Vie
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (manageMode) {
+                            exitManageMode();
+                        }
                         viewPager.setCurrentItem(index);
                         // 切换选项卡时隐藏底部栏
                         hideBottomBar();
@@ -350,6 +353,7 @@ public class OverseaModuleCollectionActivity extends BaseActivity implements Vie
         manageMode = false;
         manageText.setText("管理");
         bottomBar.setVisibility(View.GONE);
+        allSelected = false;
         selectAllIcon.setImageResource(R.mipmap.checkbox_false_collection);
     }
 
