@@ -218,10 +218,14 @@ public class OverseaModuleCountryAreaActivity extends BaseActivity implements Vi
                             // Taken from the reply. A null or empty value ends paging.
                             nextPage = data.getNext_page();
                         } else {
-                            // An empty page clears the whole list, whatever page was asked for.
-                            // The update is still posted, so the screen empties.
-                            if (countryList != null) {
-                                countryList.clear();
+                            // An empty first page clears the whole list. An empty later page keeps
+                            // the list and ends paging. The update is still posted.
+                            if ("1".equals(nextPage)) {
+                                if (countryList != null) {
+                                    countryList.clear();
+                                }
+                            } else {
+                                nextPage = "";
                             }
                         }
                     }
