@@ -1,6 +1,7 @@
 package com.telveno.android.presenter.activity.operation;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -42,6 +43,7 @@ import com.telveno.android.webnative.app.UrlManager;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.nineoldandroids.view.ViewHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,10 +116,15 @@ public class OverseaModuleCountryDetailActivity extends BaseActivity implements 
                     ImageLoader.getInstance().displayImage(
                             detailData.getCountry_info().getNational_flag(),
                             flagImageView, DisplayOptions.DEFAULT_OPTIONS);
-                    // The banner bitmap is loaded synchronously and blurred with radius 25 before
+                    // The banner bitmap is loaded asynchronously and blurred with radius 25 before
                     // it is set.
-                    bannerImageView.setImageBitmap(BlurUtil.blurBitmap(OverseaModuleCountryDetailActivity.this, ImageLoader
-                            .getInstance().loadImageSync(detailData.getCountry_info().getBanner_m()), 25));
+                    ImageLoader.getInstance().loadImage(detailData.getCountry_info().getBanner_m(),
+                            new SimpleImageLoadingListener() {
+                                @Override
+                                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                                    bannerImageView.setImageBitmap(BlurUtil.blurBitmap(OverseaModuleCountryDetailActivity.this, loadedImage, 25));
+                                }
+                            });
                     // 点赞状态
                     likedStatus = detailData.getIs_liked();
                     adapter.setCountryInfo(detailData.getCountry_info(),likedStatus);
@@ -514,6 +521,10 @@ public class OverseaModuleCountryDetailActivity extends BaseActivity implements 
                 break;
             case R.id.iv_back_scroll:
                 finish();
+                break;
+            // 重新连接
+            case R.id.tv_connection:
+                requestDetail(true);
                 break;
             // 悬浮条
             case R.id.rl_suspension_bar:
