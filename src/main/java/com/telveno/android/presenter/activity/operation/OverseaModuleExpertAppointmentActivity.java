@@ -242,6 +242,7 @@ public class OverseaModuleExpertAppointmentActivity extends BaseActivity impleme
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    codeSending = false;
                 }
                 break;
             case REQUEST_SUBMIT:
@@ -270,6 +271,7 @@ public class OverseaModuleExpertAppointmentActivity extends BaseActivity impleme
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(this, "提交失败");
                 }
                 break;
         }
@@ -333,7 +335,7 @@ public class OverseaModuleExpertAppointmentActivity extends BaseActivity impleme
             return false;
         }
         // 简单的手机号验证
-        return phone.matches("[1][34578]\\d{9}");
+        return phone.matches("[1][3-9]\\d{9}");
     }
 
     /**
