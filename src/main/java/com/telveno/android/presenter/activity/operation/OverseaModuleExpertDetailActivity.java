@@ -1,6 +1,7 @@
 package com.telveno.android.presenter.activity.operation;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -289,6 +290,9 @@ public class OverseaModuleExpertDetailActivity extends BaseActivity implements V
         tvWechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (expertDetailData == null) {
+                    return;
+                }
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // Concatenating with "" turns a null WeChat id into the text "null".
                 cmb.setText(expertDetailData.getOnline_info().getService_wx() + "");
@@ -383,7 +387,11 @@ public class OverseaModuleExpertDetailActivity extends BaseActivity implements V
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setComponent(cmp);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // the messaging app is not installed on this device
+                }
                 weixinDialog.dismiss();
             }
         });
@@ -394,6 +402,9 @@ public class OverseaModuleExpertDetailActivity extends BaseActivity implements V
      */
     private void showPhoneDialog() {
         //1.得到布局
+        if (expertDetailData == null) {
+            return;
+        }
         View view = View.inflate(OverseaModuleExpertDetailActivity.this, R.layout.oversea_module_service_project_detail_service_phone_dailog, null);
         if (phoneDialog == null) {
             phoneDialog = new Dialog(OverseaModuleExpertDetailActivity.this, R.style.MyDialogStyle);
