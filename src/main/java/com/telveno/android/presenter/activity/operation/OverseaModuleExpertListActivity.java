@@ -247,10 +247,11 @@ public class OverseaModuleExpertListActivity extends BaseActivity implements Vie
                         nextPage = expertListData.getNext_page();
 
                     } else {
-                        // An empty or missing page empties the shown list.
-                        if (expertList != null) {
+                        // An empty or missing first page empties the shown list; a later one keeps it.
+                        if ("1".equals(nextPage) && expertList != null) {
                             expertList.clear();
                         }
+                        nextPage = expertListData.getNext_page();
                     }
                 }
                 // This is sent even when the data is null, so the handler still closes the refresh
