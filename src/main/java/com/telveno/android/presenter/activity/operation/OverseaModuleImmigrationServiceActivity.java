@@ -240,6 +240,9 @@ public class OverseaModuleImmigrationServiceActivity extends BaseActivity implem
             case R.id.iv_back:
                 this.finish();
                 break;
+            case R.id.tv_connection:
+                loadData(true);
+                break;
             case R.id.tv_free_assessment:
                 String evaluate_url = "http://m.shop.example/oversea/evaluate";
                 UrlManager.getInstance().handlerUrlDataWebView(evaluate_url, "免费评估");
@@ -281,7 +284,13 @@ public class OverseaModuleImmigrationServiceActivity extends BaseActivity implem
                         Message msg = new Message();
                         msg.what = REQUEST_CODE_DETAIL;
                         handler.sendMessage(msg);
+                        break;
                     }
+                }
+                // 当前正在刷新
+                if (refreshing) {
+                    refreshing = false;
+                    refreshLayout.finishRefreshing();
                 }
                 break;
         }
