@@ -214,13 +214,19 @@ public class OverseaModuleInforemationDetailActivity extends BaseActivity implem
             case R.id.iv_sina:
                 // All three share buttons send the same share_info fields and differ only in the
                 // target platform.
+                if (detailData == null) break;
                 ShareDialog.showShareDialog(OverseaModuleInforemationDetailActivity.this, detailData.getShare_info().getShare_content(), detailData.getShare_info().getShare_title(), detailData.getShare_info().getShare_images(), detailData.getShare_info().getShare_url());
                 break;
             case R.id.iv_weixin:
+                if (detailData == null) break;
                 ShareDialog.showShareDialog(OverseaModuleInforemationDetailActivity.this, detailData.getShare_info().getShare_content(), detailData.getShare_info().getShare_title(), detailData.getShare_info().getShare_images(), detailData.getShare_info().getShare_url());
                 break;
             case R.id.iv_weixin_circle:
+                if (detailData == null) break;
                 ShareDialog.showShareDialog(OverseaModuleInforemationDetailActivity.this, detailData.getShare_info().getShare_content(), detailData.getShare_info().getShare_title(), detailData.getShare_info().getShare_images(), detailData.getShare_info().getShare_url());
+                break;
+            case R.id.tv_connection:
+                initData();
                 break;
             case R.id.rl_praise:
                 // A non-empty mtoken counts as logged in. Otherwise the user is sent to a login
