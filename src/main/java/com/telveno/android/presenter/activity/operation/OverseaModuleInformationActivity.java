@@ -235,10 +235,12 @@ public class OverseaModuleInformationActivity extends BaseActivity implements Vi
                             // requests.
                             nextPage = data.getNext_page();
                         } else {
-                            // A null or empty page leaves nothing shown.
-                            if (advices != null) {
+                            // A null or empty first page leaves nothing shown; any empty page ends
+                            // further load-more requests.
+                            if ("1".equals(nextPage) && advices != null) {
                                 advices.clear();
                             }
+                            nextPage = "";
                         }
                     }
 
