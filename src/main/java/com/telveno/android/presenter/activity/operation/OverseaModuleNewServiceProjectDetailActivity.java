@@ -355,6 +355,7 @@ public class OverseaModuleNewServiceProjectDetailActivity extends BaseActivity i
                 break;
             case R.id.iv_share_normal:
                 // Uses the share info from the last successful detail load.
+                if (projectData == null) break;
                 ShareDialog.showShareDialog(this, projectData.getShare_info().getShare_content(), projectData.getShare_info().getShare_title(), projectData.getShare_info().getShare_images(), projectData.getShare_info().getShare_url());
 
                 break;
@@ -362,6 +363,7 @@ public class OverseaModuleNewServiceProjectDetailActivity extends BaseActivity i
                 finish();
                 break;
             case R.id.iv_share_scroll:
+                if (projectData == null) break;
                 ShareDialog.showShareDialog(this, projectData.getShare_info().getShare_content(), projectData.getShare_info().getShare_title(), projectData.getShare_info().getShare_images(), projectData.getShare_info().getShare_url());
                 break;
             case R.id.iv_collection_normal:
@@ -382,6 +384,7 @@ public class OverseaModuleNewServiceProjectDetailActivity extends BaseActivity i
             case R.id.tv_appointment:
                 // Fund projects book through appoint_url in a web view. Others open the native
                 // appointment page with this projectId.
+                if (projectData == null) break;
                 if (projectData.getProject_info().getIs_fund() == 1) {
                     UrlManager.getInstance().handlerUrlDataWebView(projectData.getAppoint_url(), "理财保险预约");
                 } else {
