@@ -237,13 +237,15 @@ public class OverseaModuleOrderActivity extends BaseActivity implements
                             pageNo = data.getNext_page();
                         }
 
-                    } else {
+                    } else if ("1".equals(pageNo)) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
 
                         if (orderList != null) {
                             orderList.clear();
                         }
+                    } else {
+                        pageNo = "";
                     }
 
                     Message message = new Message();
