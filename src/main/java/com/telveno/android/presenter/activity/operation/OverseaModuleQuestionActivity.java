@@ -242,6 +242,7 @@ public class OverseaModuleQuestionActivity extends BaseActivity implements
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(this, "提交失败，请稍后重试");
                 }
                 break;
         }
@@ -254,6 +255,10 @@ public class OverseaModuleQuestionActivity extends BaseActivity implements
     }
 
     private void showCountryDialog() {
+        if (cataInfoList.isEmpty()) {
+            ToastUtil.show(this, "暂无可选的服务类型和国家");
+            return;
+        }
         View contentView = View.inflate(OverseaModuleQuestionActivity.this, R.layout.item_oversea_module_appointment_dailog_set_arrive_time, null);
         if (countryDialog == null) {
             countryDialog = new Dialog(OverseaModuleQuestionActivity.this, R.style.StyleBotoomoutDialog);
