@@ -262,7 +262,7 @@ public class OverseaModuleQuestionListActivity extends BaseActivity implements V
                                 }
                                 break;
                             }
-                        } else {
+                        } else if ("1".equals(nextPage)) {
                             refreshLayout.setVisibility(View.GONE);
                             layoutEmpty.setVisibility(View.VISIBLE);
                             if (questions != null) {
