@@ -226,9 +226,8 @@ public class OverseaModuleServiceProjectActivity extends BaseActivity
                             // Example: after page "1" the server may return "2", or an empty value
                             // on the last page.
                             nextPage = data.getNext_page();
-                        } else {
-                            // An empty page hides the list and shows the empty layout, whichever
-                            // page was asked for.
+                        } else if ("1".equals(nextPage)) {
+                            // An empty first page hides the list and shows the empty layout.
                             refreshLayout.setVisibility(View.GONE);
                             emptyLayout.setVisibility(View.VISIBLE);
                             if (projectList != null) {
@@ -295,7 +294,7 @@ public class OverseaModuleServiceProjectActivity extends BaseActivity
                     }
                     // The title shows the category whose id equals parentId; if none matches, the
                     // old title stays.
-                    for (int i = 0; i < data.getOverseas_cata().size(); i++) {
+                    for (int i = 0; data != null && i < data.getOverseas_cata().size(); i++) {
                         if (parentId == data.getOverseas_cata().get(i).getId()) {
                             mTvTitle.setText(data.getOverseas_cata().get(i).getName());
                         }
