@@ -53,6 +53,7 @@ public class RegistSetPasswrodActivity extends BaseActivity implements View.OnCl
     private TextView togglePasswordView;
     private boolean passwordVisible = false;
     private boolean commitEnabled = false;
+    private boolean registerPending = false;
     private String mobilePhone;
     private String checkCode;
 
@@ -96,14 +97,13 @@ public class RegistSetPasswrodActivity extends BaseActivity implements View.OnCl
                 
             }
             
-            // Commit state depends on the raw length, counted before trim. For example, "12345"
-            // (5) stays grey and disabled, while "123456" (6) turns gold and enables it.
-            // submitRegister sends the trimmed text, so "12345 " enables commit but sends five
-            // characters.
+            // Commit state depends on the trimmed length, the same text submitRegister sends.
+            // For example, "12345" (5) stays grey and disabled, while "123456" (6) turns gold and
+            // enables it. "12345 " also stays disabled.
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    if(s.toString().length()>=6){
+                    if(s.toString().trim().length()>=6){
                         commitEnabled = true;
                         commitView.setBackgroundColor(Color.parseColor("#9b885f"));
                     }else{
@@ -160,9 +160,10 @@ public class RegistSetPasswrodActivity extends BaseActivity implements View.OnCl
             passwordInput.setSelection(passwordInput.getText().toString().length());
             break;
         case R.id.tv_commit:
-            // The button stays clickable at all times. Only this flag, kept by the watcher,
-            // decides whether a tap submits.
-            if (commitEnabled) {
+            // The button stays clickable at all times. The flag kept by the watcher, together
+            // with the pending flag, decides whether a tap submits.
+            if (commitEnabled && !registerPending) {
+                registerPending = true;
                 submitRegister();
             }
             break;
@@ -184,6 +185,7 @@ public class RegistSetPasswrodActivity extends BaseActivity implements View.OnCl
     @Override
     public void onRequestSuccess2(int requestId, int requestCode, String result) {
         LoadingDialog.hide();
+        registerPending = false;
         switch (requestId) {
         case REQUEST_REGISTER:
             try {
@@ -252,6 +254,7 @@ public class RegistSetPasswrodActivity extends BaseActivity implements View.OnCl
     @Override
     public void onRequestError(int requestId, Throwable e) {
         LoadingDialog.hide();
+        registerPending = false;
     }
 
 }
