@@ -93,6 +93,9 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
             share();
             break;
         case R.id.tv_see_detail:
+            if (rewardDetailData == null) {
+                break;
+            }
             Intent intent = new Intent(this,ShareRewardWebActivity.class);
             intent.putExtra("activity_id", String.valueOf(rewardDetailData.getInfo().getActivity_id()));
             startActivity(intent);
@@ -104,6 +107,9 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
     }
     
     private void share() {
+        if (rewardDetailData == null) {
+            return;
+        }
         ShareDialog.showShareDialog(this, rewardDetailData.getInfo().getShare_desc(), rewardDetailData
                 .getInfo().getShare_title(), rewardDetailData.getInfo().getShare_img(),
                 rewardDetailData.getInfo().getShare_url());
