@@ -350,6 +350,8 @@ public class IndexSearchActivity extends BaseActivity implements
                             LoadingDialog.hide();
                             goodsGridView.onRefreshComplete();
                         } else {
+                            LoadingDialog.hide();
+                            goodsGridView.onRefreshComplete();
                             noGoodsView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -357,9 +359,8 @@ public class IndexSearchActivity extends BaseActivity implements
                     @Override
                     public void onRequestError(int requestCode, Throwable error) {
                         LoadingDialog.hide();
-                        // Clears the refreshing state and completes the refresh, so no pull
-                        // indicator is left spinning after a failure.
-                        goodsGridView.setRefreshing(false);
+                        // Completes the refresh, so no pull indicator is left spinning after a
+                        // failure.
                         goodsGridView.onRefreshComplete();
                         noGoodsView.setVisibility(View.VISIBLE);
                     }
