@@ -611,7 +611,9 @@ public class IndexSearchActivity2 extends BaseActivity implements View.OnClickLi
                         goodsList.addAll(searchData.getGoods_list());
                         goodsAdapter.notifyDataSetChanged();
                     }
-                    updateFilterData();
+                    if (searchData != null) {
+                        updateFilterData();
+                    }
                     updateFilterColors();
                     if (searchData != null) {
                         Logger.logError("lyy", " mData !=null  ");
@@ -622,7 +624,7 @@ public class IndexSearchActivity2 extends BaseActivity implements View.OnClickLi
                             noGoodsLayout.setVisibility(View.VISIBLE);
 
                             recommendProducts = searchData.getRecommend_products();
-                            Logger.logError("lyy", " mData!=null  " + recommendProducts.toString());
+                            Logger.logError("lyy", " mData!=null  " + recommendProducts);
                             recommendAdapter = new RecommendEntityAdapter(IndexSearchActivity2.this, recommendProducts);
                             recommendGrid.setAdapter(recommendAdapter);
                             recommendAdapter.notifyDataSetChanged();
