@@ -239,6 +239,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onRequestSuccess(int requestCode, int responseCode, Result<?> result) {
                     LoadingDialog.hide();
+                    if (tipPopup == null) return;
 
                     tips.clear();
                     if (tips != null && result.getData() != null) {
@@ -258,6 +259,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onRequestError(int requestCode, Throwable error) {
                     LoadingDialog.hide();
+                    if (tipPopup == null) return;
                     showTipPopup();
                     tipPopup.dismiss();
                 }
@@ -296,6 +298,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 handler.sendMessageDelayed(msg, 200);
             } else {
                 // Empty text turns the button back into a close button.
+                handler.removeMessages(MSG_SEARCH);
                 cancelButton.setText("取消");
             }
         }
@@ -312,6 +315,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             case R.id.btn_search_cancel:
                 if (cancelButton.getText().equals("取消")) {
                     finish();
+                } else if (TextUtils.isEmpty(StringUtil.trimAll(keyword))) {
+                    ToastUtil2.showCenterToast(this, "请输入要搜索的内容");
                 } else {
                     Intent intent = new Intent(this, IndexSearchActivity.class);
                     intent.putExtra("keyword", keyword.toString());
@@ -361,6 +366,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         tipPopup = null;
     }
 }
