@@ -458,7 +458,9 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
                 public void onRequestError(int requestCode, Throwable error) {
                     LoadingDialog.hide();
                     showTips();
-                    tipPopup.dismiss();
+                    if (tipPopup != null) {
+                        tipPopup.dismiss();
+                    }
                 }
             };
         }
@@ -473,7 +475,9 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
     }
 
     private void showTips() {
-        tipPopup.showAsDropDown(lineView, 0, 0);
+        if (tipPopup != null) {
+            tipPopup.showAsDropDown(lineView, 0, 0);
+        }
     }
 
     @NonNull
@@ -550,6 +554,7 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
                 handler.sendMessageDelayed(message, 200);
             } else {
                 // Clearing the box closes suggestions at once and turns the button back into "取消".
+                handler.removeMessages(searchMessage);
                 tipPopup.dismiss();
                 cancelButton.setText("取消");
             }
@@ -627,6 +632,10 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (tipPopup != null) {
+            tipPopup.dismiss();
+        }
         tipPopup = null;
     }
 
