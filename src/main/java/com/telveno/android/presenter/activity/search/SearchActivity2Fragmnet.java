@@ -544,6 +544,10 @@ public class SearchActivity2Fragmnet extends BaseActivity implements   View.OnCl
                 } else {
 
                     String goodsName = searchInput.getText().toString();
+                    if (TextUtils.isEmpty(StringUtil.trim(goodsName))) {
+                        ToastUtil2.showCenterToast(this, "请输入要搜索的内容");
+                        break;
+                    }
 
                     keywordExists = searchDao.isExist(goodsName);
                     if (keywordExists) {
@@ -736,7 +740,7 @@ public class SearchActivity2Fragmnet extends BaseActivity implements   View.OnCl
                 // runs next and sets the final visibility from the trimmed text.
                 searchScrollView.setVisibility(View.VISIBLE);
                 searchResultLayout.setVisibility(View.GONE);
-                cancelButton.setText("取消");
+                cancelButton.setText(text.length() > 0 ? "搜索" : "取消");
             }
 
 
