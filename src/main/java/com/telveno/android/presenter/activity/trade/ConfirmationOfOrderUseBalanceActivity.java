@@ -88,11 +88,11 @@ public class ConfirmationOfOrderUseBalanceActivity extends BaseActivity implemen
 			finish();
 			break;
 		case R.id.bt_balance_pwd_show://显示密码按钮
-			if (pwdVisible) {//标记为真时，切换为明文显示密码
+			if (!pwdVisible) {//标记为假时，切换为明文显示密码
 				pwdShowButton.setText("不显示");
 				pwdVisible=pwdVisible?false:true;
 				pwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-			}else{//标记为假时，切换为密文显示密码
+			}else{//标记为真时，切换为密文显示密码
 				pwdShowButton.setText("显示");
 				pwdVisible=pwdVisible?false:true;
 				pwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -122,9 +122,14 @@ public class ConfirmationOfOrderUseBalanceActivity extends BaseActivity implemen
 	 */
 	public void checkAndPay(String balanceInput,String pwdInput){
 		if(balanceInput != null && !balanceInput.equals("")&& pwdInput != null && !pwdInput.equals("")){
-			// The input must parse as a float, and Float.parseFloat(user_money) below needs
-			// handleUserBalance to have stored a balance first.
-			balanceValue = Float.parseFloat(balanceInput);
+			// An input that does not parse as a float is refused, and so is a confirm before
+			// handleUserBalance has stored a balance.
+			try {
+				balanceValue = Float.parseFloat(balanceInput);
+			} catch (NumberFormatException e) {
+				LoadingDialogUtil.showToast(this, "请输入正确的金额");
+				return;
+			}
 			float order_amount_float = Float.parseFloat(order_amount);
 			DecimalFormat df = new DecimalFormat(".00");
 			df.format(balanceValue);
@@ -135,6 +140,10 @@ public class ConfirmationOfOrderUseBalanceActivity extends BaseActivity implemen
 			if (balanceValue > order_amount_float){
 
 				LoadingDialogUtil.showToast(this, "您输入的余额超过您应支付的余额");
+
+			} else if (user_money == null) {
+
+				LoadingDialogUtil.showToast(this, UiStrings.BUSY_MESSAGE);
 
 			} else if (balanceValue > Float.parseFloat(user_money)) {
 
