@@ -238,7 +238,9 @@ public class OrderSubmissionSuccessActivity extends BaseActivity implements View
 				paymentTypeView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (!describe.equals("货到付款")) {
+						if (!goToPayData.getPay_name().equals("货到付款")) {
+							paymentTypeView = (TextView) v;
+							encryptOrderSn = StringUtil.encode(goToPayData.getOrder_sn());
 							Bundle data = new Bundle();
 							data.putBoolean("orderSubmiss", true);
 							startActivityForResult(new Intent(OrderSubmissionSuccessActivity.this, SelectPaymentMethodActivity.class)
@@ -250,6 +252,10 @@ public class OrderSubmissionSuccessActivity extends BaseActivity implements View
 				payButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						currentOrderSn = goToPayData.getOrder_sn();
+						subject = goToPayData.getOrder_sn();
+						describe = goToPayData.getPay_name();
+						price = String.valueOf(goToPayData.getOrder_amount());
 						generateOrder.getPayType(currentOrderSn);
 					}
 				});
