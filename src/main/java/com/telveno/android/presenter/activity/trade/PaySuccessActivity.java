@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
 			if (popupState == 1) {
-				successPopup.showAsDropDown(view);
+				successPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 				popupState += popupState;
 			} else {
 				setWindowAlpha(1f);
@@ -259,7 +260,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 					setWindowAlpha(0.3f);
 
 					if (!isFinishing() ) {
-						sharePopup.showAsDropDown(sharePopupView);
+						sharePopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 					}
 					paySuccessText.setText(amount);
 				}
