@@ -64,8 +64,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
 
     /**
      * initView runs again on every restart. It re-finds the views, builds a new adapter and
-     * reloads using the current nextPage. That value is whatever the last response set, not
-     * necessarily page one.
+     * reloads starting from page one.
      */
     @Override
     protected void onRestart() {
@@ -93,7 +92,8 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
 
         //适配器
         adapter = new RealNameAdapter(this);
-        // nextPage starts as the string "1" from its field initializer.
+        // nextPage is reset to the string "1" so the new adapter starts from the first page.
+        nextPage = "" + 1;
         loadList(nextPage);
         pullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         pullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -187,9 +187,9 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                             dataLayout.setVisibility(View.VISIBLE);
                             addTextView.setVisibility(View.VISIBLE);
                             emptyLayout.setVisibility(View.GONE);
-                        }else {
-                            // An empty reply hides the data and the add button and shows the empty
-                            // layout, even when it is a later page.
+                        }else if (isRefresh) {
+                            // An empty first page hides the data and the add button and shows the
+                            // empty layout.
                             dataLayout.setVisibility(View.GONE);
                             addTextView.setVisibility(View.GONE);
                             emptyLayout.setVisibility(View.VISIBLE);
