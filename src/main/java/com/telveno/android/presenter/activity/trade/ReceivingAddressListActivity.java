@@ -182,6 +182,7 @@ public class ReceivingAddressListActivity extends BaseActivity implements
                     if (addressBeans == null
                             || addressBeans.size() == 0) {
                         // 显示占位图
+                        addressListView.setAdapter(null);
                         updateAddressView.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
