@@ -125,16 +125,16 @@ public class ReserveInformationActivity extends BaseActivity implements View.OnC
      */
     @Override
     public void onClick(View v) {
-        // Every click routed here ends in finish(). The cancel text first dismisses the dialog and
-        // then falls through, so cancelling also closes this screen.
+        // The cancel text only dismisses the dialog. Every other click routed here ends in finish().
         switch (v.getId()) {
             case R.id.tv_cancle_service_phone:     //关闭门店号码的弹窗
 
                 phoneDialog.dismiss();
+                break;
             default:
+                finish();
                 break;
         }
-        finish();
     }
 
     @Override
@@ -219,8 +219,7 @@ public class ReserveInformationActivity extends BaseActivity implements View.OnC
                 }, android.Manifest.permission.CALL_PHONE);
             }
         });
-        // The cancel text uses the activity's onClick, which dismisses the dialog and then
-        // finishes the activity.
+        // The cancel text uses the activity's onClick, which dismisses the dialog.
         cancleTextView.setOnClickListener(this);
         //复用已创建的弹窗
         if (phoneDialog == null) {
