@@ -83,6 +83,9 @@ public class SelectPaymentMethodActivity extends BaseActivity implements View.On
 			// The chosen entry comes from the launching intent's "position" extra, which defaults
 			// to 0, not from a tap in the list.
 			position = getIntent().getIntExtra("position", 0);
+			if (paymentList == null || position < 0 || position >= paymentList.size()) {
+				break;
+			}
 			final PayMentBean payMentBean = paymentList.get(position);
 			if (payMentBean != null) {
 				Bundle b = new Bundle();
