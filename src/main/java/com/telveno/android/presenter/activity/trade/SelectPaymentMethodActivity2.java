@@ -73,9 +73,10 @@ public class SelectPaymentMethodActivity2 extends BaseActivity implements View.O
 	private String order_amount,order_id,type,allow_change;
 	/**
 	 * This is static, so every instance shares it, and each launch with extras overwrites it. The
-	 * Alipay handler reads it after the payment returns.
+	 * Alipay handler and the requests of this screen use mOrderSn, the copy kept per instance.
 	 */
 	public static String order_sn;
+	private String mOrderSn;
 
 	private String subject = "";
 	private String describe = "";
@@ -106,7 +107,8 @@ public class SelectPaymentMethodActivity2 extends BaseActivity implements View.O
 			order_amount = b.getString("order_amount");
 			order_id = b.getString("order_id");
 			type = b.getString("type");
-			order_sn = b.getString("order_sn");
+			mOrderSn = b.getString("order_sn");
+			order_sn = mOrderSn;
 			Logger.i("lyy", " order_amount "+ order_amount + "  order_sn  " + order_sn + " order_id  " + order_id + " type " + type);
 			priceText.setText("¥" + order_amount);
 			boolean orderSubmiss = b.getBoolean("orderSubmiss");
@@ -156,8 +158,8 @@ public class SelectPaymentMethodActivity2 extends BaseActivity implements View.O
 			showUnsuccessDialog();
 			break;
 		case R.id.btn_select_sure:
-			orderGenerator.getPayType(order_sn);  //立即付款 回调跳转支付
-			Logger.i("pay_order_sn", "" + order_sn);
+			orderGenerator.getPayType(mOrderSn);  //立即付款 回调跳转支付
+			Logger.i("pay_order_sn", "" + mOrderSn);
 			break;
 		default:
 			break;
@@ -184,8 +186,8 @@ public class SelectPaymentMethodActivity2 extends BaseActivity implements View.O
 				// After the loop, describe holds the last entry's pay_name, and that becomes the
 				// Alipay description.
 				describe = object.getString("pay_name");
-				subject = order_sn;
-				orderNumber = order_sn;
+				subject = mOrderSn;
+				orderNumber = mOrderSn;
 				price = order_amount;
 				paymentMent.setAllow_change(allow_change);
 				paymentMent.setPay_name(object.getString("pay_name"));
@@ -202,6 +204,7 @@ public class SelectPaymentMethodActivity2 extends BaseActivity implements View.O
 			paymentAdapter.updatePayMethods(paymentList,order_id);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			paymentAdapter.updatePayMethods(paymentList,order_id);
 		}
 	}
 	
@@ -308,7 +311,8 @@ public class SelectPaymentMethodActivity2 extends BaseActivity implements View.O
 					order_amount = json.getString("order_amount");
 					position = getIntent().getIntExtra("position", 0);
 					// The index comes from the intent's "position" extra, defaulting to 0.
-					String pay_type_id = paymentList.get(position).getPay_type_id();
+					String pay_type_id = position >= 0 && position < paymentList.size()
+							? paymentList.get(position).getPay_type_id() : null;
 					JSONObject appPayParams = null;
 					try {
 						appPayParams = json.getJSONObject("app_pay_paras");
@@ -411,8 +415,8 @@ public class SelectPaymentMethodActivity2 extends BaseActivity implements View.O
 					if (unsuccessDialog != null) {
 						// "Cancel" retries payment by requesting the pay type again with the same
 						// order_sn.
-						orderGenerator.getPayType(order_sn);  //立即付款 回调跳转支付
-						Logger.i("pay_order_sn", "" + order_sn);
+						orderGenerator.getPayType(mOrderSn);  //立即付款 回调跳转支付
+						Logger.i("pay_order_sn", "" + mOrderSn);
 						unsuccessDialog.dismiss();
 					}
 				}
@@ -455,7 +459,7 @@ public class SelectPaymentMethodActivity2 extends BaseActivity implements View.O
 				if (TextUtils.equals(resultStatus, "9000")) {
 					Toast.makeText(SelectPaymentMethodActivity2.this, "支付成功",Toast.LENGTH_SHORT).show();
 					startActivity(new Intent(SelectPaymentMethodActivity2.this,PaySuccessActivity.class)
-						.putExtra("order_sn", order_sn));
+						.putExtra("order_sn", mOrderSn));
 				} else if(TextUtils.equals(resultStatus, "8000")){
 					Toast.makeText(SelectPaymentMethodActivity2.this, "支付结果确认中",Toast.LENGTH_SHORT).show();
 				} else {
@@ -493,7 +497,7 @@ public class SelectPaymentMethodActivity2 extends BaseActivity implements View.O
 				break;
 			case 1:
 				responseData2 = responseData;
-				handlePayResponse(responseData2 ,order_sn);  //根据返回的数据类型进行不同的操作
+				handlePayResponse(responseData2 ,mOrderSn);  //根据返回的数据类型进行不同的操作
 				break;
 			case 3:  //点击条目重新请求
 	              Logger.i("lyy","点击条目重新请求  请求成功");
