@@ -100,8 +100,8 @@ public class SetBalancePaymentPasswordActivity extends BaseActivity implements V
                     Toast.makeText(this,"请输入正确的手机号",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The timer starts before the request is sent, so onTick locks the button whether
-                // or not the request succeeds.
+                // The timer starts before the request is sent, so onTick locks the button until
+                // the countdown ends or onRequestError stops it.
                 countDownTimer.start();
                 getPhoneCheckedCode(phone);
                 break;
@@ -158,6 +158,11 @@ public class SetBalancePaymentPasswordActivity extends BaseActivity implements V
     @Override
     public void onRequestError(int requestCode, Throwable error) {
         LoadingDialog.hide();
+        if (requestCode == 0) {
+            countDownTimer.cancel();
+            countDownTimer.onFinish();
+            Toast.makeText(this, "获取验证码失败，请重试", Toast.LENGTH_SHORT).show();
+        }
 
 
     }
