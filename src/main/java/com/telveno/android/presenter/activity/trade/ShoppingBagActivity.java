@@ -125,6 +125,7 @@ public class ShoppingBagActivity extends BaseActivity implements View.OnClickLis
         loginState = shoppingData.getData_is_login();
         Log.i("isLogin", "登陆状态：" + loginState);
         groupList = shoppingData.getGroupGoodlist();
+        goodsData = shoppingData;
 
         // 没有登录时显示登陆提示
         if (loginState == 1) {// 登陆了
@@ -256,7 +257,7 @@ public class ShoppingBagActivity extends BaseActivity implements View.OnClickLis
                 editTopLayout.setVisibility(View.GONE);
                 editBottomLayout.setVisibility(View.VISIBLE);
                 collectionLayout.setVisibility(View.GONE);
-                backLayout.setVisibility(View.GONE);
+                backLayout.setVisibility(View.VISIBLE);
                 break;
             // 编辑按钮
             case R.id.tv_shopping_cart_edit:
@@ -335,19 +336,13 @@ public class ShoppingBagActivity extends BaseActivity implements View.OnClickLis
                             int a = 0;
                             for (int i = 0; i < (list.size()) / 2; i++) {
                                 // 得到当前商品的group的position
-                                for (int j = 0; j < list.size(); j += 2) {
-                                    b = list.get(j);
-                                }
+                                b = list.get(2 * i);
                                 // 得到当前商品的child的position
-                                for (int j = 1; j < list.size() + 1; j += 2) {
-                                    a = list.get(j);
-                                }
+                                a = list.get(2 * i + 1);
 
                                 Logger.logError(TAG, "---------**********-------" + b + "," + a);
                                 // 根据当前父级和子集的位置得到商品id
                                 String.valueOf(goodsData.getGroupGoodlist().get(b).getChildGoodlist().get(a).getProduct_id());
-                                selectedIds.remove(a);
-                                selectedIds.remove(b);
                             }
                             Logger.logError("idsssss", "8888888888888888888888************///" + selectedIds.size());
                         }
@@ -355,8 +350,12 @@ public class ShoppingBagActivity extends BaseActivity implements View.OnClickLis
                         LoadingDialogUtil.showToast(ShoppingBagActivity.this, list.size() + "您还未选中任何商品...");
                     }
                 } else {// 没有登陆
-                    // Deletes each id in selectedIds from the local database one at a time. An
+                    // Collects the product id of each selected pair, then deletes each id in
+                    // selectedIds from the local database one at a time. An
                     // empty list deletes nothing but still shows the success toast.
+                    for (int i = 0; i < list.size() / 2; i++) {
+                        selectedIds.add(String.valueOf(goodsData.getGroupGoodlist().get(list.get(2 * i)).getChildGoodlist().get(list.get(2 * i + 1)).getProduct_id()));
+                    }
                     for (int i = 0; i < selectedIds.size(); i++) {
                         dao.deleteShopping(selectedIds.get(i));
                     }
@@ -379,13 +378,9 @@ public class ShoppingBagActivity extends BaseActivity implements View.OnClickLis
                             int a = 0;
                             for (int i = 0; i < (list.size()) / 2; i++) {
                                 // 得到当前商品的group的position
-                                for (int j = 0; j < list.size(); j += 2) {
-                                    b = list.get(j);
-                                }
+                                b = list.get(2 * i);
                                 // 得到当前商品的child的position
-                                for (int j = 1; j < list.size() + 1; j += 2) {
-                                    a = list.get(j);
-                                }
+                                a = list.get(2 * i + 1);
 
                                 Logger.logError(TAG, "---------**********-------" + b + "," + a);
                                 // 根据当前父级和子集的位置得到商品id
@@ -463,7 +458,7 @@ public class ShoppingBagActivity extends BaseActivity implements View.OnClickLis
         RequestParams params = RequestParameterFactory.getInstance()
                 .withProductInfo(data);
         requestManager.requestText(
-                1,
+                0,
                 "post",
                 ApiEndpoints.ShopCartSummary,
                 params,
