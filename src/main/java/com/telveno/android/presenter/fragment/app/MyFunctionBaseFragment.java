@@ -22,7 +22,7 @@ public abstract class MyFunctionBaseFragment extends Fragment {
 
     private FrameLayout rootLayout;
     private TextView emptyBackText;
-    public static TextView emptyTextUp;
+    public TextView emptyTextUp;
     private TextView emptyTextDown;
     private TextView emptyBackHint;
     private ImageView emptyImage;
