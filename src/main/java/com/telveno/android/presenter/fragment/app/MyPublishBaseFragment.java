@@ -23,7 +23,7 @@ public abstract class MyPublishBaseFragment extends Fragment {
 
     private FrameLayout rootLayout;
     private TextView emptyBackText;
-    public static TextView emptyTextUp;
+    public TextView emptyTextUp;
     private TextView emptyTextDown;
     private TextView emptyBackHint;
     private View mEmptyView;
