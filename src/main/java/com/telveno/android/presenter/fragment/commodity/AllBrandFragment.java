@@ -234,7 +234,8 @@ public class AllBrandFragment extends Fragment implements RequestListener {
 
     @Override
     public void onRequestError(int what, Throwable e) {
-
+        Log.e(TAG, "brand list request failed", e);
+        handler.sendEmptyMessage(0);
     }
 
     @Override
