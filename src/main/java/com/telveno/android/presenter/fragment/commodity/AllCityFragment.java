@@ -114,8 +114,9 @@ public class AllCityFragment extends Fragment implements RequestListener {
 
         sortedCities = new TreeSet<BrandSort>(list);
         // 逆转有序集合的一个副本
-        List result = new ArrayList<BrandSort>(sortedCities);
+        ArrayList<BrandSort> result = new ArrayList<BrandSort>(sortedCities);
         Collections.reverse(result);
+        cityList = result;
     }
 
     @Override
