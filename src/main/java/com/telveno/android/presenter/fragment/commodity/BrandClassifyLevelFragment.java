@@ -145,6 +145,10 @@ public class BrandClassifyLevelFragment extends Fragment {
                     getActivity().getSupportFragmentManager().beginTransaction().remove(getActivity().getSupportFragmentManager().findFragmentByTag("classifyFilterFragment")).commit();
                 }
 
+                if (getActivity().getSupportFragmentManager().findFragmentByTag("brandClassifyDefaultFragment") != null) {
+                    getActivity().getSupportFragmentManager().beginTransaction().remove(getActivity().getSupportFragmentManager().findFragmentByTag("brandClassifyDefaultFragment")).commit();
+                }
+
                 BrandClassifyDefaultFragment brandClassifyDefaultFragment = new BrandClassifyDefaultFragment();
                 // add, not replace: fragments already in the container are not removed by this
                 // transaction.
