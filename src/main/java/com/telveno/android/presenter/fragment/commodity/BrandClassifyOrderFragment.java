@@ -72,6 +72,9 @@ public class BrandClassifyOrderFragment extends Fragment implements View.OnClick
     public void onClick(View view) {
         // A new list fragment is built on every click, but only the matched cases add it.
         BrandClassifyDefaultFragment brandClassifyDefaultFragment = new BrandClassifyDefaultFragment();
+        if (getActivity().getSupportFragmentManager().findFragmentByTag("brandClassifyDefaultFragment") != null) {
+            getActivity().getSupportFragmentManager().beginTransaction().remove(getActivity().getSupportFragmentManager().findFragmentByTag("brandClassifyDefaultFragment")).commit();
+        }
         // The chosen sort is passed as the "sort" and "order" extras on the host activity's
         // intent. They are written before the transaction that adds the list fragment, in every
         // case.
@@ -83,8 +86,8 @@ public class BrandClassifyOrderFragment extends Fragment implements View.OnClick
                 getActivity().getIntent().putExtra("order", "DESC");
                 sortTitleView.setText("综合");
                 sortIconView.setVisibility(View.GONE);
-                // add, not replace: every click puts one more fragment into the container under
-                // the same tag. Fragments already there are not removed by this call.
+                // add, not replace: the tab fragments in the container stay; the list fragment of
+                // an earlier click was removed above.
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
                         .add(R.id.fl_classify_content_brand, brandClassifyDefaultFragment, "brandClassifyDefaultFragment")
