@@ -44,7 +44,7 @@ public class BrandCollectionFragment extends Fragment implements RequestListener
     private PullToRefreshListView refreshListView;
     private ArrayList list = new ArrayList();
     /**
-     * Each message rebuilds the adapter from latestFlagShipList, rebinds the list, scrolls to the
+     * Each message rebuilds the adapter from flagShipList, rebinds the list, scrolls to the
      * first row of the newest page and ends any pull in progress.
      */
     private Handler mHandler = new Handler() {
@@ -52,7 +52,10 @@ public class BrandCollectionFragment extends Fragment implements RequestListener
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            flagshipAdapter = new BrandFlagShipAdapter(getActivity(), latestFlagShipList);
+            if (getActivity() == null) {
+                return;
+            }
+            flagshipAdapter = new BrandFlagShipAdapter(getActivity(), flagShipList);
             mListView.setAdapter(flagshipAdapter);
             mListView.requestFocusFromTouch();
             // 设置数据的起始位置
@@ -232,8 +235,9 @@ public class BrandCollectionFragment extends Fragment implements RequestListener
     @Override
     public void onRequestSuccess( int taskId, int requestMode,  Result<?> result) {
         Log.i(TAG, result.getResult_msg() + "--" + result.getResult_code() + "--" + result.getData());
-        // Only the result code "ok" is treated as success. Any other code is only logged.
-        if ("ok".equals(result.getResult_code())) {
+        // Only the result code "ok" with data is treated as success. Anything else is logged and
+        // the held rows are rebound.
+        if ("ok".equals(result.getResult_code()) && result.getData() != null) {
             BrandFlagShipData flagShipData = (BrandFlagShipData) result.getData();
             nextPage = flagShipData.getNext_page();
             Log.e(TAG, "page----------------" + nextPage);
@@ -257,11 +261,12 @@ public class BrandCollectionFragment extends Fragment implements RequestListener
             }
         } else {
             Log.d(TAG, result.getResult_msg());
+            mHandler.sendEmptyMessage(0);
         }
     }
 
     @Override
     public void onRequestError( int taskId, Throwable e) {
-
+        mHandler.sendEmptyMessage(0);
     }
 }
