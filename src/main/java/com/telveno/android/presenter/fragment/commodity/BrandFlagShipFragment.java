@@ -193,7 +193,7 @@ public class BrandFlagShipFragment extends Fragment implements RequestListener {
         if (isVisibleToUser) {
             // The first visible moment triggers a fetch of nextPage. Later visits rebind the rows
             // already held without a network call.
-            if(latestFlagShipList.size()==0){
+            if(latestFlagShipList.size()==0 && nextPage != null && !"0".equals(nextPage) && !"".equals(nextPage)){
                 requestFlagShipList(null, null, "0", nextPage);
                 Log.e(TAG, "BrandCollectFragment------getBrandFlagShip");
             }else{
@@ -207,8 +207,8 @@ public class BrandFlagShipFragment extends Fragment implements RequestListener {
      */
     @Override
     public void onRequestStart(int requestId) {
-        // A dialog is shown for every request. It is hidden by the handler after a successful page
-        // or by onStop.
+        // A dialog is shown for every request. It is hidden by the handler after a successful page,
+        // after a failed or empty answer, or by onStop.
         LoadingDialog.show();
     }
 
@@ -216,8 +216,9 @@ public class BrandFlagShipFragment extends Fragment implements RequestListener {
     public void onRequestSuccess( int requestId,  int taskId,  Result<?> result) {
 
         Log.i(TAG, result.getResult_msg() + "--" + result.getResult_code() + "--" + result.getData());
-        // Only the result code "ok" is treated as success. Other codes are only logged.
-        if ("ok".equals(result.getResult_code())) {
+        // Only the result code "ok" with data is treated as success. Anything else ends the pull
+        // and hides the dialog.
+        if ("ok".equals(result.getResult_code()) && result.getData() != null) {
             BrandFlagShipData flagShipData = (BrandFlagShipData) result.getData();
             nextPage = flagShipData.getNext_page();
             // Reaching the last page switches the footer label so later pull-ups show that
@@ -239,12 +240,17 @@ public class BrandFlagShipFragment extends Fragment implements RequestListener {
             }
         } else {
             Log.d(TAG, result.getResult_msg());
+            refreshListView.onRefreshComplete();
+            LoadingDialog.hide();
         }
     }
 
     @Override
     public void onRequestError(int requestId, Throwable e) {
-
+        if (refreshListView != null) {
+            refreshListView.onRefreshComplete();
+        }
+        LoadingDialog.hide();
     }
 
 
