@@ -95,9 +95,6 @@ public class BrandOperationFragment extends Fragment implements View.OnClickList
             initViews(view);
             initNoConnectionViews();
         }
-        // Shown on every view creation. Only the recommendation success or an error from either
-        // request hides it; a brand-list success does not.
-        LoadingDialog.show();
         return view;
     }
 
@@ -141,6 +138,9 @@ public class BrandOperationFragment extends Fragment implements View.OnClickList
      */
     private void initData() {
         if (checkNetworkAndShow()) {
+            // Shown when the requests are issued. Only the recommendation success or an error from
+            // either request hides it; a brand-list success does not.
+            LoadingDialog.show();
             requestRecommend();
             requestBrandList();
         }
@@ -231,8 +231,8 @@ public class BrandOperationFragment extends Fragment implements View.OnClickList
         allBrandLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The container opens only when brands have loaded. isShow still flips on every
-                // tap, even when an empty list kept it hidden.
+                // The container opens only when brands have loaded. isShow follows whether the
+                // container is actually shown.
                 if (!isShow) {
                     if (brandSorts != null && brandSorts.size() > 0) {
                         arrowIcon.setBackgroundResource(R.mipmap.show_icon);
@@ -242,7 +242,7 @@ public class BrandOperationFragment extends Fragment implements View.OnClickList
                     allBrandContainer.setVisibility(View.GONE);
                     arrowIcon.setBackgroundResource(R.mipmap.hide_icon);
                 }
-                isShow = !isShow ? true : false;
+                isShow = allBrandContainer.getVisibility() == View.VISIBLE;
             }
         });
 
@@ -261,6 +261,7 @@ public class BrandOperationFragment extends Fragment implements View.OnClickList
             public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
                 //初始化数据
                 recommendList.clear();
+                operationAdapter.notifyDataSetChanged();
                 requestRecommend();
 
                 //用来更改刷新的状态 用Handler，postDelayed方法 其中有两个参数，第一个是Runnable对象，第二个是long型的延迟时间。在这个时间后，第一个参数Runnabe对象会被调用
