@@ -142,7 +142,7 @@ public class ClassifyBrandFragment extends Fragment implements View.OnClickListe
                 // Brands arrive in three nested levels and are flattened in i, j, k order; the
                 // sort below decides the final order.
                 List<List<List<GoodsClassifyBrandData.BrandBean>>> brand = goodsClassifyBrandData.getBrand();
-                // A null or empty brand list posts no message, so the list is not refreshed.
+                // A null or empty brand list adds no rows; the message is still posted below.
                 if (brand != null && brand.size() > 0) {
                     for (int i = 0; i < brand.size(); i++) {
                         for (int j = 0; j < brand.get(i).size(); j++) {
@@ -159,8 +159,8 @@ public class ClassifyBrandFragment extends Fragment implements View.OnClickListe
                     sortedBrands = new TreeSet<BrandSort>(brandList);
                     // Replaces the field, so row positions now match the sorted order.
                     brandList = new ArrayList<>(sortedBrands);
-                    handler.sendEmptyMessage(0);
                 }
+                handler.sendEmptyMessage(0);
                 break;
         }
 
@@ -168,7 +168,8 @@ public class ClassifyBrandFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onRequestError(int tag, Throwable e) {
-
+        Log.e(TAG, "brand list request failed", e);
+        handler.sendEmptyMessage(0);
     }
 
     /**
@@ -191,7 +192,7 @@ public class ClassifyBrandFragment extends Fragment implements View.OnClickListe
                 getActivity().getIntent().putExtra("brand_id", "");
                 // 跳转到新的页面 显示综合排序默认展示
                 ClassifyDefaultFragment classifyDefaultFragment = new ClassifyDefaultFragment();
-                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.gv_indexsearch_content, classifyDefaultFragment, "classifyDefaultFragment").commit();
+                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_classify_content, classifyDefaultFragment, "classifyDefaultFragment").commit();
                 break;
         }
     }
