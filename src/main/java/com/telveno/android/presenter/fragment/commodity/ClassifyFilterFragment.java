@@ -148,11 +148,18 @@ public class ClassifyFilterFragment extends Fragment implements View.OnClickList
         priceList = (ArrayList<BrandDetailPriceBetween>) intent.getSerializableExtra("between");
         if (priceList != null) {
             setupPriceView();
+        } else {
+            priceLayout.setVisibility(View.GONE);
         }
 
-        locationList = (ArrayList<BrandDetailLocationBean>) intent.getSerializableExtra("location");
+        Object locationExtra = intent.getSerializableExtra("location");
+        if (locationExtra instanceof ArrayList) {
+            locationList = (ArrayList<BrandDetailLocationBean>) locationExtra;
+        }
         if (locationList != null) {
             setupLocationView();
+        } else {
+            locationLayout.setVisibility(View.GONE);
         }
 
         filterDataList = (ArrayList<BrandDetailFilterData>) intent.getExtras().getSerializable("filter");
@@ -301,6 +308,8 @@ public class ClassifyFilterFragment extends Fragment implements View.OnClickList
                 priceAdapter = new PriceFilterAdapter(getActivity(), priceList);
                 priceGrid.setAdapter(priceAdapter);
                 priceAdapter.notifyDataSetChanged();
+            } else {
+                priceLayout.setVisibility(View.GONE);
             }
         } else {
             priceLayout.setVisibility(View.GONE);
@@ -322,6 +331,8 @@ public class ClassifyFilterFragment extends Fragment implements View.OnClickList
                 locationAdapter = new BrandLocationAdapter(getActivity(), locationList);
                 locationGrid.setAdapter(locationAdapter);
                 locationAdapter.notifyDataSetChanged();
+            } else {
+                locationLayout.setVisibility(View.GONE);
             }
         } else {
             locationLayout.setVisibility(View.GONE);
@@ -334,6 +345,7 @@ public class ClassifyFilterFragment extends Fragment implements View.OnClickList
         switch (view.getId()) {
             case R.id.tv_reset_filter_brand: { // 重置
                 resetPrice();
+                resetLocation();
                 resetFilters();
                 resetExpress();
                 break;
@@ -383,6 +395,19 @@ public class ClassifyFilterFragment extends Fragment implements View.OnClickList
         getActivity().getIntent().putExtra("price", "");
     }
 
+    private void resetLocation() {
+        location = "全部";
+        if (locationList != null && locationList.size() != 0) {
+            for (int i = 0; i < locationList.size(); i++) {
+                locationList.get(i).setIsChecked(locationList.get(i).getAddress().equals(location));
+            }
+            getActivity().getIntent().putExtra("location", locationList);
+        }
+        if (locationAdapter != null) {
+            locationAdapter.notifyDataSetChanged();
+        }
+    }
+
     private void resetFilters() {
         // The map and the adapter list are cleared before rebuilding. Without this, adapters of
         // removed views would still be notified, and keys would keep their old order.
@@ -393,9 +418,10 @@ public class ClassifyFilterFragment extends Fragment implements View.OnClickList
             Logger.logError("filter", "重置");
             for (int i = 0; i < filterDataList.size(); i++) {
                 attrList = (ArrayList<BrandDetailFilterData.AttrListBean>) filterDataList.get(i).getAttr_list();
-                // This view resets selected flags to "全部" only and puts nothing into the map. The
-                // loop below adds keys only for groups holding a "全部" value, so other groups drop
-                // out of the attr string until clicked.
+                // This view resets selected flags to "全部" only and puts nothing into the map. Each
+                // group's key is put here with "0" first, so the key order stays the order of
+                // filterDataList; the loop below overwrites it for a group holding "全部".
+                selectedAttrs.put(filterDataList.get(i).getAttr_name(), "0");
                 View view = createResetFilterView(filterDataList, attrList, i);
                 /**增加到容器*/
                 filterContainer.addView(view);
