@@ -47,8 +47,8 @@ public class ClassifyLevelFragment extends Fragment {
     private Activity mActivity;
 
     /**
-     * Shared by every header listener but read only by the first header's. It is never reset when
-     * the tree is rebuilt, so its branch runs at most once per fragment instance.
+     * Shared by every header listener but read only by the first header's. It is reset whenever
+     * the tree is rebuilt, so its branch runs at most once per render.
      */
     private boolean hasClickFirst = true;
     private GoodsClassifySecondLevelData secondLevelData;
@@ -84,6 +84,7 @@ public class ClassifyLevelFragment extends Fragment {
         ClassifyDefaultActivity.sTabIndex = 0;
         // Throws ClassCastException if the host is any other activity.
         secondLevelData = ((ClassifyDefaultActivity) getActivity()).getSecondLevelData();
+        totalClassLayout.removeAllViews();
         if (secondLevelData != null) {
             renderCategoryTree();
         } else {
@@ -112,6 +113,7 @@ public class ClassifyLevelFragment extends Fragment {
      * titled with the parent category.
      */
     private void renderCategoryTree() {
+        hasClickFirst = true;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         GoodsClassifySecondLevelData.ChildCateBean childCate = secondLevelData.getChild_cate();
@@ -120,7 +122,7 @@ public class ClassifyLevelFragment extends Fragment {
             return;
         }
         final GoodsClassifySecondLevelData.ChildCateBean.ChildCategoryBean chlild_category = childCate.getChild_category();
-        List<GoodsClassifySecondLevelData.ChildCateBean.ChildCategoryBean.FirstChildBean> first_childs = chlild_category.getFirst_child();
+        List<GoodsClassifySecondLevelData.ChildCateBean.ChildCategoryBean.FirstChildBean> first_childs = chlild_category != null ? chlild_category.getFirst_child() : null;
         // First-level entries without second-level children. When its size equals first_childs,
         // every entry is childless.
         List<GoodsClassifySecondLevelData.ChildCateBean.ChildCategoryBean.FirstChildBean> noChildInfoList = new ArrayList<>();
@@ -400,8 +402,12 @@ public class ClassifyLevelFragment extends Fragment {
      */
     private void showNoGoodsView() {
         FrameLayout flLeftContent = (FrameLayout) getActivity().findViewById(R.id.fl_classify_content);
+        if (flLeftContent.findViewWithTag(TAG) != null) {
+            return;
+        }
 
         View noGoodsView = View.inflate(getActivity(), R.layout.commodity_no_goods_view, null);
+        noGoodsView.setTag(TAG);
         ((TextView) noGoodsView.findViewById(R.id.tv_all_classify_no_goods_view)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -437,8 +443,8 @@ public class ClassifyLevelFragment extends Fragment {
         // The cast selects the Serializable overload of putExtra.
         getActivity().getIntent().putExtra(ClassifyLevelFragment.SELECTED_ATTR_KEY, (Serializable) selectedAttrs);
 
-        if (fm.findFragmentByTag("classifyBrandFragment") != null) {
-            fm.beginTransaction().remove(fm.findFragmentByTag("classifyBrandFragment")).commit();
+        if (fm.findFragmentByTag("classifyDefaultFragment") != null) {
+            fm.beginTransaction().remove(fm.findFragmentByTag("classifyDefaultFragment")).commit();
         }
 
         Fragment classifyBrandFragment = new ClassifyDefaultFragment();
