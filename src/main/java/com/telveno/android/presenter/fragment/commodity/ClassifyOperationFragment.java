@@ -46,6 +46,10 @@ public class ClassifyOperationFragment extends Fragment implements View.OnClickL
      * 记录数据是否加载过，避免多次加载数据
      */
     private boolean isLoaded = false;
+    /**
+     * Request code of the latest category request. Responses with another code are dropped.
+     */
+    private int latestRequestCode = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -121,8 +125,8 @@ public class ClassifyOperationFragment extends Fragment implements View.OnClickL
         RequestManager manager = RequestManager.getInstance();
         RequestParams params = RequestParameterFactory.getInstance().commonOnlyL();
 
-        // Request code 0. The callbacks below ignore it.
-        manager.request(0, "get", ApiEndpoints.GoodCatlistV2, params,
+        // Each request gets a new code. onRequestSuccess keeps only the latest one's data.
+        manager.request(++latestRequestCode, "get", ApiEndpoints.GoodCatlistV2, params,
                 new GoodsClassifyParser_V2(), this);
     }
 
@@ -179,7 +183,9 @@ public class ClassifyOperationFragment extends Fragment implements View.OnClickL
         // The unchecked cast depends on GoodsClassifyParser_V2 producing a list of
         // GoodsClassifyData_V2.
         List<GoodsClassifyData_V2> datas = (List<GoodsClassifyData_V2>) (result.getData());
-        adapter.appendData(datas);
+        if (requestCode == latestRequestCode) {
+            adapter.appendData(datas);
+        }
         LoadingDialog.hide();
     }
 
