@@ -2,6 +2,8 @@ package com.telveno.android.presenter.fragment.commodity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,10 +100,9 @@ public class ClassifyOrderFragment extends Fragment implements View.OnClickListe
                 // visible again.
                 ivSortIcon.setVisibility(View.GONE);
 
-                // This adds rather than replaces, so each click stacks another instance under the
-                // same tag in fl_classify_content. The commit is asynchronous and runs after this
-                // method returns.
-                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_classify_content, classifyDefaultFragment, "classifyDefaultFragment").commit();
+                // The earlier instance under the same tag in fl_classify_content is removed before
+                // this one is added. The commit is asynchronous and runs after this method returns.
+                showClassifyDefaultFragment(classifyDefaultFragment);
 
                 //初始化
                 tvTimeUp.setTextColor(getResources().getColor(R.color.textview_normal));
@@ -133,7 +134,7 @@ public class ClassifyOrderFragment extends Fragment implements View.OnClickListe
                 ivSortIcon.setVisibility(View.VISIBLE);
                 ivSortIcon.setBackgroundResource(R.mipmap.order_up_select);
 
-                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_classify_content, classifyDefaultFragment, "classifyDefaultFragment").commit();
+                showClassifyDefaultFragment(classifyDefaultFragment);
 
                 //初始化
                 tvTimeUp.setTextColor(getResources().getColor(R.color.textview_select));
@@ -162,7 +163,7 @@ public class ClassifyOrderFragment extends Fragment implements View.OnClickListe
                 ivSortIcon.setVisibility(View.VISIBLE);
                 ivSortIcon.setBackgroundResource(R.mipmap.order_down_select);
 
-                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_classify_content, classifyDefaultFragment, "classifyDefaultFragment").commit();
+                showClassifyDefaultFragment(classifyDefaultFragment);
 
                 //初始化
                 tvTimeUp.setTextColor(getResources().getColor(R.color.textview_normal));
@@ -191,7 +192,7 @@ public class ClassifyOrderFragment extends Fragment implements View.OnClickListe
                 ivSortIcon.setVisibility(View.VISIBLE);
                 ivSortIcon.setBackgroundResource(R.mipmap.order_down_select);
 
-                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_classify_content, classifyDefaultFragment, "classifyDefaultFragment").commit();
+                showClassifyDefaultFragment(classifyDefaultFragment);
 
                 //初始化
                 tvPriceDown.setTextColor(getResources().getColor(R.color.textview_normal));
@@ -220,7 +221,7 @@ public class ClassifyOrderFragment extends Fragment implements View.OnClickListe
                 ivSortIcon.setVisibility(View.VISIBLE);
                 ivSortIcon.setBackgroundResource(R.mipmap.order_down_select);
 
-                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_classify_content, classifyDefaultFragment, "classifyDefaultFragment").commit();
+                showClassifyDefaultFragment(classifyDefaultFragment);
 
                 //初始化
                 tvPriceDown.setTextColor(getResources().getColor(R.color.textview_select));
@@ -247,7 +248,7 @@ public class ClassifyOrderFragment extends Fragment implements View.OnClickListe
                 ivSortIcon.setVisibility(View.VISIBLE);
                 ivSortIcon.setBackgroundResource(R.mipmap.order_up_select);
 
-                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_classify_content, classifyDefaultFragment, "classifyDefaultFragment").commit();
+                showClassifyDefaultFragment(classifyDefaultFragment);
 
                 //初始化
                 tvPriceUp.setTextColor(getResources().getColor(R.color.textview_select));
@@ -275,7 +276,7 @@ public class ClassifyOrderFragment extends Fragment implements View.OnClickListe
                 ivSortIcon.setVisibility(View.VISIBLE);
                 ivSortIcon.setBackgroundResource(R.mipmap.order_down_select);
 
-                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_classify_content, classifyDefaultFragment, "classifyDefaultFragment").commit();
+                showClassifyDefaultFragment(classifyDefaultFragment);
 
                 //初始化
                 tvPriceDown.setTextColor(getResources().getColor(R.color.textview_normal));
@@ -295,5 +296,16 @@ public class ClassifyOrderFragment extends Fragment implements View.OnClickListe
                 ivTimeUp.setBackgroundResource(R.mipmap.order_up_normal);
                 break;
         }
+    }
+
+    private void showClassifyDefaultFragment(ClassifyDefaultFragment classifyDefaultFragment) {
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        fragmentManager.executePendingTransactions();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment previous = fragmentManager.findFragmentByTag("classifyDefaultFragment");
+        if (previous != null) {
+            transaction.remove(previous);
+        }
+        transaction.add(R.id.fl_classify_content, classifyDefaultFragment, "classifyDefaultFragment").commit();
     }
 }
