@@ -71,12 +71,12 @@ public class FlagShipBrandHomeFragment extends Fragment implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // detailData is only ever replaced, never cleared. After a failed reload, the previous
-            // data stays and is drawn again.
+            // detailData is cleared when a reply cannot be parsed, otherwise only replaced. After a
+            // reload with a non-ok result, the previous data stays and is drawn again.
             if (detailData != null) {
                 populateViews(view);
-                LoadingDialog.hide();
             }
+            LoadingDialog.hide();
         }
     };
 
@@ -219,8 +219,8 @@ public class FlagShipBrandHomeFragment extends Fragment implements View.OnClickL
                 JSONObject data = jsonObject.getJSONObject("data");
                 if (data != null) {
                     // A fresh object is created on every reply, so a reload after login never
-                    // mixes old lists with new ones. A JSONException later on leaves this object
-                    // partly filled, and it is still drawn.
+                    // mixes old lists with new ones. A JSONException later on clears it, so a
+                    // partly filled object is never drawn.
                     detailData = new FlagShipDetailData();
 
 
@@ -362,6 +362,7 @@ public class FlagShipBrandHomeFragment extends Fragment implements View.OnClickL
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            detailData = null;
         }
         handler.sendEmptyMessage(0);
 
@@ -369,7 +370,7 @@ public class FlagShipBrandHomeFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onRequestError(int requestCode, Throwable error) {
-
+        handler.sendEmptyMessage(0);
     }
 
 
