@@ -150,7 +150,13 @@ public class FlagShipClassifyFilterFragment extends Fragment implements View.OnC
         }
 
         //设置发货地
-        locations = (ArrayList<BrandDetailLocationBean>) intent.getSerializableExtra("location");
+        Serializable locationExtra = intent.getSerializableExtra("location");
+        if (locationExtra instanceof ArrayList) {
+            intent.putExtra("locationList", locationExtra);
+        } else if (locationExtra instanceof String) {
+            location = (String) locationExtra;
+        }
+        locations = (ArrayList<BrandDetailLocationBean>) intent.getSerializableExtra("locationList");
         if (locations != null) {
             setupLocationFilter();
         }
@@ -263,6 +269,10 @@ public class FlagShipClassifyFilterFragment extends Fragment implements View.OnC
     private void setupPriceFilter() {
         if (priceBetweens != null) {
             if (priceBetweens.size() != 0) {
+                String pickedPrice = intent.getStringExtra("price");
+                if (pickedPrice != null && !pickedPrice.equals("")) {
+                    price = pickedPrice;
+                }
                 if (priceBetweens != null && priceBetweens.size() != 0) {
                     //设置选中的item
                     for (int i = 0; i < priceBetweens.size(); i++) {
@@ -389,9 +399,11 @@ public class FlagShipClassifyFilterFragment extends Fragment implements View.OnC
 
                     // The map is rebuilt from the defaults that createDefaultFilterView just set,
                     // so each group maps to the value id of its "全部" item. A group without a "全部"
-                    // value gets no key, so it takes no slot in the attr string.
+                    // value is stored as "0", so it keeps its slot in the attr string.
                     if (attrList.get(j).getSelected() == 1) {
                         selectedAttrs.put(filters.get(i).getAttr_name(), attrList.get(j).getAttr_value_id());
+                    } else if (!selectedAttrs.containsKey(filters.get(i).getAttr_name())) {
+                        selectedAttrs.put(filters.get(i).getAttr_name(), "0");
                     }
                 }
             }
