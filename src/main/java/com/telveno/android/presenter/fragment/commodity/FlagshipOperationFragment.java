@@ -73,6 +73,11 @@ public class FlagshipOperationFragment extends Fragment implements View.OnClickL
      */
     private int pageStartIndex = 0;
 
+    /**
+     * Page number of the flagship request in flight, or null when none is pending.
+     */
+    private String pendingPage;
+
     private RelativeLayout noConnectionLayout;
     private TextView connectionText;
     private LinearLayout flagshipShowLayout;
@@ -159,6 +164,7 @@ public class FlagshipOperationFragment extends Fragment implements View.OnClickL
 
         if (updateNetworkState()) {
             // request id 0: flagship store page
+            pendingPage = pageNumber;
             RequestManager.getInstance().request(0,"get","rpcgood/brand_store_v2", RequestParameterFactory.getInstance().withPageG(pageNumber), new BrandFlagshipParser_V2(), this);
         }
 
@@ -188,7 +194,7 @@ public class FlagshipOperationFragment extends Fragment implements View.OnClickL
                     flagshipShowLayout.setVisibility(View.GONE);
                     chooseBrandIcon.setBackgroundResource(R.mipmap.hide_icon);
                 }
-                isShow = !isShow;
+                isShow = flagshipShowLayout.getVisibility() == View.VISIBLE;
             }
         });
         initCoverFlow(view);
@@ -295,6 +301,8 @@ public class FlagshipOperationFragment extends Fragment implements View.OnClickL
         // The request ids match those passed in requestFlagships (0) and requestBrandLetters (1).
         switch (requestId) {
             case 0:
+                boolean firstPage = "1".equals(pendingPage);
+                pendingPage = null;
                 if (result != null) {
                     BrandFlagShipData_V2 data = (BrandFlagShipData_V2) result.getData();
                     if (data != null) {
@@ -302,8 +310,11 @@ public class FlagshipOperationFragment extends Fragment implements View.OnClickL
 
                         flagship_list = data.getFlagship_list();
                         if (flagship_list != null && flagship_list.size() > 0) {
-                            // Each page is appended, and the adapter is rebuilt over the full
-                            // list.
+                            // Page 1 replaces the list, each later page is appended, and the
+                            // adapter is rebuilt over the full list.
+                            if (firstPage) {
+                                flagshipItems.clear();
+                            }
                             flagshipItems.addAll(flagship_list);
                             final BrandFlagshipCoverFlowAdapter coverAdapter = new BrandFlagshipCoverFlowAdapter(getActivity(), flagshipItems);
                             coverFlow.setAdapter(coverAdapter);
@@ -318,7 +329,7 @@ public class FlagshipOperationFragment extends Fragment implements View.OnClickL
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                     // load the next page when the last item is selected
-                                    if (flagshipItems.size()-1 == position &&
+                                    if (flagshipItems.size()-1 == position && pendingPage == null &&
                                             (!"0".equals(nextPage)) &&
                                             nextPage !=null && !"".equals(nextPage)) {
                                         requestFlagships(nextPage);
@@ -380,7 +391,9 @@ public class FlagshipOperationFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onRequestError(int requestId, Throwable error) {
-
+        if (requestId == 0) {
+            pendingPage = null;
+        }
     }
 
     @Override
