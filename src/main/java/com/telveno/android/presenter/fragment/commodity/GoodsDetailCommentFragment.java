@@ -118,9 +118,9 @@ public class GoodsDetailCommentFragment extends Fragment implements RequestCallb
             }
         }
 
-        // Unlike the grades above, this line uses goodsDetailCommentData without a null check, so
-        // the fragment needs that extra to be present.
-        ArrayList<GoodsDetailCommentData.CommentsListBean> comments_list = (ArrayList<GoodsDetailCommentData.CommentsListBean>) goodsDetailCommentData.getComments_list();
+        // Like the grades above, the list is read only when goodsDetailCommentData is present;
+        // otherwise it is treated as empty.
+        ArrayList<GoodsDetailCommentData.CommentsListBean> comments_list = goodsDetailCommentData != null ? (ArrayList<GoodsDetailCommentData.CommentsListBean>) goodsDetailCommentData.getComments_list() : null;
         GridView gridView = (GridView) view.findViewById(R.id.gridview_commodity_goods_detail_comment);
         // A null or empty list overrides the count check above. The empty state is shown even when
         // comment_count is non-zero.
