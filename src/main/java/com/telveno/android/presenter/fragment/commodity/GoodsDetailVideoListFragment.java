@@ -47,6 +47,7 @@ public class GoodsDetailVideoListFragment extends Fragment implements RequestLis
     private String id;
     private List<GoodsDetailVideoData.VideoBean> pageVideos;
     private List<GoodsDetailVideoData.VideoBean> videos=new ArrayList<>();
+    private boolean reloadPending = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
@@ -82,9 +83,9 @@ public class GoodsDetailVideoListFragment extends Fragment implements RequestLis
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> base) {
 
-                // Clearing first makes the reloaded page 1 replace the list instead of appending
-                // to it.
-                videos.clear();
+                // Clearing when the reloaded page 1 arrives makes it replace the list instead of
+                // appending to it.
+                reloadPending = true;
                 loadVideos(id, "1");
                 LoadingDialog.show();
             }
@@ -124,6 +125,9 @@ public class GoodsDetailVideoListFragment extends Fragment implements RequestLis
         if(result!=null){
             GoodsDetailVideoData data = (com.telveno.android.data.commodity.GoodsDetailVideoData) result.getData();
             if(data!=null){
+                if (reloadPending) {
+                    videos.clear();
+                }
                 nextPage = String.valueOf(data.getNext_page());
                 pageVideos = data.getList();
                 videos.addAll(pageVideos);
@@ -140,15 +144,18 @@ public class GoodsDetailVideoListFragment extends Fragment implements RequestLis
                     gridView.setSelection(previousCount);
                 }
                 goodsVideoAdapter.notifyDataSetChanged();
-                refreshView.onRefreshComplete();
-                LoadingDialog.hide();
             }
         }
+        reloadPending = false;
+        refreshView.onRefreshComplete();
+        LoadingDialog.hide();
     }
 
     @Override
     public void onRequestError(int requestId, Throwable e) {
-        // Only the loading dialog is hidden on failure.
+        // The loading dialog is hidden and the refresh is completed on failure.
+        reloadPending = false;
+        refreshView.onRefreshComplete();
         LoadingDialog.hide();
     }
 }
