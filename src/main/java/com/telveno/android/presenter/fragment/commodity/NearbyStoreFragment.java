@@ -56,6 +56,7 @@ public class NearbyStoreFragment extends Fragment implements RequestListener{
 	private String region_id;
 	private Activity mActivity;
 	private LinearLayout emptyContainer;
+	private View emptyView;
 	private String mtoken;
 	/**
 	 * The no-argument Handler binds to the looper of the thread that builds the fragment. Each
@@ -96,7 +97,7 @@ public class NearbyStoreFragment extends Fragment implements RequestListener{
 		longitude = mActivity.getIntent().getStringExtra("longitude");
 		latitude = mActivity.getIntent().getStringExtra("latitude");
 		mtoken = mActivity.getIntent().getStringExtra("mtoken");
-		Log.e("NearbyStoreFragment","---"+region_id+"------"+nextPage+"------"+id+"------"+longitude+"------"+latitude+"------"+mtoken+"---");
+		Log.e("NearbyStoreFragment","---"+region_id+"------"+nextPage+"------"+id+"------"+longitude+"------"+latitude+"---");
 		loadStores(id, nextPage,longitude,latitude,region_id,mtoken);
 		return view;
 	}
@@ -121,6 +122,9 @@ public class NearbyStoreFragment extends Fragment implements RequestListener{
 		refreshList.setMode(PullToRefreshBase.Mode.BOTH);
 		PullToRefreshUtil.setupRefreshLabels(refreshList);
 		listView = refreshList.getRefreshableView();
+		if (nearbyAdapter!=null){
+			listView.setAdapter(nearbyAdapter);
+		}
 		listView.setDividerHeight(0);
 		listView.setSelector(android.R.color.transparent);
 		refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -138,6 +142,9 @@ public class NearbyStoreFragment extends Fragment implements RequestListener{
 				}else{
 					//刷新功能
 					stores.clear();
+					if (nearbyAdapter!=null){
+						nearbyAdapter.notifyDataSetChanged();
+					}
 					// The list is cleared first so page 1 replaces the old rows instead of being
 					// appended to them.
 					loadStores(id, "1",longitude,latitude,region_id,mtoken);
@@ -181,16 +188,23 @@ public class NearbyStoreFragment extends Fragment implements RequestListener{
 					handler.sendEmptyMessage(0);
 				}else{
 					showEmptyView();
+					refreshList.onRefreshComplete();
+					LoadingDialog.hide();
 				}
 				break;
 		}
 	}
 
 	/**
-	 * Errors are ignored, so the loading dialog is then hidden only by onStop.
+	 * On error the list is redrawn, the pull indicator is closed and the loading dialog hidden.
 	 */
 	@Override
 	public void onRequestError(int requesetCode, Throwable error) {
+		if (nearbyAdapter!=null){
+			nearbyAdapter.notifyDataSetChanged();
+		}
+		refreshList.onRefreshComplete();
+		LoadingDialog.hide();
 	}
 
 	@Override
@@ -201,8 +215,11 @@ public class NearbyStoreFragment extends Fragment implements RequestListener{
 	}
 
 	private void showEmptyView() {
-		// Each call adds another copy of the empty view to the container.
-		emptyContainer.addView(createEmptyView());
+		// The empty view is added to the current container only once.
+		if (emptyView == null || emptyView.getParent() != emptyContainer) {
+			emptyView = createEmptyView();
+			emptyContainer.addView(emptyView);
+		}
 	}
 
 	private View createEmptyView() {
