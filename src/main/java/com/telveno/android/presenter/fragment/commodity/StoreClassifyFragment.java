@@ -77,6 +77,9 @@ public class StoreClassifyFragment extends Fragment implements RequestListener {
         mActivity = this.getActivity();
         View view=View.inflate(mActivity, R.layout.commodity_activity_store_detail_part_store_product, null);
         productGrid = (CustomGridView) view.findViewById(R.id.gridview_store_product);
+        if (storeDetail != null) {
+            handler.sendEmptyMessage(0);
+        }
         return view;
     }
 
