@@ -87,7 +87,9 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Req
 			// key yields null here.
 			String storeId = intent.getStringExtra("stoerId");
 			boolean storeIsCollected = intent.getBooleanExtra("store_is_collect", false);
-			storeAdapter.setCollected(storeId, storeIsCollected);
+			if (storeAdapter != null) {
+				storeAdapter.setCollected(storeId, storeIsCollected);
+			}
 
 		}
 	};
@@ -637,6 +639,8 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Req
 				Log.d("TAG", brandSorts.get(position).getName());
 
 				nextPage = "1";
+				brand_id = brandSorts.get(position).getBrand_id();
+				keywords = null;
 				// The chosen brand id is sent with the current region_id and no keywords, starting
 				// at page 1.
 				requestStores(nextPage, region_id, brandSorts.get(position).getBrand_id(), null, longitude, latitude,mtoken,is_bespeak,"0");
@@ -674,7 +678,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Req
 		cityCenterText = (TextView) popupView.findViewById(R.id.tv_center_store);
 		allCityText = (TextView) popupView.findViewById(R.id.tv_all_city_store);
 		allCityCheck = (ImageView) popupView.findViewById(R.id.iv_all_city_store);
-		if(!selectedBrandName.equals("全部")){
+		if(!selectedCityName.equals("全部")){
 			allCityText.setTextColor(getResources().getColor(R.color.textview_normal));
 			allCityCheck.setVisibility(View.INVISIBLE);
 		}else{
@@ -704,6 +708,8 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Req
 				selectedBrandName = "";
 				// region_id is kept so later paging and the brand list use the chosen city.
 				region_id = citySorts.get(position).getRegion_id();
+				brand_id = "";
+				keywords = null;
 
 				// Also written to the activity intent, so later readers of the "region_id" extra
 				// see the chosen city.
@@ -931,8 +937,12 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Req
 
 	@Override
 	public void onRequestError(int requestCode, Throwable error) {
-		// Only the loading dialog is closed on error.
+		// The loading dialog is closed on error; a failed store request also ends the refresh and shows a message.
 		LoadingDialog.hide();
+		if (requestCode == 0) {
+			pullToRefreshListView.onRefreshComplete();
+			LoadingDialogUtil.showToast(getActivity(), "加载失败，请稍后重试");
+		}
 	}
 
 	private Handler handler = new Handler(){
@@ -942,21 +952,22 @@ public class StoreFragment extends Fragment implements View.OnClickListener, Req
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0:
-				// An empty result keeps the previous adapter; a non-empty one gets a new adapter
+				// An empty result re-attaches the previous adapter; a non-empty one gets a new adapter
 				// over storeItems.
 				if(storeItems!= null && storeItems.size() > 0){
 					storeAdapter = new StoreListAdapter(getActivity(), storeItems,longitude,latitude);
 					// After a first page the list goes to the top; later pages position at
 					// lastPageStartIndex + 1.
+					listView.setAdapter(storeAdapter);
 					if(lastPageStartIndex == 0){
 						listView.setSelection(lastPageStartIndex);
 					}else {
 						listView.setSelection(lastPageStartIndex + 1);
 					}
 
+				} else if (storeAdapter != null) {
 					listView.setAdapter(storeAdapter);
-
-				} 
+				}
              pullToRefreshListView.onRefreshComplete();
                 LoadingDialog.hide();
 
