@@ -186,6 +186,9 @@ public class ActivityFragment extends MyFunctionBaseFragment implements View.OnC
                 @Override
                 public void onRequestSuccess(int requestCode, int resultCode, Result<?> result) {
                     LoadingDialog.hide();
+                    if (mPlv == null) {
+                        return;
+                    }
                     // Called on every outcome, so the pull header leaves its refreshing state even
                     // when result_code is not "ok".
                     mPlv.onRefreshComplete();//设置刷新完成
@@ -219,6 +222,9 @@ public class ActivityFragment extends MyFunctionBaseFragment implements View.OnC
                 @Override
                 public void onRequestError(int requestCode, Throwable error) {
                     LoadingDialog.hide();
+                    if (mPlv == null) {
+                        return;
+                    }
                     mPlv.onRefreshComplete();//设置刷新完成
                     // A failed request keeps what is already loaded. The empty view appears only
                     // when nothing has been loaded yet.
