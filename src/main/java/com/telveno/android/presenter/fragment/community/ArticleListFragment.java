@@ -102,13 +102,9 @@ public class ArticleListFragment extends MyFunctionBaseFragment implements View.
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 Logger.logInfo("devtag", "重新请求了数据");
-                // Both pull directions request the stored nextPage. The request is skipped when
-                // the last response gave no further page.
-                if (nextPage == null || "".equals(nextPage)) {
-                    PullToRefreshUtil.onNoMoreData(mPlv);
-                } else {
-                    loadData(nextPage);
-                }
+                // Pull-down restarts from page one, so the response replaces the articles.
+                nextPage = "1";
+                loadData(nextPage);
             }
 
             @Override
@@ -165,6 +161,9 @@ public class ArticleListFragment extends MyFunctionBaseFragment implements View.
                 @Override
                 public void onRequestSuccess(int requestCode, int resultCode, Result<?> result) {
                     LoadingDialog.hide();
+                    if (mPlv == null) {
+                        return;
+                    }
                     // Called on every outcome, so the pull header never stays in its refreshing
                     // state.
                     mPlv.onRefreshComplete();//设置刷新完成
@@ -199,6 +198,9 @@ public class ArticleListFragment extends MyFunctionBaseFragment implements View.
                 @Override
                 public void onRequestError(int requestCode, Throwable error) {
                     LoadingDialog.hide();
+                    if (mPlv == null) {
+                        return;
+                    }
                     mPlv.onRefreshComplete();//设置刷新完成
                     // On failure, loaded articles stay. The empty view appears only when the
                     // adapter holds nothing.
