@@ -232,6 +232,8 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
             } catch (IllegalArgumentException e) {
                 picture = null;
 
+            } finally {
+                decoder.recycle();
             }
 
         } catch (Throwable t) {
@@ -307,8 +309,11 @@ public class CameraFragment extends Fragment implements View.OnClickListener {
             if (path != null) {
                 Uri contentUri = Uri.parse("file://" + path);
                 Logger.logDebug("CameraFragment", contentUri.toString());
-                getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
-                ((PhotoPickActivity) getActivity()).addTakenPhoto(path);
+                FifthAveApplication.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
+                PhotoPickActivity photoPickActivity = (PhotoPickActivity) getActivity();
+                if (photoPickActivity != null) {
+                    photoPickActivity.addTakenPhoto(path);
+                }
             } else {
                 LoadingDialogUtil.showToast(FifthAveApplication.getContext(), "拍照失败，请稍后重试！");
             }
