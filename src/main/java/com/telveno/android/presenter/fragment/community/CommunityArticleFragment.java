@@ -193,6 +193,8 @@ public class CommunityArticleFragment extends Fragment implements RequestListene
 
     @Override
     public void onRequestError(int what, Throwable t) {
+        LoadingDialog.hide();
+        refreshListView.onRefreshComplete();
     }
 
     @Override
