@@ -194,6 +194,8 @@ public class CommunityHomeArticleFragment extends Fragment implements RequestLis
 
     @Override
     public void onRequestError(int what, Throwable t) {
+        LoadingDialog.hide();
+        refreshListView.onRefreshComplete();
     }
 
     @Override
