@@ -755,6 +755,8 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
             seeAllBroadcastLayout.setVisibility(View.VISIBLE);
             foreshowLayout.setVisibility(View.VISIBLE);
             if(tomorrowTelecast!=null&&todayTelecast!=null){
+                todayLayout.setVisibility(View.VISIBLE);
+                tomorrowLayout.setVisibility(View.VISIBLE);
                 // selectedTab is 0 unless a subscribe or cancel on the tomorrow tab set it to 1
                 // before reloading. That way a reload stays on the tab the user was on.
                 if(selectedTab==0){
@@ -1077,6 +1079,8 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
                                     JSONObject jsonObjectTan = jsonObject.getJSONObject("list");
                                     Logger.logError("lihua", "*************"+jsonObject.getString("title")+jsonObject);
                                     if (jsonObjectTan != null) {
+                                        todayTelecast = null;
+                                        tomorrowTelecast = null;
                                         try {
                                         // Tomorrow and today are parsed in separate try blocks. A
                                         // missing key in one entry only skips that entry, and
@@ -1092,10 +1096,9 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
                                         Logger.logError("cccc---", jsonObject3.toString());
                                         if (jsonObject3 != null ) {
                                             Logger.logError("aa--", jsonObject3.toString());
-                                            // The fields are replaced only when the entry is
-                                            // present. If a reload has no "tomorrow" (or "today"),
-                                            // the object from an earlier load stays in the field
-                                            // and is shown again.
+                                            // Both fields are cleared before parsing, so if a
+                                            // reload has no "tomorrow" (or "today"), that field
+                                            // stays null and no earlier object is shown again.
                                             tomorrowTelecast = new CommunityHomeTelecastData();
                                             tomorrowTelecast.setId(jsonObject3.getString("id"));
                                             tomorrowTelecast.setShow_tag(jsonObject3.getString("show_tag"));
@@ -1134,6 +1137,7 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
                                         }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            tomorrowTelecast = null;
                                             Logger.logError("aa", "明日预告---解析出错");
                                         }
                                         
@@ -1181,6 +1185,7 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
                                         }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            todayTelecast = null;
                                             Logger.logError("aa", "今日视频---解析出错");
                                         }
                                         
