@@ -188,9 +188,12 @@ public class FunctionOrdersFragment extends Fragment {
 
     }
     /**
-     * Exactly one of the list and the empty placeholder is visible afterwards.
+     * While views are bound, exactly one of the list and the empty placeholder is visible afterwards.
      */
     private void setListVisible(boolean flag){
+        if (linearEnpty == null) {
+            return;
+        }
         if (flag){
             linearEnpty.setVisibility(View.GONE);
             mPlv.setVisibility(View.VISIBLE);
