@@ -146,6 +146,9 @@ public class GoodsFragment extends MyFunctionBaseFragment {
             @Override
             public void onRequestSuccess(int requestType, int responseCode, Result<?> response) {
                 LoadingDialog.hide();
+                if (mPlv == null) {
+                    return;
+                }
                 mPlv.onRefreshComplete();
                 // Only an "ok" result updates items and the empty view; other codes only close the
                 // dialog and the refresh indicator.
@@ -178,6 +181,9 @@ public class GoodsFragment extends MyFunctionBaseFragment {
             @Override
             public void onRequestError(int requestType, Throwable error) {
                 LoadingDialog.hide();
+                if (mPlv == null) {
+                    return;
+                }
                 mPlv.onRefreshComplete();
                 // On error loaded items are kept; the empty view shows only if nothing was loaded
                 // before.
