@@ -45,6 +45,7 @@ public class MyFunctionFragment extends MyFunctionBaseFragment {
     private List<MyFunctionData.ListBean> lists;
     private FunctionOrdersListActivity activity;
     private String typeId;
+    private boolean receiverRegistered;
 
     /**
      * The type id goes into the arguments, so it is still there when the system re-creates the
@@ -76,7 +77,7 @@ public class MyFunctionFragment extends MyFunctionBaseFragment {
     public void onStart() {
         super.onStart();
         Logger.logInfo("zhangsan","重新请求了数据////");
-        // Each start reloads page "1" and also registers the broadcast receiver, through initData.
+        // Each start reloads page "1" and the first one also registers the broadcast receiver, through initData.
         initData();
 
     }
@@ -136,7 +137,10 @@ public class MyFunctionFragment extends MyFunctionBaseFragment {
          loadList(typeId,nextPage);
          // The receiver is registered on the host activity, so it has to be unregistered on that
          // same activity in onDestroy.
-         activity.registerReceiver(receiver, new IntentFilter("com.telveno.android.comunity.activity"));
+         if (!receiverRegistered) {
+             activity.registerReceiver(receiver, new IntentFilter("com.telveno.android.comunity.activity"));
+             receiverRegistered = true;
+         }
     }
     //广播接收器
     private BroadcastReceiver receiver = new BroadcastReceiver() {
