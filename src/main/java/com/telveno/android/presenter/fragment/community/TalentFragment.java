@@ -188,6 +188,7 @@ public class TalentFragment extends MyFunctionBaseFragment implements View.OnCli
                 // The dialog and the pull indicator are ended before the result code is checked,
                 // so they also end for non-"ok" responses.
                 LoadingDialog.hide();
+                if (mPlv == null) return;
                 mPlv.onRefreshComplete();
                 if ("ok".equals(result.getResult_code())) {
                     TalentData data = (TalentData) result.getData();
@@ -217,6 +218,7 @@ public class TalentFragment extends MyFunctionBaseFragment implements View.OnCli
             @Override
             public void onRequestError(int requestCode, Throwable throwable) {
                 LoadingDialog.hide();
+                if (mPlv == null) return;
                 mPlv.onRefreshComplete();
                 // On failure, rows that are already loaded stay. The empty view appears only if
                 // none exist.
