@@ -110,11 +110,7 @@ public class WorthBuyingFragment extends MyFunctionBaseFragment implements View.
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 Logger.logInfo("devlog", "重新请求了数据");
-                if (null == nextPage || "".equals(nextPage)) {
-                    PullToRefreshUtil.onNoMoreData(mPlv);
-                } else {
-                    loadArticles(nextPage);
-                }
+                loadArticles("1");
             }
 
             @Override
@@ -164,6 +160,7 @@ public class WorthBuyingFragment extends MyFunctionBaseFragment implements View.
             public void onRequestSuccess(int requestCode, int responseCode, Result<?> result) {
                 // The pull indicator is ended before the result code is checked, so it also ends
                 // for non-"ok" responses.
+                if (null == mPlv) return;
                 mPlv.onRefreshComplete();
                 if ("ok".equals(result.getResult_code())) {
                     ArticleListData data = (ArticleListData) result.getData();
@@ -191,6 +188,7 @@ public class WorthBuyingFragment extends MyFunctionBaseFragment implements View.
 
             @Override
             public void onRequestError(int requestCode, Throwable throwable) {
+                if (null == mPlv) return;
                 mPlv.onRefreshComplete();
                 // On failure, loaded rows stay. The empty view appears only when the adapter has
                 // none.
