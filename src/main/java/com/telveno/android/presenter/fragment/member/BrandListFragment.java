@@ -102,11 +102,11 @@ public class BrandListFragment extends BaseFragment {
 
                 @Override
                 public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                    // Paging is reset so the reload asks for the first page. Clearing brands lets
-                    // the reply replace the list rather than append to it.
+                    // Paging is reset so the reload asks for the first page. Starting brands as a
+                    // new list lets the reply replace the list rather than append to it.
                     next_page = 1;
                     loadBrands();
-                    brands.clear();
+                    brands = new ArrayList<CollectionFlagshipBean>();
                 }
 
                 @Override
@@ -158,7 +158,9 @@ public class BrandListFragment extends BaseFragment {
                 // A new adapter is built on every reply over the shared brands list. Setting it
                 // resets the scroll position, which setSelection below restores.
                 CollectionFlagshipAdapter collectionAdapter = new CollectionFlagshipAdapter(getActivity(), brands);
-                ((UserCollectFragshipActivity) getActivity()).refreshPage(brands.size());
+                if (getActivity() != null) {
+                    ((UserCollectFragshipActivity) getActivity()).refreshPage(brands.size());
+                }
                 listView.setAdapter(collectionAdapter);
                 ((ListView) listView.getRefreshableView()).setSelection(temp_page);
                 // The empty view is shown only when nothing has been loaded so far; an empty later
@@ -172,6 +174,7 @@ public class BrandListFragment extends BaseFragment {
             @Override
             public void onRequestError(int requestCode, Throwable e) {
                 LoadingDialog.hide();
+                listView.onRefreshComplete();
                 if (brands != null && brands.size() > 0)
                     emptyView.setVisibility(View.GONE);
                 else
