@@ -45,6 +45,10 @@ public class CollectListUserFragment extends BaseFragment {
      */
     private int next_page = 1;
     /**
+     * Set by a pull-down refresh so the next reply with data replaces users instead of appending.
+     */
+    private boolean clearOnReply;
+    /**
      * Shared by the adapter and the click handlers. Positions stored in views and follow callbacks
      * index into this list.
      */
@@ -94,10 +98,10 @@ public class CollectListUserFragment extends BaseFragment {
                 @Override
                 public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                     next_page = 1;
+                    // Marking the refresh lets the reply clear users before its addAll, so the list
+                    // is rebuilt instead of appended to.
+                    clearOnReply = true;
                     loadUsers();
-                    // Clearing users lets the reply's addAll rebuild the list instead of appending
-                    // to the old items.
-                    users.clear();
                 }
 
                 @Override
@@ -140,12 +144,18 @@ public class CollectListUserFragment extends BaseFragment {
             public void onRequestSuccess(int requestCode, int statusCode, Result<?> result) {
                 CollectUsersData data = (CollectUsersData) result.getData();
                 if (null != data) {
-                    // Always appends; callers clear users first when the list should be replaced.
+                    // Appends, after clearing users when a pull-down refresh asked for replacement.
+                    if (clearOnReply) {
+                        users.clear();
+                    }
                     users.addAll(data.getList());
-                    ((UserCollectFragshipActivity) getActivity()).selectPage(users.size());
+                    if (getActivity() != null) {
+                        ((UserCollectFragshipActivity) getActivity()).selectPage(users.size());
+                    }
                     adapter.notifyDataSetChanged();
-                    listView.onRefreshComplete();
                 }
+                clearOnReply = false;
+                listView.onRefreshComplete();
                 // The empty view is shown only when no users are held, whether the reply was empty
                 // or carried no data.
                 if (users != null && users.size() > 0)
@@ -156,6 +166,7 @@ public class CollectListUserFragment extends BaseFragment {
 
             @Override
             public void onRequestError(int requestCode, Throwable e) {
+                clearOnReply = false;
                 listView.onRefreshComplete();
                 if (users != null && users.size() > 0)
                     emptyView.setVisibility(View.GONE);
@@ -296,9 +307,10 @@ public class CollectListUserFragment extends BaseFragment {
      * @param position item的位置
      */
     private void followUser(final int position) {
-        // position is captured at click time and reused in the reply, so users must keep the same
-        // order until the reply arrives.
-        RequestApi.addFans(users.get(position).getFans_id(), new RequestListener() {
+        // The entry is captured at click time and reused in the reply, so later changes to users
+        // do not redirect it.
+        final CollectUsersData.ListEntity user = users.get(position);
+        RequestApi.addFans(user.getFans_id(), new RequestListener() {
             @Override
             public void onRequestStart(int requestCode) {
 
@@ -310,13 +322,13 @@ public class CollectListUserFragment extends BaseFragment {
                     LoadingDialogUtil.showToast(getContext(), StringUtil.formatMessage(result.getResult_msg()));
                     // Local state changes only after result_code is ok, so a refused follow leaves
                     // the row as it was.
-                    users.get(position).setIs_fans(1);
+                    user.setIs_fans(1);
                     adapter.notifyDataSetChanged();
                     // Broadcasts the new follow state "1" and the user's id so receivers of this
                     // action can update their own views.
                     Intent intent = new Intent("com.telveno.android.article.zan");
                     intent.putExtra("article_is_fans", "1");//关注了就设置为1
-                    intent.putExtra("UserId", users.get(position).getFans_id());
+                    intent.putExtra("UserId", user.getFans_id());
                     getActivity().sendBroadcast(intent);
                 } else {
                     LoadingDialogUtil.showToast(getContext(), StringUtil.formatMessage(result.getResult_msg()));
@@ -336,9 +348,10 @@ public class CollectListUserFragment extends BaseFragment {
      * @param position item的位置
      */
     private void unfollowUser(final int position) {
-        // position is captured at click time and reused in the reply, so users must keep the same
-        // order until the reply arrives.
-        RequestApi.deleteFans(users.get(position).getFans_id(), new RequestListener() {
+        // The entry is captured at click time and reused in the reply, so later changes to users
+        // do not redirect it.
+        final CollectUsersData.ListEntity user = users.get(position);
+        RequestApi.deleteFans(user.getFans_id(), new RequestListener() {
             @Override
             public void onRequestStart(int requestCode) {
 
@@ -350,11 +363,11 @@ public class CollectListUserFragment extends BaseFragment {
                     LoadingDialogUtil.showToast(getContext(), StringUtil.formatMessage(result.getResult_msg()));
                     // Local state changes only after result_code is ok; the broadcast below then
                     // carries "0" for the same user id.
-                    users.get(position).setIs_fans(0);
+                    user.setIs_fans(0);
                     adapter.notifyDataSetChanged();
                     Intent intent = new Intent("com.telveno.android.article.zan");
                     intent.putExtra("article_is_fans", "0");//没有关注，设置为0
-                    intent.putExtra("UserId", users.get(position).getFans_id());
+                    intent.putExtra("UserId", user.getFans_id());
                     getActivity().sendBroadcast(intent);
                 } else {
                     LoadingDialogUtil.showToast(getContext(), StringUtil.formatMessage(result.getResult_msg()));
