@@ -398,6 +398,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         bubbleMsgView.setOnClickListener(this);
         memberLevelText.setOnClickListener(this);
         customerServiceLayout.setOnClickListener(this);
+        loginRegisterText.setOnClickListener(this);
 
         ImageLoader.getInstance().displayImage("assets://img/usercenter_background.png", backgroundImage, DisplayOptions.displayOptionsTransparent);
     }
@@ -443,6 +444,9 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                 // A new parameter body is built on every click and kept in the field. The user's
                 // id, nickname and rank go in the goods fields, and all other text fields are
                 // empty.
+                if (userBean == null) {
+                    break;
+                }
                 chatParams = new ChatParamsBody();
                 // 来源页标题
                 chatParams.startPageTitle = "";
@@ -610,6 +614,9 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                 // message and badge as they were.
                 if ("ok".equals(result.getResult_code())) {
                     latestMessage = (RpcmsgLates) result.getData();
+                    if (latestMessage == null) {
+                        return;
+                    }
 
                     // The badge is created once and reused, so repeated refreshes update the same
                     // badge instead of stacking new ones. The host must be MainActivity for the
