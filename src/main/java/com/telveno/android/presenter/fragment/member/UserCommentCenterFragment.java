@@ -87,7 +87,7 @@ public class UserCommentCenterFragment extends Fragment {
             UserCommentFragment fragment = new UserCommentFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("index", i);
-            if (i == 1) {
+            if (i == 0) {
                 bundle.putStringArray("evaluateTitle", evaluateTitles);
             }
             fragment.setArguments(bundle);
