@@ -129,6 +129,7 @@ public class UserCommentFragment extends Fragment {
                         if (comments != null && comments.size() > 0) {
                             adapter = new UserCommentAdapter(mActivity, comments);
                             listView.setAdapter(adapter);
+                            emptyLayout.setVisibility(View.GONE);
                             //把待评价数量写入标题，并存入Intent
                             if (commentsTotal != null && evaluateTitles != null) {
                                 // Edits the array in place. For example, comments_total "3" gives
@@ -157,6 +158,7 @@ public class UserCommentFragment extends Fragment {
                         if (comments != null && comments.size() > 0) {
                             adapter = new UserCommentAdapter(mActivity, comments);
                             listView.setAdapter(adapter);
+                            emptyLayout.setVisibility(View.GONE);
                         } else {
                             emptyLayout.setVisibility(View.VISIBLE);
                         }
