@@ -78,8 +78,8 @@ public class UserCouponsFragment extends Fragment {
     }
 
     /**
-     * Placeholder added to the list when a page returns no coupons. Its button closes the host
-     * Activity.
+     * Placeholder added to the list when a page returns no coupons and none are shown. Its button
+     * closes the host Activity.
      */
     public View createEmptyView() {
         //加载空的页面
@@ -306,7 +306,7 @@ public class UserCouponsFragment extends Fragment {
                         });
                         couponsContainer.addView(item);
                     }
-                } else {
+                } else if (couponsContainer.getChildCount() == 0) {
                     couponsContainer.addView(createEmptyView());
                 }
             } else {
