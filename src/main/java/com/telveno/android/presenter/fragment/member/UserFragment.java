@@ -392,8 +392,10 @@ public class UserFragment extends Fragment implements View.OnClickListener,
                 startActivity(new Intent(getActivity(), MyAppointmentActivity.class));
                 break;
             case R.id.rl_more_wonderful:// 更多精彩
-                startActivity(new Intent(getActivity(), MoreWonderfulActivity.class)
-                        .putExtra("user_id", userBean.getId()));
+                if (userBean != null) {
+                    startActivity(new Intent(getActivity(), MoreWonderfulActivity.class)
+                            .putExtra("user_id", userBean.getId()));
+                }
                 break;
             case R.id.rl_service_phone:
                 // ACTION_DIAL only fills the dialer; the user must still place the call.
@@ -405,16 +407,20 @@ public class UserFragment extends Fragment implements View.OnClickListener,
             case R.id.rl_service_wechat:
                 // The VIP service WeChat id from the loaded user info is copied, then the dialog
                 // offers to open WeChat.
-                final ClipboardManager clipboard = (ClipboardManager) getActivity()
-                        .getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setText(userBean.getVip_service_wx());
-                showWechatCopyDialog("客服微信号复制成功");
+                if (userBean != null) {
+                    final ClipboardManager clipboard = (ClipboardManager) getActivity()
+                            .getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboard.setText(userBean.getVip_service_wx());
+                    showWechatCopyDialog("客服微信号复制成功");
+                }
                 break;
             case R.id.rl_service_vip:
-                Intent phoneIntent1 = new Intent(Intent.ACTION_DIAL,
-                        Uri.parse("tel:" + userBean.getVip_service_phone()));
-                phoneIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getActivity().startActivity(phoneIntent1);
+                if (userBean != null) {
+                    Intent phoneIntent1 = new Intent(Intent.ACTION_DIAL,
+                            Uri.parse("tel:" + userBean.getVip_service_phone()));
+                    phoneIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getActivity().startActivity(phoneIntent1);
+                }
                 break;
             case R.id.rl_tip:
                 tipLayout.setVisibility(View.GONE);
@@ -558,6 +564,9 @@ public class UserFragment extends Fragment implements View.OnClickListener,
             case REQUEST_LATEST_MESSAGES:
                 if ("ok".equals(result.getResult_code())) {
                     latestMessage = ((Result<RpcmsgLates>)result).getData();
+                    if (latestMessage == null) {
+                        return;
+                    }
                     if (messageBadge == null) {
                         // The message badge is created lazily once and reused on later responses.
                         messageBadge = new BadgeView(getActivity(), messageIcon);
