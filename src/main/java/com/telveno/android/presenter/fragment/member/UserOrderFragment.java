@@ -277,7 +277,7 @@ public class UserOrderFragment extends Fragment implements View.OnClickListener 
                     // 给页面填充数据
                     JSONArray list = dateObject.getJSONArray("list");
                     int length = list.length();
-                    // An empty list shows the empty-state view instead of orders.
+                    // An empty first page shows the empty-state view instead of orders.
                     if (list != null && length > 0) {
                         for (int i = 0; i < length; i++) {
 							/*
@@ -471,7 +471,7 @@ public class UserOrderFragment extends Fragment implements View.OnClickListener 
 
                         }
 
-                    } else {
+                    } else if (page == 1) {
                        orderContainer.addView(createEmptyView());
                     }
                 }
