@@ -416,8 +416,12 @@ public class BrandDefaultTestFragment extends Fragment implements RequestListene
                             }
                             goodsList.addAll(dataGoodsList);
                             page = listData.getNext_page();
-                        } else if(goodsList!=null){
-                            goodsList.clear();
+                        } else if("1".equals(page)){
+                            if(goodsList!=null){
+                                goodsList.clear();
+                            }
+                        } else {
+                            page = listData.getNext_page();
                         }
                     }
                 }
@@ -522,9 +526,9 @@ public class BrandDefaultTestFragment extends Fragment implements RequestListene
                     }
                 }
             }
-
-            ((ShoppingMallTestFragment) getParentFragment()).updateFilterTextColors(listData,hasFilter);
         }
+
+        ((ShoppingMallTestFragment) getParentFragment()).updateFilterTextColors(listData,hasFilter);
     }
 
 
