@@ -129,6 +129,7 @@ public class FlagShipClassifyFragment extends Fragment implements View.OnClickLi
         sortOrder = intent.getStringExtra("order");
         sortName = intent.getStringExtra("sort_name");
         flagshipId = intent.getStringExtra("flagship_id");
+        nextPage = "1";
 
 
         requestGoods();
@@ -264,11 +265,12 @@ public class FlagShipClassifyFragment extends Fragment implements View.OnClickLi
                                 nextPage = data.getNext_page();
                             }
                         } else {
-                            // An empty page clears the displayed list, even when it answers a
-                            // load-more.
-                            if (goodsList != null) {
+                            // An empty first page clears the displayed list; an empty load-more
+                            // page keeps it and only advances the cursor.
+                            if ("1".equals(nextPage) && goodsList != null) {
                                 goodsList.clear();
                             }
+                            nextPage = data.getNext_page();
                         }
                     }
                 }
@@ -281,6 +283,8 @@ public class FlagShipClassifyFragment extends Fragment implements View.OnClickLi
     @Override
     public void onRequestError(int requestCode, Throwable error) {
         LoadingDialog.hide();
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
     }
 
 
