@@ -310,12 +310,12 @@ public class HomeCollageFragment extends Fragment implements View.OnClickListene
                     adapter.setGoodList(goodList);
                     break;
             }
-            // Whichever message is handled first, slide or list, ends both refresh and load-more.
+            // Whichever message is handled first, slide or list, ends refresh; only the list ends load-more.
             if (isRefreshing) {
                 isRefreshing = false;
                 refreshLayout.finishRefreshing();//结束刷新
             }
-            if (isLoadMore) {
+            if (isLoadMore && msg.what == MSG_LIST) {
                 isLoadMore = false;
                 refreshLayout.finishLoadmore();//结束加载更多
             }
@@ -331,7 +331,7 @@ public class HomeCollageFragment extends Fragment implements View.OnClickListene
             isRefreshing = false;
             refreshLayout.finishRefreshing();//结束刷新
         }
-        if (isLoadMore) {
+        if (isLoadMore && requestCode == MSG_LIST) {
             isLoadMore = false;
             refreshLayout.finishLoadmore();//结束加载更多
         }
