@@ -143,8 +143,7 @@ public class HomeCommunityVideoListFargment extends Fragment implements View.OnC
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down restarts from page 1 with the refresh flag.
                 isRefreshing = true;
-                nextPage = "1";
-                loadData(nextPage, isRefreshing);
+                loadData("1", isRefreshing);
             }
 
             @Override
