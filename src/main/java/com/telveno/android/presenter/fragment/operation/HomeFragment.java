@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.graphics.ColorUtils;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -818,7 +819,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * The button shows once the first visible position is past 1 and hides at 0 or 1. Checking
-     * GONE keeps a new animation from starting on every scroll event.
+     * GONE, and whether the exit animation is already running, keeps a new animation from
+     * starting on every scroll event.
      */
     private void updateGoTopVisibility() {
         if (mListView.getFirstVisiblePosition() > 1) {
@@ -826,7 +828,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 goTopView.startAnimation(goTopEnterAnim);
             }
         } else {
-            if (goTopView.getVisibility() != View.GONE) {
+            if (goTopView.getVisibility() != View.GONE
+                    && !(goTopExitAnim.hasStarted() && !goTopExitAnim.hasEnded())) {
                 goTopView.startAnimation(goTopExitAnim);
             }
         }
@@ -848,9 +851,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // searchBarShrunk and searchBarAnimating together start each width animation once per
             // crossing of position 2, and never while another is running.
             if (!searchBarShrunk && !searchBarAnimating) {
-                searchBarShrunk = true;
                 int origWidth = searchBarLayout.getWidth();
                 if (origWidth > 0) {
+                    searchBarShrunk = true;
                     shrinkSearchBar(origWidth);
                 }
             }
@@ -912,24 +915,24 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    private final SparseIntArray itemHeights = new SparseIntArray();
+
     /**
-     * Adds up child heights up to one before the last visible position, then subtracts the top of
-     * that last child, to get an approximate scroll offset.
+     * Records the heights of the shown items by position, adds up the recorded heights of the
+     * items above the first visible one, then subtracts the top of the first child, to get an
+     * approximate scroll offset.
      */
     public int getScrollY() {
-        int h = 0;
         int scrollY = 0;
-        int lastVisiblePosition = mListView.getLastVisiblePosition();
-        // 减一去掉最后一个item
-        for (int index = 0; index < lastVisiblePosition - 1; index++) {
-            // 从第一个显示的item开始算起
-            View view = mListView.getChildAt(index);
-            if (view != null) {
-                h = view.getHeight();
-                scrollY += h;
-            }
+        int firstVisiblePosition = mListView.getFirstVisiblePosition();
+        for (int index = 0; index < mListView.getChildCount(); index++) {
+            itemHeights.put(firstVisiblePosition + index, mListView.getChildAt(index).getHeight());
         }
-        View view = mListView.getChildAt(lastVisiblePosition - 1);
+        // 加上已滚出屏幕的item高度
+        for (int position = 0; position < firstVisiblePosition; position++) {
+            scrollY += itemHeights.get(position);
+        }
+        View view = mListView.getChildAt(0);
         if (view != null) {
             scrollY = scrollY - view.getTop();
         }
