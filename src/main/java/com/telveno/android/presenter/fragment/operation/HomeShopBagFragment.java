@@ -480,6 +480,7 @@ public class HomeShopBagFragment extends Fragment implements OnClickListener,
         LoadingDialog.hide();
         checkedCount = 0;
         checkedIdList.clear();
+        checkBoxes.clear();
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // The old scroll view is emptied and a new one is appended to cartContainer. The mode
         // switches in onClick clear cartContainer before calling this method.
@@ -646,15 +647,15 @@ public class HomeShopBagFragment extends Fragment implements OnClickListener,
                         final String targetUrl = mangerInfo.getString("target_url");
                         final String productUrl = mangerInfo.getString("product_url");
 
-                        // split() treats diff_price as a regular expression and split[1] is read,
-                        // so desc_info must contain the price with text after it. Example: "Add
+                        // split() treats diff_price as a regular expression; pieces missing from
+                        // the result are shown as empty text. Example: "Add
                         // 100 more" split on "100" gives ["Add ", " more"]. Trailing empty pieces
                         // are dropped, so text ending with the price gives one element.
                         String[] split = infoText.split(fashionPrice);
                         if (!infoText.equals("")) {
                             fashionLayout.setVisibility(View.VISIBLE);
-                            fashionText.setText(Html.fromHtml("<font color='#E4E4E4'>" + split[0] + "</font>" +
-                                    "<font color='#8E7D59'>" + fashionPrice + "</font>" + "<font color='#E4E4E4'>" + split[1] + "</font>"));
+                            fashionText.setText(Html.fromHtml("<font color='#E4E4E4'>" + (split.length > 0 ? split[0] : "") + "</font>" +
+                                    "<font color='#8E7D59'>" + fashionPrice + "</font>" + "<font color='#E4E4E4'>" + (split.length > 1 ? split[1] : "") + "</font>"));
                             fashionText.setOnClickListener(new OnClickListener() {
 
                                 @Override
@@ -1024,6 +1025,7 @@ public class HomeShopBagFragment extends Fragment implements OnClickListener,
             case R.id.tv_shopping_cart_edit:
 
                 isNormalMode = false;
+                allSelectedInEdit = false;
                 selectAllCheckBox.setChecked(false);
 
                 resultLayout.setVisibility(View.GONE);
@@ -1263,7 +1265,7 @@ public class HomeShopBagFragment extends Fragment implements OnClickListener,
      */
     private void deleteGoods(final StringBuilder goodsIdBuilder) {
         Logger.logInfo("deleteGoods", "goodsId:" + goodsIdBuilder);
-        if (TextUtils.isEmpty(loginState) && loginState.equals("true")) {
+        if (!TextUtils.isEmpty(loginState) && loginState.equals("true")) {
             boolean hasMultiGoods = goodsIdBuilder.toString().contains(",");
             if (!hasMultiGoods) {
                 if (checkedIdList.size() == 0) {
