@@ -257,11 +257,9 @@ public class JoinSingleFragment extends Fragment implements RequestListener,Join
                             // nextPage moves forward only after the goods are appended.
                             nextPage = shipFreeData.getNext_page();
                         }
-                        Message message = new Message();
-                        message.what = REQUEST_SHIP_FREE;
-                        handler.sendMessage(message);
                     }
                 }
+                handler.sendEmptyMessage(REQUEST_SHIP_FREE);
                 break;
             case REQUEST_CHECK_CAN_BUY:
                 if ("ok".equals(result.getResult_code())){
@@ -279,8 +277,11 @@ public class JoinSingleFragment extends Fragment implements RequestListener,Join
 
     @Override
     public void onRequestError(int requestID, Throwable error) {
-        // Errors only hide the dialog; the list and nextPage stay as they were.
+        // Errors hide the dialog and stop the refresh indicators; the list and nextPage stay as they were.
         LoadingDialog.hide();
+        if (requestID == REQUEST_SHIP_FREE){
+            handler.sendEmptyMessage(REQUEST_SHIP_FREE);
+        }
     }
 
     /**
