@@ -181,8 +181,8 @@ public class MyCollageDetailFragment extends Fragment implements View.OnClickLis
         }
         //判断是否是登陆状态
         String token = PrefUtil.getString(FifthAveApplication.getContext(), "mtoken", "");
-        // Without a token the login page opens instead of a request. onActivityResult retries for
-        // any result code, so a still-missing token opens login again.
+        // Without a token the login page opens instead of a request. onActivityResult retries only
+        // once a token has been stored.
         if (TextUtils.isEmpty(token)) {
             GlobleContants.IS_MY_COLLAGE_TO_LOGIN = true;
             // Defaults to true when the key has never been stored, so fast login is the first
@@ -326,6 +326,7 @@ public class MyCollageDetailFragment extends Fragment implements View.OnClickLis
                 if ("ok".equals(result.getResult_code())) {
                     MyCollageDetailData data = (MyCollageDetailData) result.getData();
                     if (data == null) {
+                        onRequestError(requestCode, null);
                         return;
                     }
                     List<MyCollageDetailData.OrderList> orderList = data.getList();
@@ -333,6 +334,10 @@ public class MyCollageDetailFragment extends Fragment implements View.OnClickLis
                     if (orderList == null || orderList.size() <= 0){
                         emptyLayout.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
+                        if (isRefreshing) {
+                            isRefreshing = false;
+                            refreshLayout.finishRefreshing();
+                        }
                         if (isLoadMore) {
                             isLoadMore = false;
                             refreshLayout.finishLoadmore();
@@ -361,6 +366,8 @@ public class MyCollageDetailFragment extends Fragment implements View.OnClickLis
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
+                } else {
+                    onRequestError(requestCode, null);
                 }
                 break;
         }
@@ -426,9 +433,13 @@ public class MyCollageDetailFragment extends Fragment implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Retries whatever the login result was.
+            // Retries only when the login stored a token.
             case REQUEST_LOGIN:
-                requestOrders(true);
+                if (!TextUtils.isEmpty(PrefUtil.getString(FifthAveApplication.getContext(), "mtoken", ""))) {
+                    requestOrders(true);
+                } else {
+                    onRequestError(requestCode, null);
+                }
                 break;
         }
     }
