@@ -170,8 +170,8 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
     private String nextPage = "1";
 
     /**
-     * Set when a pull-down or pull-up starts; cleared by the next handler message or by an error,
-     * whichever comes first.
+     * Set when a pull-down or pull-up starts; cleared by the next response, handler message or
+     * error, whichever comes first.
      */
     private boolean refreshing = false;
     private boolean isLoadMore = false;
@@ -686,6 +686,11 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, A
                 break;
         }
 
+        // 停止刷新动画
+        if (refreshing) {
+            refreshing = false;
+            refreshLayout.finishRefreshing();
+        }
     }
 
     @Override
