@@ -63,8 +63,8 @@ public class OperationBrandFragment extends Fragment implements RequestListener 
     private View mView;
 
     /**
-     * An empty list here means "not loaded yet" to lazyLoad. The list is replaced, not filled,
-     * when the recommend request returns items.
+     * An empty list here means "not loaded yet" to lazyLoad. The list is filled in place, not
+     * replaced, when the recommend request returns items.
      */
     private List<BrandRecommendData.BrandRecommend> recommendBrands = new ArrayList<>();
     private List<SortModel> sortModels = new ArrayList<>();
@@ -108,11 +108,11 @@ public class OperationBrandFragment extends Fragment implements RequestListener 
 
     protected void lazyLoad() {
 
-        // Setup and the first request run only while recommendBrands is empty. A failed or empty
-        // recommend result leaves it empty, so views, listeners and requests are set up again on
-        // the next visible call.
+        // Setup and the first request run only while recommendBrands or sortModels is empty. A
+        // failed or empty result leaves one empty, so views, listeners and requests are set up
+        // again on the next visible call.
         if (isUserVisible && isPrepared) {
-            if (recommendBrands == null || recommendBrands.size() == 0) {
+            if (recommendBrands == null || recommendBrands.size() == 0 || sortModels.size() == 0) {
                 initViews();
                 initListener();
                 initData();
@@ -149,9 +149,9 @@ public class OperationBrandFragment extends Fragment implements RequestListener 
 
         View headerView = View.inflate(getActivity(), R.layout.item_operation_brand_fragment_head, null);
 
-        brandGridView = (MyGridView) headerView.findViewById(R.id.mgv_view);
         // This guard keeps a rerun of initViews on the reused mView from adding a second header.
         if (brandListView.getHeaderViewsCount() == 0) {
+            brandGridView = (MyGridView) headerView.findViewById(R.id.mgv_view);
             brandListView.addHeaderView(headerView);
         }
 
@@ -230,7 +230,8 @@ public class OperationBrandFragment extends Fragment implements RequestListener 
                 if ("ok".equals(result.getResult_code())) {
                     BrandRecommendData data = (BrandRecommendData) result.getData();
                     if (data != null && data.getList() != null && data.getList().size() > 0) {
-                        recommendBrands = data.getList();
+                        recommendBrands.clear();
+                        recommendBrands.addAll(data.getList());
 
                     }
                 }
@@ -255,6 +256,12 @@ public class OperationBrandFragment extends Fragment implements RequestListener 
     @Override
     public void onRequestError(int taskId, Throwable error) {
         LoadingDialog.hide();
+        if (taskId == 0) {
+            // A failed recommend request is handled like an empty result, so the chain goes on.
+            Message msg = new Message();
+            msg.what = MSG_RECOMMEND_LOADED;
+            handler.sendMessage(msg);
+        }
 
     }
 
