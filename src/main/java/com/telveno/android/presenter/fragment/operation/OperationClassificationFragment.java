@@ -158,16 +158,17 @@ public class OperationClassificationFragment extends Fragment implements Request
         switch (taskId) {
             case 0: {
                 if ("ok".equals(result.getResult_code())) {
-                    // An "ok" result must carry a non-empty list, because get(0) throws on an
-                    // empty one. Checking index 0 matches the automatic load of the first category
-                    // in the handler.
+                    // An "ok" result with an empty list binds nothing. Checking index 0 matches
+                    // the automatic load of the first category in the handler.
                     topCategories.clear();
                     topCategories.addAll((List<ClassificationData>) result.getData());
 
-                    topCategories.get(0).setChecked(true);
-                    Message msg = new Message();
-                    msg.what = MSG_TOP_CATEGORIES_LOADED;
-                    handler.sendMessage(msg);
+                    if (!topCategories.isEmpty()) {
+                        topCategories.get(0).setChecked(true);
+                        Message msg = new Message();
+                        msg.what = MSG_TOP_CATEGORIES_LOADED;
+                        handler.sendMessage(msg);
+                    }
                 }
                 break;
             }
