@@ -1,5 +1,6 @@
 package com.telveno.android.presenter.fragment.operation;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -28,6 +29,7 @@ import com.telveno.android.model.commodity.BrandFlagshipChooseParser_V2;
 import com.telveno.android.model.commodity.BrandFlagshipParser_V2;
 import com.telveno.android.viewadapter.operation.OperationFlagShipFragmentViewPagerAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.qiushui.blurredview.BlurredView;
 
 import java.util.ArrayList;
@@ -55,6 +57,7 @@ public class OperationFlagShipFragment extends Fragment implements View.OnClickL
      */
     private String nextPage = "1";
     private boolean isPrepared;
+    private boolean isRequestingPages;
     protected boolean isUserVisible;
     private View mView;
     private BrandFlagShipChooseData chooseData;
@@ -92,9 +95,10 @@ public class OperationFlagShipFragment extends Fragment implements View.OnClickL
 
     protected void lazyLoad() {
         if (isUserVisible && isPrepared) {
-            // Same lazy-load gate as the other tabs. Both requests go out on each visible call
-            // until at least one page has been added.
-            if (flagShipPages == null || flagShipPages.size() == 0) {
+            // Same lazy-load gate as the other tabs. Both requests go out on a visible call while
+            // no page has been added and no first-page request is still outstanding.
+            if ((flagShipPages == null || flagShipPages.size() == 0) && !isRequestingPages) {
+                isRequestingPages = true;
                 initViews();
                 initListener();
                 initData();
@@ -147,9 +151,16 @@ public class OperationFlagShipFragment extends Fragment implements View.OnClickL
 
             @Override
             public void onPageSelected(int position) {
-                // loadImageSync returns only after the image is loaded, so this callback waits on
-                // it.
-                blurredView.setBlurredImg(ImageLoader.getInstance().loadImageSync(flagShipPages.get(position).getPage_thumb()));
+                // The image is loaded in the background and applied if this page is still current.
+                final int selected = position;
+                ImageLoader.getInstance().loadImage(flagShipPages.get(position).getPage_thumb(), new SimpleImageLoadingListener() {
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        if (viewPager.getCurrentItem() == selected) {
+                            blurredView.setBlurredImg(loadedImage);
+                        }
+                    }
+                });
 
                 // Reaching the last loaded page requests the next batch, which is appended to
                 // flagShipPages.
@@ -182,6 +193,7 @@ public class OperationFlagShipFragment extends Fragment implements View.OnClickL
         LoadingDialog.hide();
         switch (taskId) {
             case 0: {
+                isRequestingPages = false;
                 if ("ok".equals(result.getResult_code())) {
 
                     BrandFlagShipData_V2 data = (BrandFlagShipData_V2) result.getData();
@@ -216,6 +228,9 @@ public class OperationFlagShipFragment extends Fragment implements View.OnClickL
     @Override
     public void onRequestError(int taskId, Throwable error) {
         LoadingDialog.hide();
+        if (taskId == 0) {
+            isRequestingPages = false;
+        }
 
     }
 
