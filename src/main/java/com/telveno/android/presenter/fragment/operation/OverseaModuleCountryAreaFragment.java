@@ -253,8 +253,8 @@ public class OverseaModuleCountryAreaFragment extends Fragment implements View.O
                     OverseaModuleCountryAreaData data = (OverseaModuleCountryAreaData) result.getData();
                     if (data != null) {
                         List<OverseaModuleCountryAreaData.Ovsproject_country> ovsproject_country = data.getOvsproject_country();
-                        // An empty or missing country list clears the rows already shown, whatever
-                        // page was asked for, including during load-more.
+                        // An empty or missing country list clears the rows already shown for a
+                        // page "1" request; for a later page it marks the end of the data.
                         if ( ovsproject_country != null
                                 && ovsproject_country.size() > 0) {
                             // 无更多数据
@@ -283,8 +283,12 @@ public class OverseaModuleCountryAreaFragment extends Fragment implements View.O
                             }
                         } else {
                             // 服务端返回空数据时，需要把目前已经显示出来的数据清空
-                            if (countryList != null) {
-                                countryList.clear();
+                            if ("1".equals(nextPage)) {
+                                if (countryList != null) {
+                                    countryList.clear();
+                                }
+                            } else {
+                                nextPage = "";
                             }
                         }
                     }
