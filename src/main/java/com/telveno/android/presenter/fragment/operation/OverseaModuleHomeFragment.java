@@ -143,6 +143,8 @@ public class OverseaModuleHomeFragment extends Fragment implements View.OnClickL
      * Set once in onViewCreated and never reset.
      */
     private boolean isPrepared;
+    // 是否已完成初始化
+    private boolean isInitialized;
     //整个fragment界面的view
     private View mView;
 
@@ -184,10 +186,10 @@ public class OverseaModuleHomeFragment extends Fragment implements View.OnClickL
         if (!isUserVisible || !isPrepared) {
             return;
         }
-        // Setup runs only while the slide list is empty. A slide response with an empty list keeps
-        // it empty, so each later show repeats the view lookup, listener registration and all
-        // three requests.
-        if (slidingDataList == null || slidingDataList.size() == 0){
+        // Setup runs once. Later shows do not repeat the view lookup, listener registration or
+        // the three requests.
+        if (!isInitialized){
+            isInitialized = true;
             // The order matters. requestData calls updateNetworkState, which uses
             // noConnectionLayout from here and refreshLayout and titleNormalLayout from initViews.
             initConnectionViews();
@@ -409,11 +411,15 @@ public class OverseaModuleHomeFragment extends Fragment implements View.OnClickL
                         break;
                     // 正在被外部拖拽,一般为用户正在用手指滚动
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        customerServiceImage.startAnimation(customerServiceHideAnimation);
+                        if (customerServiceImage.getAnimation() != customerServiceHideAnimation) {
+                            customerServiceImage.startAnimation(customerServiceHideAnimation);
+                        }
                         break;
                     // 自动滚动开始
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        customerServiceImage.startAnimation(customerServiceHideAnimation);
+                        if (customerServiceImage.getAnimation() != customerServiceHideAnimation) {
+                            customerServiceImage.startAnimation(customerServiceHideAnimation);
+                        }
                         break;
                 }
             }
@@ -440,11 +446,13 @@ public class OverseaModuleHomeFragment extends Fragment implements View.OnClickL
                 // 第一个可见项超过第三项
                 if (layoutManager.findFirstVisibleItemPosition() > 2) {
                     if (!isHideAnimating && !isHidden) {
+                        isHideAnimating = true;
                         hideGoTop(goTopImage);
                         hideBackHome(backHomeImage);
                     }
                 } else {
                     if (!isShowAnimating && !isShown) {
+                        isShowAnimating = true;
                         showGoTop(goTopImage, 250);
                         showBackHome(backHomeImage, 250);
                     }
