@@ -68,7 +68,7 @@ public class OverseaModuleMyServiceAppointmentFragment extends Fragment implemen
     private String nextPage = "1";
     /**
      * isRefreshing and isLoadMore record which gesture started the pending request. Each is
-     * cleared, with a call to finishRefreshing or finishLoadmore, in the handler, in onRequestError, or (isLoadMore only) in
+     * cleared, with a call to finishRefreshing or finishLoadmore, in the handler, in onRequestError, or in
      * the no-data branches.
      */
     private boolean isRefreshing = false;
@@ -104,6 +104,7 @@ public class OverseaModuleMyServiceAppointmentFragment extends Fragment implemen
         bindNoConnectionViews();
         initListener();
         // Every view creation starts a load with the dialog, also when mView is reused.
+        nextPage = "1";
         loadAppointments(true);
         return mView;
     }
@@ -252,16 +253,26 @@ public class OverseaModuleMyServiceAppointmentFragment extends Fragment implemen
                                 }
                             }
                         } else {
-                            // A null or empty list, for any page, shows the empty layout and hides
-                            // the list.
-                            emptyLayout.setVisibility(View.VISIBLE);
-                            refreshLayout.setVisibility(View.GONE);
+                            // A null or empty list shows the empty layout and hides the list when
+                            // page one was asked for or nothing is loaded yet.
+                            if("1".equals(nextPage) || appointmentList.isEmpty()){
+                                emptyLayout.setVisibility(View.VISIBLE);
+                                refreshLayout.setVisibility(View.GONE);
+                            }
+                            if(isRefreshing){
+                                isRefreshing = false;
+                                refreshLayout.finishRefreshing();
+                            }
                             if(isLoadMore){
                                 isLoadMore = false;
                                 refreshLayout.finishLoadmore();
                             }
                         }
+                    } else {
+                        onRequestError(requestCode, null);
                     }
+                } else {
+                    onRequestError(requestCode, null);
                 }
                 break;
         }
