@@ -148,6 +148,8 @@ public class OverseaModuleMyServiceAssessmentFragment extends Fragment implement
                     "post", "http://api.shop.example", "overseas/overseas_center",
                     RequestParameterFactory.getInstance().withType("2"), new OverseaModuleMyAssessmentParser(),
                     this);
+        } else {
+            finishPendingGestures();
         }
     }
 
@@ -250,16 +252,19 @@ public class OverseaModuleMyServiceAssessmentFragment extends Fragment implement
                                 }
                             }
                         } else {
-                            // A null or empty list shows the empty layout for any page, hiding the
-                            // list.
-                            emptyLayout.setVisibility(View.VISIBLE);
-                            refreshLayout.setVisibility(View.GONE);
-                            if(isLoadMore){
-                                isLoadMore = false;
-                                refreshLayout.finishLoadmore();
+                            // A null or empty list shows the empty layout, hiding the list, unless
+                            // a pull-up follows items already shown.
+                            if (!isLoadMore || assessmentList.isEmpty()) {
+                                emptyLayout.setVisibility(View.VISIBLE);
+                                refreshLayout.setVisibility(View.GONE);
                             }
+                            finishPendingGestures();
                         }
+                    } else {
+                        finishPendingGestures();
                     }
+                } else {
+                    finishPendingGestures();
                 }
                 break;
         }
@@ -303,6 +308,16 @@ public class OverseaModuleMyServiceAssessmentFragment extends Fragment implement
             refreshLayout.finishRefreshing();
         }
         if(isLoadMore){
+            isLoadMore = false;
+            refreshLayout.finishLoadmore();
+        }
+    }
+    private void finishPendingGestures() {
+        if (isRefreshing) {
+            isRefreshing = false;
+            refreshLayout.finishRefreshing();
+        }
+        if (isLoadMore) {
             isLoadMore = false;
             refreshLayout.finishLoadmore();
         }
