@@ -344,7 +344,7 @@ public class OverseaModuleMyServiceFragment extends Fragment implements View.OnC
 			@Override
 			public void onClick(View v) {
 				// 跳转到呼叫手机界面
-				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(serviceData.getService_phone()));
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + serviceData.getService_phone()));
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				getActivity().startActivity(intent);
 				callDialog.dismiss();
@@ -435,6 +435,8 @@ public class OverseaModuleMyServiceFragment extends Fragment implements View.OnC
     		if (!"0".equals(serviceData.getOvs_order_total())){
     			orderBadge.setText("●");//有订单时显示徽标
     			orderBadge.show();
+    		} else {
+    			orderBadge.hide();
     		}
 			phoneText.setText(serviceData.getService_phone());
 			vipText.setText(serviceData.getService_wx_info());
