@@ -253,14 +253,20 @@ public class OverseaModuleMyServiceQuestionFragment extends Fragment
 							msg.what = MSG_UPDATE_LIST;
 							handler.sendMessage(msg);
 						}else{
-							emptyLayout.setVisibility(View.VISIBLE);
-							refreshLayout.setVisibility(View.GONE);
+							if(!isLoadMore){
+								emptyLayout.setVisibility(View.VISIBLE);
+								refreshLayout.setVisibility(View.GONE);
+							}
 							if(isLoadMore){
 								isLoadMore = false;
 								refreshLayout.finishLoadmore();
 							}
 						}
 					}
+				}
+				if(isRefreshing){
+					isRefreshing = false;
+					refreshLayout.finishRefreshing();
 				}
 				break;
 			default:
