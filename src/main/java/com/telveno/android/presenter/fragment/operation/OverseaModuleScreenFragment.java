@@ -108,8 +108,8 @@ public class OverseaModuleScreenFragment extends Fragment implements View.OnClic
     }
 
     private void initData(){
-        // With no filter groups no adapter is created, so reset and filter-change callbacks must
-        // not run.
+        // With no filter groups no adapter is created, so reset skips the adapter and
+        // filter-change callbacks must not run.
         if(filters!=null&&filters.size()>0){
             applySelection();
             adapter=new OverseaModuleFilterAdapter(getActivity(),filters);
@@ -223,7 +223,9 @@ public class OverseaModuleScreenFragment extends Fragment implements View.OnClic
                 }
             }
         }
-        adapter.setData(filterCopy);
+        if(adapter!=null){
+            adapter.setData(filterCopy);
+        }
     }
 
     /**
