@@ -232,7 +232,7 @@ public class OverseaModuleServiceProjectFragment extends Fragment implements Vie
                         refreshLayout.finishLoadmore();
                     }
                     // 标题显示当前父分类的名称
-                    for(int i=0;i<projectData.getOverseas_cata().size();i++){
+                    for(int i=0;projectData!=null&&i<projectData.getOverseas_cata().size();i++){
                         // This needs projectData from this or an earlier reply. A reply whose data
                         // is null still posts this message. If no catalog matches parentId, the
                         // title keeps its previous text.
@@ -295,12 +295,14 @@ public class OverseaModuleServiceProjectFragment extends Fragment implements Vie
                             // value decides whether load-more continues.
                             nextPage=data.getNext_page();
                         }else{
-                            // Any empty page, including one returned for load-more, clears the
-                            // list and shows the empty layout.
-                            refreshLayout.setVisibility(View.GONE);
-                            emptyLayout.setVisibility(View.VISIBLE);
-                            if (projects != null) {
-                                projects.clear();
+                            // An empty first page clears the list and shows the empty layout. An
+                            // empty later page keeps the projects already loaded.
+                            if ("1".equals(nextPage)) {
+                                refreshLayout.setVisibility(View.GONE);
+                                emptyLayout.setVisibility(View.VISIBLE);
+                                if (projects != null) {
+                                    projects.clear();
+                                }
                             }
                         }
                     }
@@ -342,7 +344,9 @@ public class OverseaModuleServiceProjectFragment extends Fragment implements Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_title:
-                showCataPopup();
+                if(projectData!=null){
+                    showCataPopup();
+                }
                 break;
             case R.id.iv_screen:
                 if(filters!=null&&filters.size()>0){
