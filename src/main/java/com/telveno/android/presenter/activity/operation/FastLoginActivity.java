@@ -69,7 +69,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
     private RelativeLayout sinaLayout;
 
     /**
-     * Set before a code request from the timer so repeated taps send one request. It is cleared
+     * Set before a code request so repeated taps send one request. It is cleared
      * when that request fails or the countdown finishes.
      */
     private boolean isCounting = false;
@@ -261,7 +261,10 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
         // Accepts an 11-digit number only. On success the code field is revealed and focused, and
         // the button label becomes the login text.
         if (isValidPhone(phoneEdit.getText().toString().trim())) {
-            requestPhoneCode();
+            if (!isCounting) {
+                isCounting = true;
+                requestPhoneCode();
+            }
             numberCodeLayout.setVisibility(View.VISIBLE);
             numberCodeEdit.setFocusable(true);
             numberCodeEdit.setFocusableInTouchMode(true);
@@ -367,6 +370,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
                         isCounting = false;
                     }
                     } catch (JSONException e) {
+                    isCounting = false;
                     e.printStackTrace();
                 }
                 break;
