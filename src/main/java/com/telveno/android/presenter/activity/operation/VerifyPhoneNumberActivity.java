@@ -216,6 +216,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity implements View.OnCl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    sendingCode = false;
                 }
                 break;
             case REQ_BIND_CARD:
