@@ -158,7 +158,7 @@ public class CountersBySelfAdapter extends ViewTypeAdapter {
         holder.image.setData(entity.getTitle());
         holder.image.setUrl(entity.getLink());
         final List<CountersBySelfData.ListEntity.GoodsListEntity> goodsList = entity.getGoods_list();
-        if (goodsList != null) {
+        if (goodsList != null && !goodsList.isEmpty()) {
             holder.linearLayout.setVisibility(View.VISIBLE);
             //实现商品数量的自适应
             switch (goodsList.size()) {
@@ -181,6 +181,7 @@ public class CountersBySelfAdapter extends ViewTypeAdapter {
                     break;
                 case 2:
                     holder.rightLayout.setVisibility(View.INVISIBLE);
+                    holder.centerLayout.setVisibility(View.VISIBLE);
                     final CountersBySelfData.ListEntity.GoodsListEntity leftentity1 = goodsList.get(0);
                     bindGoodsImage(leftentity1.getP_thumb(), holder.leftImage, leftentity1.getP_title(), "");
                     holder.leftTitle.setText(leftentity1.getP_title());
@@ -202,6 +203,9 @@ public class CountersBySelfAdapter extends ViewTypeAdapter {
                     });
                     break;
                 case 3:
+                default:
+                    holder.centerLayout.setVisibility(View.VISIBLE);
+                    holder.rightLayout.setVisibility(View.VISIBLE);
                     final CountersBySelfData.ListEntity.GoodsListEntity leftentity = goodsList.get(0);
                     bindGoodsImage(leftentity.getP_thumb(), holder.leftImage, leftentity.getP_title(), "");
                     holder.leftTitle.setText(leftentity.getP_title());
