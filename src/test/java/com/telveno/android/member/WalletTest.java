@@ -1,12 +1,16 @@
 package com.telveno.android.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -95,6 +99,16 @@ public class WalletTest extends MemberTest {
         assertEquals("4", ((android.widget.TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_day)).getText().toString());  // 3 days before, and today
         points = launch(MyPointActivity.class);
         assertEquals("1213", text(points, R.id.tv_point));
+    }
+
+    @Test
+    public void pointRulesTappedOfflineKeepThePointsScreen() throws Exception {
+        signIn();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity points = launch(MyPointActivity.class);
+        tap(points, R.id.tv_rule);  // nothing loaded offline, so no rules page to open yet
+        assertFalse(points.isFinishing());
+        assertEquals(View.VISIBLE, points.findViewById(R.id.layout_no_connection).getVisibility());
     }
 
     @Test
