@@ -578,8 +578,12 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
                 if (cancelButton.getText().equals("取消")) {
                     finish();
                 } else {
-                    // The text is used untrimmed, and there is no empty check on this path.
+                    // The text is used untrimmed; blank text only shows a toast, as on the Enter path.
                     String trim = searchInput.getText().toString();
+                    if (TextUtils.isEmpty(StringUtil.trim(trim))) {
+                        ToastUtil2.showToast(SearchActivity2.this, "请输入要搜索的内容");
+                        break;
+                    }
                     exists = searchDao.isExist(trim);
                     if (exists) {
                         List<SearchInfo> info = searchDao.queryName(trim);
