@@ -58,7 +58,7 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
     private Dialog photoDialog;
     /**
      * Set when a side is tapped; the upload result is shown in whichever side was tapped last
-     * before the upload finishes.
+     * before the upload starts.
      */
     private boolean isFrontSelected;
     /**
@@ -282,6 +282,7 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
     public void uploadSelectedPhoto() {
         // A null path shows a toast and uploads nothing.
         String photoPath = StorageHelper.getPathFromUri(this, ImageUtil.cropUri);
+        final boolean uploadingFront = isFrontSelected;
 
         if (null == photoPath) {
             LoadingDialogUtil.showToast(this, "图片选择失败，请重新选择");
@@ -297,7 +298,7 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
                     // A null URL and a failed upload both leave the previous URL for that side in
                     // place, since the failure callback does nothing.
                     if (uploadUrl != null) {
-                        if (isFrontSelected) {
+                        if (uploadingFront) {
                             //上传的是正面
                             ImageLoader.getInstance().displayImage(uploadUrl, frontImageView,
                                     DisplayOptions.displayOptionsBasic, null);
