@@ -1,6 +1,7 @@
 package com.telveno.android.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,19 @@ public class SearchTest extends AppTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_left).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(NewGoodDetailsActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    /** A space typed after the keyword: the button still reads 搜索 and searches, the screen stays. */
+    @Test
+    public void spaceAfterKeywordStillSearches() throws Exception {
+        Activity search = launch(SearchActivity2Fragmnet.class);
+        type(search, "Silk");
+        ((EditText) search.findViewById(R.id.et_search_input)).setText("Silk ");
+        search.findViewById(R.id.btn_search_cancel).performClick();
+        assertFalse(search.isFinishing());
+        Intent results = shadowOf(app).getNextStartedActivity();
+        assertEquals(IndexSearchActivity2.class.getName(), results.getComponent().getClassName());
+        assertEquals("Silk", results.getStringExtra("keyword").trim());
     }
 
     /** A product search for an article (the intent EditPhotoActivity builds): its tips are product keywords and open the results for the article. */
