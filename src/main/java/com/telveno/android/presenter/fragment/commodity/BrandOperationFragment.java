@@ -354,6 +354,8 @@ public class BrandOperationFragment extends Fragment implements View.OnClickList
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             List<List<BrandRecommendData_V2.AdBean>> list = (List<List<BrandRecommendData_V2.AdBean>>) msg.obj;
+            // Each answer holds the whole list, so a second pull's answer replaces the first's.
+            recommendList.clear();
             recommendList.addAll(list);
 
             refreshListView.setVisibility(View.VISIBLE);
