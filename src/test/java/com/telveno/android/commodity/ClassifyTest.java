@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
+import com.telveno.android.presenter.activity.commodity.BrandClassifyActivity;
 import com.telveno.android.presenter.activity.operation.BrandActivity;
 import com.telveno.android.presenter.activity.operation.MainActivity;
 import com.telveno.android.presenter.activity.operation.NewClassifyDefaultActivity;
@@ -145,6 +146,20 @@ public class ClassifyTest extends AppTest {
         ViewPager pages = (ViewPager) main.findViewById(R.id.vp_shopping_mall);
         String bags = texts(((com.telveno.android.viewadapter.operation.ShoppingMallTestAdapter) pages.getAdapter()).getCurrentFragment().getView());
         assertTrue(bags, bags.contains("Veltra") && !bags.contains("Norden Wool"));
+    }
+
+    /** A brand's goods page: the delivery place picked in its 筛选 panel, then the phone turned; the panel shows again. */
+    @Test
+    public void brandFilterPlaceThenTurn() throws Exception {
+        org.robolectric.android.controller.ActivityController<BrandClassifyActivity> screen = org.robolectric.Robolectric.buildActivity(BrandClassifyActivity.class,
+                new android.content.Intent(app, BrandClassifyActivity.class).putExtra("brand_id", "2").putExtra("brand_name", "Veltra")).setup();
+        settle();
+        screen.get().findViewById(R.id.tv_brand_classify_filter_brand).performClick();
+        settle();
+        assertTrue(tap(screen.get().findViewById(R.id.gridview_send_place_filter_brand), "8 River Road"));
+        screen.recreate();  // turning the phone builds the screen and its panel again
+        settle();
+        assertTrue(texts(screen.get().findViewById(R.id.fl_classify_content_brand)).contains("重置"));
     }
 
     /** A finger put down on the view at (x, y) and lifted. */
