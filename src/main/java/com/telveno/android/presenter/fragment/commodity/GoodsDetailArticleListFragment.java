@@ -50,6 +50,7 @@ public class GoodsDetailArticleListFragment extends Fragment implements
      * where the new items begin.
      */
     private int firstNewIndex = 0;
+    private boolean reloadPending = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -88,9 +89,9 @@ public class GoodsDetailArticleListFragment extends Fragment implements
         pullToRefreshGrid.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-                // Clear before reloading page 1 so the first page is not appended after the items
-                // already shown.
-                articles.clear();
+                // Clearing when the reloaded page 1 arrives makes it replace the items already
+                // shown instead of being appended to them.
+                reloadPending = true;
                 loadArticles(id, "1");
             }
 
@@ -131,6 +132,9 @@ public class GoodsDetailArticleListFragment extends Fragment implements
                 if (responseData != null) {
                     GoodsDetailArticleData data = (GoodsDetailArticleData) responseData.getData();
                     if (data != null) {
+                        if (reloadPending) {
+                            articles.clear();
+                        }
                         nextPage = data.getNext_page();
                         pageArticles = data.getList();
                         articles.addAll(pageArticles);
@@ -151,6 +155,7 @@ public class GoodsDetailArticleListFragment extends Fragment implements
                 }
                 // Runs even when the response or its data is null, so the refresh spinner and
                 // dialog always end.
+                reloadPending = false;
                 pullToRefreshGrid.onRefreshComplete();
                 LoadingDialog.hide();
                 break;
@@ -163,6 +168,7 @@ public class GoodsDetailArticleListFragment extends Fragment implements
     public void onRequestError(int requestCode, Throwable error) {
         // The error path stops the spinner and dialog the same way, and leaves the list and
         // nextPage unchanged.
+        reloadPending = false;
         pullToRefreshGrid.onRefreshComplete();
         LoadingDialog.hide();
     }
