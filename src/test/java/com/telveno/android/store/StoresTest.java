@@ -24,6 +24,7 @@ import com.telveno.android.presenter.activity.commodity.FlagShipActivity;
 import com.telveno.android.presenter.activity.commodity.MapAddressInfoActivity;
 import com.telveno.android.presenter.activity.commodity.NearbyStoreActivity;
 import com.telveno.android.presenter.activity.commodity.StoreDetailActivity;
+import com.telveno.android.presenter.activity.member.UserAllCollectActivity;
 import com.telveno.android.presenter.activity.operation.MainActivity;
 
 import org.junit.Test;
@@ -112,6 +113,21 @@ public class StoresTest extends AppTest {
         tap(cities.getContentView(), "上海市");
         main.findViewById(R.id.ll_brand_store).performClick();
         waitUntil("brands of the city", () -> texts(shadowOf(app).getLatestPopupWindow().getContentView()).equals("所有品牌|v|Veltra|"));
+    }
+
+    @Test
+    public void aStoreTakenBackFromItsDetailBeforeTheStoreTabWasShown() throws Exception {
+        signIn();
+        launch(MainActivity.class);  // the store tab is built beside the home page, its list not loaded yet
+        Activity collect = launch(UserAllCollectActivity.class);
+        collect.findViewById(R.id.tv_store_all_collect).performClick();
+        settle();
+        ((PullToRefreshListView) collect.findViewById(R.id.pull_swipe_collection_store)).getRefreshableView().performItemClick(null, 1, 0);
+        Activity store = follow();
+        store.findViewById(R.id.iv_collect_store_detail).performClick();
+        waitUntil("uncollected", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        settle();  // the main screen hears of it
+        assertFalse(store.findViewById(R.id.iv_collect_store_detail).isSelected());
     }
 
     @Test
