@@ -135,8 +135,7 @@ public class CommunityHomeLiveFargment extends Fragment implements View.OnClickL
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isRefresh = true;
-                nextPage = "1";
-                loadData(nextPage, isRefresh);
+                loadData("1", isRefresh);
             }
 
             @Override
