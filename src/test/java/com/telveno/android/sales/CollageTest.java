@@ -2,7 +2,9 @@ package com.telveno.android.sales;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import com.telveno.android.presenter.activity.operation.CollageActivity;
 import com.telveno.android.presenter.activity.operation.CollageCollageDetailActivity;
 import com.telveno.android.presenter.activity.operation.CollageGoodDetailActivity;
 import com.telveno.android.presenter.activity.operation.CollageOrderConfirmActivity;
+import com.telveno.android.presenter.activity.operation.FastLoginActivity;
 import com.telveno.android.presenter.activity.trade.SelectPaymentMethodActivity2;
 
 import org.junit.Test;
@@ -117,6 +120,18 @@ public class CollageTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
         settle();
         assertTrue(follow() instanceof CollageOrderConfirmActivity);
+    }
+
+    @Test
+    public void myCollageLoginCanBeLeft() throws Exception {
+        Activity collage = launch(CollageActivity.class);
+        collage.findViewById(R.id.rl_my_collage).performClick();  // signed out: my collage asks for a login
+        settle();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(FastLoginActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(collage).receiveResult(login, Activity.RESULT_CANCELED, null);  // the user backs out of it
+        settle();
+        assertNull(shadowOf(app).getNextStartedActivity());  // and is not sent back to it
     }
 
     /** The goods' group button, confirmed: its dialog says the user is in a group of it already. */
