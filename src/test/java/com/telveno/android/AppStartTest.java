@@ -1,6 +1,7 @@
 package com.telveno.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,21 @@ public class AppStartTest extends AppTest {
             assertTrue(content[i], shows(tabs.getChildAt(i + 1), content[i]));
             screenshot(main, names[i]);
         }
+    }
+
+    /** Signed out, the user tab sends to the login screen; back on the tab, its rows that need the user's center do nothing. */
+    @Test
+    public void userTabRowsBeforeSignInDoNothing() throws Exception {
+        Activity main = launch(MainActivity.class);
+        shadowOf(app).clearNextStartedActivities();
+        main.findViewById(R.id.iv_bottom_five).performClick();
+        settle();
+        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+        for (int row : new int[]{R.id.rl_more_wonderful, R.id.rl_service_wechat, R.id.rl_service_vip}) {
+            main.findViewById(row).performClick();
+            settle();
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** Whether a shown text view under the view holds the text. */
