@@ -1,6 +1,7 @@
 package com.telveno.android.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +208,18 @@ public class CheckoutTest extends TradeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_cancel_sure).performClick();
         settle();
         assertEquals("500.00", standIn("rpcucenter/account").getJSONObject("data").getString("user_money"));  // and came back with the order cancelled
+    }
+
+    @Test
+    public void aBalanceThatIsNoNumberIsRefused() throws Exception {
+        Activity checkout = checkout("3");
+        checkout.findViewById(R.id.rl_order_clear_balance_pay).performClick();
+        Activity balance = follow();
+        ((EditText) balance.findViewById(R.id.et_user_balance)).setText(".");
+        ((EditText) balance.findViewById(R.id.et_user_balance_pwd)).setText("654321");
+        balance.findViewById(R.id.bt_user_balance_sure).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(balance.isFinishing());
     }
 
     @Test
