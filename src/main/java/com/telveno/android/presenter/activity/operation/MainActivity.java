@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
 
             @Override
             public void onRequestSuccess(int requestCode, int statusCode, final Result<?> result) {
-                if ("ok".equals(result.getResult_code())) {
+                if ("ok".equals(result.getResult_code()) && result.getData() != null) {
                     if (!"0".equals(((RpcmsgLates) result.getData()).getNum())) {
                         setUnreadBadge(true);
                     } else {
