@@ -105,6 +105,7 @@ public class OverseaModuleMyServiceQuestionFragment extends Fragment
 		findViews();
 		initNoConnectionView();
 		initListener();
+		nextPage = "1";
 		loadData(true);
 		return mView;
 	}
@@ -267,6 +268,10 @@ public class OverseaModuleMyServiceQuestionFragment extends Fragment
 				if(isRefreshing){
 					isRefreshing = false;
 					refreshLayout.finishRefreshing();
+				}
+				if(isLoadMore){
+					isLoadMore = false;
+					refreshLayout.finishLoadmore();
 				}
 				break;
 			default:
