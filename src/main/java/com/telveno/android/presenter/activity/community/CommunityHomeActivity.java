@@ -740,6 +740,8 @@ public class CommunityHomeActivity extends BaseActivity implements View.OnClickL
 			telecastForeshowLayout.setVisibility(View.VISIBLE);
 
 			if(tomorrow != null && today != null){//都正常时
+				todayChooseLayout.setVisibility(View.VISIBLE);
+				tomorrowChooseLayout.setVisibility(View.VISIBLE);
 				if(selectedDay == 0){
 					// Hidden first because showTodayTelecast shows it again only for a preview.
 					foreshowRelLayout.setVisibility(View.GONE);
@@ -1145,6 +1147,7 @@ public class CommunityHomeActivity extends BaseActivity implements View.OnClickL
 									}
 								} catch (JSONException e2) {
 									e2.printStackTrace();
+									tomorrowTelecast = null;
 									Logger.logError("aa","明日预告---解析出错");
 								}
 								// Tomorrow is parsed before today, each in its own try, so a bad
@@ -1190,6 +1193,7 @@ public class CommunityHomeActivity extends BaseActivity implements View.OnClickL
 									}
 								} catch (JSONException e2) {
 									e2.printStackTrace();
+									todayTelecast = null;
 									Logger.logError("aa","今日视频---解析出错");
 								}
 
