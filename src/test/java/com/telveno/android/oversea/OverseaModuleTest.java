@@ -2,6 +2,7 @@ package com.telveno.android.oversea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,5 +162,17 @@ public class OverseaModuleTest extends AppTest {
         assertTrue(tap(follow().getWindow().getDecorView(), "法国留学申请"));
         Activity booked = follow();
         assertTrue(texts(booked), texts(booked).startsWith("预约详情|") && texts(booked).contains("|姓名：|Lin Yue|手机号：|138****0001|"));
+    }
+
+    @Test
+    public void theProjectsTitleTappedBeforeTheListArrivesDoesNotCrash() throws Exception {
+        OverseaModuleActivity module = launch(OverseaModuleActivity.class);
+        module.selectPage(1);  // 服务项目 shown: its list asked for
+        View projects = module.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1").getView();
+        projects.findViewById(R.id.tv_title).performClick();  // its title tapped at once, before the stand-in answers
+        assertNull(shadowOf(app).getLatestPopupWindow());
+        settle();
+        projects.findViewById(R.id.tv_title).performClick();  // once the list is there, the title opens its categories
+        assertNotNull(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.mlv_list));
     }
 }
