@@ -345,6 +345,7 @@ public class OverseaModuleAppointmentActivity extends BaseActivity implements Vi
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.show(this, "提交失败");
 				}
 				break;
 		}
@@ -507,9 +508,9 @@ public class OverseaModuleAppointmentActivity extends BaseActivity implements Vi
 		if (TextUtils.isEmpty(inputText)) {
 			return false;
 		} else {
-			// matches() needs the whole string to fit. That means 11 characters: a 1, then one of
-			// 3/4/5/7/8, then nine digits.
-			String mobileRegex = "[1][34578]\\d{9}";
+			// matches() needs the whole string to fit. That means 11 characters: a 1, then a digit
+			// from 3 to 9, then nine digits.
+			String mobileRegex = "[1][3-9]\\d{9}";
 			return inputText.matches(mobileRegex);
 		}
 	}
