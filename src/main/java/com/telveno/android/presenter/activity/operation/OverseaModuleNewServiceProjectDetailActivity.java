@@ -1,6 +1,7 @@
 package com.telveno.android.presenter.activity.operation;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -636,7 +637,11 @@ public class OverseaModuleNewServiceProjectDetailActivity extends BaseActivity i
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setComponent(cmp);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // the messaging app is not installed on this device
+                }
 
                 weixinDialog.dismiss();
             }
