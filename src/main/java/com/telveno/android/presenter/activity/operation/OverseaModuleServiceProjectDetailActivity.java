@@ -1,6 +1,7 @@
 package com.telveno.android.presenter.activity.operation;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -403,7 +404,11 @@ public class OverseaModuleServiceProjectDetailActivity extends BaseActivity impl
 				intent.addCategory(Intent.CATEGORY_LAUNCHER);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setComponent(comp);
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// the messaging app is not installed on this device
+				}
 				weixinDialog.dismiss();
 			}
 		});
