@@ -23,6 +23,7 @@ import com.telveno.android.presenter.activity.operation.OverseaClassifyDefaultAc
 import com.telveno.android.presenter.activity.operation.OverseaModuleActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleAppointmentActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleCountryDetailActivity;
+import com.telveno.android.presenter.activity.operation.OverseaModuleExpertAppointmentActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleInforemationDetailActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleOrderActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleQuestionActivity;
@@ -174,5 +175,19 @@ public class OverseaModuleTest extends AppTest {
         settle();
         projects.findViewById(R.id.tv_title).performClick();  // once the list is there, the title opens its categories
         assertNotNull(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.mlv_list));
+    }
+
+    /** Both booking forms, a service project's and an expert's, send the SMS code to a 199 number, and each one's back icon closes it. */
+    @Test
+    public void aBookingFormTakesA199Number() throws Exception {
+        for (Activity booking : new Activity[]{
+                launch(OverseaModuleAppointmentActivity.class, new Intent(app, OverseaModuleAppointmentActivity.class).putExtra("project_id", 1)),
+                launch(OverseaModuleExpertAppointmentActivity.class, new Intent(app, OverseaModuleExpertAppointmentActivity.class).putExtra("expert_id", "1"))}) {
+            ((EditText) booking.findViewById(R.id.et_phone)).setText("19912345678");
+            booking.findViewById(R.id.tv_code).performClick();
+            waitUntil("the code's countdown", () -> ((TextView) booking.findViewById(R.id.tv_code)).getText().toString().startsWith("重新获取("));  // the code sent
+            booking.findViewById(R.id.iv_back).performClick();
+            assertTrue(booking.isFinishing());
+        }
     }
 }
