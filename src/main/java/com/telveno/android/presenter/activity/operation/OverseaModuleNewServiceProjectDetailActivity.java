@@ -394,6 +394,9 @@ public class OverseaModuleNewServiceProjectDetailActivity extends BaseActivity i
                     startActivity(intent);
                 }
                 break;
+            case R.id.tv_connection:
+                initData();
+                break;
         }
     }
 
