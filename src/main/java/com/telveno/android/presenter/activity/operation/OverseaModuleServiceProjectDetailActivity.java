@@ -352,6 +352,9 @@ public class OverseaModuleServiceProjectDetailActivity extends BaseActivity impl
 					startActivity(intent);
 				}
 				break;
+			case R.id.tv_connection:
+				initData();
+				break;
 		}
 	}
 
