@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +28,7 @@ import com.telveno.android.presenter.activity.operation.OverseaModuleAppointment
 import com.telveno.android.presenter.activity.operation.OverseaModuleCountryDetailActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleExpertAppointmentActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleInforemationDetailActivity;
+import com.telveno.android.presenter.activity.operation.OverseaModuleNewServiceProjectDetailActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleOrderActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleQuestionActivity;
 import com.telveno.android.presenter.activity.operation.OverseaModuleQuestionListActivity;
@@ -189,5 +193,18 @@ public class OverseaModuleTest extends AppTest {
             booking.findViewById(R.id.iv_back).performClick();
             assertTrue(booking.isFinishing());
         }
+    }
+
+    /** A service project opened offline: its share icon waits for the project, and back online its retry text loads it. */
+    @Test
+    public void aProjectOpenedOfflineLoadsOnRetry() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Activity project = launch(OverseaModuleNewServiceProjectDetailActivity.class, new Intent(app, OverseaModuleNewServiceProjectDetailActivity.class).putExtra("project_id", 2));
+        project.findViewById(R.id.iv_share_normal).performClick();
+        shadowOf(network).setActiveNetworkInfo(online);
+        project.findViewById(R.id.tv_connection).performClick();
+        waitUntil("the project", () -> texts(project).contains("法国留学申请"));
     }
 }
