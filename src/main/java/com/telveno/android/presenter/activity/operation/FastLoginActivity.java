@@ -316,9 +316,9 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
     }
 
     private boolean isValidPhone(String phoneNumber) {
-        // The number must be "1", then one of 3, 4, 5, 7 or 8, then nine digits. A number starting
+        // The number must be "1", then a digit from 3 to 9, then nine digits. A number starting
         // "13" with 11 digits passes; one starting "12", or 10 digits long, fails.
-        return TextUtils.isEmpty(phoneNumber) ? false : phoneNumber.matches("[1][34578]\\d{9}");
+        return TextUtils.isEmpty(phoneNumber) ? false : phoneNumber.matches("[1][3456789]\\d{9}");
     }
 
     private void requestShortcutLogin() {
