@@ -257,9 +257,9 @@ public class UserGiftCardActivity extends BaseActivity implements View.OnClickLi
      * @return 是否为有效手机号
      */
     public static boolean isValidPhone(String mobile) {
-        // matches() needs the whole string to fit: "1", then one of 3, 4, 5, 7, 8, then nine
+        // matches() needs the whole string to fit: "1", then a digit from 3 to 9, then nine
         // digits, 11 digits in all. 13812345678 passes, 12812345678 and 1381234567 fail.
-        return !TextUtils.isEmpty(mobile) && mobile.matches("[1][34578]\\d{9}");
+        return !TextUtils.isEmpty(mobile) && mobile.matches("[1][3456789]\\d{9}");
     }
 
     /**
