@@ -304,10 +304,10 @@ public class FashionerApplyActivity extends BaseActivity implements View.OnClick
      * @return true 表示合法
      */
     private boolean isValidPhone(String target) {
-        // Accepts exactly 11 digits starting with 1 and then one of 3, 4, 5, 7 or 8. For example,
-        // 13812345678 passes, while 16012345678 and 1381234567 fail. An empty string fails too, so
+        // Accepts exactly 11 digits starting with 1 and then a digit from 3 to 9. For example,
+        // 13812345678 passes, while 12012345678 and 1381234567 fail. An empty string fails too, so
         // a blank phone gets the format message.
-        String regex = "^1[34578]\\d{9}$";
+        String regex = "^1[3456789]\\d{9}$";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(target);
         return m.matches();
