@@ -324,10 +324,10 @@ public class RegistZhiBoActivity extends BaseActivity implements
 	 * 判断输入栏内容是否整个为电话号码
 	 */
 	private boolean isValidPhone(String phoneBg) {
-		// The whole input must be exactly 11 digits: "1", then one of 3, 4, 5, 7 or 8, then 9 more
-		// digits. "13812345678" passes and "16812345678" fails. The chosen country code is not
+		// The whole input must be exactly 11 digits: "1", then a digit from 3 to 9, then 9 more
+		// digits. "13812345678" passes and "12812345678" fails. The chosen country code is not
 		// taken into account.
-		Pattern p = Pattern.compile("^1[34578]\\d{9}$");
+		Pattern p = Pattern.compile("^1[3456789]\\d{9}$");
 		Matcher match = p.matcher(phoneBg);
 		return match.matches();
 	}
