@@ -1,6 +1,7 @@
 package com.telveno.android.presenter.fragment.member;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -317,7 +318,11 @@ public class UserFragment extends Fragment implements View.OnClickListener,
                 // NEW_TASK puts WeChat in its own task instead of on top of this app's stack.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setComponent(cmp);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // the messaging app is not installed on this device
+                }
                 dialog.dismiss();
                 break;
             case R.id.iv_setting:// 设置
