@@ -1,6 +1,7 @@
 package com.telveno.android.presenter.fragment.operation;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -399,7 +400,11 @@ public class OverseaModuleMyServiceFragment extends Fragment implements View.OnC
 		  		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
 		  		intent.setComponent(cmp);
 		  		
-		  		startActivity(intent);
+		  		try {
+		  			startActivity(intent);
+		  		} catch (ActivityNotFoundException e) {
+		  			// the messaging app is not installed on this device
+		  		}
 				weixinDialog.dismiss();
 			}
 		});
