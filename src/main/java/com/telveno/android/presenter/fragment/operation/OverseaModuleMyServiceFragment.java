@@ -240,6 +240,9 @@ public class OverseaModuleMyServiceFragment extends Fragment implements View.OnC
     			goLogin();
     		}
 			break;
+    	case R.id.tv_connection:
+    		initData();
+    		break;
     	case R.id.tv_regist:
     		startActivity(new Intent(getActivity(),RegistActivity.class));
     		break;
