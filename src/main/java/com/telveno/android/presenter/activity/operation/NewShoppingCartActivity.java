@@ -730,6 +730,10 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
                 goToLogin();
                 break;
 
+            case R.id.tv_connection:
+                refreshCart();
+                break;
+
             //返回
             case R.id.iv_back:
                 finish();
