@@ -303,14 +303,7 @@ public class OverseaModuleMyServiceAssessmentFragment extends Fragment implement
         // new gesture can begin.
         LoadingDialog.hide();
         //刷新失败
-        if (isRefreshing) {
-            isRefreshing = false;
-            refreshLayout.finishRefreshing();
-        }
-        if(isLoadMore){
-            isLoadMore = false;
-            refreshLayout.finishLoadmore();
-        }
+        finishPendingGestures();
     }
     private void finishPendingGestures() {
         if (isRefreshing) {
