@@ -253,18 +253,16 @@ public class OverseaModuleMyServiceQuestionFragment extends Fragment
 							Message msg = new Message();
 							msg.what = MSG_UPDATE_LIST;
 							handler.sendMessage(msg);
+							break;
 						}else{
 							if(!isLoadMore){
 								emptyLayout.setVisibility(View.VISIBLE);
 								refreshLayout.setVisibility(View.GONE);
 							}
-							if(isLoadMore){
-								isLoadMore = false;
-								refreshLayout.finishLoadmore();
-							}
 						}
 					}
 				}
+				// 无数据或请求不成功时结束刷新
 				if(isRefreshing){
 					isRefreshing = false;
 					refreshLayout.finishRefreshing();
