@@ -252,12 +252,11 @@ public class JoinSingleActivity extends BaseActivity implements View.OnClickList
     // Adds the given amount to the order total and lowers the gap to free shipping
     public void addAmount(String amount){
         // amount must be a decimal string, or BigDecimal throws NumberFormatException. The running
-        // sums are kept exactly, and the int fields hold their truncated values.
+        // sums are kept exactly, and mOrderAmount holds the total's truncated value.
         BigDecimal a = new BigDecimal(amount);
         mOrderAmountExact = mOrderAmountExact.add(a);
         mDiffPriceExact = mDiffPriceExact.subtract(a);
         mOrderAmount = mOrderAmountExact.intValue();
-        mDiffPrice = mDiffPriceExact.intValue();
         mTvSumPrice.setText("合计 ¥ " + mOrderAmountExact.toPlainString() );
         // Any gap of zero or below is shown as free shipping instead of a negative amount.
         if (mDiffPriceExact.signum() <= 0) {
