@@ -809,13 +809,8 @@ public class NewUserOrderDetailActivity extends BaseActivity implements View.OnC
      * 绑定商品列表数据
      */
     private void bindProductList() {
-        if (orderProductAdapter == null) {
-            orderProductAdapter = new OrderProductAdapter(this, userOrderDetail.getProductinfo(), orderStatus);
-            productListView.setAdapter(orderProductAdapter);
-        } else {
-            orderProductAdapter = new OrderProductAdapter(this, userOrderDetail.getProductinfo(), orderStatus);
-            productListView.setAdapter(orderProductAdapter);
-        }
+        orderProductAdapter = new OrderProductAdapter(this, userOrderDetail.getProductinfo(), orderStatus);
+        productListView.setAdapter(orderProductAdapter);
     }
 
     /**
