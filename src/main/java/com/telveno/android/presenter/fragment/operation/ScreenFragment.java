@@ -18,6 +18,7 @@ import com.telveno.android.hometest.SortModel;
 import com.telveno.android.viewadapter.operation.FilterAdapter;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -101,10 +102,19 @@ public class ScreenFragment extends Fragment implements View.OnClickListener, Fi
             filterList = screenData.getFilter();
             // Attr and attr_name must be non-null. Splitting "3-5" gives ["3","5"], and an empty
             // string gives one empty segment, so the arrays are never empty here.
-            attrNames = screenData.getAttr_name().split("-");
-            attrValues = screenData.getAttr().split("-");
+            attrNames = padToFilterCount(screenData.getAttr_name().split("-"), "全部");
+            attrValues = padToFilterCount(screenData.getAttr().split("-"), "");
             applyCheckedState();
         }
+    }
+
+    private String[] padToFilterCount(String[] parts, String fill) {
+        if (filterList == null || parts.length >= filterList.size()) {
+            return parts;
+        }
+        String[] padded = Arrays.copyOf(parts, filterList.size());
+        Arrays.fill(padded, parts.length, padded.length, fill);
+        return padded;
     }
 
     private void initListener() {
