@@ -297,6 +297,12 @@ public class ShoppingMallHomeTestFragment extends Fragment implements RequestLis
                         handler.sendMessage(message);
                     }
                 }
+                if (!"ok".equals(result.getResult_code()) || result.getData() == null) {
+                    if (refreshing) {
+                        refreshing = false;
+                        refreshLayout.finishRefreshing();
+                    }
+                }
                 break;
             case REQUEST_THEIR_CHOSE:
                 if ("ok".equals(result.getResult_code())) {
@@ -333,6 +339,12 @@ public class ShoppingMallHomeTestFragment extends Fragment implements RequestLis
                                 refreshLayout.finishLoadmore();
                             }
                         }
+                    }
+                }
+                if (!"ok".equals(result.getResult_code()) || result.getData() == null) {
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        refreshLayout.finishLoadmore();
                     }
                 }
                 break;
