@@ -165,7 +165,7 @@ public class UsableDiscounCouponFragment extends Fragment implements RequestCall
             DisCouponData.DataBean data = disCouponData.getData();
             if(data != null){
                 availableList = data.getAvailable();
-                if(availableList.size() != 0){
+                if(availableList != null && availableList.size() != 0){
                     couponAdapter = new DiscountCouponAdapter(getActivity(),data, couponListView, usableLayout, confirmButton);
                     couponListView.setAdapter(couponAdapter);
                     usableLayout.setVisibility(View.VISIBLE);
