@@ -86,10 +86,10 @@ public class BrandPanel {
     private class LetterChangeListener implements QuickIndexBar.OnLetterChangedListener {
         @Override
         public void onLetterChanged(String letter) {
-            // Scrolls to the first brand whose brand_first_name equals the letter exactly,
-            // case-sensitively. With no match, the list stays where it is.
+            // Scrolls to the first brand whose uppercased brand_first_name equals the letter.
+            // With no match, the list stays where it is.
             for (int i = 0; i < brandList.size(); i++) {
-                String l = String.valueOf(brandList.get(i).getBrand_first_name());
+                String l = String.valueOf(brandList.get(i).getBrand_first_name()).toUpperCase();
                 if (TextUtils.equals(letter, l)) {
                     brandListView.setSelection(i);
                     break;
