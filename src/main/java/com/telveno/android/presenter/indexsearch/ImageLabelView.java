@@ -140,12 +140,13 @@ public class ImageLabelView extends BasePanel implements View.OnClickListener {
     }
 
     /**
-     * A null url leaves the previous tag in place, so a reused panel keeps opening the earlier
-     * article.
+     * A null url clears the previous tag, so a reused panel opens nothing for that item.
      */
     public void setUrlTag(String url) {
         if (url != null) {
             imageView.setTag(url);
+        } else {
+            imageView.setTag(null);
         }
     }
 
