@@ -125,7 +125,7 @@ public class IndexSearchSortPanel implements View.OnClickListener {
                 timeUpIcon.setBackgroundResource(R.mipmap.order_up_select);
             } else if("DESC".equals(sortOrder)){
                 timeDownText.setSelected(true);
-                timeDownIcon.setBackgroundResource(R.mipmap.order_up_select);
+                timeDownIcon.setBackgroundResource(R.mipmap.order_down_select);
             } else {
                 synthesizeText.setSelected(true);
                 synthesizeIcon.setBackgroundResource(R.mipmap.order_up_select);
@@ -139,18 +139,18 @@ public class IndexSearchSortPanel implements View.OnClickListener {
                 priceUpIcon.setBackgroundResource(R.mipmap.order_up_select);
             } else {
                 priceDownText.setSelected(true);
-                priceDownIcon.setBackgroundResource(R.mipmap.order_up_select);
+                priceDownIcon.setBackgroundResource(R.mipmap.order_down_select);
             }
             // 人气
         }  else if ("super_number".equals(sortField)) {
             // Popularity and sales are always applied with an empty order, so sortOrder is not
             // checked for them.
             peopleText.setSelected(true);
-            peopleIcon.setBackgroundResource(R.mipmap.order_up_select);
+            peopleIcon.setBackgroundResource(R.mipmap.order_down_select);
             // 销量
         }  else if ("salesnum".equals(sortField)) {
             sellUpText.setSelected(true);
-            sellUpIcon.setBackgroundResource(R.mipmap.order_up_select);
+            sellUpIcon.setBackgroundResource(R.mipmap.order_down_select);
         }
 
         // If sortField is null or matches none of the fields above, every option is left
