@@ -104,7 +104,6 @@ public class AppUtil {
 			mCallBack.callBackString("false");
 			LoadingDialog.hide();
 		}
-		LoadingDialog.hide();
 	}
 
 	public static void checkLoginState(Context context, LoginStateCallback callback) {
@@ -126,7 +125,7 @@ public class AppUtil {
 			}
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+				callback.onCartGoodsNum(0);
 			}
 		});
 	}
