@@ -217,7 +217,7 @@ public final class Base64Codec {
                 System.arraycopy(decodedData, 0, tmp, 0, out);
                 tmp[out] = (byte) (d1 << 2 | (d2 >> 4));
                 return tmp;
-            } else if (!isPadChar((char) b3) && isPadChar((char) b4)) {
+            } else if (isBase64Char((char) b3) && isPadChar((char) b4)) {
                 byte d3 = DECODE_TABLE[b3];
                 if ((d3 & 0x3) != 0) {
                     return null;
