@@ -15,10 +15,11 @@ public class BlurUtil {
         Allocation allocation = Allocation.createFromBitmap(rs, resourceBitmap);
         ScriptIntrinsicBlur intrinsicBlur = ScriptIntrinsicBlur.create(rs,
                 allocation.getElement());
+        Allocation output = Allocation.createTyped(rs, allocation.getType());
         intrinsicBlur.setInput(allocation);
         intrinsicBlur.setRadius(radius);
-        intrinsicBlur.forEach(allocation);
-        allocation.copyTo(resourceBitmap);
+        intrinsicBlur.forEach(output);
+        output.copyTo(resourceBitmap);
         rs.destroy();
         return resourceBitmap;
     }
