@@ -105,6 +105,9 @@ public class ImageUtil {
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response) {
                 cropUri=createImageUri(activity);
+                if (cropUri==null) {
+                    return;
+                }
                 Logger.logDebug("cropImageUri", ""+cropUri.toString());
                 Intent cropIntent=new Intent("com.android.camera.action.CROP");
                 cropIntent.setDataAndType(imageUri, "image/*");
@@ -136,6 +139,9 @@ public class ImageUtil {
      */
     public static void cropImageAspect4x3(Activity activity, Uri imageUri) {
         cropUri=createImageUri(activity);
+        if (cropUri==null) {
+            return;
+        }
         Logger.logDebug("cropImageUri", ""+cropUri.toString());
         Intent cropIntent=new Intent("com.android.camera.action.CROP");
         cropIntent.setDataAndType(imageUri, "image/*");
@@ -197,11 +203,14 @@ public class ImageUtil {
             }
         }
         FileOutputStream stream=new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 70, stream);
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, stream);
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                }
             }
         }
         return file.getPath();
@@ -262,7 +271,7 @@ public class ImageUtil {
 
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds=false;
-        options.inSampleSize=2;
+        options.inSampleSize=Math.max(1, options.inSampleSize);
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 
         // rotate the bitmap
@@ -339,6 +348,8 @@ public class ImageUtil {
         } catch(Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            StreamUtil.closeQuietly(inputStream);
         }
     }
 
@@ -365,6 +376,9 @@ public class ImageUtil {
     public static Bitmap loadCompressedBitmap(String filePath){
         Bitmap bitmap=ImageUtil.decodeSampledBitmap(filePath, DeviceInfo.getScreenWidth() / 5,
                 DeviceInfo.getScreenHeight() / 5);
+        if (bitmap==null) {
+            return null;
+        }
         return recompressBitmap(bitmap);
     }
 
@@ -411,7 +425,7 @@ public class ImageUtil {
         BitmapFactory.Options opts=new BitmapFactory.Options();
 
         opts.inJustDecodeBounds=true;
-
+        BitmapFactory.decodeStream(isBm, null, opts);
         opts.inJustDecodeBounds=false;
         //获取当前图片的宽和高
         int w=opts.outWidth;
@@ -472,6 +486,9 @@ public class ImageUtil {
      */
     public static void cropImageAspect16x9(Activity activity, Uri imageUri) {
         cropUri=createImageUri(activity);
+        if (cropUri==null) {
+            return;
+        }
         Logger.logDebug("cropImageUri", ""+cropUri.toString());
         Intent cropIntent=new Intent("com.android.camera.action.CROP");
         cropIntent.setDataAndType(imageUri, "image/*");
