@@ -92,6 +92,8 @@ public class BrandDefaultAdapter extends BaseAdapter{
         if(!TextUtils.isEmpty(list.get(position*2).getMarket_price())){
             holder.leftSecondPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             holder.leftSecondPriceView.setText("¥"+stripDecimals(list.get(position*2).getMarket_price()));
+        }else{
+            holder.leftSecondPriceView.setText("");
         }
         // Empty or "0" stock shows the sold-out image.
         if(TextUtils.isEmpty(list.get(position*2).getProduct_number())||"0".equals(list.get(position*2).getProduct_number())){
@@ -108,7 +110,7 @@ public class BrandDefaultAdapter extends BaseAdapter{
         }
 
         // The self-pickup label is handled only for items that are not promoted, so a promoted
-        // item never has it set here.
+        // item has it hidden here.
         if(!"1".equals(list.get(position*2).getIs_promote())){
             if(TextUtils.isEmpty(list.get(position*2).getIs_self_to_store_name())){
                 holder.leftZitiView.setVisibility(View.GONE);
@@ -116,6 +118,8 @@ public class BrandDefaultAdapter extends BaseAdapter{
                 holder.leftZitiView.setVisibility(View.VISIBLE);
                 holder.leftZitiView.setText(list.get(position*2).getIs_self_to_store_name());
             }
+        }else{
+            holder.leftZitiView.setVisibility(View.GONE);
         }
 
         //右边
@@ -128,6 +132,8 @@ public class BrandDefaultAdapter extends BaseAdapter{
             if(!TextUtils.isEmpty(list.get(position*2 +1).getMarket_price())){
                 holder.rightSecondPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.rightSecondPriceView.setText("¥"+stripDecimals(list.get(position*2 +1).getMarket_price()));
+            }else{
+                holder.rightSecondPriceView.setText("");
             }
             if(TextUtils.isEmpty(list.get(position*2 +1).getProduct_number())||"0".equals(list.get(position*2 +1).getProduct_number())){
                 holder.rightNoneImage.setVisibility(View.VISIBLE);
@@ -148,6 +154,8 @@ public class BrandDefaultAdapter extends BaseAdapter{
                     holder.rightZitiView.setVisibility(View.VISIBLE);
                     holder.rightZitiView.setText(list.get(position*2 +1).getIs_self_to_store_name());
                 }
+            }else{
+                holder.rightZitiView.setVisibility(View.GONE);
             }
 
             holder.rl_right.setOnClickListener(new View.OnClickListener() {
