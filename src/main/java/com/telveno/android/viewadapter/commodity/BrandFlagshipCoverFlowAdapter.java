@@ -1,6 +1,7 @@
 package com.telveno.android.viewadapter.commodity;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -71,6 +72,7 @@ public class BrandFlagshipCoverFlowAdapter extends FancyCoverFlowAdapter {
             holder.titleEnText = (TextView) view.findViewById(R.id.tv_flagship_title_en);
             holder.descText = (TextView) view.findViewById(R.id.tv_flagship_des);
             holder.followText = (TextView) view.findViewById(R.id.tv_flagship_follow);
+            holder.followDefaultBg = holder.followText.getBackground();
 
             // The parent is a FancyCoverFlow, so the item takes its LayoutParams type and fills
             // the whole slot.
@@ -110,6 +112,7 @@ public class BrandFlagshipCoverFlowAdapter extends FancyCoverFlowAdapter {
             // label and the border background.
             if ("0".equals(is_collect)) {
                 holder.followText.setText("+ 关注");
+                holder.followText.setBackgroundDrawable(holder.followDefaultBg);
             } else {
                 holder.followText.setText("已关注");
                 holder.followText.setBackgroundResource(R.drawable.textview_border);
@@ -174,6 +177,7 @@ public class BrandFlagshipCoverFlowAdapter extends FancyCoverFlowAdapter {
         TextView titleEnText;
         TextView descText;
         TextView followText;
+        Drawable followDefaultBg;
     }
 
     private ViewHolder holder;
