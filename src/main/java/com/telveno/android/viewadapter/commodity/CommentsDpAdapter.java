@@ -104,6 +104,9 @@ public class CommentsDpAdapter extends BaseAdapter {
                     String userId = publiser.getUser_id();
                     for (int i=0; i<comments.size(); i++) {
                         CommentsDpData.ListBean repeater = comments.get(i);
+                        if (repeater.getPubliser() == null) {
+                            continue;
+                        }
                         String repeaterUserId = repeater.getPubliser().getUser_id();
                         if (userId.equals(repeaterUserId)) {
                             repeater.getPubliser().setIs_fans(1);
@@ -139,6 +142,9 @@ public class CommentsDpAdapter extends BaseAdapter {
                     String userId = publiser.getUser_id();
                     for (int i=0; i<comments.size(); i++) {
                         CommentsDpData.ListBean repeater = comments.get(i);
+                        if (repeater.getPubliser() == null) {
+                            continue;
+                        }
                         String repeaterUserId = repeater.getPubliser().getUser_id();
                         if (userId.equals(repeaterUserId)) {
                             repeater.getPubliser().setIs_fans(0);
@@ -355,6 +361,7 @@ public class CommentsDpAdapter extends BaseAdapter {
         //缩略图信息
         CommentsDpData.ListBean.ThumbInfoBean thumbInfoBean = item.getThumb_info();
         if (thumbInfoBean != null) {
+            holder.flThumb.setVisibility(View.VISIBLE);
             String content = thumbInfoBean.getContent();
             if (("").equals(StringUtil.nullToEmpty(content))){
                 holder.tvArticleContent.setVisibility(View.GONE);
@@ -371,6 +378,10 @@ public class CommentsDpAdapter extends BaseAdapter {
             holder.thumbView.bindImage(Integer.valueOf(thumbWidth), Integer.valueOf(thumbHeight), thumbTags, thumbUrl);
             holder.thumbView.setUrlTag(thumbInfoBean.getArticle_id());
 
+        } else {
+            holder.tvArticleContent.setText("");
+            holder.tvArticleContent.setVisibility(View.GONE);
+            holder.flThumb.setVisibility(View.GONE);
         }
         holder.tvArticleZan.setText(item.getLiked_count());
         // Only "0" shows the icon as not liked; any other value, including null, shows it as
@@ -385,7 +396,7 @@ public class CommentsDpAdapter extends BaseAdapter {
         holder.tvArticleSee.setText(item.getViews());
         holder.tvArticleIcon.setText(item.getComments_count());
         // A new listener is created on each bind so it captures this row's item. The click reads
-        // getThumb_info(), so it needs thumb_info to be non-null.
+        // getThumb_info(), and takes the row's own id when thumb_info is null.
         holder.tvArticleIcon.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -393,7 +404,7 @@ public class CommentsDpAdapter extends BaseAdapter {
                 //跳转到详情页
                 Intent intent = new Intent(mContext, ArticleDetailActivity.class);
                 intent.putExtra(ArticleDetailActivity.ARTICLE_ID,
-                        item.getThumb_info().getArticle_id());
+                        item.getThumb_info() == null ? item.getId() : item.getThumb_info().getArticle_id());
                 mContext.startActivity(intent);
             }
         });
@@ -405,12 +416,13 @@ public class CommentsDpAdapter extends BaseAdapter {
         return view;
     }
     /**
-     * With forceUpdate the current items are dropped first. An empty or null list adds nothing and
-     * calls no notifyDataSetChanged, even after a clear.
+     * With forceUpdate the current items are dropped first and the view is notified. An empty or
+     * null list adds nothing.
      */
     public void replaceData(List<CommentsDpData.ListBean> commentsDpData, boolean forceUpdate) {
         if (forceUpdate) {
             this.comments.clear();
+            notifyDataSetChanged();
         }
         if (commentsDpData != null && commentsDpData.size() > 0) {
             this.comments.addAll(commentsDpData);
