@@ -39,7 +39,7 @@ public class FlagShipClassifyPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == object;
+        return ((Fragment) object).getView() == view;
     }
 
     @Override
@@ -75,7 +75,10 @@ public class FlagShipClassifyPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void clearFragments(){
-        removeFragment(0);
+        for(int i = 0;i < fragments.size();i++){
+            removeFragment(i);
+        }
+        fragments.clear();
     }
 
     public interface OnRefreshListener {
