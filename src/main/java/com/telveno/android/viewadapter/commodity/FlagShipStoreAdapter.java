@@ -20,8 +20,10 @@ import com.telveno.android.util.LoginChecker;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -57,7 +59,7 @@ public class FlagShipStoreAdapter extends BaseAdapter {
 		if (position == 0) {
 			i = position;
 		} else {
-			i = position - 1;
+			i = position;
 		}
 		return list.get(i);
 	}
@@ -123,6 +125,7 @@ public class FlagShipStoreAdapter extends BaseAdapter {
         } else {
             holder.collectIcon.setBackgroundResource(R.mipmap.collect_normal);
         }
+        holder.collectIcon.setSelected(isCollected);
         // A new listener is set on every bind, replacing the one from the row's previous item, so
         // the captured storeId and clickedBean always match what the row shows.
         holder.collectIcon.setOnClickListener(new View.OnClickListener() {
@@ -145,6 +148,9 @@ public class FlagShipStoreAdapter extends BaseAdapter {
 
                                 @Override
                                 public void onRequestSuccess(int load_type, int requestCode, Result<?> result) {
+                                    if (!"ok".equals(result.getResult_code())) {
+                                        return;
+                                    }
                                     LoadingDialogUtil.showToast(activity, "取消收藏成功");
                                     clickedBean.setIs_collection(0);
                                     // popularity is a numeric string adjusted by one, e.g. "12"
@@ -199,6 +205,10 @@ public class FlagShipStoreAdapter extends BaseAdapter {
 
 		holder.collectNumText.setText(currentBean.getPopularity());
 		String is_having_promote = currentBean.getIs_having_promote();
+		holder.eventTipText.setVisibility(View.GONE);
+		holder.eventTipText.setText("");
+		holder.eventTitleText.setText("");
+		holder.eventClassifyText.setText("");
 		// "0" marks a new store: the introduction becomes the event title and the label is "新店".
 		// "1" only makes the tip visible.
 		if ("0".equals(is_having_promote)) {
@@ -239,7 +249,7 @@ public class FlagShipStoreAdapter extends BaseAdapter {
 	         else{
 	        	// The distance is rounded to two places and parsed back, so trailing zeros drop:
 	        	// "3.456" shows "3.46km", and "2.5" becomes "2.50", then 2.5, then "2.5km".
-	        	DecimalFormat df = new DecimalFormat("0.00");
+	        	DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 	        	double d1 = Double.parseDouble( df.format(Double.parseDouble(currentBean.getAway_from())));
 		        holder.distanceText.setText(d1+"km");
 	        }
