@@ -85,7 +85,7 @@ public class GoodsGridAdapter extends BaseAdapter implements View.OnClickListene
             holder.noGoodsIcon.setVisibility(View.GONE);
         }
         // Only the exact value "1" shows the event icon; any other value hides it.
-        if (list.get(position).getIs_promote().equals("1")) {
+        if ("1".equals(list.get(position).getIs_promote())) {
             holder.eventIcon.setVisibility(View.VISIBLE);
         } else {
             holder.eventIcon.setVisibility(View.GONE);
@@ -107,8 +107,8 @@ public class GoodsGridAdapter extends BaseAdapter implements View.OnClickListene
                 + list.get(position).getProduct_price());
         holder.brandNameView.setText(list.get(position)
                 .getBrand_name());
-        if (holder.brandThumb.getTag().equals
-                (list.get(position).getThumb())) {
+        if (TextUtils.equals((CharSequence) holder.brandThumb.getTag(),
+                list.get(position).getThumb())) {
             ImageLoader.getInstance().displayImage(list.get(position)
                             .getThumb(), holder.brandThumb,
                     DisplayOptions.displayOptionsBasic);
