@@ -70,6 +70,8 @@ public class GoodsVideoAdapter extends BaseAdapter {
         // safeString instead.
         if (publiser != null) {
             holder.publisherText.setText(StringUtil.safeString(publiser.getNickname()));
+        } else {
+            holder.publisherText.setText("");
         }
         holder.type.setText(StringUtil.safeString(videoBean.getType_name()));
         //图片
