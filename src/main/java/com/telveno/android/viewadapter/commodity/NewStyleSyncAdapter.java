@@ -192,6 +192,8 @@ public class NewStyleSyncAdapter extends BaseAdapter {
                     view.getContext().startActivity(intent);
                 }
             });
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 
