@@ -91,7 +91,7 @@ public class PromoteAdapter extends RecyclerView.Adapter {
                 break;
 
             default:
-                holder.activityText.setText("哈哈哈");
+                holder.activityText.setText("促销");
                 break;
         }
     }
