@@ -82,9 +82,11 @@ public class RecommendGoodsAdapter extends BaseAdapter implements OnClickListene
 		holder.brandThumb.setTag(list.get(position).getThumb());
 		holder.layoutGoods.setTag(position);
 		holder.brandNameText.setText(list.get(position).getBrand_name());
-		// Only an exact empty string hides the title; a null title leaves the view as it is.
+		// Only an exact empty string hides the title; any other title shows the view.
 		if ("".equals(list.get(position).getSku_title())) {
 			holder.skuTitleText.setVisibility(View.GONE);
+		} else {
+			holder.skuTitleText.setVisibility(View.VISIBLE);
 		}
 		holder.skuTitleText.setText(list.get(position).getSku_title());
 		// The price gets a yuan sign in front, e.g. 1280 shows as "¥1280".
