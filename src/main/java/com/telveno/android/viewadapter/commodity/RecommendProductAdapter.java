@@ -93,6 +93,8 @@ public class RecommendProductAdapter extends BaseAdapter {
             // price is drawn crossed out.
             holder.leftMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             holder.leftMarketPrice.setText("¥" + stripDecimal(list.get(position * 2).getMarket_price()));
+        } else {
+            holder.leftMarketPrice.setText("");
         }
 
         //有无货
@@ -116,13 +118,15 @@ public class RecommendProductAdapter extends BaseAdapter {
         //自提
         if (!"1".equals(list.get(position * 2).getIs_promote())) {
             // The self-pickup name is handled only for items that are not promoted. For promoted
-            // items this view is not touched here.
+            // items this view is hidden.
             if (TextUtils.isEmpty(list.get(position * 2).getIs_self_to_store_name())) {
                 holder.leftSelfStoreName.setVisibility(View.GONE);
             } else {
                 holder.leftSelfStoreName.setVisibility(View.VISIBLE);
                 holder.leftSelfStoreName.setText(list.get(position * 2).getIs_self_to_store_name());
             }
+        } else {
+            holder.leftSelfStoreName.setVisibility(View.GONE);
         }
 
         // The right slot is filled only when index 2n+1 is inside the list.
@@ -135,6 +139,8 @@ public class RecommendProductAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(list.get(position * 2 + 1).getMarket_price())) {
                 holder.rightMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.rightMarketPrice.setText("¥" + stripDecimal(list.get(position * 2 + 1).getMarket_price()));
+            } else {
+                holder.rightMarketPrice.setText("");
             }
             //有无货
             if (TextUtils.isEmpty(list.get(position * 2 + 1).getProduct_number()) || "0".equals(list.get(position * 2 + 1).getProduct_number())) {
@@ -159,6 +165,8 @@ public class RecommendProductAdapter extends BaseAdapter {
                     holder.rightSelfStoreName.setVisibility(View.VISIBLE);
                     holder.rightSelfStoreName.setText(list.get(position * 2 + 1).getIs_self_to_store_name());
                 }
+            } else {
+                holder.rightSelfStoreName.setVisibility(View.GONE);
             }
 
             // Listeners are set on every call because they capture this row's position. A recycled
