@@ -22,8 +22,10 @@ import com.telveno.android.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -126,18 +128,22 @@ public class StoreListAdapter extends BaseAdapter{
                                     }
                                     @Override
                                     public void onRequestSuccess(int requestCode, int flag, Result<?> result) {
+                                        if (result.getResult_code().equals("ok")) {
                                         LoadingDialogUtil.showToast(activity, "取消收藏成功");
-                                        // The bean is updated in place and the list is redrawn. If
-                                        // setCollected has stored a state for this store, that
-                                        // entry still overrides is_collection on the next bind.
+                                        // The bean is updated in place, any state stored through
+                                        // setCollected for this store is dropped, and the list is
+                                        // redrawn.
                                         clickedStore.setIs_collection(0);
+                                        collectionStates.remove(storeId);
                                         // popularity must be an integer string or parseInt throws.
                                         // For example "12" becomes "11".
                                         clickedStore.setPopularity("" + (Integer.parseInt(clickedStore.getPopularity()) - 1));
                                         notifyDataSetChanged();
+                                        }
                                     }
                                     @Override
                                     public void onRequestError(int requestCode, Throwable error) {
+                                        LoadingDialogUtil.showToast(activity, "取消收藏失败");
                                     }
                                 });
                             } else {
@@ -153,6 +159,7 @@ public class StoreListAdapter extends BaseAdapter{
                                         if (result.getResult_code().equals("ok")) {
                                             LoadingDialogUtil.showToast(activity, "收藏成功");
                                             clickedStore.setIs_collection(1);
+                                            collectionStates.remove(storeId);
                                             // For example "12" becomes "13".
                                             clickedStore.setPopularity("" + (Integer.parseInt(clickedStore.getPopularity()) + 1));
                                             notifyDataSetChanged();
@@ -174,7 +181,10 @@ public class StoreListAdapter extends BaseAdapter{
         String is_having_promote = currentStore.getIs_having_promote();
 
         // "0" marks a new store: show its introduction and the 新店 tag. "1" only shows promoteView.
-        // Any other value changes neither view.
+        // Any other value leaves both texts empty and promoteView hidden.
+        holder.promoteView.setVisibility(View.GONE);
+        holder.eventTitleView.setText("");
+        holder.eventTagView.setText("");
         if ("0".equals(is_having_promote)) {
             holder.eventTitleView.setText(currentStore.getIntroduction());
             holder.eventTagView.setText("新店");
@@ -185,7 +195,7 @@ public class StoreListAdapter extends BaseAdapter{
         //活动信息
         StoreListData.StoreListBean.ActivityInfoBean activity_info = currentStore.getActivity_info();
         // When present, activity info overrides the tag and title set above. Types 1, 2 and 3 map
-        // to 活动, 新品 and 推荐. Any other type keeps the previous tag text.
+        // to 活动, 新品 and 推荐. Any other type keeps the tag text set above.
         if (activity_info != null) {
             holder.promoteView.setText(activity_info.getType_name());
             int type = activity_info.getType();
@@ -203,7 +213,7 @@ public class StoreListAdapter extends BaseAdapter{
         // case the city name is shown instead.
         if(!"".equals(currentStore.getAway_from()) && !"null".equals(currentStore.getAway_from()) && currentStore.getAway_from() != null){
             //创建一个数字格式化对象
-            DecimalFormat dFormat = new DecimalFormat("0.00");
+            DecimalFormat dFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             String away_from = currentStore.getAway_from();
             // Rounds to two decimals, then parses back to a double, so trailing zeros drop.
             // "3.456" gives "3.46km" and "2.5" gives "2.5km".
