@@ -115,12 +115,12 @@ public abstract class ThreeLevelExpandableAdapter extends BaseExpandableListAdap
 
         @Override
         public Object getGroup(int groupPosition) {
-            return ThreeLevelExpandableAdapter.this.getChild(groupIndex, groupPosition);
+            return ThreeLevelExpandableAdapter.this.getChild(groupIndex, childIndex);
         }
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return getCellItem(groupIndex, groupPosition, childPosition);
+            return getCellItem(groupIndex, childIndex, childPosition);
         }
 
         @Override
