@@ -90,8 +90,8 @@ public class ActivityAdapter extends BaseAdapter {
 
 		// 发布人信息
 		PubliserEntity publiser = bean.getPubliser();
-		// When publiser is null, the name, rank, follow button and its listener keep whatever the
-		// recycled row showed last.
+		// When publiser is null, the name and rank are cleared and the follow button loses its
+		// publisher and listener.
 		if (publiser != null) {
 			viewHolder.tvUsername.setText(publiser.getNickname()); // 发布人
 			viewHolder.tvDescrip.setText(publiser.getTitle_rank()); // 简单的信息
@@ -112,6 +112,11 @@ public class ActivityAdapter extends BaseAdapter {
 			// unfollow changes this same object.
 			viewHolder.tvIsliked.setTag(publiser);
 			viewHolder.tvIsliked.setOnClickListener(followClickListener);
+		} else {
+			viewHolder.tvUsername.setText("");
+			viewHolder.tvDescrip.setText("");
+			viewHolder.tvIsliked.setTag(null);
+			viewHolder.tvIsliked.setOnClickListener(null);
 		}
 
 		String thumb = bean.getThumb();
@@ -461,9 +466,10 @@ public class ActivityAdapter extends BaseAdapter {
 		// current rows.
 		if (forceClear) { // 如果强制清除，则清空列表
 			beans.clear();
+			notifyDataSetChanged();
 		}
 
-		// Null or empty items add nothing and skip notifyDataSetChanged.
+		// Null or empty items add nothing; without forceClear they also skip notifyDataSetChanged.
 		if (items != null && items.size() > 0) {
 			beans.addAll(items);
 			notifyDataSetChanged();
