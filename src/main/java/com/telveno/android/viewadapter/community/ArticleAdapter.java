@@ -176,6 +176,11 @@ public class ArticleAdapter extends BaseAdapter {
             // publisher this row shows.
             viewHolder.tvIsfollowed.setTag(publicer);
             viewHolder.tvIsfollowed.setOnClickListener(followClickListener);
+        } else {
+            viewHolder.tvUsername.setText("");
+            viewHolder.tvUserrank.setText("");
+            viewHolder.tvIsfollowed.setTag(null);
+            viewHolder.tvIsfollowed.setOnClickListener(null);
         }
 
         //文章标题
@@ -209,6 +214,7 @@ public class ArticleAdapter extends BaseAdapter {
             String img_w = thumbInfo.getImg_w();
 
             viewHolder.tagImageView.reset();
+            viewHolder.tagImageView.setVisibility(View.VISIBLE);
             //  设置imageview大小
             ViewGroup.LayoutParams layoutParams = viewHolder.tagImageView.getLayoutParams();
             layoutParams.width = DeviceInfo.getScreenWidth();
@@ -280,6 +286,10 @@ public class ArticleAdapter extends BaseAdapter {
                 }
             });
 
+        } else {
+            viewHolder.tvArticleContent.setVisibility(View.GONE);
+            viewHolder.tagImageView.setVisibility(View.GONE);
+            viewHolder.tagImageView.setOnClickListener(null);
         }
 
         //点赞数量
@@ -320,8 +330,8 @@ public class ArticleAdapter extends BaseAdapter {
         }
         if (newList != null && newList.size() > 0) {
             articles.addAll(newList);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
@@ -338,8 +348,8 @@ public class ArticleAdapter extends BaseAdapter {
             // Inserts the new items ahead of the old ones in their own order; for example, [A, B]
             // with [C, D] becomes [C, D, A, B].
             articles.addAll(0, newList);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
 
@@ -385,13 +395,13 @@ public class ArticleAdapter extends BaseAdapter {
             @Override
             public void onRequestSuccess(int requestCode, int httpStatusCode, Result<?> result) {
                 // Marks every loaded article by the same publisher, so all of that user's rows
-                // show the same follow state. Each loaded article must have a publisher.
+                // show the same follow state. Articles without a publisher are skipped.
                 if ("ok".equals(result.getResult_code())) {
                     //同一发布者的文章都标记为已关注
                     String userId = publisher.getUser_id();
                     for (int i = 0;i<articles.size();i++){
                         ArticleListData.ListBean articleBean = articles.get(i);
-                        if(userId.equals(articleBean.getPubliser().getUser_id())){
+                        if(articleBean.getPubliser() != null && userId.equals(articleBean.getPubliser().getUser_id())){
                             articleBean.getPubliser().setIs_fans(1);
                         }
                     }
@@ -432,7 +442,7 @@ public class ArticleAdapter extends BaseAdapter {
                     String userId = publisher.getUser_id();
                     for (int i = 0;i<articles.size();i++){
                         ArticleListData.ListBean articleBean = articles.get(i);
-                        if(userId.equals(articleBean.getPubliser().getUser_id())){
+                        if(articleBean.getPubliser() != null && userId.equals(articleBean.getPubliser().getUser_id())){
                             articleBean.getPubliser().setIs_fans(0);
                         }
                     }
