@@ -713,7 +713,7 @@ public class ArticleDetailAdapter extends ViewTypeAdapter implements View.OnClic
 
                 @Override
                 public void onRequestError(int requestCode, Throwable error) {
-
+                    LoadingDialogUtil.showToast(mContext, "添加关注失败");
                 }
             });
         }
@@ -749,7 +749,7 @@ public class ArticleDetailAdapter extends ViewTypeAdapter implements View.OnClic
 
                 @Override
                 public void onRequestError(int requestCode, Throwable error) {
-
+                    LoadingDialogUtil.showToast(mContext, "取消关注失败");
                 }
             });
         }
@@ -918,15 +918,15 @@ public class ArticleDetailAdapter extends ViewTypeAdapter implements View.OnClic
     public void addComments(CommunityArticleCommentsListData data, boolean init) {
         if (data != null) {
             // With init the list is replaced; otherwise the new page is appended. Rows are rebuilt
-            // only when the page has comments, but the final notify runs either way.
+            // for every non-null page, and the final notify runs either way.
             if (init) {
                 commentList.clear();
             }
             List<CommentData> commentDataList = data.getList();
             if (commentDataList != null && !commentDataList.isEmpty()) {
                 commentList.addAll(commentDataList);
-                rebuildItems();
             }
+            rebuildItems();
         }
         notifyDataSetChanged();
     }
@@ -947,14 +947,14 @@ public class ArticleDetailAdapter extends ViewTypeAdapter implements View.OnClic
     public void addArticles(List<GoodsDetailArticleData.ArticleBean> articles, boolean init) {
         if (articles!= null){
             // Same rules as addComments: init replaces, anything else appends, and rows are
-            // rebuilt only for a non-empty page.
+            // rebuilt for every non-null list.
             if (init) {
                 articleList.clear();
             }
             if (articles != null && !articles.isEmpty()) {
                 articleList.addAll(articles);
-                rebuildItems();
             }
+            rebuildItems();
         }
         notifyDataSetChanged();
     }
