@@ -104,6 +104,7 @@ public class CommunityArticleAdapter extends BaseAdapter implements View.OnClick
             viewHolder.zanView.setSelected(false);
         }
         viewHolder.zanView.setOnClickListener(this);
+        viewHolder.zanView.setTag(item);
         if (publiser != null) {
             viewHolder.followLayout.setVisibility(View.VISIBLE);
             String user_id2 = publiser.getUser_id();
@@ -114,6 +115,7 @@ public class CommunityArticleAdapter extends BaseAdapter implements View.OnClick
             ImageLoader.getInstance().displayImage(publiser.getUrl(), viewHolder.avatarView, DisplayOptions.displayOptionsBasic);
             viewHolder.nicknameView.setText(publiser.getNickname());
             viewHolder.nicknameView.setOnClickListener(this);
+            viewHolder.nicknameView.setTag(user_id2);
             // Follow state is an int here, and 1 means followed. Followed rows hide the add icon
             // and show the followed label.
             if (publiser.getIs_fans() == 1) {
@@ -141,6 +143,9 @@ public class CommunityArticleAdapter extends BaseAdapter implements View.OnClick
             List<ImgTagsData> img_tags = thumbInfo.getImg_tags();
             viewHolder.thumbView.bindImage(Integer.valueOf(img_w), Integer.valueOf(img_h), img_tags, thumbInfo.getThumb());
             viewHolder.thumbView.setUrlTag(thumbInfo.getArticle_id());
+            viewHolder.thumbContainer.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.thumbContainer.setVisibility(View.GONE);
         }
         // A null or empty type name hides the label entirely.
         if (item.getType_name() == null || "".equals(item.getType_name())) {
@@ -163,7 +168,7 @@ public class CommunityArticleAdapter extends BaseAdapter implements View.OnClick
         return convertView;
     }
 
-    // Holder of the row bound last; the nickname click is forwarded to its avatar.
+    // Holder of the row bound last.
     private ArticleViewHolder viewHolder;
 
 
@@ -171,15 +176,13 @@ public class CommunityArticleAdapter extends BaseAdapter implements View.OnClick
     public void onClick(View v) {
 
         switch (v.getId()) {
+            case R.id.tv_publisher_nickname_community_home:
             case R.id.iv_publisher_header_community_home:
                 String user_id = (String) v.getTag();
                 Logger.logError("user_id", "user_id------" + user_id);
                 Intent intent = new Intent(mContext, CommunityArticlePublicerActivity.class);
                 intent.putExtra("user_id", user_id);
                 mContext.startActivity(intent);
-                break;
-            case R.id.tv_publisher_nickname_community_home:
-                viewHolder.avatarView.performClick();
                 break;
             case R.id.ll_follow_community:
                 Object tag = v.getTag();
@@ -482,7 +485,7 @@ public class CommunityArticleAdapter extends BaseAdapter implements View.OnClick
         if (items != null && user_id != null) {
             for (CommunityHomeData.ListBean item : items) {
                 CommunityHomeData.ListBean.PubliserBean puber = item.getPubliser();
-                if (puber.getUser_id().equals(user_id)) {
+                if (puber != null && user_id.equals(puber.getUser_id())) {
                     puber.setIs_fans(Integer.valueOf(is_fans));
                 }
             }
