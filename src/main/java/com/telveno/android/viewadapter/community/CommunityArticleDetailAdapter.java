@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -340,6 +341,7 @@ public class CommunityArticleDetailAdapter extends ViewTypeAdapter implements Vi
         // Recycled rows may still carry the tags of an earlier image, so they are removed before
         // this entry is bound.
         holder.tagImageView.clearTags();
+        holder.tagImageView.setOnClickListener(null);
         // Every image_text entry takes two rows, image first and text second, so halving the
         // distance from the block start gives the entry index. With imageTextOffset 2, positions 2
         // and 3 both map to entry 0, and positions 4 and 5 both map to entry 1.
@@ -520,8 +522,8 @@ public class CommunityArticleDetailAdapter extends ViewTypeAdapter implements Vi
             if (parentName.length() > 6) {
                 parentName = parentName.substring(0, 6) + "...";
             }
-            holder.replyContent.setText(Html.fromHtml("回复<font color='#9b885f'><b>" + parentName
-                    + "</b></font>: " + StringUtil.nullToEmpty(data.getContent())));
+            holder.replyContent.setText(Html.fromHtml("回复<font color='#9b885f'><b>" + TextUtils.htmlEncode(parentName)
+                    + "</b></font>: " + TextUtils.htmlEncode(StringUtil.nullToEmpty(data.getContent()))));
         }
         // The reply button carries its comment, so onClick can open the comment dialog with that
         // comment's id as the parent.
@@ -600,6 +602,7 @@ public class CommunityArticleDetailAdapter extends ViewTypeAdapter implements Vi
         if (data != null) {
             if (isRefresh) {
                 comments.clear();
+                refreshItems();
             }
             List<CommentData> lists = data.getList();
             if (null != lists && !lists.isEmpty()) {
@@ -618,6 +621,7 @@ public class CommunityArticleDetailAdapter extends ViewTypeAdapter implements Vi
         if (articles != null) {
             if (isRefresh) {
                 this.articles.clear();
+                refreshItems();
             }
             if (articles != null && !articles.isEmpty()) {
                 this.articles.addAll(articles);
@@ -774,7 +778,7 @@ public class CommunityArticleDetailAdapter extends ViewTypeAdapter implements Vi
 
                 @Override
                 public void onRequestError(int requestCode, Throwable error) {
-
+                    LoadingDialogUtil.showToast(mContext,"添加关注失败");
                 }
             });
         }
@@ -813,7 +817,7 @@ public class CommunityArticleDetailAdapter extends ViewTypeAdapter implements Vi
 
                 @Override
                 public void onRequestError(int requestCode, Throwable error) {
-
+                    LoadingDialogUtil.showToast(mContext,"取消关注失败");
                 }
             });
         }
