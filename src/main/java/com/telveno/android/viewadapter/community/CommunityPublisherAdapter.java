@@ -665,6 +665,7 @@ public class CommunityPublisherAdapter extends BaseAdapter implements View.OnCli
             });
         } else if ("预告".equals(liveshowType)) {
             // 直播预告
+            liveHolder.coverImage.setOnClickListener(null);
             liveHolder.subscriberView.setVisibility(View.VISIBLE);
             liveHolder.liveOrReplayImage.setVisibility(View.GONE);
             liveHolder.liveTitleText.setText(liveEntity.getLiveshow_type());
@@ -756,6 +757,8 @@ public class CommunityPublisherAdapter extends BaseAdapter implements View.OnCli
         CommunityArticlePublicerVideoData.VideoBean.PubliserBean publiserBean = videoBean.getPubliser();
         if (publiserBean != null) {
             videoHolder.publisherText.setText(StringUtil.nullToEmpty(publiserBean.getNickname()));
+        } else {
+            videoHolder.publisherText.setText("");
         }
 
         // 类型名称
@@ -836,6 +839,7 @@ public class CommunityPublisherAdapter extends BaseAdapter implements View.OnCli
         }
         /*缩略图*/
         CommunityArticlePublicerData.ListBean.ThumbInfoBean thumbInfoBean = articleData.getThumb_info();
+        currentHolder.thumbContainer.setVisibility(thumbInfoBean != null ? View.VISIBLE : View.GONE);
         if (thumbInfoBean != null) {
             int height = thumbInfoBean.getImg_h();
             int width = thumbInfoBean.getImg_w();
@@ -855,7 +859,7 @@ public class CommunityPublisherAdapter extends BaseAdapter implements View.OnCli
             currentHolder.typeNameText.setVisibility(View.VISIBLE);
             currentHolder.typeNameText.setText(articleData.getType_name());
         }
-        currentHolder.likeCountText.setText(articleData.getLiked_count());
+        currentHolder.likeCountText.setText(articleData.getLiked_count() != null ? articleData.getLiked_count() : "0");
         currentHolder.commentsCountText.setText(articleData.getComments_count());
         // Position tag, resolved against articleList when onClick runs.
         currentHolder.commentsLayout.setTag(position);
