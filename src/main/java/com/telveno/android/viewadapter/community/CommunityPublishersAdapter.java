@@ -90,19 +90,21 @@ public class CommunityPublishersAdapter extends BaseAdapter {
 		holder.title.setText(bean.getTitle());
 		if(bean.getTitle().length() > 18){
 			holder.title.setText(bean.getTitle().substring(0, 16) + "···");
+		} else {
+			holder.title.setText(bean.getTitle());
 		}
-		holder.title.setText(bean.getTitle());
 		
 		return convertView;
 	}
 
 	/**
-	 * With refresh true the list is cleared first. Null or empty input adds nothing and skips
-	 * notifyDataSetChanged.
+	 * With refresh true the list is cleared first and the view is notified. Null or empty input
+	 * adds nothing.
 	 */
 	public void setData(List<VlistBean> publishers, boolean refresh) {
 		if (refresh) {
 			this.publishers.clear();
+			notifyDataSetChanged();
 		}
 		if (null != publishers && publishers.size() > 0) {
 			this.publishers.addAll(publishers);
