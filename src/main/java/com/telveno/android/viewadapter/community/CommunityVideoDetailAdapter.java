@@ -151,8 +151,9 @@ public class CommunityVideoDetailAdapter extends BaseAdapter {
         CommunityVideoDetailData.VideoEntity video = videoDetailData.getVideo();
         if (video != null) {
             viewHolder.tvTitle.setText(StringUtil.toDisplayText(video.getTitle()));
-            // The type label is added only to an empty flow layout, so rebinding a recycled row
-            // does not stack extra labels.
+            // The flow layout is cleared before the type label is added, so rebinding a recycled
+            // row neither stacks extra labels nor keeps an earlier video's label.
+            viewHolder.typeFlowLayout.removeAllViews();
             if (viewHolder.typeFlowLayout.getChildCount() <= 0) {
                 TextView textView = (TextView) View.inflate(mContext, R.layout.item_videodetail_flowlayout, null);
                 textView.setText(StringUtil.toDisplayText(video.getType_name()));
