@@ -141,10 +141,17 @@ public class GoodsAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(publiser.getUrl(), viewHolder.circleimg, DisplayOptions.displayOptionsBasic);
 
             // The click handler reads the publisher from this tag. A row with a null publisher
-            // does not reset the tag or listener, so a recycled view keeps the previous row's
+            // clears the tag and listener, so a recycled view does not keep the previous row's
             // publisher.
             viewHolder.tvIsfollowed.setTag(publiser);
             viewHolder.tvIsfollowed.setOnClickListener(followClickListener);
+        } else {
+            viewHolder.tvUsername.setText("");
+            viewHolder.tvDescrip.setText("");
+            viewHolder.tvIsfollowed.setText("");
+            ImageLoader.getInstance().displayImage(null, viewHolder.circleimg, DisplayOptions.displayOptionsBasic);
+            viewHolder.tvIsfollowed.setTag(null);
+            viewHolder.tvIsfollowed.setOnClickListener(null);
         }
 
         viewHolder.tvGoodstitle.setText(itemData.getTitle());
@@ -167,12 +174,9 @@ public class GoodsAdapter extends BaseAdapter {
         viewHolder.imgShareGoods.setTag(itemData);
         viewHolder.imgShareGoods.setOnClickListener(shareClickListener);
 
-        // Only the first row bound since construction gets its nested goods list. bindGoodsList
-        // sets nestedLoaded, so later rows, recycled ones included, keep whatever adapter their
-        // RecyclerView already holds.
-        if (!nestedLoaded) {
-            bindGoodsList(viewHolder.idRecyclerview, itemData);
-        }
+        // Every row binds its own nested goods list, so a recycled row does not keep another
+        // row's goods.
+        bindGoodsList(viewHolder.idRecyclerview, itemData);
 
         viewHolder.linearLayout.setTag(itemData);
         viewHolder.linearLayout.setOnClickListener(itemClickListener);
@@ -322,13 +326,13 @@ public class GoodsAdapter extends BaseAdapter {
             @Override
             public void onRequestSuccess(int requestCode, int responseCode, Result<?> o) {
                 // On "ok", every row by the same user is marked as followed, not only the clicked
-                // one, so all of that publisher's rows switch label together. Every row must have
-                // a non-null publisher here. The server message is shown whatever the result code.
+                // one, so all of that publisher's rows switch label together. Rows without a
+                // publisher are skipped. The server message is shown whatever the result code.
                 if ("ok".equals(o.getResult_code())) {
                     String userId = publiser.getUser_id();
                     for (int i = 0; i < listItems.size(); i++) {
                         GoodsListData.ListBean item = listItems.get(i);
-                        if (userId.equals(item.getPubliser().getUser_id())) {
+                        if (item.getPubliser() != null && userId.equals(item.getPubliser().getUser_id())) {
                             item.getPubliser().setIs_fans(1);
                         }
                     }
@@ -361,7 +365,7 @@ public class GoodsAdapter extends BaseAdapter {
                     String userId = publiser.getUser_id();
                     for (int i = 0; i < listItems.size(); i++) {
                         GoodsListData.ListBean item = listItems.get(i);
-                        if (userId.equals(item.getPubliser().getUser_id())) {
+                        if (item.getPubliser() != null && userId.equals(item.getPubliser().getUser_id())) {
                             item.getPubliser().setIs_fans(0);
                         }
                     }
@@ -478,7 +482,7 @@ public class GoodsAdapter extends BaseAdapter {
 
     /**
      * refreshed=true clears the list first. If data is then null or empty, the list stays cleared
-     * and notifyDataSetChanged is not called.
+     * and notifyDataSetChanged is still called.
      */
     public void setItems(List<GoodsListData.ListBean> data, boolean refreshed) {
         if (refreshed) {
@@ -486,8 +490,8 @@ public class GoodsAdapter extends BaseAdapter {
         }
         if (data != null && data.size() > 0) {
             listItems.addAll(data);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void addItems(List<GoodsListData.ListBean> data) {
@@ -498,8 +502,8 @@ public class GoodsAdapter extends BaseAdapter {
     }
 
     /**
-     * Sets nestedLoaded even when the post has no goods, and in that case leaves the
-     * RecyclerView's adapter unchanged. Taps on nested items open the goods detail screen using
+     * Sets nestedLoaded even when the post has no goods, and in that case clears the
+     * RecyclerView's adapter. Taps on nested items open the goods detail screen using
      * the nested item's article_id.
      */
     private void bindGoodsList(RecyclerView recyclerView, GoodsListData.ListBean itemData) {
@@ -523,6 +527,8 @@ public class GoodsAdapter extends BaseAdapter {
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 }
