@@ -813,8 +813,8 @@ public class GoodsDetailAdapter extends ViewTypeAdapter implements View.OnClickL
 
     /**
      * isUpdate clears the old comments first, so the new page replaces them. Otherwise new
-     * comments are appended after the loaded ones. Rows are rebuilt only when the new page has
-     * comments, but the list is always told to redraw.
+     * comments are appended after the loaded ones. Rows are rebuilt when the new page has
+     * comments or the old ones were cleared, and the list is always told to redraw.
      */
     public void setComments(CommunityGoodsDetailCommentsListData data, boolean isUpdate) {
         if (data != null) {
@@ -824,6 +824,8 @@ public class GoodsDetailAdapter extends ViewTypeAdapter implements View.OnClickL
             List<CommentData> commentList = data.getList();
             if (commentList != null && !commentList.isEmpty()) {
                 comments.addAll(commentList);
+                refreshItems();
+            } else if (isUpdate) {
                 refreshItems();
             }
         }
