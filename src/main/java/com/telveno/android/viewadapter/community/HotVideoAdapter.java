@@ -44,6 +44,6 @@ public class HotVideoAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         CommunityHotVideoTypeListData.VideotypeEntity videoType = videoTypes.get(position);
-        return StringUtil.safeString(videoType.getType_name());
+        return StringUtil.safeString(videoType != null ? videoType.getType_name() : null);
     }
 }
