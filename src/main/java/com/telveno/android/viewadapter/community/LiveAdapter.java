@@ -100,6 +100,8 @@ public class LiveAdapter extends BaseAdapter {
 					String liveTime = DateUtils2.formatTime(Long.valueOf(time));
 					viewHolder.startTime.setText(liveTime);
 				}
+			} else {
+				viewHolder.startTime.setText("");
 			}
 			viewHolder.typeTag.setText(live.getShow_tag_name());
 			viewHolder.publisher.setText(live.getNickname());
@@ -207,11 +209,12 @@ public class LiveAdapter extends BaseAdapter {
 	/**
 	 * Each batch is reordered so status "1" entries come before the rest, keeping the order within
 	 * each group. Batches are appended, so after paging a live row can follow a replay and gets
-	 * its own title again. A null or empty batch adds nothing and does not notify.
+	 * its own title again. A null or empty batch adds nothing and notifies only when a refresh cleared the list.
 	 */
 	public void updateLives(List<LiveVideoData.ListEntity> newlist, boolean isRefresh){
 		if (isRefresh){
 			liveList.clear();
+			notifyDataSetChanged();
 		}
 		List<LiveVideoData.ListEntity> live = new ArrayList<>();
 		List<LiveVideoData.ListEntity> replay = new ArrayList<>();
