@@ -116,7 +116,7 @@ public class LiveListAdapter extends BaseAdapter {
             //直播封面
             ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(data.getShow_thumb()), holder.coverView,
                     DisplayOptions.displayOptionsBasic);
-            if (start_time != null) {
+            if (StringUtil.isNotEmpty(start_time)) {
                 // Only the text before the first dot is parsed. For example, "1500.25" gives 1500,
                 // and that part must be all digits for Long.valueOf.
                 String[] times = start_time.split("\\.");
