@@ -100,7 +100,7 @@ public class LiveSubscribeAdapter extends BaseAdapter{
         if(listEntity != null){
             ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(listEntity.getShow_thumb()),viewHolder.coverView,DisplayOptions.displayOptionsBasic);
 
-            if(start_time != null){
+            if(StringUtil.isNotEmpty(start_time)){
                 // start_time may carry a fractional part. Only the text before the first dot is
                 // parsed, e.g. "1500000000.25" gives 1500000000. That part must be a plain integer
                 // or Long.valueOf throws NumberFormatException.
@@ -165,7 +165,7 @@ public class LiveSubscribeAdapter extends BaseAdapter{
         String vid = StringUtil.nullToEmpty(listEntity.getVid());
         // The status header shows on the first row and where a new group starts relative to the
         // previous row. For status "1" with an empty vid, it shows only when the previous row's
-        // vid is not "". Status "1" with a vid never shows it past row 0. For other statuses, it
+        // vid is not null or "". Status "1" with a vid never shows it past row 0. For other statuses, it
         // shows when the status differs from the previous row.
         if (position ==  0 ){
             viewHolder.statusView.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class LiveSubscribeAdapter extends BaseAdapter{
             if (status != null) {
                 if ("1".equals(status)) {
                     if ("".equals(vid)){
-                        if ("".equals(subscribeList.get(position - 1).getVid())) {
+                        if ("".equals(StringUtil.nullToEmpty(subscribeList.get(position - 1).getVid()))) {
                             viewHolder.statusView.setVisibility(View.GONE);
                         } else {
                             viewHolder.statusView.setVisibility(View.VISIBLE);
@@ -307,8 +307,8 @@ public class LiveSubscribeAdapter extends BaseAdapter{
     }
 
     /**
-     * When clear is true, existing rows are dropped before appending. Null or empty data skips
-     * notifyDataSetChanged, even if clear has just emptied the list.
+     * When clear is true, existing rows are dropped before appending. Null or empty data appends
+     * nothing; the list is notified in every case.
      */
     public void setData(List<VideoSubscriveList.ListEntity> data, boolean clear) {
         if (clear) {
@@ -316,8 +316,8 @@ public class LiveSubscribeAdapter extends BaseAdapter{
         }
         if (data != null && data.size() > 0) {
             subscribeList.addAll(data);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
