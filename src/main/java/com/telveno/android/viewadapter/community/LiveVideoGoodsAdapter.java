@@ -206,7 +206,7 @@ public class LiveVideoGoodsAdapter extends PagerAdapter implements View.OnClickL
     private void addToCart(final View v, int position) {
         final LiveVideoGoodsData.ProductInfoEntity productInfoEntity = productInfos.get(position);
         final String productNumber=productInfoEntity.getProduct_number();
-        if(Integer.valueOf(productNumber)>0 && !addedProductNumbers.contains(productNumber)) {
+        if(isAboveZero(productNumber) && !addedProductNumbers.contains(productNumber)) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("product_id", productInfoEntity.getProduct_id());
             params.put("good_id", productInfoEntity.getGood_id());
@@ -234,6 +234,14 @@ public class LiveVideoGoodsAdapter extends PagerAdapter implements View.OnClickL
             });
         }else {
             ToastUtil2.showCenterToast(mActivity, "该商品已经加入购物车");
+        }
+    }
+
+    private static boolean isAboveZero(String number) {
+        try {
+            return Integer.valueOf(number) > 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
