@@ -142,7 +142,7 @@ public class MyFunctionCommentsAdapter extends BaseAdapter implements View.OnCli
         }
 
         // 点赞
-        if ("0".equals(commentBean.getIs_liked())) {
+        if (!"1".equals(commentBean.getIs_liked())) {
             holder.zanIcon.setSelected(false);
         } else {
             holder.zanIcon.setSelected(true);
