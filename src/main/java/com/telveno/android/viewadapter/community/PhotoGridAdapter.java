@@ -78,6 +78,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         View deleteView = viewHolder.findView(R.id.iv_delete);
         // Markers are recognized by their path being exactly "+" or "-". They never show the
         // selection frame or the delete badge.
+        ImageLoader.getInstance().cancelDisplayTask(photoView);
         if ("+".equals(path)) {
             photoView.setImageResource(R.mipmap.add_white);
             selectedView.setVisibility(View.GONE);
