@@ -34,7 +34,7 @@ public class ReplyListAdapter extends BaseAdapter {
         if (mVideoReplys != null && mVideoReplys.size() != 0) {
             return mVideoReplys.size();
         }
-        return 1;
+        return 0;
     }
 
     @Override
