@@ -61,6 +61,8 @@ public class VideoAdapter extends BaseAdapter {
 		CommunityHotVideoByTypeIdData.VlistEntity.PubliserEntity publiser = video.getPubliser();
 		if (publiser != null){
 			viewHolder.publisher.setText(StringUtil.nullToEmpty(publiser.getNickname()));
+		}else {
+			viewHolder.publisher.setText("");
 		}
 		viewHolder.type.setText(StringUtil.nullToEmpty(video.getType_name()));
 		// An empty URL is passed rather than null when there is no thumbnail.
@@ -77,12 +79,13 @@ public class VideoAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * isRefresh drops the current rows before appending. A null or empty batch appends nothing and
-	 * does not call notifyDataSetChanged.
+	 * isRefresh drops the current rows before appending. A null or empty batch appends nothing and,
+	 * without isRefresh, does not call notifyDataSetChanged.
 	 */
 	public void updateVideos(List<CommunityHotVideoByTypeIdData.VlistEntity> newVideoList, boolean isRefresh){
 		if (isRefresh){
 			videoList.clear();
+			notifyDataSetChanged();
 		}
 		if (newVideoList != null && newVideoList.size() > 0){
 			videoList.addAll(newVideoList);
