@@ -536,16 +536,16 @@ public class VideoDetailAdapter extends ViewTypeAdapter implements View.OnClickL
 
 	private List<VideoCommentsData.ListEntity> comments = new ArrayList<>();
 	public void addComments(List<VideoCommentsData.ListEntity> comments, boolean clear){
-		// When comments is null, the backing list is still cleared but no rebuild or refresh
-		// happens.
+		// When comments is null, the backing list is still cleared and the rows are rebuilt
+		// and refreshed.
 		if(clear){
 			this.comments.clear();
 		}
 		if(comments != null){
 			this.comments.addAll(comments);
-			rebuildItems();
-			notifyDataSetChanged();
 		}
+		rebuildItems();
+		notifyDataSetChanged();
 	}
 
 	/**
