@@ -74,10 +74,13 @@ private List<CollectionArticleBean> article_list;
 			holder.titleText.setText( article.getTitle() );
 			holder.descText.setText( article.getContent() );
 			ImageLoader.getInstance().displayImage(article.getThumb(), holder.articleImage, DisplayOptions.displayOptionsBasic);
-			// With no publisher, the name and avatar keep whatever the reused view last showed.
+			// With no publisher, the name and avatar are cleared so the reused view shows nothing stale.
 			if( article.getPubliser() != null ){
 				holder.publisherNameText.setText( article.getPubliser().getNickname() );
 				ImageLoader.getInstance().displayImage(article.getPubliser().getUrl(), holder.publisherAvatar, DisplayOptions.displayOptionsBasic);
+			}else{
+				holder.publisherNameText.setText( "" );
+				ImageLoader.getInstance().displayImage(null, holder.publisherAvatar, DisplayOptions.displayOptionsBasic);
 			}
 			
 			holder.articleImage.setOnClickListener( new View.OnClickListener() {
