@@ -102,8 +102,8 @@ public class CollectionGoodsAdapter extends BaseAdapter {
 			viewHolder.oldPrice.setText("¥" + bean.getMarket_price());
 
 			// 设置删除线
-			viewHolder.oldPrice.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
+			viewHolder.oldPrice.setPaintFlags(viewHolder.oldPrice.getPaintFlags()
+					| Paint.STRIKE_THRU_TEXT_FLAG);
 			// add_time is a timestamp in seconds, so it is scaled to milliseconds: "1500000000"
 			// becomes 1500000000000. trim() allows surrounding whitespace; any non-numeric text
 			// throws NumberFormatException.
