@@ -142,6 +142,7 @@ public class ExperienceReportAdapter extends BaseAdapter implements View.OnClick
      * Checks login first. A logged-out user is sent to LoginActivity and no request is made.
      */
     private void likeReport(final String id,final TextView textView){
+        final String likeNum = (String) textView.getText();
         LoginChecker.checkLogin(new LoginChecker.LoginCallback() {
             @Override
             public void onLogin(boolean isLogin) {
@@ -157,12 +158,17 @@ public class ExperienceReportAdapter extends BaseAdapter implements View.OnClick
                             String resultFlag = result.getResult_code();
                             resultFlag = StringUtil.safeString(resultFlag);
                             if("ok".equals(resultFlag)){
-                                String likeNum = (String) textView.getText();
-                                // The current count is read back from the view text and must be a
+                                // The current count is read from the view text when tapped and must be a
                                 // plain integer, for example "12" becomes "13".
                                 int num = Integer.valueOf(likeNum);
                                 num++;
-                                textView.setText(num+"");
+                                for(MemberReportListData.ReportBean report : list){
+                                    if(id.equals(report.getReport_id())){
+                                        report.setLike_number(num+"");
+                                        report.setIs_like("1");
+                                    }
+                                }
+                                notifyDataSetChanged();
                             }else if("error".equals(resultFlag)){
                                 LoadingDialogUtil.showToast(context, "您已经点赞了");
                             }
