@@ -81,8 +81,8 @@ public class MemberRightsAdapter extends BaseAdapter {
             String itemName = explain.get(i).getName();
             //详细内容信息
             if (!"".equals(special)) {
-                String itemNameSpecial = "" + Html.fromHtml(" <font color='#ffaa00'><b>(" + special + ")</b></font>");
-                String spanned = "" + Html.fromHtml("<font color='#ffffff'><b>" + itemName + "</b></font>");
+                CharSequence itemNameSpecial = Html.fromHtml(" <font color='#ffaa00'><b>(" + special + ")</b></font>");
+                CharSequence spanned = Html.fromHtml("<font color='#ffffff'><b>" + itemName + "</b></font>");
                 tvItem.setText(spanned);
                 tvItemSpecial.setText(itemNameSpecial);
             } else {
