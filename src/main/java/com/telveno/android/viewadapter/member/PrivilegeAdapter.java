@@ -89,6 +89,8 @@ public class PrivilegeAdapter extends BaseAdapter {
 
                 holder.setText2(R.id.tv_vip_home_center_top, StringUtil.safeString(privilege.getRights_title()));
                 holder.setText2(R.id.tv_vip_home_center_bottom, StringUtil.safeString(privilege.getRights_detail()));
+            } else {
+                holder.findView(R.id.ll_vip_home_center).setVisibility(View.INVISIBLE);
             }
         }else {
             holder.findView(R.id.ll_vip_home_center).setVisibility(View.INVISIBLE);
@@ -102,6 +104,8 @@ public class PrivilegeAdapter extends BaseAdapter {
 
                 holder.setText2(R.id.tv_vip_home_right_top, StringUtil.safeString(privilege.getRights_title()));
                 holder.setText2(R.id.tv_vip_home_right_bottom, StringUtil.safeString(privilege.getRights_detail()));
+            } else {
+                holder.findView(R.id.ll_vip_home_right).setVisibility(View.INVISIBLE);
             }
         }else {
             holder.findView(R.id.ll_vip_home_right).setVisibility(View.INVISIBLE);
