@@ -65,10 +65,12 @@ public class ShareDetailAdapter extends BaseAdapter{
         ImageLoader.getInstance().displayImage(detailList.get(position).getAvatar(), holder.avatar, DisplayOptions.displayOptionsBasic);
         holder.tvUsername.setText(detailList.get(position).getUsername());
         holder.tvTime.setText(DateUtils2.formatDateString(detailList.get(position).getConfirm_shipping_time(),""));
-        // A rebate of "0" leaves the price text unchanged. Any other value gets a "+¥" prefix, for
+        // A rebate of "0" shows no price text. Any other value gets a "+¥" prefix, for
         // example "12.5" shows as "+¥12.5".
         if (!"0".equals(detailList.get(position).getRebate_price())) {
             holder.tvPrice.setText("+¥" + detailList.get(position).getRebate_price());
+        } else {
+            holder.tvPrice.setText("");
         }
         if ("1".equals(detailList.get(position).getIs_arrival())) {
             holder.tvArrival.setBackgroundColor(Color.parseColor("#9b885f"));
