@@ -115,9 +115,8 @@ public class UserBookingAdapter extends BaseAdapter {
 		
 		ImageLoader.getInstance().displayImage(bean.getStore_thumb(), holder.storeImage, DisplayOptions.displayOptionsBasic);
 		holder.storeImage.setTag( position );
-		// A null status throws NullPointerException here. Status 2 and 3 change only button
-		// visibility, so the state texts keep whatever the reused view last showed, as do all
-		// views for any status outside 1 to 5.
+		// A null status throws NullPointerException here. Status 2 and 3 clear the state texts.
+		// For any status outside 1 to 5, all views keep whatever the reused view last showed.
 		switch( s_status ){
 		case "1":
 			holder.stateText.setText( "预约提交中" );
@@ -128,12 +127,16 @@ public class UserBookingAdapter extends BaseAdapter {
 			holder.adjustButton.setVisibility( View.VISIBLE );
 			break;
 		case "2":
+			holder.stateText.setText( "" );
+			holder.resultMsgText.setText( "" );
 			holder.cancelButton.setVisibility( View.GONE );
 			holder.adjustButton.setVisibility( View.GONE );
 			holder.evaluateButton.setVisibility( View.VISIBLE );
 			holder.againButton.setVisibility( View.VISIBLE );
 			break;
 		case "3":
+			holder.stateText.setText( "" );
+			holder.resultMsgText.setText( "" );
 			holder.cancelButton.setVisibility( View.GONE );
 			holder.adjustButton.setVisibility( View.GONE );
 			holder.evaluateButton.setVisibility( View.VISIBLE );
@@ -142,6 +145,7 @@ public class UserBookingAdapter extends BaseAdapter {
 		case "4":
 			holder.stateText.setText( "预约失败" );
 			holder.resultMsgText.setText( "预约已取消" );
+			holder.evaluateButton.setVisibility( View.GONE );
 			holder.cancelButton.setVisibility( View.GONE );
 			holder.adjustButton.setVisibility( View.GONE );
 			holder.againButton.setVisibility( View.VISIBLE );
