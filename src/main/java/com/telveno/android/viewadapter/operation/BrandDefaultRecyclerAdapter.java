@@ -223,6 +223,8 @@ public class BrandDefaultRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (!TextUtils.isEmpty(goodsList.get((position - 2) * 2).getMarket_price())) {
                     ((GoodsViewHolder) holder).leftMarketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     ((GoodsViewHolder) holder).leftMarketPriceText.setText("¥" + goodsList.get((position - 2) * 2).getMarket_price());
+                } else {
+                    ((GoodsViewHolder) holder).leftMarketPriceText.setText("");
                 }
                 // An empty product number shows leftNoneImage over the card.
                 if (TextUtils.isEmpty(goodsList.get((position - 2) * 2).getProduct_number())){
@@ -237,8 +239,8 @@ public class BrandDefaultRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 } else {
                     ((GoodsViewHolder) holder).leftActivityTag.setVisibility(View.GONE);
                 }
-                // Only non-promoted items update the pickup tag. When a promotion applies it takes
-                // precedence and the pickup tag is left alone.
+                // Only non-promoted items show the pickup tag. When a promotion applies it takes
+                // precedence and the pickup tag is hidden.
                 if (!"1".equals(goodsList.get((position - 2) * 2).getIs_promote())) {
                     if (TextUtils.isEmpty(goodsList.get((position - 2) * 2).getIs_self_to_store_name())) {
                         ((GoodsViewHolder) holder).leftZitiText.setVisibility(View.GONE);
@@ -246,6 +248,8 @@ public class BrandDefaultRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                         ((GoodsViewHolder) holder).leftZitiText.setVisibility(View.VISIBLE);
                         ((GoodsViewHolder) holder).leftZitiText.setText(goodsList.get((position - 2) * 2).getIs_self_to_store_name());
                     }
+                } else {
+                    ((GoodsViewHolder) holder).leftZitiText.setVisibility(View.GONE);
                 }
 
                 // 右边商品
@@ -263,6 +267,8 @@ public class BrandDefaultRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     if (!TextUtils.isEmpty(goodsList.get((position - 2) * 2 + 1).getMarket_price())) {
                         ((GoodsViewHolder) holder).rightMarketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         ((GoodsViewHolder) holder).rightMarketPriceText.setText("¥" + goodsList.get((position - 2) * 2 + 1).getMarket_price());
+                    } else {
+                        ((GoodsViewHolder) holder).rightMarketPriceText.setText("");
                     }
                     if (TextUtils.isEmpty(goodsList.get((position - 2) * 2 + 1).getProduct_number())){
                         ((GoodsViewHolder) holder).rightNoneImage.setVisibility(View.VISIBLE);
@@ -275,7 +281,7 @@ public class BrandDefaultRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     } else {
                         ((GoodsViewHolder) holder).rightActivityTag.setVisibility(View.GONE);
                     }
-                    // As on the left, the pickup tag is updated only for non-promoted items.
+                    // As on the left, the pickup tag is shown only for non-promoted items.
                     if (!"1".equals(goodsList.get((position - 2) * 2 + 1).getIs_promote())){
                         if (TextUtils.isEmpty(goodsList.get((position - 2) * 2 + 1).getIs_self_to_store_name())) {
                             ((GoodsViewHolder) holder).rightZitiText.setVisibility(View.GONE);
@@ -283,6 +289,8 @@ public class BrandDefaultRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                             ((GoodsViewHolder) holder).rightZitiText.setVisibility(View.VISIBLE);
                             ((GoodsViewHolder) holder).rightZitiText.setText(goodsList.get((position - 2) * 2 + 1).getIs_self_to_store_name());
                         }
+                    } else {
+                        ((GoodsViewHolder) holder).rightZitiText.setVisibility(View.GONE);
                     }
                     ((GoodsViewHolder) holder).rl_right.setOnClickListener(new View.OnClickListener() {
                         @Override
