@@ -88,6 +88,8 @@ public class BrandGoodsAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(goodsList.get(2 * position).getMarket_price())) {
                 holder.leftMarketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.leftMarketPriceText.setText("¥" + goodsList.get(2 * position).getMarket_price());
+            } else {
+                holder.leftMarketPriceText.setText("");
             }
             //缺货
             if (TextUtils.isEmpty(goodsList.get(2 * position).getProduct_number()) || "0".equals(goodsList.get(2 * position).getProduct_number())) {
@@ -110,6 +112,8 @@ public class BrandGoodsAdapter extends RecyclerView.Adapter {
                     holder.leftZitiText.setVisibility(View.VISIBLE);
                     holder.leftZitiText.setText(goodsList.get(2 * position).getIs_self_to_store_name());
                 }
+            } else {
+                holder.leftZitiText.setVisibility(View.GONE);
             }
 
 
@@ -124,6 +128,8 @@ public class BrandGoodsAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(goodsList.get(2 * position + 1).getMarket_price())) {
                     holder.rightMarketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.rightMarketPriceText.setText("¥" + goodsList.get(2 * position + 1).getMarket_price());
+                } else {
+                    holder.rightMarketPriceText.setText("");
                 }
                 //缺货
                 if (TextUtils.isEmpty(goodsList.get(2 * position + 1).getProduct_number()) || "0".equals(goodsList.get(2 * position + 1).getProduct_number())) {
@@ -146,6 +152,8 @@ public class BrandGoodsAdapter extends RecyclerView.Adapter {
                         holder.rightZitiText.setVisibility(View.VISIBLE);
                         holder.rightZitiText.setText(goodsList.get(2 * position + 1).getIs_self_to_store_name());
                     }
+                } else {
+                    holder.rightZitiText.setVisibility(View.GONE);
                 }
 
 
