@@ -47,7 +47,7 @@ public class BrandSortAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		return sortModels.get(position);
+		return position == 0 ? null : sortModels.get(position - 1);
 	}
 
 	@Override
