@@ -66,6 +66,7 @@ public class CashBrandCardAdapter extends BaseAdapter {
         // card.
         if (position == cardList.size()) {
             viewHolder.nameText.setText("+ 添加新卡提现");
+            viewHolder.icon.setVisibility(View.GONE);
         } else {
             // Shows the last four characters of the card number, e.g. "6222021234567890" gives
             // "7890". The number must have at least four characters.
