@@ -89,6 +89,9 @@ public class ClassificationRightAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            viewHolder.childGrid.setAdapter(null);
+            viewHolder.childGrid.setOnItemClickListener(null);
         }
 
         return convertView;
