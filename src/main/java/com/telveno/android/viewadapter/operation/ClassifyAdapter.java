@@ -68,6 +68,11 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
                             R.mipmap.screen_fragment_arrow_up : R.mipmap.screen_fragment_arrow_down);
                 }
             });
+        } else {
+            holder.subGrid.setAdapter(null);
+            holder.subGrid.setVisibility(View.VISIBLE);
+            holder.root.setOnClickListener(null);
+            holder.icon.setImageResource(R.mipmap.screen_fragment_arrow_up);
         }
         // Set on every row. subPosition indexes that row's children, and the listener is read at
         // click time, so it must be set before any tap.
