@@ -163,6 +163,8 @@ public class CollageDetailAdapter extends BaseAdapter {
         if (countDownList != null && index < countDownList.size()) {
             CountDownTimerInfo info = countDownList.get(index);
             ((TextView) view.findViewById(R.id.tv_time)).setText("剩余" + info.getHour() + ":" + info.getMinute() + ":" + info.getSecond());
+        } else {
+            ((TextView) view.findViewById(R.id.tv_time)).setText("");
         }
         view.findViewById(R.id.tv_join).setOnClickListener(new View.OnClickListener() {
             @Override
