@@ -55,9 +55,8 @@ public class CouponAdapter extends BaseAdapter {
 		holder.tvPrice.setText(list.get(position).getPar_value() + "");
 		// Shows the validity range as start and expiry joined by "-".
 		holder.tvTime.setText(DateUtils2.formatDateString(list.get(position).getStart_time(), "") + "-" + DateUtils2.formatDateString(list.get(position).getExpired_time(), ""));
-		// Only null, empty or exactly "0" count as no threshold. "0.00" takes the other branch and
-		// shows "满0可用".
-		if ("0".equals(list.get(position).getMin_amount()) || (TextUtils.isEmpty(list.get(position).getMin_amount()))) {
+		// Null, empty, "0" or "0.00" count as no threshold, as in the exchange list.
+		if ("0".equals(list.get(position).getMin_amount()) || "0.00".equals(list.get(position).getMin_amount()) || (TextUtils.isEmpty(list.get(position).getMin_amount()))) {
 			holder.tvDes.setText("无门槛可用");
 		} else {
 			holder.tvDes.setText("满" + formatMinAmount(list.get(position).getMin_amount()) + "可用");
