@@ -77,6 +77,9 @@ public class FamousBrandRecommendAdapter extends BaseAdapter {
         } else {
             holder = (BrandRecommendViewHolder) convertView.getTag();
         }
+        clearSlot(holder.topImage, holder.topNameText, holder.topPriceText);
+        clearSlot(holder.leftImage, holder.leftNameText, holder.leftPriceText);
+        clearSlot(holder.rightImage, holder.rightNameText, holder.rightPriceText);
         // Entries are placed by sort_order: "1" goes to the top slot, "2" to the left and "3" to
         // the right. Other values and null entries are skipped. If two entries share a sort_order,
         // the later one wins the slot.
@@ -124,10 +127,21 @@ public class FamousBrandRecommendAdapter extends BaseAdapter {
             holder.titleLayout.hideMoreImg();
         }else{
             UrlImageView moreImage = holder.titleLayout.getMoreView();
+            moreImage.setVisibility(View.VISIBLE);
             moreImage.setData(brandData.getTitle());
             moreImage.setUrl(brandData.getMore_url());
         }
         return convertView;
+    }
+
+    private void clearSlot(UrlResizeImageView image, TextView nameText, TextView priceText) {
+        ImageLoader.getInstance().cancelDisplayTask(image);
+        image.setImageDrawable(null);
+        image.setTag(null);
+        image.setUrl(null);
+        image.setData(null);
+        nameText.setText("");
+        priceText.setText("");
     }
 
     class BrandRecommendViewHolder {
