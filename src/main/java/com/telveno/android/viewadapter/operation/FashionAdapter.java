@@ -73,6 +73,24 @@ public class FashionAdapter extends BaseAdapter{
 		}
 		// sort_order "1" fills the top picture, "2" the left, "3" the centre and "4" the right
 		// slot; other values are ignored. If two entries share an order, the later one wins.
+		// A slot with no entry is cleared so a recycled row keeps nothing from its last use.
+		holder.pvTop.setImgFromUrl(null);
+		holder.pvTop.getImageView().setUrl(null);
+		holder.pvTop.getImageView().setData(null);
+		holder.pvTop.setheadTitle(null);
+		holder.pvTop.setSubTitle(null);
+		holder.uivLeft.setUrl(null);
+		holder.uivLeft.setData(null);
+		holder.tvLeft.setText(null);
+		ImageLoader.getInstance().displayImage(null, holder.uivLeft, DisplayOptions.displayOptionsBasic);
+		holder.uivCenter.setUrl(null);
+		holder.uivCenter.setData(null);
+		holder.tvCenter.setText(null);
+		ImageLoader.getInstance().displayImage(null, holder.uivCenter, DisplayOptions.displayOptionsBasic);
+		holder.uivRight.setUrl(null);
+		holder.uivRight.setData(null);
+		holder.tvRight.setText(null);
+		ImageLoader.getInstance().displayImage(null, holder.uivRight, DisplayOptions.displayOptionsBasic);
 		for (FamousBrandRecommendData.ListEntity listEntity : currentList){
 			String sort_order = listEntity.getSort_order();
 			if ("1".equals(sort_order)){
