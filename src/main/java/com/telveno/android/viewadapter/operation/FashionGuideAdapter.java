@@ -34,7 +34,7 @@ public class FashionGuideAdapter extends RecyclerView.Adapter<FashionGuideAdapte
 
     @Override
     public int getItemCount() {
-        return products.size();
+        return Math.min(products.size(), 11);
     }
 
     @Override
