@@ -278,6 +278,10 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         ((AttrViewHolder) holder).arrowView.setImageResource(((AttrViewHolder) holder).bottomGrid.getVisibility() == View.VISIBLE ? R.mipmap.screen_fragment_arrow_up : R.mipmap.screen_fragment_arrow_down);
                     }
                 });
+            } else {
+                ((AttrViewHolder) holder).titleLayout.setOnClickListener(null);
+                ((AttrViewHolder) holder).bottomGrid.setVisibility(View.GONE);
+                ((AttrViewHolder) holder).arrowView.setImageDrawable(null);
             }
             ((AttrViewHolder) holder).topGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
