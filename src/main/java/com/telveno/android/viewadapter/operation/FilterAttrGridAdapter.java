@@ -34,7 +34,7 @@ public class FilterAttrGridAdapter extends BaseAdapter {
     public int getCount() {
         // A null or empty attribute list gives 0 cells. Otherwise the first three values are left
         // out. For example, 5 values give 2 cells, bound to indices 3 and 4.
-        return filterBean.getAttr_list() != null && filterBean.getAttr_list().size() > 0 ? filterBean.getAttr_list().size() - 3 : 0;
+        return filterBean.getAttr_list() != null && filterBean.getAttr_list().size() > 3 ? filterBean.getAttr_list().size() - 3 : 0;
     }
 
     @Override
