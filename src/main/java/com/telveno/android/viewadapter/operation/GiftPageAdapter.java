@@ -284,17 +284,20 @@ public class GiftPageAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(entity1.getThumb(), twoImageHolder.leftImage, DisplayOptions.displayOptionsRounded8);
             twoImageHolder.leftImage.setUrl(entity1.getUrl());
             twoImageHolder.leftImage.setData(entity1.getTitle());
-            // When an odd count leaves no right entry, the whole row is set INVISIBLE. The VISIBLE
-            // call is needed because the view may be recycled from such a row.
+            // When an odd count leaves no right entry, the right title and image are set INVISIBLE.
+            // The VISIBLE calls are needed because the view may be recycled from such a row.
             if (realPosition * 2 + 1 < whoList.size()) {
                 convertView.setVisibility(View.VISIBLE);
+                twoImageHolder.rightTitle.setVisibility(View.VISIBLE);
+                twoImageHolder.rightImage.setVisibility(View.VISIBLE);
                 GiftOhterData.GiftWhoEntity entity2 = whoList.get(realPosition * 2 + 1);
                 twoImageHolder.rightTitle.setText(entity2.getTitle());
                 ImageLoader.getInstance().displayImage(entity2.getThumb(), twoImageHolder.rightImage, DisplayOptions.displayOptionsRounded8);
                 twoImageHolder.rightImage.setUrl(entity2.getUrl());
                 twoImageHolder.rightImage.setData(entity2.getTitle());
             } else {
-                convertView.setVisibility(View.INVISIBLE);
+                twoImageHolder.rightTitle.setVisibility(View.INVISIBLE);
+                twoImageHolder.rightImage.setVisibility(View.INVISIBLE);
             }
         } else if (position >= wherePosition && position <= wherePosition + (whereList.size() + 1) / 2) {
             // This is the same pairing as WHO, counted from wherePosition.
@@ -307,12 +310,15 @@ public class GiftPageAdapter extends BaseAdapter {
             if (realPosition * 2 + 1 < whereList.size()) {
                 GiftOhterData.GiftWhereEntity entity2 = whereList.get(realPosition * 2 + 1);
                 convertView.setVisibility(View.VISIBLE);
+                twoImageHolder.rightTitle.setVisibility(View.VISIBLE);
+                twoImageHolder.rightImage.setVisibility(View.VISIBLE);
                 twoImageHolder.rightTitle.setText(entity2.getTitle());
                 twoImageHolder.rightImage.setUrl(entity2.getUrl());
                 twoImageHolder.rightImage.setData(entity2.getTitle());
                 ImageLoader.getInstance().displayImage(entity2.getThumb(), twoImageHolder.rightImage, DisplayOptions.displayOptionsRounded8);
             } else {
-                convertView.setVisibility(View.INVISIBLE);
+                twoImageHolder.rightTitle.setVisibility(View.INVISIBLE);
+                twoImageHolder.rightImage.setVisibility(View.INVISIBLE);
             }
         }
         return convertView;
@@ -361,8 +367,10 @@ public class GiftPageAdapter extends BaseAdapter {
             viewTypes.put(mCount, TYPE_TITLE);
             mCount++;
             whichPosition = mCount;
-            viewTypes.put(mCount, TYPE_WHICH);
-            mCount++;
+            if (!whichList.isEmpty()) {
+                viewTypes.put(mCount, TYPE_WHICH);
+                mCount++;
+            }
         }
         if (whyList != null) {
             viewTypes.put(mCount, TYPE_TITLE);
