@@ -54,6 +54,7 @@ public class GoodDetailAdapter extends BaseAdapter {
     private GoodsDetailRecommendData recommendData;
     // 倒计时Timer
     private CountDownTimer flashSaleTimer;
+    private RecommendViewHolder recommendHolder;
     // 颜色尺码文本
     private String sizeText;
     private GoodDetailListener listener;
@@ -66,6 +67,10 @@ public class GoodDetailAdapter extends BaseAdapter {
         this.context = context;
         this.goodsDetail = goodsDetail;
         this.recommendData = recommendData;
+    }
+
+    public RecommendViewHolder getRecommendViewHolder() {
+        return recommendHolder;
     }
 
     @Override
@@ -866,6 +871,7 @@ public class GoodDetailAdapter extends BaseAdapter {
                 } else {
                     recommendViewHolder = (RecommendViewHolder) convertView.getTag();
                 }
+                recommendHolder = recommendViewHolder;
 
                 // The recommend row shows only when you_like is non-empty. The recommend list is
                 // passed to its adapter without a check of its own.
@@ -875,11 +881,9 @@ public class GoodDetailAdapter extends BaseAdapter {
                     GoodsDetailYouLikeAdapter youLikeAdapter = new GoodsDetailYouLikeAdapter(context, recommendData.getYou_like());
                     GoodsDetailRecommendAdapter recommendAdapter = new GoodsDetailRecommendAdapter(context, recommendData.getRecommend());
 
-                    // leftList, rightList, leftTab and rightTab are static fields of
-                    // RecommendViewHolder, so every holder shares them and they point at the views
-                    // assigned most recently.
-                    RecommendViewHolder.leftList.setAdapter(youLikeAdapter);
-                    RecommendViewHolder.rightList.setAdapter(recommendAdapter);
+                    // leftList, rightList, leftTab and rightTab belong to this row's holder.
+                    recommendViewHolder.leftList.setAdapter(youLikeAdapter);
+                    recommendViewHolder.rightList.setAdapter(recommendAdapter);
 
                     youLikeAdapter.setOnProductClickListener(new GoodsDetailYouLikeAdapter.OnProductClickListener() {
                         @Override
@@ -897,7 +901,7 @@ public class GoodDetailAdapter extends BaseAdapter {
 
                     // A final copy is needed so the tab handlers can capture the holder.
                     final RecommendViewHolder holder4 = recommendViewHolder;
-                    RecommendViewHolder.leftTab.setOnClickListener(new View.OnClickListener() {
+                    recommendViewHolder.leftTab.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The left tab shows the left list and gets the dark color #333333,
@@ -912,7 +916,7 @@ public class GoodDetailAdapter extends BaseAdapter {
                         }
                     });
 
-                    RecommendViewHolder.rightTab.setOnClickListener(new View.OnClickListener() {
+                    recommendViewHolder.rightTab.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             holder4.leftList.setVisibility(View.GONE);
@@ -1066,15 +1070,14 @@ public class GoodDetailAdapter extends BaseAdapter {
     }
 
     /**
-     * Unlike the other holders, this one is public and static, and its tab and list fields are
-     * static.
+     * Unlike the other holders, this one is public and static.
      */
     public static class RecommendViewHolder {
         LinearLayout container;
-        public static TextView leftTab;
-        public static TextView rightTab;
-        public static MyListView leftList;
-        public static MyListView rightList;
+        public TextView leftTab;
+        public TextView rightTab;
+        public MyListView leftList;
+        public MyListView rightList;
     }
 
     /**

@@ -776,22 +776,22 @@ public class NewGoodDetailsActivity extends BaseActivity implements
                 break;
 
             case R.id.tv_guess_like:
-                // The in-list recommend tabs are static fields on the adapter's view holder.
+                // The in-list recommend tabs belong to the adapter's recommend row holder.
                 // Tapping here recolours the in-list pair and the pinned pair together, so they
                 // stay in step.
-                GoodDetailAdapter.RecommendViewHolder.leftList.setVisibility(View.VISIBLE);
-                GoodDetailAdapter.RecommendViewHolder.rightList.setVisibility(View.GONE);
-                GoodDetailAdapter.RecommendViewHolder.leftTab.setTextColor(Color.parseColor("#333333"));
-                GoodDetailAdapter.RecommendViewHolder.rightTab.setTextColor(Color.parseColor("#999999"));
+                detailAdapter.getRecommendViewHolder().leftList.setVisibility(View.VISIBLE);
+                detailAdapter.getRecommendViewHolder().rightList.setVisibility(View.GONE);
+                detailAdapter.getRecommendViewHolder().leftTab.setTextColor(Color.parseColor("#333333"));
+                detailAdapter.getRecommendViewHolder().rightTab.setTextColor(Color.parseColor("#999999"));
                 guessLikeTab.setTextColor(Color.parseColor("#333333"));
                 boutiqueTab.setTextColor(Color.parseColor("#999999"));
                 break;
 
             case R.id.tv_boutique_recommend:
-                GoodDetailAdapter.RecommendViewHolder.leftList.setVisibility(View.GONE);
-                GoodDetailAdapter.RecommendViewHolder.rightList.setVisibility(View.VISIBLE);
-                GoodDetailAdapter.RecommendViewHolder.leftTab.setTextColor(Color.parseColor("#999999"));
-                GoodDetailAdapter.RecommendViewHolder.rightTab.setTextColor(Color.parseColor("#333333"));
+                detailAdapter.getRecommendViewHolder().leftList.setVisibility(View.GONE);
+                detailAdapter.getRecommendViewHolder().rightList.setVisibility(View.VISIBLE);
+                detailAdapter.getRecommendViewHolder().leftTab.setTextColor(Color.parseColor("#999999"));
+                detailAdapter.getRecommendViewHolder().rightTab.setTextColor(Color.parseColor("#333333"));
                 guessLikeTab.setTextColor(Color.parseColor("#999999"));
                 boutiqueTab.setTextColor(Color.parseColor("#333333"));
                 break;
