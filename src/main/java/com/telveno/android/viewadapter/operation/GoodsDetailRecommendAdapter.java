@@ -76,8 +76,9 @@ public class GoodsDetailRecommendAdapter extends BaseAdapter {
         holder.leftTitle.setText(recommendList.get(position * 2).getBrand_name());
         holder.leftPrice.setText("¥ " + recommendList.get(position * 2).getProduct_price());
         // Guards the right slot. For 7 products, row 3 would read index 7, which is past the end,
-        // so the right views are skipped.
+        // so the right half is hidden and its click handler cleared.
         if (position*2+1 < recommendList.size()) {
+            holder.rightLayout.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(recommendList.get(position * 2 + 1).getThumb(), holder.rightImage, DisplayOptions.DEFAULT_OPTIONS);
             holder.rightTitle.setText(recommendList.get(position * 2 + 1).getBrand_name());
             holder.rightPrice.setText("¥ " + recommendList.get(position * 2 + 1).getProduct_price());
@@ -89,6 +90,9 @@ public class GoodsDetailRecommendAdapter extends BaseAdapter {
                     clickListener.onProductClick(recommendList.get(position * 2 + 1).getProduct_id());
                 }
             });
+        } else {
+            holder.rightLayout.setVisibility(View.INVISIBLE);
+            holder.rightLayout.setOnClickListener(null);
         }
         holder.leftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
