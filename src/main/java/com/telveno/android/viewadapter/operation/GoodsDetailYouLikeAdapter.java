@@ -77,8 +77,9 @@ public class GoodsDetailYouLikeAdapter extends BaseAdapter {
         holder.leftTitle.setText(youLikeList.get(position * 2).getBrand_name());
         holder.leftPrice.setText("¥ " + youLikeList.get(position * 2).getProduct_price());
         // The right slot is filled only when entry 2n+1 exists. With 5 products, row 2 would need
-        // index 5, so its right views are not touched.
+        // index 5, so its right half is hidden and its click handler cleared.
         if (position*2+1 < youLikeList.size()) {
+            holder.rightLayout.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(youLikeList.get(position * 2 + 1).getThumb(), holder.rightImage, DisplayOptions.DEFAULT_OPTIONS);
             holder.rightTitle.setText(youLikeList.get(position * 2 + 1).getBrand_name());
             holder.rightPrice.setText("¥ " + youLikeList.get(position * 2 + 1).getProduct_price());
@@ -90,6 +91,9 @@ public class GoodsDetailYouLikeAdapter extends BaseAdapter {
                     clickListener.onProductClick(youLikeList.get(position * 2 + 1).getProduct_id());
                 }
             });
+        } else {
+            holder.rightLayout.setVisibility(View.INVISIBLE);
+            holder.rightLayout.setOnClickListener(null);
         }
         holder.leftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
