@@ -121,11 +121,11 @@ public class HomeAllListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
 
-        // Positions 11 and up are type 2 and get no product data. Only products 0 to 9 ever fill a
-        // type 1 row.
+        // The extra row after the last product is type 2 and gets no product data. Every product
+        // fills a type 1 row.
         if(position==0){
             return 3;
-        }else if(position>=11){
+        }else if(position==product_info.size()+1){
             return 2;
         }else{
             return 1;

@@ -315,9 +315,10 @@ public class HomeFragmentAdapter extends BaseAdapter {
                 homeAllListAdapter.setItemClickListener(new HomeAllListAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position1) {
-                        // Same rule as the other product strips: positions below 11 open product
-                        // position1 - 1, and others open the article's ad link.
-                        if (position1 < 11) {
+                        // Same rule as the load-more strip: product positions, 1 to the product
+                        // count, open product position1 - 1, and the row after them opens the
+                        // article's ad link.
+                        if (position1 <= articleList.get(position - articleListOffset).getAds_info().getProduct_info().size()) {
                             Intent intent = new Intent();
                             intent.setClass(context, NewGoodDetailsActivity.class);
                             intent.putExtra("id", articleList.get(position - articleListOffset).getAds_info().getProduct_info().get(position1 - 1).getProduct_id());
