@@ -76,7 +76,7 @@ public class HomeFeedAdapter extends ViewTypeAdapter {
         @Override
         public void onClick(View v) {
             PubliserEntity publisher = (PubliserEntity) v.getTag();
-            handleFollowClick(publisher);
+            if (publisher != null) handleFollowClick(publisher);
         }
     };
 
@@ -575,6 +575,7 @@ public class HomeFeedAdapter extends ViewTypeAdapter {
         }
 
         holder.findView(R.id.iv_share).setTag(position); // share
+        holder.findView(R.id.iv_share2).setTag(position);
         View index_img = holder.findView(R.id.iv_img);
         index_img.setTag(info.getId());
         index_img.setOnClickListener(liveVideoClickListener);
@@ -862,7 +863,7 @@ public class HomeFeedAdapter extends ViewTypeAdapter {
 
         final List<GoodsListData.ListBean.GoodsListBean> goodsList = goodsListBean.getGoods_list();
         // The inner adapter is replaced only when the goods list is non-empty. For a null or empty
-        // list the RecyclerView is left as it was.
+        // list the RecyclerView's adapter is cleared.
         if (goodsList != null && goodsList.size() > 0) {
             GoodsListAdapter goodsListAdapter = new GoodsListAdapter(parent.getContext());
             RecyclerView mRecyclerView = (RecyclerView) holder.findView(R.id.id_recyclerview);
@@ -881,6 +882,8 @@ public class HomeFeedAdapter extends ViewTypeAdapter {
                     v.getContext().startActivity(intent);
                 }
             });
+        } else {
+            ((RecyclerView) holder.findView(R.id.id_recyclerview)).setAdapter(null);
         }
         return convertView;
     }
