@@ -295,8 +295,8 @@ public class HomeFragmentAdapter extends BaseAdapter {
         } else {
             holder = (AllListHolder) convertView.getTag();
         }
-        // Rows whose article has no ads info bind nothing, so the view's fields are left as
-        // inflated or as a recycled row last set them.
+        // Rows whose article has no ads info are bound empty, with no image, texts, link or
+        // product strip, so a recycled row shows nothing of its last article.
         if (articleList.get(position - articleListOffset).getAds_info() != null) {
             ImageLoader.getInstance().displayImage(articleList.get(position - articleListOffset).getAds_info().getAd_code(), holder.image, DisplayOptions.displayOptionsBasic);
             final String adName = articleList.get(position - articleListOffset).getAds_info().getAd_name();
@@ -331,6 +331,13 @@ public class HomeFragmentAdapter extends BaseAdapter {
             } else {
                 holder.listLayout.setVisibility(View.GONE);
             }
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.image, DisplayOptions.displayOptionsBasic);
+            holder.image.setData("");
+            holder.image.setUrl("");
+            holder.title.setText("");
+            holder.content.setText("");
+            holder.listLayout.setVisibility(View.GONE);
         }
         return convertView;
     }
@@ -491,7 +498,7 @@ public class HomeFragmentAdapter extends BaseAdapter {
             holder = (MembersEnjoyHolder) convertView.getTag();
         }
         // Indices 0 to 4 are read on every bind, so the list needs at least five entries. The
-        // setter checks only that it is non-empty. Entry 0 is the top banner and entries 1 to 4
+        // setter accepts only such lists. Entry 0 is the top banner and entries 1 to 4
         // fill the four small images.
         ImageLoader.getInstance().displayImage(vipMemberList.get(0).getAd_code(), holder.imageTop, DisplayOptions.displayOptionsBasic);
         ImageLoader.getInstance().displayImage(vipMemberList.get(1).getAd_code(), holder.imageOne, DisplayOptions.displayOptionsBasic);
@@ -628,28 +635,28 @@ public class HomeFragmentAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(FifthAveApplication.getContext(), "home_top_nav_second");
-                UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(1).getAd_link(), "");
+                if (topNavData.getList().size() > 1) UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(1).getAd_link(), "");
             }
         });
         holder.imageThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(FifthAveApplication.getContext(), "home_top_nav_third");
-                UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(2).getAd_link(), "");
+                if (topNavData.getList().size() > 2) UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(2).getAd_link(), "");
             }
         });
         holder.imageFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(FifthAveApplication.getContext(), "home_top_nav_fourth");
-                UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(3).getAd_link(), "");
+                if (topNavData.getList().size() > 3) UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(3).getAd_link(), "");
             }
         });
         holder.imageFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(FifthAveApplication.getContext(), "home_top_nav_fifth");
-                UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(4).getAd_link(), "");
+                if (topNavData.getList().size() > 4) UrlManager.getInstance().handlerUrlDataWebView(topNavData.getList().get(4).getAd_link(), "");
             }
         });
         return convertView;
@@ -889,8 +896,8 @@ public class HomeFragmentAdapter extends BaseAdapter {
      * 设置顶部导航数据
      */
     public void setTopNavData(HomeTopNavData topNavData) {
-        // The list must be non-empty to be accepted, but getTopNavView reads indices 0 to 4 on
-        // click.
+        // The list must be non-empty to be accepted. getTopNavView reads indices 0 to 4 on
+        // click and ignores images past the end of the list.
         if (topNavData != null && topNavData.getList() != null  && topNavData.getList().size() > 0) {
             this.topNavData = topNavData;
             updateItemTypes();
@@ -924,7 +931,7 @@ public class HomeFragmentAdapter extends BaseAdapter {
      * 设置会员专享数据
      */
     public void setVipMemberList(List<HomeAllListData.Vip_member> vipMemberList) {
-        if (vipMemberList != null && vipMemberList.size() > 0) {
+        if (vipMemberList != null && vipMemberList.size() >= 5) {
             this.vipMemberList = vipMemberList;
             updateItemTypes();
             notifyDataSetChanged();
@@ -1016,6 +1023,8 @@ public class HomeFragmentAdapter extends BaseAdapter {
     public void clearLoadMoreList() {
         if (loadMoreList != null) {
             loadMoreList.clear();
+            updateItemTypes();
+            notifyDataSetChanged();
         }
     }
 }
