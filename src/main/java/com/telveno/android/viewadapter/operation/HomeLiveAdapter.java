@@ -103,8 +103,8 @@ public class HomeLiveAdapter extends ViewHolderAdapter<ListEntity> implements Vi
 
         // 点赞
         View zanView = holder.findView(R.id.tv_zan);
-        // The like state is reset to unselected on every bind.
-        zanView.setSelected(false);
+        // The like state follows is_lock on every bind.
+        zanView.setSelected("1".equals(obj.getIs_lock()));
         zanView.setTag(obj);
         zanView.setOnClickListener(this);
 
@@ -202,7 +202,9 @@ public class HomeLiveAdapter extends ViewHolderAdapter<ListEntity> implements Vi
                 case R.id.tv_livevideo_status:
                     // 关注
                     PubliserEntity entity1 = tag.getPubliser();
-                    onFollowClick(entity1);
+                    if (entity1 != null) {
+                        onFollowClick(entity1);
+                    }
                     break;
             }
         }
@@ -496,7 +498,7 @@ public class HomeLiveAdapter extends ViewHolderAdapter<ListEntity> implements Vi
 
             @Override
             public void onRequestError(int requestCode, Throwable error) {
-
+                LoadingDialog.hide();
             }
         });
 
