@@ -220,10 +220,10 @@ public class HomeFragmentAdapter extends BaseAdapter {
             homeLoadMoreAdapter.setOnItemClickListener(new HomeLoadMoreAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position1) {
-                    // Click positions below 11 open product details using index position1 - 1, so
-                    // position 1 opens product 0. Any other position opens the section's ad link
-                    // in the web view.
-                    if (position1 < 11) {
+                    // Product positions, 1 to the product count, open product details using index
+                    // position1 - 1, so position 1 opens product 0. The footer after them opens the
+                    // section's ad link in the web view.
+                    if (position1 <= loadMoreList.get(position - loadMoreOffset).getProduct_info().size()) {
                         Intent intent = new Intent();
                         intent.setClass(context, NewGoodDetailsActivity.class);
                         // This uses the outer row position captured when the row was bound, so it

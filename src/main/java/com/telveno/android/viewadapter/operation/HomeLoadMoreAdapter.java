@@ -100,7 +100,7 @@ public class HomeLoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // 3 is the header, 2 the footer and 1 a product. These must match the cases in
             // onCreateViewHolder.
             return 3;//头布局
-        } else if (position >= 11) {
+        } else if (position == product_info.size() + 1) {
             // With 10 products there are 12 rows: header at 0, products at 1 to 10, footer at 11.
             return 2;//脚布局
         } else {
