@@ -293,7 +293,7 @@ public class HomeOperationAdapter extends BaseAdapter {
                                     navBtn.setAd_link(js2.getString("ad_link"));
                                     homeBtnIcons.add(navBtn);
                                 }
-                                background = dataObj.getString("background");
+                                background = dataObj.isNull("background") ? null : dataObj.getString("background");
                                 // Sends mode 2 when background is non-null and mode 1 otherwise.
                                 // The message is handled on the handler's thread, not in this
                                 // callback.
@@ -612,8 +612,9 @@ public class HomeOperationAdapter extends BaseAdapter {
             holder.titleView.setTitleEn(overseaRecommend.getTitle_en());
             holder.titleView.setMoreUrl(overseaRecommend.getMore_url());
 
-            // Same placement by sort_order as the video section. Unlike there, getList() is
-            // iterated without a null check.
+            // Same placement by sort_order as the video section, and likewise skipped when
+            // getList() is null.
+            if (overseaRecommend.getList() != null)
             for (HomeOtherData.OverseaRecommendEntity.ListEntity e: overseaRecommend.getList()) {
                 String sort_order = e.getSort_order();
                 if ("1".equals(sort_order)) {
@@ -892,10 +893,10 @@ public class HomeOperationAdapter extends BaseAdapter {
             holder = (TipHolder) view.getTag();
         }
 
-        // The change listener is created once for the adapter's lifetime. It keeps the first
-        // holder it saw and the list that tips held at that moment. Later binds and later setTips
-        // calls do not replace it.
-        if (mOnItemChangeListener==null){
+        // The change listener is created once for the adapter's lifetime, at the first bind that
+        // has tips. It keeps the holder it saw and the list that tips held at that moment. Later
+        // binds and later setTips calls do not replace it.
+        if (mOnItemChangeListener==null && tips.getList() != null && tips.getList().size() > 0){
             final TipHolder tipHolder = holder;
             mOnItemChangeListener = new TextFliper.OnItemChangeListener() {
                 // Starts at 1 because entry 0 is shown directly below. With 3 tips the flipper
@@ -918,9 +919,9 @@ public class HomeOperationAdapter extends BaseAdapter {
             // captured list is non-null whenever it runs.
             if (tips.getList() != null && tips.getList().size() > 0){
                 HomeOtherData.TipsEntity.ListEntity e1 = tips.getList().get(0);
-                holder.newsTip.setText(e1.getAd_code());
+                holder.newsTip.setText(e1.getAd_name());
                 holder.tipImage.setUrl(e1.getAd_link());
-                holder.tipImage.setData(e1.getAd_code());
+                holder.tipImage.setData(e1.getAd_name());
                 holder.flipper.setOnItemChangeListener(mOnItemChangeListener);
             }
         }
@@ -995,10 +996,12 @@ public class HomeOperationAdapter extends BaseAdapter {
                 }
 
                 if (product_info != null && product_info.size() > 0){
+                    List<HomeOtherData.FashionGuideEntity.InfoList.ProductInfo> items = product_info;
                     if (product_info.size() > 9){
-                        product_info.add(product_info.get(0));
+                        items = new ArrayList<>(product_info);
+                        items.add(product_info.get(0));
                     }
-                    FashionGuideAdapter adapter = new FashionGuideAdapter(AppManager.findActivity(MainActivity.class),product_info);
+                    FashionGuideAdapter adapter = new FashionGuideAdapter(AppManager.findActivity(MainActivity.class),items);
                     holder.recyclerView.setAdapter(adapter);
 
                     adapter.setOnItemClickListener(new FashionGuideAdapter.OnItemClickListener() {
