@@ -54,6 +54,9 @@ public class ImmigrationServiceAdapter extends OverseaSectionAdapter {
         }
         if (projectCata != null) {
             for (OverseaModuleImmigrationServiceData.Project_cata cata : projectCata) {
+                if (cata.getProject_list() == null || cata.getProject_list().isEmpty()) {
+                    continue;
+                }
                 addProjects(addSection(TYPE_SECTION, cata.getCata_name()), cata.getProject_list());
             }
         }
