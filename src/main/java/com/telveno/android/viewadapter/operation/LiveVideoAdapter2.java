@@ -84,6 +84,14 @@ public class LiveVideoAdapter2 extends ViewHolderAdapter<HomeVideoList.VlistEnti
                 tv_livevideo_status.setSelected(false);
             }
             holder.setText2(R.id.tv_liveVideo_livecount, publiser.getTitle_rank());
+        } else {
+            ImageLoader.getInstance().displayImage(null, ((ImageView) holder.findView(R.id.riv_live_video_avater)),
+                    DisplayOptions.displayOptionsBasic);
+            holder.setText2(R.id.tv_livevideo_publishname, "");
+            TextView tv_livevideo_status = (TextView) holder.findView(R.id.tv_livevideo_status);
+            tv_livevideo_status.setText("");
+            tv_livevideo_status.setSelected(false);
+            holder.setText2(R.id.tv_liveVideo_livecount, "");
         }
         String decri = item.getDescribe();
         // Null and empty descriptions are treated alike and both hide the view.
@@ -302,6 +310,9 @@ public class LiveVideoAdapter2 extends ViewHolderAdapter<HomeVideoList.VlistEnti
             @Override
             public void onLogin(boolean isLoggedIn) {
                 if (isLoggedIn) {
+                    if (publisher == null) {
+                        return;
+                    }
                     if (1 == publisher.getIs_fans()) {
                         unfollow(publisher);
                     } else {
