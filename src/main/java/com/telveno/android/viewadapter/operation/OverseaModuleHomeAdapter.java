@@ -173,6 +173,11 @@ public class OverseaModuleHomeAdapter extends OverseaSectionAdapter {
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
     }
 
     static class SlidingHolder extends RecyclerView.ViewHolder {
