@@ -153,7 +153,11 @@ public class OverseaModuleServiceProjectAdapter extends OverseaSectionAdapter {
         View view = holder.itemView;
         if (section.type == TYPE_HEADER) {
             ViewPager pager = (ViewPager) view.findViewById(R.id.vp_pager);
-            pager.setAdapter(new ImagePagerAdapter());
+            if (pager.getAdapter() instanceof ImagePagerAdapter) {
+                pager.getAdapter().notifyDataSetChanged();
+            } else {
+                pager.setAdapter(new ImagePagerAdapter());
+            }
             if (projectInfo != null) {
                 ((TextView) view.findViewById(R.id.tv_title)).setText(projectInfo.getProject_title());
                 ((TextView) view.findViewById(R.id.tv_price)).setText(projectInfo.getProject_price());
@@ -174,9 +178,13 @@ public class OverseaModuleServiceProjectAdapter extends OverseaSectionAdapter {
             });
         } else {
             NoScrollViewPager pager = (NoScrollViewPager) view.findViewById(R.id.vp_pager);
-            pager.setAdapter(new ContentPagerAdapter());
-            if (listener != null) {
-                listener.bindTabIndicator(pager);
+            if (pager.getAdapter() instanceof ContentPagerAdapter) {
+                pager.getAdapter().notifyDataSetChanged();
+            } else {
+                pager.setAdapter(new ContentPagerAdapter());
+                if (listener != null) {
+                    listener.bindTabIndicator(pager);
+                }
             }
         }
     }
