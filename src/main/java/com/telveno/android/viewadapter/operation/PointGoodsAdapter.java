@@ -115,6 +115,8 @@ public class PointGoodsAdapter extends BaseAdapter {
             holder.leftMarketPrice.getPaint().setFlags(
                     Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
             holder.leftMarketPrice.setText("¥" + trimPrice(goods.get(position*2).getMarket_price()));
+        } else {
+            holder.leftMarketPrice.setText("");
         }
         // An empty stock count or the value "0" both show the none icon.
         if (TextUtils.isEmpty(goods.get(position*2).getProduct_number()) || "0".equals(goods.get(position*2).getProduct_number())) {
@@ -142,6 +144,8 @@ public class PointGoodsAdapter extends BaseAdapter {
                 holder.leftZitiLabel
                         .setText(goods.get(position*2).getIs_self_to_store_name());
             }
+        } else {
+            holder.leftZitiLabel.setVisibility(View.GONE);
         }
 
         // When no right item exists, INVISIBLE is used rather than GONE so the right cell keeps
@@ -160,6 +164,8 @@ public class PointGoodsAdapter extends BaseAdapter {
                 holder.rightMarketPrice.getPaint().setFlags(
                         Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
                 holder.rightMarketPrice.setText("¥" + trimPrice(goods.get(position*2 + 1).getMarket_price()));
+            } else {
+                holder.rightMarketPrice.setText("");
             }
 
             if (TextUtils.isEmpty(goods.get(position*2 + 1).getProduct_number())
@@ -186,6 +192,8 @@ public class PointGoodsAdapter extends BaseAdapter {
                     holder.rightZitiLabel
                             .setText(goods.get(position*2 + 1).getIs_self_to_store_name());
                 }
+            } else {
+                holder.rightZitiLabel.setVisibility(View.GONE);
             }
             // Click listeners are reattached on every bind because they capture this row's
             // position. A recycled row would otherwise open the previous row's goods.
