@@ -77,6 +77,8 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter {
                 holder.priceSecondLeft.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 // The original price is truncated, not rounded: "1299.50" is shown as "¥1299".
                 holder.priceSecondLeft.setText("¥" + stripDecimal(goodsList.get(position*2).getMarket_price()));
+            } else {
+                holder.priceSecondLeft.setText("");
             }
             // 缺货
             if (TextUtils.isEmpty(goodsList.get(position*2).getProduct_number())) {
@@ -101,6 +103,8 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter {
                     holder.zitiLeft.setVisibility(View.VISIBLE);
                     holder.zitiLeft.setText(goodsList.get(position*2).getIs_self_to_store_name());
                 }
+            } else {
+                holder.zitiLeft.setVisibility(View.GONE);
             }
 
             // The right slot is filled only when an item exists at index 2*position+1. With 5
@@ -120,6 +124,8 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(goodsList.get(position*2 + 1).getMarket_price())) {
                     holder.priceSecondRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.priceSecondRight.setText("¥" + stripDecimal(goodsList.get(position*2 + 1).getMarket_price()));
+                } else {
+                    holder.priceSecondRight.setText("");
                 }
                 // 缺货
                 if (TextUtils.isEmpty(goodsList.get(position*2 + 1).getProduct_number())) {
@@ -145,6 +151,8 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter {
                         holder.zitiRight.setVisibility(View.VISIBLE);
                         holder.zitiRight.setText(goodsList.get(position*2 + 1).getIs_self_to_store_name());
                     }
+                } else {
+                    holder.zitiRight.setVisibility(View.GONE);
                 }
                 // The listener is replaced on every bind, so a recycled holder opens the item for
                 // its current row. The index is fixed when the row is bound.
