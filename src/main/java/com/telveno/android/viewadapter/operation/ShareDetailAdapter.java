@@ -89,16 +89,17 @@ public class ShareDetailAdapter extends BaseAdapter{
 
 		switch (getItemViewType(position)) {
 		case 1:
-			if (convertView == null) {
-				// The separator layout is chosen only when the row is first inflated, by whether
-				// the list has entries. A recycled separator keeps the layout it was inflated
-				// with.
-				if (shareList != null && shareList.size()>0) {
+			boolean hasEntries = shareList != null && shareList.size()>0;
+			if (convertView == null || ((EmptyHolder) convertView.getTag()).hasEntries != hasEntries) {
+				// The separator layout is chosen by whether the list has entries. A recycled
+				// separator inflated for the other state is inflated again.
+				if (hasEntries) {
 					convertView = View.inflate(context, R.layout.item_share_info_detail_type4, null);
 				}else{
 					convertView = View.inflate(context, R.layout.item_share_info_detail_type2, null);
 				}
 				emptyHolder = new EmptyHolder();
+				emptyHolder.hasEntries = hasEntries;
 				convertView.setTag(emptyHolder);
 			}else{
 				emptyHolder = (EmptyHolder) convertView.getTag();
@@ -158,6 +159,7 @@ public class ShareDetailAdapter extends BaseAdapter{
 	
 	//Type 1:空
 	private class EmptyHolder{
+		boolean hasEntries;
 		
 	}
 	
