@@ -281,7 +281,7 @@ public class ShopMallHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // A null or empty background URL falls back to the bundled default image instead of
             // going through ImageLoader. The five buttons below read entries 0 to 4 of button_list
-            // by index, so that list must hold at least five entries.
+            // by index; buttons past the end of that list are left unset.
             if (TextUtils.isEmpty(topNav.getBackground())) {
                 ((TopNavViewHolder) holder).background.setImageResource(R.mipmap.shop_mall_to_nav_default);
             } else {
@@ -292,17 +292,25 @@ public class ShopMallHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((TopNavViewHolder) holder).buttonOne.setUrl(topNav.getButton_list().get(0).getAd_link());
             ((TopNavViewHolder) holder).buttonOne.setData(topNav.getButton_list().get(0).getAd_name());
 
-            ((TopNavViewHolder) holder).buttonTwo.setUrl(topNav.getButton_list().get(1).getAd_link());
-            ((TopNavViewHolder) holder).buttonTwo.setData(topNav.getButton_list().get(1).getAd_name());
+            if (topNav.getButton_list().size() > 1) {
+                ((TopNavViewHolder) holder).buttonTwo.setUrl(topNav.getButton_list().get(1).getAd_link());
+                ((TopNavViewHolder) holder).buttonTwo.setData(topNav.getButton_list().get(1).getAd_name());
+            }
 
-            ((TopNavViewHolder) holder).buttonThree.setUrl(topNav.getButton_list().get(2).getAd_link());
-            ((TopNavViewHolder) holder).buttonThree.setData(topNav.getButton_list().get(2).getAd_name());
+            if (topNav.getButton_list().size() > 2) {
+                ((TopNavViewHolder) holder).buttonThree.setUrl(topNav.getButton_list().get(2).getAd_link());
+                ((TopNavViewHolder) holder).buttonThree.setData(topNav.getButton_list().get(2).getAd_name());
+            }
 
-            ((TopNavViewHolder) holder).buttonFour.setUrl(topNav.getButton_list().get(3).getAd_link());
-            ((TopNavViewHolder) holder).buttonFour.setData(topNav.getButton_list().get(3).getAd_name());
+            if (topNav.getButton_list().size() > 3) {
+                ((TopNavViewHolder) holder).buttonFour.setUrl(topNav.getButton_list().get(3).getAd_link());
+                ((TopNavViewHolder) holder).buttonFour.setData(topNav.getButton_list().get(3).getAd_name());
+            }
 
-            ((TopNavViewHolder) holder).buttonFive.setUrl(topNav.getButton_list().get(4).getAd_link());
-            ((TopNavViewHolder) holder).buttonFive.setData(topNav.getButton_list().get(4).getAd_name());
+            if (topNav.getButton_list().size() > 4) {
+                ((TopNavViewHolder) holder).buttonFive.setUrl(topNav.getButton_list().get(4).getAd_link());
+                ((TopNavViewHolder) holder).buttonFive.setData(topNav.getButton_list().get(4).getAd_name());
+            }
 
         } else if (holder instanceof BrandStoreViewHolder) {
 
@@ -483,30 +491,36 @@ public class ShopMallHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         } else if (holder instanceof NewRecommendViewHolder) {
 
-            // Reads entries 0 to 3 by fixed index, so the list must hold at least four entries.
+            // Reads entries 0 to 3 by fixed index; slots past the end of the list are left unset.
             ImageLoader.getInstance().displayImage(newRecommend.getList().get(0).getAd_code(), ((NewRecommendViewHolder) holder).topLeftImage, DisplayOptions.displayOptionsBasic);
             ((NewRecommendViewHolder) holder).topLeftImage.setData(newRecommend.getList().get(0).getAd_name());
             ((NewRecommendViewHolder) holder).topLeftImage.setUrl(newRecommend.getList().get(0).getAd_link());
             ((NewRecommendViewHolder) holder).topLeftTop.setText(newRecommend.getList().get(0).getAd_name());
             ((NewRecommendViewHolder) holder).topLeftBottom.setText(newRecommend.getList().get(0).getAd_title());
 
-            ImageLoader.getInstance().displayImage(newRecommend.getList().get(1).getAd_code(), ((NewRecommendViewHolder) holder).topRightImage, DisplayOptions.displayOptionsBasic);
-            ((NewRecommendViewHolder) holder).topRightImage.setData(newRecommend.getList().get(1).getAd_name());
-            ((NewRecommendViewHolder) holder).topRightImage.setUrl(newRecommend.getList().get(1).getAd_link());
-            ((NewRecommendViewHolder) holder).topRightTop.setText(newRecommend.getList().get(1).getAd_name());
-            ((NewRecommendViewHolder) holder).topRightBottom.setText(newRecommend.getList().get(1).getAd_title());
+            if (newRecommend.getList().size() > 1) {
+                ImageLoader.getInstance().displayImage(newRecommend.getList().get(1).getAd_code(), ((NewRecommendViewHolder) holder).topRightImage, DisplayOptions.displayOptionsBasic);
+                ((NewRecommendViewHolder) holder).topRightImage.setData(newRecommend.getList().get(1).getAd_name());
+                ((NewRecommendViewHolder) holder).topRightImage.setUrl(newRecommend.getList().get(1).getAd_link());
+                ((NewRecommendViewHolder) holder).topRightTop.setText(newRecommend.getList().get(1).getAd_name());
+                ((NewRecommendViewHolder) holder).topRightBottom.setText(newRecommend.getList().get(1).getAd_title());
+            }
 
-            ImageLoader.getInstance().displayImage(newRecommend.getList().get(2).getAd_code(), ((NewRecommendViewHolder) holder).bottomLeftImage, DisplayOptions.displayOptionsBasic);
-            ((NewRecommendViewHolder) holder).bottomLeftImage.setData(newRecommend.getList().get(2).getAd_name());
-            ((NewRecommendViewHolder) holder).bottomLeftImage.setUrl(newRecommend.getList().get(2).getAd_link());
-            ((NewRecommendViewHolder) holder).bottomLeftTop.setText(newRecommend.getList().get(2).getAd_name());
-            ((NewRecommendViewHolder) holder).bottomLeftBottom.setText(newRecommend.getList().get(2).getAd_title());
+            if (newRecommend.getList().size() > 2) {
+                ImageLoader.getInstance().displayImage(newRecommend.getList().get(2).getAd_code(), ((NewRecommendViewHolder) holder).bottomLeftImage, DisplayOptions.displayOptionsBasic);
+                ((NewRecommendViewHolder) holder).bottomLeftImage.setData(newRecommend.getList().get(2).getAd_name());
+                ((NewRecommendViewHolder) holder).bottomLeftImage.setUrl(newRecommend.getList().get(2).getAd_link());
+                ((NewRecommendViewHolder) holder).bottomLeftTop.setText(newRecommend.getList().get(2).getAd_name());
+                ((NewRecommendViewHolder) holder).bottomLeftBottom.setText(newRecommend.getList().get(2).getAd_title());
+            }
 
-            ImageLoader.getInstance().displayImage(newRecommend.getList().get(3).getAd_code(), ((NewRecommendViewHolder) holder).bottomRightImage, DisplayOptions.displayOptionsBasic);
-            ((NewRecommendViewHolder) holder).bottomRightImage.setData(newRecommend.getList().get(3).getAd_name());
-            ((NewRecommendViewHolder) holder).bottomRightImage.setUrl(newRecommend.getList().get(3).getAd_link());
-            ((NewRecommendViewHolder) holder).bottomRightTop.setText(newRecommend.getList().get(3).getAd_name());
-            ((NewRecommendViewHolder) holder).bottomRightBottom.setText(newRecommend.getList().get(3).getAd_title());
+            if (newRecommend.getList().size() > 3) {
+                ImageLoader.getInstance().displayImage(newRecommend.getList().get(3).getAd_code(), ((NewRecommendViewHolder) holder).bottomRightImage, DisplayOptions.displayOptionsBasic);
+                ((NewRecommendViewHolder) holder).bottomRightImage.setData(newRecommend.getList().get(3).getAd_name());
+                ((NewRecommendViewHolder) holder).bottomRightImage.setUrl(newRecommend.getList().get(3).getAd_link());
+                ((NewRecommendViewHolder) holder).bottomRightTop.setText(newRecommend.getList().get(3).getAd_name());
+                ((NewRecommendViewHolder) holder).bottomRightBottom.setText(newRecommend.getList().get(3).getAd_title());
+            }
 
 
         } else if (holder instanceof Top5FlagViewHolder) {
@@ -557,6 +571,8 @@ public class ShopMallHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
                 });
+            } else {
+                ((FashionGuideViewHolder) holder).productList.setAdapter(null);
             }
             // The last guide row gets a #f2f2f2 divider and the others a white one. It is set both
             // ways because holders are reused.
@@ -921,9 +937,11 @@ public class ShopMallHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
     public void clearTheirChose(){
-        // Empties the stored list in place. The row count and layout are not recomputed here.
+        // Empties the stored list in place and recomputes the row layout.
         if (theirChoseList != null) {
             theirChoseList.clear();
+            rebuildItems();
+            notifyDataSetChanged();
         }
     }
     /**
