@@ -86,6 +86,8 @@ public class ShopbagGridAdapter extends BaseAdapter {
             // The market price is drawn struck through.
             holder.leftMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             holder.leftMarketPrice.setText("\u00A5" + stripDecimals(list.get(position * 2).getMarket_price()));
+        } else {
+            holder.leftMarketPrice.setText("");
         }
         // An empty or "0" stock count shows the sold-out icon.
         if (TextUtils.isEmpty(list.get(position * 2).getProduct_number()) || "0".equals(list.get(position * 2).getProduct_number())) {
@@ -111,6 +113,8 @@ public class ShopbagGridAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(list.get(position * 2 + 1).getMarket_price())) {
                 holder.rightMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.rightMarketPrice.setText("\u00A5" + stripDecimals(list.get(position * 2 + 1).getMarket_price()));
+            } else {
+                holder.rightMarketPrice.setText("");
             }
             if (TextUtils.isEmpty(list.get(position * 2 + 1).getProduct_number()) || "0".equals(list.get(position * 2 + 1).getProduct_number())) {
                 holder.rightSoldOutIcon.setVisibility(View.VISIBLE);
