@@ -97,6 +97,9 @@ public class SkuAttrsAdapter extends BaseAdapter {
 						attrHolder.tvSize.setVisibility(View.GONE);
 						attrHolder.ivIcon.setVisibility(View.GONE);
 					}
+				} else {
+					attrHolder.tvSize.setVisibility(View.GONE);
+					attrHolder.ivIcon.setVisibility(View.GONE);
 				}
 				// A new value adapter is built on every bind, so a recycled grid always shows this
 				// row's values.
@@ -131,7 +134,7 @@ public class SkuAttrsAdapter extends BaseAdapter {
 					holder.ivMinus.setImageResource(R.mipmap.minus_cant_select);
 					holder.ivPlus.setImageResource(R.mipmap.add_cant_selet);
 				} else {
-					holder.ivMinus.setImageResource(R.mipmap.minus_cant_select);
+					holder.ivMinus.setImageResource(selectedNum > 1 ? R.mipmap.minus_can_select : R.mipmap.minus_cant_select);
 					holder.ivPlus.setImageResource(R.mipmap.add_can_select);
 					final NumberHolder finalHolder = holder;
 					holder.ivPlus.setOnClickListener(new View.OnClickListener() {
