@@ -90,6 +90,7 @@ public class SearchTipBrandshipAdapter extends BaseAdapter {
 			case 3://地区
 
 				viewHolder.icon.setImageResource(iconIds[2]);
+				viewHolder.icon.setBackgroundResource(0);
 				viewHolder.leftText.setText(keyword.getLabel());
 				viewHolder.rightText.setText("");
 				break;
@@ -97,11 +98,13 @@ public class SearchTipBrandshipAdapter extends BaseAdapter {
 				viewHolder.leftText.setText(Html.fromHtml("找<font size=\"3\" color=\"red\">\"" + keyword.getValue() + "\"</font>相关实体店"));
 				viewHolder.rightText.setText("约" + keyword.getStore_total() + "家线下实体店在售");
 				viewHolder.icon.setBackgroundResource(iconIds[0]);
+				viewHolder.icon.setImageDrawable(null);
 				break;
 			default://商品
 				viewHolder.leftText.setText(keyword.getLabel());
 				viewHolder.rightText.setText("大约" + keyword.getTotal() + "个商品");
 				viewHolder.icon.setBackgroundResource(iconIds[2]);
+				viewHolder.icon.setImageDrawable(null);
 				break;
 		}
 
