@@ -82,6 +82,7 @@ public class SearchTipFlagshipAdapter extends BaseAdapter {
 		final TipSearchData.KeywordsEntity keyword = tips.get(i);
 		// Types 1 to 3 show only the label. Type 10 shows the value in red plus a store count. Any
 		// other type is a goods row with a total count.
+		viewHolder.icon.setImageDrawable(null);
 		switch (keyword.getIs_type()) {
 			case 1:
 			case 2:
