@@ -23,6 +23,8 @@ import com.telveno.android.presenter.activity.member.LoginActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -207,6 +209,10 @@ public class StoreListAdapter extends BaseAdapter {
 		String is_having_promote = currentStore.getIs_having_promote();//是否有活动
 		// "0" marks a new store and uses its introduction with the label 新店. "1" only shows the
 		// event tip. When activity_info is present, it overrides the title and label set here.
+		holder.eventTip.setVisibility(View.GONE);
+		holder.eventTip.setText("");
+		holder.eventTitle.setText("");
+		holder.eventClassify.setText("");
 		if("0".equals(is_having_promote)){
 			holder.eventTitle.setText(currentStore.getIntroduction());
 			holder.eventClassify.setText("新店");
@@ -232,7 +238,7 @@ public class StoreListAdapter extends BaseAdapter {
 		// city name is shown. It is rounded to two places and trailing zeros drop through the
 		// double: "2.504" becomes 2.5 and shows "2.5km".
 		if(!"".equals(list.get(position).getAway_from()) && !"null".equals(list.get(position).getAway_from()) && list.get(position).getAway_from() != null){
-			double dou = Double.parseDouble(new DecimalFormat("0.00")
+			double dou = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))
 					.format(Double.parseDouble((list.get(position).getAway_from()))));
 			holder.distance.setText(dou + "km");
 		}else{
