@@ -145,9 +145,9 @@ public class DiscountCouponAdapter extends BaseAdapter {
             }
         }
 		viewHolder.priceText.setText(par_value);
-			// Only the exact string "0.0" shows "无". Any other value is printed as "满X元可用", e.g.
+			// Only the strings "0.0" and "0.00" show "无". Any other value is printed as "满X元可用", e.g.
 			// "100" gives "满100元可用".
-			if (min_amount.equals("0.0")){
+			if (min_amount.equals("0.0") || min_amount.equals("0.00")){
 				viewHolder.limitText.setText("无");
 			}else {
 				viewHolder.limitText.setText("满" + min_amount + "元可用");
@@ -189,7 +189,7 @@ public class DiscountCouponAdapter extends BaseAdapter {
             }
         });
 
-        // This dialog shows the rule info without a prefix. It treats only "0.00" as having no
+        // This dialog shows the rule info without a prefix. It treats "0.0" and "0.00" as having no
         // amount limit.
         viewHolder.limitText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,7 +199,7 @@ public class DiscountCouponAdapter extends BaseAdapter {
                 detailDateText.setText("有效期："+startDate+" - "+endDate);
 				detailNumberText.setText("编号："+available.get(position).getSerial_number());
 				detailBrandText.setText(available.get(position).getRule_info());
-                if (available.get(position).getMin_amount().equals("0.00")){
+                if (available.get(position).getMin_amount().equals("0.0") || available.get(position).getMin_amount().equals("0.00")){
                     detailLimitText.setText("金额限制："+"无");
                 }else {
 					detailLimitText.setText("金额限制："+available.get(position).getMin_amount()+"元可用");
