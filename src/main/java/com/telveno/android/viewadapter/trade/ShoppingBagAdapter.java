@@ -307,11 +307,13 @@ public class ShoppingBagAdapter extends BaseExpandableListAdapter implements Req
                 } else {
                     shoppingHolder.checkBox.setChecked(false);
                 }
+                final ShoppingItemHolder rowHolder = shoppingHolder;
                 shoppingHolder.minusButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // groupPosition and childPosition are final so the click listener uses the
                         // values of this bind.
+                        shoppingHolder = rowHolder;
                         minusGoods(groupPosition, childPosition);
                         LoadingDialogUtil.showToast(mContext, "点击位置：" + groupPosition + "子位置：" + childPosition);
                     }
