@@ -1,6 +1,7 @@
 package com.telveno.android.webnative.app;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -22,7 +23,8 @@ public class CookieData {
 	 */
 	public static void init(Context context) {
 		String url = ApiEndpoints.HOST;
-		String domain = "domain =" + url;
+		String host = Uri.parse(url).getHost();
+		String domain = "domain=" + (host != null ? host : url);
 
 		CookieSyncManager.createInstance(context);
 		CookieManager cookieManager = CookieManager.getInstance();
@@ -32,7 +34,7 @@ public class CookieData {
 		cookieManager.setCookie(url, "appType=native");
 		// No separator is added, e.g. release "9" gives "osInfo=Android9".
 		cookieManager.setCookie(url, "osInfo=Android" + Build.VERSION.RELEASE);
-		cookieManager.setCookie(url, domain);
+		cookieManager.setCookie(url, "appType=native; " + domain);
 
 		// Stored cookie strings are passed as is, and an empty string when nothing is saved.
 		cookieManager.setCookie(url, PrefUtil.getString(FifthAveApplication.getContext(), "cookies", ""));
