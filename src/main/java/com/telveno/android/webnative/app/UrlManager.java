@@ -451,14 +451,19 @@ public class UrlManager {
 	}
 
     /**
-     * Reads the "id" query parameter as an int. If it is missing or not numeric, Integer.parseInt
-     * throws and no screen opens.
+     * Reads the "id" query parameter as an int. If it is missing or not numeric, no screen opens.
      */
     private void goUserOrderDetail(String url){
         Map<String,String> paramsMap = UrlParamUtil.parseQueryParams(url);
         Intent intent = new Intent(AppManager.getInstance().currentActivity(), UserOrderDetailsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("order_id", Integer.parseInt(paramsMap.get("id")));
+        int orderId;
+        try {
+            orderId = Integer.parseInt(paramsMap.get("id"));
+        } catch (NumberFormatException e) {
+            return;
+        }
+        bundle.putInt("order_id", orderId);
         intent.putExtras(bundle);
         AppManager.getInstance().currentActivity().startActivity(intent);
     }
@@ -475,12 +480,14 @@ public class UrlManager {
 	 */
 	private void goCommunityIndex(String url) {
 
-		// showSecondTab is called on the result of findActivity without a null check, so a
-		// MainActivity must already be tracked by AppManager.
+		// showSecondTab is called only when a MainActivity is already tracked by AppManager.
 		Intent intent = new Intent(AppManager.getInstance()
 				.currentActivity(), MainActivity.class);
 		AppManager.getInstance().currentActivity().startActivity(intent);
-		((MainActivity)AppManager.findActivity(MainActivity.class)).showSecondTab();
+		Activity main = AppManager.findActivity(MainActivity.class);
+		if (main != null) {
+			((MainActivity) main).showSecondTab();
+		}
 	}
 
 	private void goCounponList() {
