@@ -71,7 +71,7 @@ public class SecretCodeWebActivity extends BaseActivity {
 		String h5listString = h5param.toString().trim();
 		// Common parameters are appended only when the scanned host matches the app server host.
 		// Any other scanned URL loads exactly as scanned.
-		String scanurl = isServerUrl(scancodeurl) ? scancodeurl + "?" + h5listString : scancodeurl;
+		String scanurl = isServerUrl(scancodeurl) ? scancodeurl + (scancodeurl.contains("?") ? "&" : "?") + h5listString : scancodeurl;
 		
 		wb_scancode.loadUrl(scanurl);
 		wb_scancode.setWebViewClient(new WebViewClient(){
