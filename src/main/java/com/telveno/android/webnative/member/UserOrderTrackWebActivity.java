@@ -87,17 +87,18 @@ public class UserOrderTrackWebActivity extends BaseActivity implements View.OnCl
 		
 		//流程
 		String trackurl = getServerHost(FifthAveApplication.getInstance()) + File.separator + ApiEndpoints.UcenterShippingInfo;
-		// This mtoken falls back to null, not "0". It is appended after the sorted block, so the
-		// query carries two mtoken entries.
-		String mtoken = com.telveno.android.util.PrefUtil.getString(FifthAveApplication.getContext(), "mtoken", null);
+		// This mtoken falls back to "0". It is appended after the sorted block and taken out of the
+		// common parameters, so the query carries one mtoken entry.
+		String mtoken = com.telveno.android.util.PrefUtil.getString(FifthAveApplication.getContext(), "mtoken", "0");
 		//签名
 		String sign = RequestParameterFactory.getInstance().buildOrderSignature(order_sn);
 		
 		//Url拼接，处理排序
 		Map<String,String> h5Params = getCommomParameters();
+		h5Params.remove("mtoken");
 		String [] h5keys = h5Params.keySet().toArray(new String[h5Params.keySet().size()]);
 		
-		// Sorted order here includes channelid, e.g. appversion, channelid, did, dname, mtoken,
+		// Sorted order here includes channelid, e.g. appversion, channelid, did, dname,
 		// pid, rtime, screen, sversion.
 		Arrays.sort(h5keys); //字典排序
 		StringBuilder h5param = new StringBuilder();
