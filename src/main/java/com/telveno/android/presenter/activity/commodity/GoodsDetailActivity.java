@@ -146,6 +146,7 @@ import com.nineoldandroids.animation.ValueAnimator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -153,6 +154,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -2879,7 +2881,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 					// away_from is formatted to two decimals and then passed through a double.
 					// "3.14159" shows 3.14, "2.50" shows 2.5 and "12" shows 12.0. "0" or an empty
 					// value shows the city name, and a non-numeric value makes parseDouble throw.
-					DecimalFormat df = new DecimalFormat("0.00");
+					DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 					double km = Double.parseDouble(df.format(Double.parseDouble(away_from)));
 					String from_Distance = String.valueOf(km);
 					distanceText.setText("【 " + from_Distance + " km】");
