@@ -929,7 +929,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		brandNameText.setText(goodsInfo.getBrand_name());// 品牌名
 
 		skuTitleText.setText(goodsInfo.getSku_title());// 商品sku标题
-		goodsInfo.getIs_promote().equals("1");
+		"1".equals(goodsInfo.getIs_promote());
 
 		// Only NumberFormatException is caught. An empty or non-numeric price ends the block and
 		// leaves promotePriceText as it was.
