@@ -88,8 +88,7 @@ public class StoreProductListAdapter extends BaseAdapter implements View.OnClick
         }
 
         //是否活动
-        if (list.get(position).getIs_promote().equals("1")) {
-            // getIs_promote() must not be null here, since equals is called on it.
+        if ("1".equals(list.get(position).getIs_promote())) {
             productHolder.eventIcon.setVisibility(View.VISIBLE);
         } else {
             productHolder.eventIcon.setVisibility(View.GONE);
