@@ -76,8 +76,7 @@ public class BrandGoodsAdapter extends BaseAdapter implements View.OnClickListen
         }
 
         //是否活动
-        if (list.get(position).getIs_promote().equals("1")) {
-            // getIs_promote() must not be null here, since equals is called on it.
+        if ("1".equals(list.get(position).getIs_promote())) {
             holder.eventIcon.setVisibility(View.VISIBLE);
         } else {
             holder.eventIcon.setVisibility(View.GONE);
