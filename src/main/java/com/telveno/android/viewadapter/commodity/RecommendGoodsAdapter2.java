@@ -88,8 +88,8 @@ public class RecommendGoodsAdapter2 extends BaseAdapter implements View.OnClickL
 		if (list.get(position).getProduct_number() == null || list.get(position).getProduct_number().equals("0")) {
 			holder.noGoodsIcon.setVisibility(View.VISIBLE);
 		}
-		// is_promote must not be null; only "1" shows the event icon.
-		if (list.get(position).getIs_promote().equals("1")) {
+		// Only "1" shows the event icon.
+		if ("1".equals(list.get(position).getIs_promote())) {
 			holder.eventIcon.setVisibility(View.VISIBLE);
 		}
 
