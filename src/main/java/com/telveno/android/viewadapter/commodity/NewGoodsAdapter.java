@@ -97,8 +97,8 @@ public class NewGoodsAdapter extends BaseAdapter implements View.OnClickListener
 		} else {
 			holder.noGoodsIcon.setVisibility(View.VISIBLE);
 		}
-		// is_promote must not be null; only "1" shows the event icon.
-		if (list.get(position).getIs_promote().equals("1") ) {
+		// Only "1" shows the event icon.
+		if ("1".equals(list.get(position).getIs_promote()) ) {
 			holder.eventIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.eventIcon.setVisibility(View.GONE);
