@@ -2,6 +2,7 @@ package com.telveno.android.viewadapter.commodity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class GoodsClassifyAdapter extends BaseAdapter implements View.OnClickLis
 
 		Log.d("获得分类名称", "----"+list.get(position).getCata_name());
 
-		if (holder.itemImage.getTag().equals(currentData.getCata_thumb())) {
+		if (TextUtils.equals((CharSequence) holder.itemImage.getTag(), currentData.getCata_thumb())) {
 			ImageLoader.getInstance().displayImage(currentData.getCata_thumb(),
 					holder.itemImage, DisplayOptions.displayOptionsBasic);
 		}
