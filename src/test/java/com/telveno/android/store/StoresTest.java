@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -128,6 +129,20 @@ public class StoresTest extends AppTest {
         waitUntil("uncollected", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         settle();  // the main screen hears of it
         assertFalse(store.findViewById(R.id.iv_collect_store_detail).isSelected());
+    }
+
+    /** A brand's flagship, its stores: the collect mark of the user's collected store takes it back. */
+    @Test
+    public void aCollectedStoreTakenBackFromItsFlagshipsStores() throws Exception {
+        signIn();
+        Activity flagship = launch(FlagShipActivity.class, new Intent(app, FlagShipActivity.class).putExtra("pid", "1"));
+        flagship.findViewById(R.id.tv_store_flagship).performClick();
+        settle();
+        assertTrue(texts(flagship.getWindow().getDecorView()), texts(flagship.getWindow().getDecorView()).contains("|1|Central Plaza Store|"));
+        flagship.findViewById(R.id.iv_collect_store).performClick();
+        waitUntil("uncollected", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertTrue(texts(flagship.getWindow().getDecorView()), texts(flagship.getWindow().getDecorView()).contains("|0|Central Plaza Store|"));
     }
 
     @Test
