@@ -2,6 +2,7 @@ package com.telveno.android.viewadapter.community;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -97,7 +98,7 @@ public class CommentListAdapter extends BaseAdapter implements View.OnClickListe
             if (commentUserName.length()>6){
                 commentUserName = commentUserName.substring(0,6)+"...";
             }
-            viewHolder.replyContentView.setText(Html.fromHtml("回复<font color='#9b885f'><b>"+commentUserName+"</b></font>: "+StringUtil.nullToEmpty(commentData.getContent())));
+            viewHolder.replyContentView.setText(Html.fromHtml("回复<font color='#9b885f'><b>"+TextUtils.htmlEncode(commentUserName)+"</b></font>: "+TextUtils.htmlEncode(StringUtil.nullToEmpty(commentData.getContent()))));
         }
         // The whole CommentData rides on the tag so onClick can read its id.
         viewHolder.replyButton.setTag(commentData);
