@@ -302,7 +302,7 @@ public class CommunityPublisherAdapter extends BaseAdapter implements View.OnCli
 
             @Override
             public void onRequestError(int requestId, Throwable error) {
-
+                LoadingDialogUtil.showToast(mContext, "添加关注失败");
             }
         });
     }
@@ -333,7 +333,7 @@ public class CommunityPublisherAdapter extends BaseAdapter implements View.OnCli
 
             @Override
             public void onRequestError(int requestId, Throwable error) {
-
+                LoadingDialogUtil.showToast(mContext, "取消关注失败");
             }
         });
     }
