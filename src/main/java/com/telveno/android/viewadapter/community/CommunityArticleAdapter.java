@@ -336,7 +336,7 @@ public class CommunityArticleAdapter extends BaseAdapter implements View.OnClick
 
     /**
      * On "ok", every row whose publisher has the same user id is marked followed, so other
-     * articles by that author update together. An error only hides the dialog and shows no toast.
+     * articles by that author update together. An error hides the dialog and shows a toast.
      */
     private void follow(final CommunityHomeData.ListBean article) {
         if (article.getPubliser() != null) {
@@ -369,6 +369,7 @@ public class CommunityArticleAdapter extends BaseAdapter implements View.OnClick
 
                 @Override
                 public void onRequestError(int i, Throwable throwable) {
+                    LoadingDialogUtil.showToast(mContext, "添加关注失败");
                     LoadingDialog.hide();
                 }
             });
@@ -410,6 +411,7 @@ public class CommunityArticleAdapter extends BaseAdapter implements View.OnClick
 
                 @Override
                 public void onRequestError(int i, Throwable throwable) {
+                    LoadingDialogUtil.showToast(mContext, "取消关注失败");
                     LoadingDialog.hide();
                 }
             });
