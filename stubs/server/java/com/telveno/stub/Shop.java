@@ -3490,7 +3490,7 @@ final class Shop {
         double lat = Math.toRadians(num(r.p("latitude"))), to = Math.toRadians(num(store.get("location_lag")));
         double a = Math.pow(Math.sin((to - lat) / 2), 2) + Math.cos(lat) * Math.cos(to)
                 * Math.pow(Math.sin(Math.toRadians(num(store.get("location_lng")) - num(r.p("longitude"))) / 2), 2);
-        return String.format("%.2f", 12742 * Math.asin(Math.sqrt(a)));
+        return String.format(java.util.Locale.ROOT, "%.2f", 12742 * Math.asin(Math.sqrt(a)));
     }
 
     /** A store list's rows: each one's distance from where the user is, in km (without a location there is none: the list

@@ -31,6 +31,7 @@ import com.telveno.android.presenter.activity.operation.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -198,5 +199,21 @@ public class StoresTest extends AppTest {
         for (int i = 0; i < rows; i++) stores.add(((StoreListData.StoreListBean) list.getAdapter().getItem(list.getHeaderViewsCount() + i)).getStore_id());
         assertTrue(texts(list), rows > 0);
         assertEquals(texts(list), stores.size(), rows);  // each store once
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void nearbyStoresShowTheirDistancesOnAPhoneSetToGerman() throws Exception {  // its decimal separator is a comma
+        MainActivity main = storeTab();
+        main.findViewById(R.id.tv_near_store).performClick();
+        ActivityController<NearbyStoreActivity> opening = Robolectric.buildActivity(NearbyStoreActivity.class, shadowOf(app).getNextStartedActivity()).create();
+        AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        opening.get().locationListener.onLocationChanged(fix);
+        NearbyStoreActivity nearby = opening.start().resume().visible().get();
+        settle();
+        String shown = texts(nearby.findViewById(R.id.pull_to_refresh_lv_store_nearby));
+        assertTrue(shown, shown.matches(".*Riverside Store\\|0\\.\\d+km\\|.*"));
     }
 }
