@@ -91,7 +91,7 @@ public class LiveAdapter extends BaseAdapter {
 		if (live != null){
 			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(live.getShow_thumb()),
 					viewHolder.image, DisplayOptions.DEFAULT_OPTIONS);
-			if (start_time!=null) {
+			if (StringUtil.isNotEmpty(start_time)) {
 				// Only the part before the first "." is parsed, e.g. "1500000000.25" gives
 				// 1500000000. A non-numeric value makes Long.valueOf throw.
 				String[] split = start_time.split("\\.");
