@@ -221,7 +221,7 @@ public class BrandDefaultRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 // The market price is set and struck through only when it is present. This puts
                 // the original price beside the selling price.
                 if (!TextUtils.isEmpty(goodsList.get((position - 2) * 2).getMarket_price())) {
-                    ((GoodsViewHolder) holder).leftMarketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((GoodsViewHolder) holder).leftMarketPriceText.setPaintFlags(((GoodsViewHolder) holder).leftMarketPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     ((GoodsViewHolder) holder).leftMarketPriceText.setText("¥" + goodsList.get((position - 2) * 2).getMarket_price());
                 } else {
                     ((GoodsViewHolder) holder).leftMarketPriceText.setText("");
@@ -265,7 +265,7 @@ public class BrandDefaultRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     ((GoodsViewHolder) holder).rightDesText.setText(goodsList.get((position - 2) * 2 + 1).getBrand_ch_name());
                     ((GoodsViewHolder) holder).rightPriceText.setText("¥" + goodsList.get((position - 2) * 2 + 1).getProduct_price());
                     if (!TextUtils.isEmpty(goodsList.get((position - 2) * 2 + 1).getMarket_price())) {
-                        ((GoodsViewHolder) holder).rightMarketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        ((GoodsViewHolder) holder).rightMarketPriceText.setPaintFlags(((GoodsViewHolder) holder).rightMarketPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         ((GoodsViewHolder) holder).rightMarketPriceText.setText("¥" + goodsList.get((position - 2) * 2 + 1).getMarket_price());
                     } else {
                         ((GoodsViewHolder) holder).rightMarketPriceText.setText("");
