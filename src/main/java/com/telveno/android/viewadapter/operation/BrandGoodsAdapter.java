@@ -86,7 +86,7 @@ public class BrandGoodsAdapter extends RecyclerView.Adapter {
             holder.leftPriceText.setText("¥" + goodsList.get(2 * position).getProduct_price());
             //中划线
             if (!TextUtils.isEmpty(goodsList.get(2 * position).getMarket_price())) {
-                holder.leftMarketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.leftMarketPriceText.setPaintFlags(holder.leftMarketPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.leftMarketPriceText.setText("¥" + goodsList.get(2 * position).getMarket_price());
             } else {
                 holder.leftMarketPriceText.setText("");
@@ -126,7 +126,7 @@ public class BrandGoodsAdapter extends RecyclerView.Adapter {
                 holder.rightPriceText.setText("¥" + goodsList.get(2 * position + 1).getProduct_price());
                 //中划线
                 if (!TextUtils.isEmpty(goodsList.get(2 * position + 1).getMarket_price())) {
-                    holder.rightMarketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.rightMarketPriceText.setPaintFlags(holder.rightMarketPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.rightMarketPriceText.setText("¥" + goodsList.get(2 * position + 1).getMarket_price());
                 } else {
                     holder.rightMarketPriceText.setText("");
