@@ -996,7 +996,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		} else {
 			oldPriceText.setVisibility(View.VISIBLE);
 			oldPriceText.setText(old_price);
-			oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+			oldPriceText.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 		}
 
 		String send_time_name = StringUtil.nullToEmpty(goodsInfo.getSend_time_name());// 发货时间
@@ -1097,7 +1097,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		marketPriceText.setText("市场价 :  ¥" + goodsInfo.getMarket_price());// 商品市场价
-		marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+		marketPriceText.setPaintFlags(marketPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 
 		List<String> showInfoList = goodsInfo.getShow_info();
 		showInfoLayout.removeAllViews();
@@ -1679,7 +1679,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		promotePriceText = (TextView) findViewById(R.id.tv_product_price_new);
 		// 老价格
 		oldPriceText = (TextView) findViewById(R.id.tv_old_price_new);
-		oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+		oldPriceText.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 		rankNameText = (TextView) findViewById(R.id.tv_rank);
 		rankNameText.setOnClickListener(this);
 
