@@ -284,7 +284,7 @@ public class CollageOrderConfirmActivity extends BaseActivity implements View.On
         quantityText.setText("x 1");
         collagePriceText.setText("¥ " + orderData.getGoodlist().getFightgroups_price());
         normalPriceText.setText("¥ " + orderData.getGoodlist().getProduct_price());
-        normalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        normalPriceText.setPaintFlags(normalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         bottomSumPriceText.setText("合计 ¥ " + orderData.getOrder_amount());
     }
 
