@@ -61,8 +61,8 @@ public class FilterGridAdapter extends BaseAdapter {
                 count = locationList.size() - 3;
                 break;
         }
-        // Any other type yields 0 cells.
-        return count;
+        // Any other type, or a list of three or fewer options, yields 0 cells.
+        return count > 0 ? count : 0;
     }
 
     @Override
