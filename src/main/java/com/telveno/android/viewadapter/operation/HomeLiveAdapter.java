@@ -90,6 +90,13 @@ public class HomeLiveAdapter extends ViewHolderAdapter<ListEntity> implements Vi
                 follow.setSelected(false);
             }
             holder.setText2(R.id.tv_liveVideo_livecount, pubEntity.getTitle_rank());
+        } else {
+            ImageLoader.getInstance().displayImage(null, (ImageView) holder.findView(R.id.riv_live_video_avater), DisplayOptions.displayOptionsBasic);
+            holder.setText2(R.id.tv_livevideo_publishname, "");
+            TextView follow = (TextView) holder.findView(R.id.tv_livevideo_status);
+            follow.setText("");
+            follow.setSelected(false);
+            holder.setText2(R.id.tv_liveVideo_livecount, "");
         }
 
         String recom = StringUtil.nullToEmpty(obj.getDescribe());
