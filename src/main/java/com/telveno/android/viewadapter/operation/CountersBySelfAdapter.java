@@ -322,8 +322,8 @@ public class CountersBySelfAdapter extends ViewTypeAdapter {
             holder = (TitleHolder) convertView.getTag();
         }
         // Title rows are told apart by position: the first title sits just before
-        // firstSelfPosition, and the second just before listPosition. If cata_list or list was
-        // null, that field keeps its earlier value and a title row may match neither branch,
+        // firstSelfPosition, and the second just before listPosition. If list was null,
+        // listPosition keeps its earlier value and the second title row may match neither branch,
         // leaving its recycled text unchanged.
         if (position == firstSelfPosition - 1) {
             holder.titleLayout.setTitleCh("自提品类");
@@ -386,12 +386,13 @@ public class CountersBySelfAdapter extends ViewTypeAdapter {
         // listPosition 6 (rows 6 to 8).
         reset();
         // 轮播视图
-        if (data != null && data.getSlide_list() != null) {
+        if (data != null && data.getSlide_list() != null && !data.getSlide_list().isEmpty()) {
             slideList = data.getSlide_list();
             addViewType(VIEW_TYPE_SLIDE);
         }
         // 自提品类头部
         addViewType(VIEW_TYPE_FIRST_TITLE);
+        firstSelfPosition = getCount();
         // 分类
         if (data != null && data.getCata_list() != null) {
             firstSelfPosition = getCount();
