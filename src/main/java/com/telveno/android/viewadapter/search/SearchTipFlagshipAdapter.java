@@ -89,6 +89,7 @@ public class SearchTipFlagshipAdapter extends BaseAdapter {
 			case 3://地区
 
 				viewHolder.icon.setImageResource(iconIds[2]);
+				viewHolder.icon.setBackgroundResource(0);
 				viewHolder.leftText.setText(keyword.getLabel());
 				viewHolder.rightText.setText("");
 				break;
