@@ -164,7 +164,7 @@ public class FlagShipStoreAdapter extends BaseAdapter {
 
                                 @Override
                                 public void onRequestError(int load_type, Throwable obj) {
-
+                                    LoadingDialogUtil.showToast(activity, "取消收藏失败");
                                 }
                             });
                         } else {
@@ -189,8 +189,6 @@ public class FlagShipStoreAdapter extends BaseAdapter {
 
                                 @Override
                                 public void onRequestError(int load_type, Throwable obj) {
-                                    // Only the add path reports a request error; a failed removal
-                                    // shows nothing.
                                     LoadingDialogUtil.showToast(activity, "收藏失败");
                                 }
                             });
