@@ -90,7 +90,7 @@ public class BrandDefaultAdapter extends BaseAdapter{
         holder.leftPriceView.setText("¥"+stripDecimals(list.get(position*2).getProduct_price()));
         // The market price is drawn struck through, and only when the server sends one.
         if(!TextUtils.isEmpty(list.get(position*2).getMarket_price())){
-            holder.leftSecondPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.leftSecondPriceView.setPaintFlags(holder.leftSecondPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.leftSecondPriceView.setText("¥"+stripDecimals(list.get(position*2).getMarket_price()));
         }else{
             holder.leftSecondPriceView.setText("");
@@ -130,7 +130,7 @@ public class BrandDefaultAdapter extends BaseAdapter{
             holder.rightDesView.setText(list.get(position*2 +1).getBrands_cn_name());
             holder.rightPriceView.setText("¥"+stripDecimals(list.get(position*2 +1).getProduct_price()));
             if(!TextUtils.isEmpty(list.get(position*2 +1).getMarket_price())){
-                holder.rightSecondPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.rightSecondPriceView.setPaintFlags(holder.rightSecondPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.rightSecondPriceView.setText("¥"+stripDecimals(list.get(position*2 +1).getMarket_price()));
             }else{
                 holder.rightSecondPriceView.setText("");
