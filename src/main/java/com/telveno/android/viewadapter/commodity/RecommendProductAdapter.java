@@ -89,9 +89,9 @@ public class RecommendProductAdapter extends BaseAdapter {
         holder.leftBrandCnName.setText(list.get(position * 2).getBrands_cn_name());
         holder.leftPrice.setText("¥" + stripDecimal(list.get(position * 2).getProduct_price()));
         if (!TextUtils.isEmpty(list.get(position * 2).getMarket_price())) {
-            // setFlags replaces the paint's whole flag set with strike-through, so the market
+            // The strike-through flag is added to the paint's existing flags, so the market
             // price is drawn crossed out.
-            holder.leftMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.leftMarketPrice.setPaintFlags(holder.leftMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.leftMarketPrice.setText("¥" + stripDecimal(list.get(position * 2).getMarket_price()));
         } else {
             holder.leftMarketPrice.setText("");
@@ -137,7 +137,7 @@ public class RecommendProductAdapter extends BaseAdapter {
             holder.rightBrandCnName.setText(list.get(position * 2 + 1).getBrands_cn_name());
             holder.rightPrice.setText("¥" + stripDecimal(list.get(position * 2 + 1).getProduct_price()));
             if (!TextUtils.isEmpty(list.get(position * 2 + 1).getMarket_price())) {
-                holder.rightMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.rightMarketPrice.setPaintFlags(holder.rightMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.rightMarketPrice.setText("¥" + stripDecimal(list.get(position * 2 + 1).getMarket_price()));
             } else {
                 holder.rightMarketPrice.setText("");
