@@ -254,7 +254,7 @@ public class GoodDetailAdapter extends BaseAdapter {
                 }
                 holder.originalPrice.setText("\u00a5" + goodsDetail.getGoods_info().getMarket_price());
                 // Draws the market price with a strike-through.
-                holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.originalPrice.setPaintFlags(holder.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 if (TextUtils.isEmpty(goodsDetail.getGoods_info().getPromote_title())) {
                     holder.specialOffer.setVisibility(View.GONE);
