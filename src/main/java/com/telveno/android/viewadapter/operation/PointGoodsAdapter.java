@@ -112,8 +112,8 @@ public class PointGoodsAdapter extends BaseAdapter {
                 + trimPrice(goods.get(position*2).getProduct_price()));
         // The market price is shown, struck through, only when the field is non-empty.
         if (!TextUtils.isEmpty(goods.get(position*2).getMarket_price())) {
-            holder.leftMarketPrice.getPaint().setFlags(
-                    Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+            holder.leftMarketPrice.setPaintFlags(holder.leftMarketPrice.getPaintFlags()
+                    | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
             holder.leftMarketPrice.setText("¥" + trimPrice(goods.get(position*2).getMarket_price()));
         } else {
             holder.leftMarketPrice.setText("");
@@ -161,8 +161,8 @@ public class PointGoodsAdapter extends BaseAdapter {
             holder.rightPrice.setText("¥"
                     + trimPrice(goods.get(position*2 + 1).getProduct_price()));
             if (!TextUtils.isEmpty(goods.get(position*2 + 1).getMarket_price())) {
-                holder.rightMarketPrice.getPaint().setFlags(
-                        Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+                holder.rightMarketPrice.setPaintFlags(holder.rightMarketPrice.getPaintFlags()
+                        | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
                 holder.rightMarketPrice.setText("¥" + trimPrice(goods.get(position*2 + 1).getMarket_price()));
             } else {
                 holder.rightMarketPrice.setText("");
