@@ -72,9 +72,8 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter {
             holder.priceLeft.setText("¥" + goodsList.get(position*2).getProduct_price());
             // 原价
             if (!TextUtils.isEmpty(goodsList.get(position*2).getMarket_price())) {
-                // setFlags replaces the paint's whole flag set rather than adding to it, so
-                // strike-through becomes the only flag.
-                holder.priceSecondLeft.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through flag is added to the paint's existing flags.
+                holder.priceSecondLeft.setPaintFlags(holder.priceSecondLeft.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // The original price is truncated, not rounded: "1299.50" is shown as "¥1299".
                 holder.priceSecondLeft.setText("¥" + stripDecimal(goodsList.get(position*2).getMarket_price()));
             } else {
@@ -122,7 +121,7 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter {
                 holder.priceRight.setText("¥" + goodsList.get(position*2 + 1).getProduct_price());
                 // 原价
                 if (!TextUtils.isEmpty(goodsList.get(position*2 + 1).getMarket_price())) {
-                    holder.priceSecondRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.priceSecondRight.setPaintFlags(holder.priceSecondRight.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.priceSecondRight.setText("¥" + stripDecimal(goodsList.get(position*2 + 1).getMarket_price()));
                 } else {
                     holder.priceSecondRight.setText("");
