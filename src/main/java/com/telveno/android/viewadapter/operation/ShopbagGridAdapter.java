@@ -84,7 +84,7 @@ public class ShopbagGridAdapter extends BaseAdapter {
         holder.leftPrice.setText("\u00A5" + stripDecimals(list.get(position * 2).getProduct_price()));
         if (!TextUtils.isEmpty(list.get(position * 2).getMarket_price())) {
             // The market price is drawn struck through.
-            holder.leftMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.leftMarketPrice.setPaintFlags(holder.leftMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.leftMarketPrice.setText("\u00A5" + stripDecimals(list.get(position * 2).getMarket_price()));
         } else {
             holder.leftMarketPrice.setText("");
@@ -111,7 +111,7 @@ public class ShopbagGridAdapter extends BaseAdapter {
             holder.rightBrandCn.setText(list.get(position * 2 + 1).getBrand_cn_name());
             holder.rightPrice.setText("\u00A5" + stripDecimals(list.get(position * 2 + 1).getProduct_price()));
             if (!TextUtils.isEmpty(list.get(position * 2 + 1).getMarket_price())) {
-                holder.rightMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.rightMarketPrice.setPaintFlags(holder.rightMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.rightMarketPrice.setText("\u00A5" + stripDecimals(list.get(position * 2 + 1).getMarket_price()));
             } else {
                 holder.rightMarketPrice.setText("");
