@@ -89,8 +89,8 @@ public class NewGoodsAdapter extends BaseAdapter implements View.OnClickListener
         } else {
             holder.ivNoGoods.setVisibility(View.VISIBLE);
         }
-        // getIs_promote() must be non-null here; only "1" shows the promotion icon.
-        if (data.getIs_promote().equals("1")) {
+        // Only "1" shows the promotion icon.
+        if ("1".equals(data.getIs_promote())) {
             holder.ivEventIcon.setVisibility(View.VISIBLE);
         } else {
             holder.ivEventIcon.setVisibility(View.GONE);
