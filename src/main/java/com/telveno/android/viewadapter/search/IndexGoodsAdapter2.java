@@ -88,8 +88,8 @@ public class IndexGoodsAdapter2 extends BaseAdapter implements View.OnClickListe
 		} else {
 			holder.noGoodsIcon.setVisibility(View.GONE);
 		}
-		// getIs_promote must not be null. Only "1" shows the promotion icon.
-		if (list.get(position).getIs_promote().equals("1")) {
+		// Only "1" shows the promotion icon.
+		if ("1".equals(list.get(position).getIs_promote())) {
 			holder.eventIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.eventIcon.setVisibility(View.GONE);
