@@ -146,8 +146,8 @@ public class ActivityAdapter extends BaseAdapter {
 		// Counts are held as strings. An int passed to setText would be read as a resource id.
 		viewHolder.tvGoodsZan.setText(bean.getLiked_total());
 		viewHolder.tvIcon.setText(bean.getComments_count());
-		// Only "0" shows as not liked, so null or any other value shows as liked.
-		if ("0".equals(bean.getIs_liked())) {
+		// Only "1" shows as liked, so null or any other value shows as not liked.
+		if (!"1".equals(bean.getIs_liked())) {
 			viewHolder.imgGoodsZan.setSelected(false);
 		} else {
 			viewHolder.imgGoodsZan.setSelected(true);
