@@ -294,9 +294,9 @@ public class ArticleAdapter extends BaseAdapter {
 
         //点赞数量
         viewHolder.tvArticleZan.setText(articleListBean.getLiked_count());
-        // Only "0" shows the like icon unselected; any other value, null included, shows it
-        // selected.
-        if ("0".equals(articleListBean.getIs_liked())) {
+        // Only "1" shows the like icon selected; any other value, null included, shows it
+        // unselected.
+        if (!"1".equals(articleListBean.getIs_liked())) {
             viewHolder.imgArticleZan.setSelected(false);
         } else {
             viewHolder.imgArticleZan.setSelected(true);
