@@ -158,9 +158,9 @@ public class GoodsAdapter extends BaseAdapter {
         viewHolder.tvGoodsdescrip.setText(itemData.getContent());
         viewHolder.tvGoodsZan.setText(itemData.getLiked_count());
 
-        // Only "0" is shown as not liked. Any other value, including null, shows the icon as
-        // selected.
-        if ("0".equals(itemData.getIs_liked())) {
+        // Only "1" is shown as liked. Any other value, including null, shows the icon as
+        // not selected.
+        if (!"1".equals(itemData.getIs_liked())) {
             viewHolder.imgGoodsZan.setSelected(false);
         } else {
             viewHolder.imgGoodsZan.setSelected(true);
