@@ -462,7 +462,7 @@ public class HomeFeedAdapter extends ViewTypeAdapter {
 
         holder.setText2(R.id.tv_article_zan, articleListBean.getLiked_count());
         String is_liked = articleListBean.getIs_liked();
-        if ("0".equals(is_liked)) {
+        if (!"1".equals(is_liked)) {
             holder.findView(R.id.img_article_zan).setSelected(false);
         } else {
             holder.findView(R.id.img_article_zan).setSelected(true);
@@ -749,7 +749,7 @@ public class HomeFeedAdapter extends ViewTypeAdapter {
 
         String is_liked = activityBean.getIs_liked();
         View tv_goods_zan = holder.findView(R.id.img_goods_zan);
-        if ("0".equals(is_liked)) {
+        if (!"1".equals(is_liked)) {
             tv_goods_zan.setSelected(false);
         } else {
             tv_goods_zan.setSelected(true);
@@ -850,7 +850,7 @@ public class HomeFeedAdapter extends ViewTypeAdapter {
         String is_liked = goodsListBean.getIs_liked();
         View img_goods_zan = holder.findView(R.id.img_goods_zan);
 
-        if ("0".equals(is_liked)) {
+        if (!"1".equals(is_liked)) {
             img_goods_zan.setSelected(false);
         } else {
             img_goods_zan.setSelected(true);
