@@ -384,9 +384,9 @@ public class CommentsDpAdapter extends BaseAdapter {
             holder.flThumb.setVisibility(View.GONE);
         }
         holder.tvArticleZan.setText(item.getLiked_count());
-        // Only "0" shows the icon as not liked; any other value, including null, shows it as
-        // selected.
-        if ("0".equals(item.getIs_liked())) {
+        // Only "1" shows the icon as liked; any other value, including null, shows it as
+        // not selected.
+        if (!"1".equals(item.getIs_liked())) {
             holder.imgArticleZan.setSelected(false);
         } else {
             holder.imgArticleZan.setSelected(true);
