@@ -593,7 +593,7 @@ public class CommunityPublisherAdapter extends BaseAdapter implements View.OnCli
             ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(liveEntity.getShow_thumb()), liveHolder.coverImage, DisplayOptions.displayOptionsBasic);
 
             //时间显示
-            if (startTime != null) {
+            if (StringUtil.isNotEmpty(startTime)) {
                 // start_time may carry a fractional part, and only the text before the first "."
                 // is parsed as a long. Example: "123.45" gives 123. The text before the dot must
                 // be numeric, or Long.valueOf throws.
