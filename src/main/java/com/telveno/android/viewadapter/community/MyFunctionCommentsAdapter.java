@@ -3,6 +3,7 @@ package com.telveno.android.viewadapter.community;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -124,7 +125,7 @@ public class MyFunctionCommentsAdapter extends BaseAdapter implements View.OnCli
             if (pusername.length() > 6) {
                 pusername = pusername.substring(0, 6) + "...";
             }
-            holder.replyContentView.setText(Html.fromHtml("回复<font color='#9b885f'><b>" + pusername + "</b></font>: " + StringUtil.safeString(commentBean.getContent())));
+            holder.replyContentView.setText(Html.fromHtml("回复<font color='#9b885f'><b>" + TextUtils.htmlEncode(pusername) + "</b></font>: " + TextUtils.htmlEncode(StringUtil.safeString(commentBean.getContent()))));
         }
 
         // The tag carries the bean so the single listener (this adapter) knows which comment was
