@@ -90,8 +90,8 @@ public class ActivityAdapter extends BaseAdapter {
 
 		// 发布人信息
 		PubliserEntity publiser = bean.getPubliser();
-		// When publiser is null, the name and rank are cleared and the follow button loses its
-		// publisher and listener.
+		// When publiser is null, the name, rank, follow label and avatar are cleared and the
+		// follow button loses its publisher and listener.
 		if (publiser != null) {
 			viewHolder.tvUsername.setText(publiser.getNickname()); // 发布人
 			viewHolder.tvDescrip.setText(publiser.getTitle_rank()); // 简单的信息
@@ -115,6 +115,8 @@ public class ActivityAdapter extends BaseAdapter {
 		} else {
 			viewHolder.tvUsername.setText("");
 			viewHolder.tvDescrip.setText("");
+			viewHolder.tvIsliked.setText("");
+			ImageLoader.getInstance().displayImage(null, viewHolder.circleImg, DisplayOptions.DEFAULT_OPTIONS);
 			viewHolder.tvIsliked.setTag(null);
 			viewHolder.tvIsliked.setOnClickListener(null);
 		}
