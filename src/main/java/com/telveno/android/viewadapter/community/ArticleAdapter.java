@@ -179,6 +179,8 @@ public class ArticleAdapter extends BaseAdapter {
         } else {
             viewHolder.tvUsername.setText("");
             viewHolder.tvUserrank.setText("");
+            viewHolder.tvIsfollowed.setText("");
+            ImageLoader.getInstance().displayImage(null, viewHolder.circleimg, DisplayOptions.displayOptionsBasic);
             viewHolder.tvIsfollowed.setTag(null);
             viewHolder.tvIsfollowed.setOnClickListener(null);
         }
