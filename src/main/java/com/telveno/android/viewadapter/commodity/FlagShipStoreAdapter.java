@@ -55,13 +55,7 @@ public class FlagShipStoreAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		int i = 0;
-		if (position == 0) {
-			i = position;
-		} else {
-			i = position;
-		}
-		return list.get(i);
+		return list.get(position);
 	}
 
 	@Override
