@@ -842,8 +842,8 @@ public class GoodDetailAdapter extends BaseAdapter {
                     memberViewHolder.container.setVisibility(View.VISIBLE);
 
                     // Only the first member activity is shown; any further entries are ignored.
-                    ImageLoader.getInstance().displayImage(((GoodsDetailData.Member_activity) goodsDetail.getMember_activity().get(0)).getThumb(), memberViewHolder.image, DisplayOptions.displayOptionsBasic);
-                    memberViewHolder.desc.setText(((GoodsDetailData.Member_activity) goodsDetail.getMember_activity().get(0)).getActivity_name());
+                    ImageLoader.getInstance().displayImage(goodsDetail.getMember_activity().get(0).getThumb(), memberViewHolder.image, DisplayOptions.displayOptionsBasic);
+                    memberViewHolder.desc.setText(goodsDetail.getMember_activity().get(0).getActivity_name());
                 } else {
                     memberViewHolder.container.setVisibility(View.GONE);
                 }
