@@ -61,10 +61,10 @@ public class AttributeGridAdapter extends BaseAdapter{
 		}
 		// Each element is cast to AttrListBean, and any other element type throws
 		// ClassCastException here.
-		viewHolder.itemText.setText(((GoodsClassifySecondLevelData.FilterBean.AttrListBean) filterBean.getAttr_list().get(position)).getAttr_value());
+		viewHolder.itemText.setText(filterBean.getAttr_list().get(position).getAttr_value());
 		
 		// Styling is reset in both branches because cells are recycled.
-		if (((GoodsClassifySecondLevelData.FilterBean.AttrListBean) filterBean.getAttr_list().get(position)).isChecked()) {
+		if (filterBean.getAttr_list().get(position).isChecked()) {
 			viewHolder.itemText.setTextColor(Color.parseColor("#9b885f"));
 			viewHolder.itemText.setBackgroundResource(R.mipmap.filter_selected);
 		}else{

@@ -67,10 +67,10 @@ public class FilterAttrGridAdapter extends BaseAdapter {
 
         // The list elements are cast to AttrListBean, so the list must hold only that type. Index
         // position + 3 matches the offset in getCount.
-        holder.valueText.setText(((GoodsClassifySecondLevelData.FilterBean.AttrListBean) filterBean.getAttr_list().get(position + 3)).getAttr_value());
+        holder.valueText.setText(filterBean.getAttr_list().get(position + 3).getAttr_value());
         // The checked state drives both colour and background, and both are reset on each bind so
         // recycled cells don't keep old styling.
-        if (((GoodsClassifySecondLevelData.FilterBean.AttrListBean) filterBean.getAttr_list().get(position + 3)).isChecked()){
+        if (filterBean.getAttr_list().get(position + 3).isChecked()){
             holder.valueText.setTextColor(Color.parseColor("#9b885f"));
             holder.valueText.setBackgroundResource(R.mipmap.filter_selected);
         }else {
