@@ -48,8 +48,7 @@ public class BrandVideoAdapter extends RecyclerView.Adapter {
     public BrandViewHolder createBrandViewHolder(ViewGroup parent, int viewType){
         // The row is inflated without a parent, so layout params on the XML root are not applied.
         View inflate = View.inflate(parent.getContext(), R.layout.item_brand_video, null);
-        BrandViewHolder viewHolder = new BrandViewHolder(inflate);
-        return viewHolder;
+        return new BrandViewHolder(inflate);
     }
 
     public void bindBrandViewHolder(final BrandViewHolder viewHolder, int position){

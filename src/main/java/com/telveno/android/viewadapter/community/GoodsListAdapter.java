@@ -59,8 +59,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
         // With a null root, View.inflate drops the layout_* attributes declared on the item's root
         // view.
         View view = View.inflate(mContext, R.layout.item_goodslist_adapter, null);
-        GoodsViewHolder viewHolder = new GoodsViewHolder(view);
-        return viewHolder;
+        return new GoodsViewHolder(view);
     }
 
     public void bindGoods(final GoodsViewHolder holder, int position) {

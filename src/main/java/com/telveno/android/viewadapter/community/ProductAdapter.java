@@ -72,8 +72,7 @@ public class ProductAdapter extends RecyclerView.Adapter{
 
     public ProductViewHolder createProductViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.item_goods_video, null);
-        ProductViewHolder viewHolder = new ProductViewHolder(view);
-        return viewHolder;
+        return new ProductViewHolder(view);
     }
 
     public void bindProduct(final ProductViewHolder holder, int position) {

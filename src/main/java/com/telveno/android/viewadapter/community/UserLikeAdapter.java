@@ -33,8 +33,7 @@ public class UserLikeAdapter extends RecyclerView.Adapter<UserLikeViewHolder> {
 
         // With no parent given, the root layout_ attributes of item_icon_circle are not applied.
         View view = View.inflate(mContext, R.layout.item_icon_circle, null);
-        UserLikeViewHolder holder = new UserLikeViewHolder(view);
-        return holder;
+        return new UserLikeViewHolder(view);
     }
 
     @Override
