@@ -91,8 +91,7 @@ public class CashIndexAdapter extends BaseAdapter {
         // The percent pattern multiplies by 100 and rounds to a whole number: "0.05" gives "5%",
         // "0.5" gives "50%" and "1" gives "100%".
         DecimalFormat decimalFormat = new DecimalFormat("0%");
-        String format = decimalFormat.format(aDouble);
-        return format;
+        return decimalFormat.format(aDouble);
     }
 
     private class CashIndexViewHolder {
