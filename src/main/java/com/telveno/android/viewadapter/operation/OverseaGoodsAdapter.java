@@ -98,12 +98,12 @@ public class OverseaGoodsAdapter extends BaseAdapter implements View.OnClickList
                 Logger.logError("Oversea", "------" + product_id);
                 // Details are started from whichever activity AppManager reports as current. If
                 // there is none, the click does nothing.
-                Activity a = AppManager.getInstance().currentActivity();
-                if (a != null) {
-                    Intent it = new Intent(a, NewGoodDetailsActivity.class);
+                Activity currentActivity = AppManager.getInstance().currentActivity();
+                if (currentActivity != null) {
+                    Intent it = new Intent(currentActivity, NewGoodDetailsActivity.class);
                     // The details screen receives the product id under the key "id".
                     it.putExtra("id", product_id);
-                    a.startActivity(it);
+                    currentActivity.startActivity(it);
                 }
                 break;
         }
