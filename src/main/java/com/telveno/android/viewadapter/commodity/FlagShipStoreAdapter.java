@@ -242,8 +242,8 @@ public class FlagShipStoreAdapter extends BaseAdapter {
 	        	// The distance is rounded to two places and parsed back, so trailing zeros drop:
 	        	// "3.456" shows "3.46km", and "2.5" becomes "2.50", then 2.5, then "2.5km".
 	        	DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
-	        	double d1 = Double.parseDouble( df.format(Double.parseDouble(currentBean.getAway_from())));
-		        holder.distanceText.setText(d1+"km");
+	        	double distance = Double.parseDouble( df.format(Double.parseDouble(currentBean.getAway_from())));
+		        holder.distanceText.setText(distance+"km");
 	        }
 		
 		
