@@ -938,10 +938,10 @@ public class HomeOperationAdapter extends BaseAdapter {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap b1 = view.getDrawingCache();
-        Bitmap.createBitmap(b1);
+        Bitmap drawingCache = view.getDrawingCache();
+        Bitmap.createBitmap(drawingCache);
         view.destroyDrawingCache();
-        return new MeshView(AppManager.findActivity(MainActivity.class), b1);
+        return new MeshView(AppManager.findActivity(MainActivity.class), drawingCache);
     }
 
     private View buildFashionGuide(int position, View view, ViewGroup parent) {
