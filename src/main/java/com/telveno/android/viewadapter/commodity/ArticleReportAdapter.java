@@ -92,8 +92,8 @@ public class ArticleReportAdapter extends BaseAdapter implements OnClickListener
 		ImageLoader.getInstance().displayImage(articleBean.getThumb_info().getThumb(), holder.thumbImage, DisplayOptions.displayOptionsBasic);
         ImageLoader.getInstance().displayImage(articleBean.getPubliser().getUrl(), holder.headImage, DisplayOptions.displayOptionsBasic);
         holder.titleText.setText(articleBean.getThumb_info().getContent());
-        String s1 = StringUtil.safeString(articleBean.getPubliser().getNickname());
-        holder.neckText.setText(s1);
+        String nickname = StringUtil.safeString(articleBean.getPubliser().getNickname());
+        holder.neckText.setText(nickname);
         holder.likeCountText.setText(articleBean.getLiked_count());
         //赞
         String is_liked = articleBean.getIs_liked();
@@ -116,7 +116,7 @@ public class ArticleReportAdapter extends BaseAdapter implements OnClickListener
 		holder.likeCountText.setTag(articleBean.getId());
         // A nickname longer than six characters shows the ellipsis marker. INVISIBLE rather than
         // GONE keeps the row layout the same either way.
-        if(s1.length()>6){
+        if(nickname.length()>6){
         	holder.pointThreeMarker.setVisibility(View.VISIBLE);
         }else{
         	holder.pointThreeMarker.setVisibility(View.INVISIBLE);
