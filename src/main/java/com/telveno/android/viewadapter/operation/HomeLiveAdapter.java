@@ -203,8 +203,8 @@ public class HomeLiveAdapter extends ViewHolderAdapter<ListEntity> implements Vi
                     break;
                 case R.id.iv_share:
                     // 分享
-                    String c = tag.getShare_content();
-                    ShareDialog.showShareDialog((Activity) v.getContext(),c,tag.getShare_title(),tag.getShare_img(),tag.getShare_url());
+                    String shareContent = tag.getShare_content();
+                    ShareDialog.showShareDialog((Activity) v.getContext(),shareContent,tag.getShare_title(),tag.getShare_img(),tag.getShare_url());
                     break;
                 case R.id.tv_livevideo_status:
                     // 关注
