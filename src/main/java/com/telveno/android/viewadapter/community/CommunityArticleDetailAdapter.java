@@ -354,8 +354,8 @@ public class CommunityArticleDetailAdapter extends ViewTypeAdapter implements Vi
         int imageWidth = Integer.valueOf(entity.getImg_w());
         params.width = DeviceInfo.getScreenWidth();
         // 按屏幕宽度等比缩放图片高度
-        double d = imageHeight * 1.0 / imageWidth * 1.0 * DeviceInfo.getScreenWidth();
-        params.height = (int) d;
+        double scaledHeight = imageHeight * 1.0 / imageWidth * 1.0 * DeviceInfo.getScreenWidth();
+        params.height = (int) scaledHeight;
         holder.tagImageView.setLayoutParams(params);
         holder.tagImageView.setImageUrl(entity.getThumb());
 
