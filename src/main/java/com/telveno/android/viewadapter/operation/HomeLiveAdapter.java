@@ -437,19 +437,19 @@ public class HomeLiveAdapter extends ViewHolderAdapter<ListEntity> implements Vi
                     }
 
                 } else {
-                    Activity mContextT1 = AppManager.getInstance().currentActivity();
-                    ToastUtil2.showCenterToast(mContextT1, "请先登录");
+                    Activity currentActivity = AppManager.getInstance().currentActivity();
+                    ToastUtil2.showCenterToast(currentActivity, "请先登录");
                     // 加载登录界面
                     if (PrefUtil.getBoolean(FifthAveApplication.getContext(), "is_fast_login", true)) {
                         // 快速登录界面
-                        Intent intent8 = new Intent(mContextT1,
+                        Intent loginIntent = new Intent(currentActivity,
                                 FastLoginActivity.class);
-                        mContextT1.startActivity(intent8);
+                        currentActivity.startActivity(loginIntent);
                     } else {
                         // 帐号密码登录界面
-                        Intent intent8 = new Intent(mContextT1,
+                        Intent loginIntent = new Intent(currentActivity,
                                 AccountPasswordLoginActivity.class);
-                        mContextT1.startActivity(intent8);
+                        currentActivity.startActivity(loginIntent);
                     }
                 }
             }
