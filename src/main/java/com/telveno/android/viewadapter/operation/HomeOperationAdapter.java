@@ -275,10 +275,10 @@ public class HomeOperationAdapter extends BaseAdapter {
                     public void onRequestSuccess2(int requestCode,
                                                   int responseCode, String responseJSON) {
                         try {
-                            JSONObject js1 = new JSONObject(responseJSON);
-                            String result_code = js1.getString("result_code");
+                            JSONObject resultObj = new JSONObject(responseJSON);
+                            String result_code = resultObj.getString("result_code");
                             if (result_code.equals("ok")) {
-                                JSONObject dataObj = js1.getJSONObject("data");
+                                JSONObject dataObj = resultObj.getJSONObject("data");
                                 JSONArray listObj = dataObj.getJSONArray("list");
                                 // The list is cleared before parsing. A missing field in one entry
                                 // throws JSONException, which leaves only the entries parsed
@@ -286,11 +286,11 @@ public class HomeOperationAdapter extends BaseAdapter {
                                 homeBtnIcons.clear();
                                 for (int i = 0; i < listObj.length(); i++) {
 
-                                    JSONObject js2 = listObj.getJSONObject(i);
+                                    JSONObject itemObj = listObj.getJSONObject(i);
                                     HomeBtnIconData navBtn = new HomeBtnIconData();
-                                    navBtn.setAd_name(js2.getString("ad_name"));
-                                    navBtn.setAd_code(js2.getString("ad_code"));
-                                    navBtn.setAd_link(js2.getString("ad_link"));
+                                    navBtn.setAd_name(itemObj.getString("ad_name"));
+                                    navBtn.setAd_code(itemObj.getString("ad_code"));
+                                    navBtn.setAd_link(itemObj.getString("ad_link"));
                                     homeBtnIcons.add(navBtn);
                                 }
                                 background = dataObj.isNull("background") ? null : dataObj.getString("background");
@@ -1058,16 +1058,16 @@ public class HomeOperationAdapter extends BaseAdapter {
         }
 
         // The row offset within the top-10 section is the index into top5flag's list.
-        HomeOtherData.Top5flagEntity.ListEntity l = top5flag.getList().get(
+        HomeOtherData.Top5flagEntity.ListEntity top5Entry = top5flag.getList().get(
                 position - top5flagStart);
         // Reset on every bind because the holder is reused across rows.
         holder.checked = false;
-        holder.chTitle.setText(l.getAd_name());
-        holder.enTitle.setText(l.getBrand_name());
-        holder.bgImage.setUrl(l.getAd_link());
-        holder.bgImage.setData(l.getAd_name());
-        ImageLoader.getInstance().displayImage(l.getAd_code(), holder.bgImage, DisplayOptions.displayOptionsBasic);
-        ImageLoader.getInstance().displayImage(l.getBrand_logo(), holder.logo, DisplayOptions.displayOptionsBasic);
+        holder.chTitle.setText(top5Entry.getAd_name());
+        holder.enTitle.setText(top5Entry.getBrand_name());
+        holder.bgImage.setUrl(top5Entry.getAd_link());
+        holder.bgImage.setData(top5Entry.getAd_name());
+        ImageLoader.getInstance().displayImage(top5Entry.getAd_code(), holder.bgImage, DisplayOptions.displayOptionsBasic);
+        ImageLoader.getInstance().displayImage(top5Entry.getBrand_logo(), holder.logo, DisplayOptions.displayOptionsBasic);
 
         // The divider goes only between rows: with 5 items, rows 0 to 3 show it and row 4 hides
         // it.
