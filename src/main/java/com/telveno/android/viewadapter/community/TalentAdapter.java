@@ -207,9 +207,9 @@ public class TalentAdapter extends BaseAdapter{
 					// A non-numeric count is left as it is, but the follow state still changes and
 					// the list refreshes.
 					try {
-						long l = Long.parseLong(liked);
-						long liked2 = l + 1;
-						talent.setLiked(liked2 + "");
+						long likedCount = Long.parseLong(liked);
+						long newLikedCount = likedCount + 1;
+						talent.setLiked(newLikedCount + "");
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 					}
@@ -245,13 +245,13 @@ public class TalentAdapter extends BaseAdapter{
 					// 删除粉丝数
 					String liked = talent.getLiked();
 					try {
-						long l ;
+						long newLikedCount ;
 						if (Long.parseLong(liked) > 0){
-							 l = Long.parseLong(liked) - 1;
+							 newLikedCount = Long.parseLong(liked) - 1;
 						}else {
-							 l = 0 ;
+							 newLikedCount = 0 ;
 						}
-						talent.setLiked(l + "");
+						talent.setLiked(newLikedCount + "");
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 					}
