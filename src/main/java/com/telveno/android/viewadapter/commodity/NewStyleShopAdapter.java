@@ -26,7 +26,7 @@ public class NewStyleShopAdapter extends BaseAdapter {
     /**
      * 存储店铺列表信息
      */
-    private List<NewStyleSyncData2.ListBean> items2 = new ArrayList<>();
+    private List<NewStyleSyncData2.ListBean> items = new ArrayList<>();
 
     NewStyleSyncData data;
 
@@ -41,24 +41,24 @@ public class NewStyleShopAdapter extends BaseAdapter {
      */
     public void appendItems(List<NewStyleSyncData2.ListBean> items, boolean clearFlag) {
         if (clearFlag) {
-            this.items2.clear();
+            this.items.clear();
         }
         // A null or empty batch adds nothing and does not call notifyDataSetChanged.
         if (items != null && items.size() > 0) {
-            this.items2.addAll(items);
+            this.items.addAll(items);
             notifyDataSetChanged();
         }
     }
 
     @Override
     public int getCount() {
-        return items2 == null ? 0 : items2.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        // Unlike getCount, this has no null check, so it needs items2 to be non-null.
-        return items2.get(position);
+        // Unlike getCount, this has no null check, so it needs items to be non-null.
+        return items.get(position);
     }
 
     @Override
@@ -81,11 +81,11 @@ public class NewStyleShopAdapter extends BaseAdapter {
             holder = (NewStyleShopHolder) convertView.getTag();
         }
         //填充数据
-        holder.titleView.setText(items2.get(position).getP_title());
+        holder.titleView.setText(items.get(position).getP_title());
         // The price is shown as the server string after "¥ ", with no formatting. For example
         // "1200.00" shows as "¥ 1200.00".
-        holder.priceView.setText("¥ " + items2.get(position).getProduct_price());
-        ImageLoader.getInstance().displayImage(items2.get(position).getP_thumb(), holder.image,
+        holder.priceView.setText("¥ " + items.get(position).getProduct_price());
+        ImageLoader.getInstance().displayImage(items.get(position).getP_thumb(), holder.image,
                 DisplayOptions.DEFAULT_OPTIONS);
         return convertView;
     }
