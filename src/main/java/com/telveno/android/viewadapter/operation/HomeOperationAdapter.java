@@ -128,7 +128,7 @@ public class HomeOperationAdapter extends BaseAdapter {
     private View.OnClickListener navBtnClickListener;
     private View.OnClickListener theirChoseClickListener;
     // Nav button layout: 1 = icon grid rows, 2 = single row over a background image
-    private int what;
+    private int homeBtnMode;
 
 
     /**
@@ -207,9 +207,9 @@ public class HomeOperationAdapter extends BaseAdapter {
             case TYPE_HOME_BTN:
                 // The mode is read at render time and must be the mode used when rows were
                 // counted. Mode 1 can yield several rows, mode 2 only one.
-                if (what == 1){
+                if (homeBtnMode == 1){
                     view = buildHomeNavGrid(position, view, parent);
-                }else if (what == 2){
+                }else if (homeBtnMode == 2){
                     view = buildHomeNavBtn(position, view, parent);
                 }
                 break;
@@ -325,7 +325,7 @@ public class HomeOperationAdapter extends BaseAdapter {
         public void handleMessage(Message msg) {
             // Only stores the mode. Rows are not rebuilt here, so the new layout shows at the next
             // refreshRowTypes call.
-            what = msg.what;
+            homeBtnMode = msg.what;
         }
     };
 
@@ -1228,16 +1228,16 @@ public class HomeOperationAdapter extends BaseAdapter {
             // Four icons per grid row, rounded up: 10 icons give (10 + 3) / 4 = 3 rows holding 4,
             // 4 and 2.
             int rows = (homeBtnIcons.size() + 3) / 4;
-            // While `what` is still 0, before the icon request has answered, the icons add no nav
+            // While `homeBtnMode` is still 0, before the icon request has answered, the icons add no nav
             // rows at all.
-            if (what == 1){
+            if (homeBtnMode == 1){
                 for (int i = 0; i < rows; i++) {
 
                     rowTypes.put(mCount, TYPE_HOME_BTN);
                     mCount++;
                     sectionTotal++;
                 }
-            }else if (what == 2){
+            }else if (homeBtnMode == 2){
                 rowTypes.put(mCount, TYPE_HOME_BTN);
                 mCount++;
                 sectionTotal++;
