@@ -448,16 +448,14 @@ public class CommunityVideoDetailAdapter extends BaseAdapter {
 
         if (videoDetailData != null) {
             if (videoDetailData.getVideo() != null) {
-                // The literal types 0 to 4 written here must stay equal to TYPE_DESC through
-                // TYPE_EMPTY, because getView dispatches on those constants.
-                itemTypes.put(mCount, 0);
+                itemTypes.put(mCount, TYPE_DESC);
                 ++mCount;
                 ++headerCount;
             }
 
             if (videoDetailData.getProduct() != null
                     && videoDetailData.getProduct().size() > 0) {
-                itemTypes.put(mCount, 1);
+                itemTypes.put(mCount, TYPE_TITLE);
                 ++mCount;
 
                 // goodsSectionPos is the row right after the title, so the title sits at
@@ -470,23 +468,23 @@ public class CommunityVideoDetailAdapter extends BaseAdapter {
                 // give 2.
                 int size = videoDetailData.getProduct().size() + 1;
                 for (int i = 0; i < size / 2; i++) {
-                    itemTypes.put(mCount, 2);
+                    itemTypes.put(mCount, TYPE_GOODS);
                     ++mCount;
                 }
 
             } else {
-                itemTypes.put(mCount, 1);
+                itemTypes.put(mCount, TYPE_TITLE);
                 ++mCount;
 
                 goodsSectionPos = mCount;
 
-                itemTypes.put(mCount, 4);
+                itemTypes.put(mCount, TYPE_EMPTY);
                 ++mCount;
             }
 
             if (videoDetailData.getRelation_vedios() != null
                     && videoDetailData.getRelation_vedios().size() > 0) {
-                itemTypes.put(mCount, 1);
+                itemTypes.put(mCount, TYPE_TITLE);
                 ++mCount;
 
                 // Same rule as goodsSectionPos; continuing the example above, the video title
@@ -496,17 +494,17 @@ public class CommunityVideoDetailAdapter extends BaseAdapter {
                 // Two videos per row, rounded up as for products.
                 int size = videoDetailData.getRelation_vedios().size() + 1;
                 for (int i = 0; i < size / 2; i++) {
-                    itemTypes.put(mCount, 3);
+                    itemTypes.put(mCount, TYPE_VIDEO);
                     ++mCount;
                 }
 
             } else {
-                itemTypes.put(mCount, 1);
+                itemTypes.put(mCount, TYPE_TITLE);
                 ++mCount;
 
                 videoSectionPos = mCount;
 
-                itemTypes.put(mCount, 4);
+                itemTypes.put(mCount, TYPE_EMPTY);
                 ++mCount;
             }
         }
