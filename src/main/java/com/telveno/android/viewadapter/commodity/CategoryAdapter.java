@@ -161,9 +161,9 @@ public class CategoryAdapter extends BaseAdapter implements View.OnClickListener
         switch (v.getId()) {
             case R.id.item_image:
                 String posi = v.getTag().toString();
-                int p = Integer.parseInt(posi);
-                String id = list.get(p).getId();
-                String cata_name = list.get(p).getCata_name();
+                int position = Integer.parseInt(posi);
+                String id = list.get(position).getId();
+                String cata_name = list.get(position).getCata_name();
                 Intent intent = new Intent(context, NewClassifyDefaultActivity.class);
                 intent.putExtra("id", id);
                 intent.putExtra("tilte", cata_name);

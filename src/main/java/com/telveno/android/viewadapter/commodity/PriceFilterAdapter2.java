@@ -100,11 +100,11 @@ public class PriceFilterAdapter2 extends BaseAdapter implements View.OnClickList
         // The tag is parsed before the id check, so any view wired to this listener needs a
         // numeric tag, such as the position set in getView. A non-numeric tag throws
         // NumberFormatException.
-        int p = Integer.parseInt(v.getTag().toString());
+        int position = Integer.parseInt(v.getTag().toString());
         switch(v.getId()){
             case R.id.tv_filter_name:
-                LoadingDialogUtil.showToast(activity,"你点击的是："+String.valueOf(list.get(p)));
-                String s = list.get(p).getAttr_value();
+                LoadingDialogUtil.showToast(activity,"你点击的是："+String.valueOf(list.get(position)));
+                String s = list.get(position).getAttr_value();
                 // The chosen value is written into the hosting activity's own intent under
                 // "price". No activity is started and no result is set here.
                 Intent intent = activity.getIntent();
