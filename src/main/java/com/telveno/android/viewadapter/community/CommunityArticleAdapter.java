@@ -107,15 +107,15 @@ public class CommunityArticleAdapter extends BaseAdapter implements View.OnClick
         viewHolder.zanView.setTag(item);
         if (publiser != null) {
             viewHolder.followLayout.setVisibility(View.VISIBLE);
-            String user_id2 = publiser.getUser_id();
+            String user_id = publiser.getUser_id();
             // The avatar tag carries the publisher's user id, which onClick passes to the
             // publisher page.
-            viewHolder.avatarView.setTag(user_id2);
+            viewHolder.avatarView.setTag(user_id);
             viewHolder.avatarView.setOnClickListener(this);
             ImageLoader.getInstance().displayImage(publiser.getUrl(), viewHolder.avatarView, DisplayOptions.displayOptionsBasic);
             viewHolder.nicknameView.setText(publiser.getNickname());
             viewHolder.nicknameView.setOnClickListener(this);
-            viewHolder.nicknameView.setTag(user_id2);
+            viewHolder.nicknameView.setTag(user_id);
             // Follow state is an int here, and 1 means followed. Followed rows hide the add icon
             // and show the followed label.
             if (publiser.getIs_fans() == 1) {
