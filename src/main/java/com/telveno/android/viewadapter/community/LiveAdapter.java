@@ -155,15 +155,15 @@ public class LiveAdapter extends BaseAdapter {
 			viewHolder.liveOrReplayIcon.setVisibility(View.VISIBLE);
 
 			///当前直播/回放列表状态，直播为1
-			String s = live.getStatus();
+			String status = live.getStatus();
 			// The section title appears on the first row and wherever status differs from the row
 			// above, e.g. statuses 1,1,0,0 show titles on rows 0 and 2. A null status hides it.
 			if (position == 0){
 				viewHolder.liveTitle.setVisibility(View.VISIBLE);
 			}else {
-				if (s != null){
+				if (status != null){
 					String preStatus = liveList.get(position - 1).getStatus();
-					if (s.equals(preStatus)){
+					if (status.equals(preStatus)){
 						viewHolder.liveTitle.setVisibility(View.GONE);
 					}else {
 						viewHolder.liveTitle.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class LiveAdapter extends BaseAdapter {
 			}
 
 			// Status "1" is live. Any other value is treated as a replay.
-			if ("1".equals(s)){
+			if ("1".equals(status)){
 				viewHolder.peopleCount.setText(live.getWatching_count() + " 人正在观看");
 				viewHolder.liveTitle.setText("直播");
 				viewHolder.liveOrReplayIcon.setSelected(true);
