@@ -15,8 +15,7 @@ public class OverseaAllDataParser extends AbstractParser<OverseaAllData> {
     @Override
     protected OverseaAllData parseData(Object object) {
         if (object != null) {
-            OverseaAllData response = JSON.parseObject(object.toString(),OverseaAllData.class);
-            return response;
+            return JSON.parseObject(object.toString(),OverseaAllData.class);
         } else {
             return null;
         }

@@ -15,8 +15,7 @@ public class OverseaModuleAppointmentDetailParser extends AbstractParser<Oversea
     @Override
     protected OverseaModuleAppointmentDetailData parseData(Object object) {
         if (object != null) {
-            OverseaModuleAppointmentDetailData response = JSON.parseObject(object.toString(),OverseaModuleAppointmentDetailData.class);
-            return response;
+            return JSON.parseObject(object.toString(),OverseaModuleAppointmentDetailData.class);
         } else {
             return null;
         }

@@ -16,8 +16,7 @@ public class OverseaModuleAssessmentDetailParser extends AbstractParser<OverseaM
     @Override
     protected OverseaModuleAssessmentDetailData parseData(Object object) {
         if(object != null){
-            OverseaModuleAssessmentDetailData response = JSON.parseObject(object.toString(), OverseaModuleAssessmentDetailData.class);
-            return  response;
+            return JSON.parseObject(object.toString(), OverseaModuleAssessmentDetailData.class);
         }
         return null;
     }

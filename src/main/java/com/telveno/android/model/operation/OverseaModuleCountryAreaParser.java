@@ -17,8 +17,7 @@ public class OverseaModuleCountryAreaParser extends AbstractParser<OverseaModule
     @Override
     protected OverseaModuleCountryAreaData parseData(Object object) {
         if(object != null){
-            OverseaModuleCountryAreaData response = JSON.parseObject(object.toString(), OverseaModuleCountryAreaData.class);
-            return  response;
+            return JSON.parseObject(object.toString(), OverseaModuleCountryAreaData.class);
         }
         return null;
     }

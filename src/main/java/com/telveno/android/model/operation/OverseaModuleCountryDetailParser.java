@@ -15,8 +15,7 @@ public class OverseaModuleCountryDetailParser extends AbstractParser<OverseaModu
     @Override
     protected OverseaModuleCountryDetailData parseData(Object object) {
         if(object != null){
-            OverseaModuleCountryDetailData response = JSON.parseObject(object.toString(), OverseaModuleCountryDetailData.class);
-            return  response;
+            return JSON.parseObject(object.toString(), OverseaModuleCountryDetailData.class);
         }
         return null;
     }

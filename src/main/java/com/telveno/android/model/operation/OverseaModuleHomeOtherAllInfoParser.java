@@ -15,8 +15,7 @@ public class OverseaModuleHomeOtherAllInfoParser extends AbstractParser<OverseaM
     @Override
     protected OverseaModuleHomeOtherAllData parseData(Object object) {
         if (object != null) {
-            OverseaModuleHomeOtherAllData response = JSON.parseObject(object.toString(),OverseaModuleHomeOtherAllData.class);
-            return response;
+            return JSON.parseObject(object.toString(),OverseaModuleHomeOtherAllData.class);
         } else {
             return null;
         }

@@ -17,8 +17,7 @@ public class OverseaModuleHomeSlidingInfoParser extends AbstractParser<List<Over
     @Override
     protected List<OverseaModuleHomeSlidingData> parseData(Object object) {
         if (object != null) {
-            List<OverseaModuleHomeSlidingData> response = JSON.parseArray(object.toString(),OverseaModuleHomeSlidingData.class);
-            return response;
+            return JSON.parseArray(object.toString(),OverseaModuleHomeSlidingData.class);
         } else {
             return null;
         }

@@ -14,8 +14,7 @@ public class OverseaModuleHomeTopNavInfoParser extends AbstractParser<OverseaMod
     @Override
     protected OverseaModuleHomeTopNavData parseData(Object object) {
         if (object != null) {
-            OverseaModuleHomeTopNavData response = JSON.parseObject(object.toString(),OverseaModuleHomeTopNavData.class);
-            return response;
+            return JSON.parseObject(object.toString(),OverseaModuleHomeTopNavData.class);
         } else {
             return null;
         }

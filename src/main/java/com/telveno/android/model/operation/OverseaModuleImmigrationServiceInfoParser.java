@@ -15,8 +15,7 @@ public class OverseaModuleImmigrationServiceInfoParser extends AbstractParser<Ov
     @Override
     protected OverseaModuleImmigrationServiceData parseData(Object object) {
         if (object != null) {
-            OverseaModuleImmigrationServiceData response = JSON.parseObject(object.toString(),OverseaModuleImmigrationServiceData.class);
-            return response;
+            return JSON.parseObject(object.toString(),OverseaModuleImmigrationServiceData.class);
         } else {
             return null;
         }

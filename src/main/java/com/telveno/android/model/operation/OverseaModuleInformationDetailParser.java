@@ -17,8 +17,7 @@ public class OverseaModuleInformationDetailParser extends AbstractParser<Oversea
     @Override
     protected OverseaModuleInformationDetailData parseData(Object object) {
         if(object != null){
-            OverseaModuleInformationDetailData response = JSON.parseObject(object.toString(),OverseaModuleInformationDetailData.class);
-            return  response;
+            return JSON.parseObject(object.toString(),OverseaModuleInformationDetailData.class);
         }
         return null;
     }

@@ -16,8 +16,7 @@ public class OverseaModuleInformationParser extends AbstractParser<OverseaModule
     @Override
     protected OverseaModuleInformationData parseData(Object object) {
         if(object != null){
-            OverseaModuleInformationData response = JSON.parseObject(object.toString(),OverseaModuleInformationData.class);
-            return  response;
+            return JSON.parseObject(object.toString(),OverseaModuleInformationData.class);
         }
         return null;
     }

@@ -15,8 +15,7 @@ public class OverseaModuleInteractionAnswerDetailParser extends AbstractParser<O
     @Override
     protected OverseaModuleInteractionAnswerDetailData parseData(Object object) {
         if (object != null) {
-            OverseaModuleInteractionAnswerDetailData response = JSON.parseObject(object.toString(),OverseaModuleInteractionAnswerDetailData.class);
-            return response;
+            return JSON.parseObject(object.toString(),OverseaModuleInteractionAnswerDetailData.class);
         } else {
             return null;
         }

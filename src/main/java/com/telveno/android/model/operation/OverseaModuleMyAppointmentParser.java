@@ -14,8 +14,7 @@ public class OverseaModuleMyAppointmentParser extends AbstractParser<OverseaModu
     @Override
     protected OverseaModuleMyAppointmentData parseData(Object object) {
         if (object != null) {
-            OverseaModuleMyAppointmentData response = JSON.parseObject(object.toString(),OverseaModuleMyAppointmentData.class);
-            return response;
+            return JSON.parseObject(object.toString(),OverseaModuleMyAppointmentData.class);
         } else {
             return null;
         }

@@ -16,8 +16,7 @@ public class OverseaModuleMyAssessmentParser extends AbstractParser<OverseaModul
     @Override
     protected OverseaModuleMyAssessmentData parseData(Object object) {
         if(object != null){
-            OverseaModuleMyAssessmentData response = JSON.parseObject(object.toString(), OverseaModuleMyAssessmentData.class);
-            return  response;
+            return JSON.parseObject(object.toString(), OverseaModuleMyAssessmentData.class);
         }
         return null;
     }

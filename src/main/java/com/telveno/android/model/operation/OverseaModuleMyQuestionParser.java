@@ -14,8 +14,7 @@ public class OverseaModuleMyQuestionParser extends AbstractParser<OverseaModuleM
     @Override
     protected OverseaModuleMyQuestionData parseData(Object object) {
         if (object != null) {
-            OverseaModuleMyQuestionData response = JSON.parseObject(object.toString(),OverseaModuleMyQuestionData.class);
-            return response;
+            return JSON.parseObject(object.toString(),OverseaModuleMyQuestionData.class);
         } else {
             return null;
         }

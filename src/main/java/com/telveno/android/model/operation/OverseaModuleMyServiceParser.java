@@ -14,8 +14,7 @@ public class OverseaModuleMyServiceParser extends AbstractParser<OverseaModuleMy
     @Override
     protected OverseaModuleMyServiceData parseData(Object object) {
         if (object != null) {
-            OverseaModuleMyServiceData response = JSON.parseObject(object.toString(),OverseaModuleMyServiceData.class);
-            return response;
+            return JSON.parseObject(object.toString(),OverseaModuleMyServiceData.class);
         } else {
             return null;
         }

@@ -16,8 +16,7 @@ public class OverseaModuleOrderDetailParser extends AbstractParser<OverseaModule
     @Override
     protected OverseaModuleOrderDetailData parseData(Object object) {
         if(object != null){
-            OverseaModuleOrderDetailData response = JSON.parseObject(object.toString(), OverseaModuleOrderDetailData.class);
-            return  response;
+            return JSON.parseObject(object.toString(), OverseaModuleOrderDetailData.class);
         }
         return null;
     }

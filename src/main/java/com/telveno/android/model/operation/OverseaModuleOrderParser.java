@@ -16,8 +16,7 @@ public class OverseaModuleOrderParser extends AbstractParser<OverseaModuleOrderD
     @Override
     protected OverseaModuleOrderData parseData(Object object) {
         if(object != null){
-            OverseaModuleOrderData response = JSON.parseObject(object.toString(), OverseaModuleOrderData.class);
-            return  response;
+            return JSON.parseObject(object.toString(), OverseaModuleOrderData.class);
         }
         return null;
     }

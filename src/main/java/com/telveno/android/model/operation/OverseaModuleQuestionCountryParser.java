@@ -15,8 +15,7 @@ public class OverseaModuleQuestionCountryParser extends AbstractParser<OverseaMo
     @Override
     protected OverseaModuleQuestionCountryData parseData(Object object) {
         if (object != null) {
-          OverseaModuleQuestionCountryData response = JSON.parseObject(object.toString(),OverseaModuleQuestionCountryData.class);
-            return response;
+          return JSON.parseObject(object.toString(),OverseaModuleQuestionCountryData.class);
         } else {
             return null;
         }

@@ -15,8 +15,7 @@ public class OverseaModuleQuestionDetailParser extends AbstractParser<OverseaMod
     @Override
     protected OverseaModuleQuestionDetailData parseData(Object object) {
         if (object != null) {
-            OverseaModuleQuestionDetailData response = JSON.parseObject(object.toString(),OverseaModuleQuestionDetailData.class);
-            return response;
+            return JSON.parseObject(object.toString(),OverseaModuleQuestionDetailData.class);
         } else {
             return null;
         }
