@@ -16,9 +16,8 @@ public class CollageCollageDetailParser extends AbstractParser<CollageCollageDet
 	@Override
 	protected CollageCollageDetailData parseData(Object object) {
 		if (object != null) {
-			CollageCollageDetailData response = JSON.parseObject(
+			return JSON.parseObject(
 					object.toString(), CollageCollageDetailData.class);
-			return response;
 		}
 		return null;
 	}

@@ -20,9 +20,8 @@ public class CollageCollageDetailRecommendParser extends AbstractParser<List<Col
 	protected List<CollageCollageDetailRecommendData> parseData(Object object) {
 
 		if (object != null) {
-			List<CollageCollageDetailRecommendData> response = JSON.parseArray(
+			return JSON.parseArray(
 					object.toString(), CollageCollageDetailRecommendData.class);
-			return response;
 		}
 		return null;
 	

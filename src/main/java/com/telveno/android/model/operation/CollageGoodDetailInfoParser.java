@@ -16,9 +16,8 @@ public class CollageGoodDetailInfoParser extends AbstractParser<CollageGoodDetai
 	@Override
 	protected CollageGoodDetailInfoData parseData(Object object) {
 		if (object != null) {
-			CollageGoodDetailInfoData response = JSON.parseObject(
+			return JSON.parseObject(
 					object.toString(), CollageGoodDetailInfoData.class);
-			return response;
 		}
 		return null;
 	}

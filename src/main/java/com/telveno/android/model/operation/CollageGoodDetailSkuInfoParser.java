@@ -16,9 +16,8 @@ public class CollageGoodDetailSkuInfoParser extends AbstractParser<CollageGoodDe
 	@Override
 	protected CollageGoodDetailSkuData parseData(Object object) {
 		if (object != null) {
-			CollageGoodDetailSkuData response = JSON.parseObject(
+			return JSON.parseObject(
 					object.toString(), CollageGoodDetailSkuData.class);
-			return response;
 		}
 		return null;
 	}

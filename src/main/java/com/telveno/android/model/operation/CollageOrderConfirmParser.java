@@ -15,9 +15,8 @@ public class CollageOrderConfirmParser extends AbstractParser<CollageOrderConfir
     @Override
    protected CollageOrderConfirmData parseData(Object object) {
 		if (object != null) {
-			CollageOrderConfirmData response = JSON.parseObject(
+			return JSON.parseObject(
 					object.toString(), CollageOrderConfirmData.class);
-			return response;
 		}
 		return null;
 	}

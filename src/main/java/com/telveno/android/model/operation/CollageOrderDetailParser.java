@@ -16,9 +16,8 @@ public class CollageOrderDetailParser extends AbstractParser<CollageOrderDetailD
    protected CollageOrderDetailData parseData(Object object) {
 
         if (object != null) {
-            CollageOrderDetailData response = JSON.parseObject(
+            return JSON.parseObject(
                     object.toString(), CollageOrderDetailData.class);
-            return response;
         }
         return null;
    }

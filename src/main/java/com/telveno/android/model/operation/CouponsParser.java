@@ -12,8 +12,7 @@ public class CouponsParser extends AbstractParser<CouponsData> {
     protected CouponsData parseData(Object object) {
         // Null stays null. Otherwise the payload's text form is mapped onto one CouponsData.
         if (object != null) {
-            CouponsData response = JSON.parseObject(object.toString(),CouponsData.class);
-            return response;
+            return JSON.parseObject(object.toString(),CouponsData.class);
         }
         return null;
     }

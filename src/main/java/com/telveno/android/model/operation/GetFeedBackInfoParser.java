@@ -12,9 +12,8 @@ public class GetFeedBackInfoParser extends AbstractParser<FeedBackData> {
 	@Override
 	protected FeedBackData parseData(Object object) {
 		if (object != null) {
-			FeedBackData response = JSON.parseObject(object.toString(),
+			return JSON.parseObject(object.toString(),
 					FeedBackData.class);
-			return response;
 		}
 		return null;
 	}

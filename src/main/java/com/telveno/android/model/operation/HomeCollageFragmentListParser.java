@@ -16,9 +16,8 @@ public class HomeCollageFragmentListParser extends AbstractParser<HomeCollageFra
 	@Override
 	protected HomeCollageFragmentListData parseData(Object object) {
 		if (object != null) {
-			HomeCollageFragmentListData response = JSON.parseObject(
+			return JSON.parseObject(
 					object.toString(), HomeCollageFragmentListData.class);
-			return response;
 		}
 		return null;
 	}

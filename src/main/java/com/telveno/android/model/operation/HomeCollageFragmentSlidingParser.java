@@ -20,9 +20,8 @@ public class HomeCollageFragmentSlidingParser extends AbstractParser<List<HomeCo
 	protected List<HomeCollageFragmentSlidingData> parseData(Object object) {
 
 		if (object != null) {
-			List<HomeCollageFragmentSlidingData> response = JSON.parseArray(
+			return JSON.parseArray(
 					object.toString(), HomeCollageFragmentSlidingData.class);
-			return response;
 		}
 		return null;
 	

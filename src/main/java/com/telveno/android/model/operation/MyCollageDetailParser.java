@@ -15,9 +15,8 @@ public class MyCollageDetailParser extends AbstractParser<MyCollageDetailData> {
     @Override
     protected MyCollageDetailData parseData(Object object) {
         if (object != null) {
-            MyCollageDetailData response = JSON.parseObject(
+            return JSON.parseObject(
                     object.toString(), MyCollageDetailData.class);
-            return response;
         }
         return null;
     }

@@ -15,8 +15,7 @@ public class NewCurrencyDefalutListParser extends AbstractParser<NewCurrencyDefa
     @Override
    protected NewCurrencyDefalutListData parseData(Object object) {
         if (object != null) {
-            NewCurrencyDefalutListData response = JSON.parseObject(object.toString(), NewCurrencyDefalutListData.class);
-            return response;
+            return JSON.parseObject(object.toString(), NewCurrencyDefalutListData.class);
         } else {
             return null;
         }

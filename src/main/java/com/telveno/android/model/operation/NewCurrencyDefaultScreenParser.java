@@ -15,8 +15,7 @@ public class NewCurrencyDefaultScreenParser extends AbstractParser<NewCurrencyDe
     @Override
     protected NewCurrencyDefaultScreenData parseData(Object object) {
         if (object != null) {
-            NewCurrencyDefaultScreenData response = JSON.parseObject(object.toString(), NewCurrencyDefaultScreenData.class);
-            return response ;
+            return JSON.parseObject(object.toString(), NewCurrencyDefaultScreenData.class);
         } else {
             return null;
         }

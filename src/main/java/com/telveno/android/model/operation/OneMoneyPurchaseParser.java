@@ -14,8 +14,7 @@ public class OneMoneyPurchaseParser extends AbstractParser<OneMoneyPurchaseData>
     @Override
     protected OneMoneyPurchaseData parseData(Object object) {
         if (object != null) {
-            OneMoneyPurchaseData response = JSON.parseObject(object.toString(),OneMoneyPurchaseData.class);
-            return response;
+            return JSON.parseObject(object.toString(),OneMoneyPurchaseData.class);
         }
         return null;
     }

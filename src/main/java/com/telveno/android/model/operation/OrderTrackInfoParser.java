@@ -11,8 +11,7 @@ public class OrderTrackInfoParser extends AbstractParser<OrderTrackInfo> {
     @Override
     protected OrderTrackInfo parseData(Object object) {
         if (object != null) {
-            OrderTrackInfo response = JSON.parseObject(object.toString(),OrderTrackInfo.class);
-            return response;
+            return JSON.parseObject(object.toString(),OrderTrackInfo.class);
         } else {
             return null;
         }
