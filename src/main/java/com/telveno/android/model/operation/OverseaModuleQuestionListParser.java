@@ -8,12 +8,10 @@ public class OverseaModuleQuestionListParser extends AbstractParser<OverseaModul
 
     @Override
     protected OverseaModuleQuestionListData parseData(Object data) {
-        String dataString = null;
         // A null payload yields null; otherwise its string form is parsed as one JSON object of
         // the data class.
         if (data != null) {
-            dataString = data.toString();
-            return JSON.parseObject(dataString, OverseaModuleQuestionListData.class);
+            return JSON.parseObject(data.toString(), OverseaModuleQuestionListData.class);
         }
         return null;
     }

@@ -8,12 +8,10 @@ public class OverseaModuleQuestionListScreenCountryListParser extends AbstractPa
 
     @Override
     protected OverseaModuleQuestionListScreenCountryListData parseData(Object data) {
-        String dataString = null;
         // Null input returns null. Any other input is stringified and parsed by fastjson into a
         // single country-list data object.
         if (data != null) {
-            dataString = data.toString();
-            return JSON.parseObject(dataString, OverseaModuleQuestionListScreenCountryListData.class);
+            return JSON.parseObject(data.toString(), OverseaModuleQuestionListScreenCountryListData.class);
         }
         return null;
     }

@@ -8,12 +8,10 @@ public class OverseaModuleServiceProjectDetaiParser extends AbstractParser<Overs
 
     @Override
     protected OverseaModuleServiceProjectDetaiData parseData(Object data) {
-        String dataString = null;
         // Null data yields null. Otherwise the value's toString() is parsed as one JSON object
         // into the detail data class.
         if (data != null) {
-            dataString = data.toString();
-            return JSON.parseObject(dataString, OverseaModuleServiceProjectDetaiData.class);
+            return JSON.parseObject(data.toString(), OverseaModuleServiceProjectDetaiData.class);
         }
         return null;
     }

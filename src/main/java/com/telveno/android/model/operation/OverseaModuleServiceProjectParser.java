@@ -8,12 +8,10 @@ public class OverseaModuleServiceProjectParser extends AbstractParser<OverseaMod
 
     @Override
     protected OverseaModuleServiceProjectData parseData(Object data) {
-        String dataString = null;
         // A null payload returns null; otherwise its string form becomes one service-project data
         // object through fastjson.
         if (data != null) {
-            dataString = data.toString();
-            return JSON.parseObject(dataString, OverseaModuleServiceProjectData.class);
+            return JSON.parseObject(data.toString(), OverseaModuleServiceProjectData.class);
         }
         return null;
     }

@@ -8,12 +8,10 @@ public class OverseaModuleSuccessCaseParser extends AbstractParser<OverseaModule
 
     @Override
     protected OverseaModuleSuccessCaseData parseData(Object data) {
-        String dataString = null;
         // Null input gives null; any other value is stringified and parsed as a single
         // success-case JSON object.
         if (data != null) {
-            dataString = data.toString();
-            return JSON.parseObject(dataString, OverseaModuleSuccessCaseData.class);
+            return JSON.parseObject(data.toString(), OverseaModuleSuccessCaseData.class);
         }
         return null;
     }

@@ -8,11 +8,9 @@ public class PopRecommendParser extends AbstractParser<PopRecommendData> {
 
     @Override
     protected PopRecommendData parseData(Object data) {
-        String dataString = null;
         // Null data returns null; otherwise its string is parsed into one PopRecommendData object.
         if (data != null) {
-            dataString = data.toString();
-            return JSON.parseObject(dataString, PopRecommendData.class);
+            return JSON.parseObject(data.toString(), PopRecommendData.class);
         }
         return null;
     }

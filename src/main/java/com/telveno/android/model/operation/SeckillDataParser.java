@@ -10,12 +10,10 @@ public class SeckillDataParser extends AbstractParser<List<SeckillData>> {
 
     @Override
     protected List<SeckillData> parseData(Object data) {
-        String dataString = null;
         // Expects a JSON array, one SeckillData per element. Null data returns null rather than an
         // empty list.
         if (data != null) {
-            dataString = data.toString();
-            return JSON.parseArray(dataString, SeckillData.class);
+            return JSON.parseArray(data.toString(), SeckillData.class);
         }
         return null;
     }

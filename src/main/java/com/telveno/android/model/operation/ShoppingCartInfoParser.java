@@ -11,12 +11,10 @@ public class ShoppingCartInfoParser extends AbstractParser<ShoppingCartData> {
 
     @Override
     protected ShoppingCartData parseData(Object data) {
-        String dataString = null;
         // A null payload yields null; otherwise its string form is parsed as one shopping-cart
         // JSON object.
         if (data != null) {
-            dataString = data.toString();
-            return JSON.parseObject(dataString, ShoppingCartData.class);
+            return JSON.parseObject(data.toString(), ShoppingCartData.class);
         }
         return null;
     }
