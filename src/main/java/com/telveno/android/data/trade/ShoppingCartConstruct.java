@@ -250,8 +250,7 @@ public class ShoppingCartConstruct implements
      */
     private boolean addGoodsToCart_unlogin(Map<String, String> map) {
         // Returns the dao's save result, with true meaning the row was stored locally.
-        boolean flag = dao.saveShopping(map);
-        return flag;
+        return dao.saveShopping(map);
     }
 
     /**
