@@ -299,7 +299,7 @@ public class ShoppingCartConstruct implements
             addNum(productId);
         } else {
             // 服务器地址从 AndroidManifest 的 meta-data 中获取
-            String url = GlobalConfigManager(mContext) + File.separator
+            String url = getServerHost(mContext) + File.separator
                     + ApiEndpoints.ShopCheckCanBuyFlag;
             Map<String, String> find = dao.find(String.valueOf(productId));
             String number = find.get("number");
@@ -513,7 +513,7 @@ public class ShoppingCartConstruct implements
      * found. mServerHost keeps the last non-null host. This also replaces mContext with the given
      * activity.
      */
-    private String GlobalConfigManager(Activity context) {
+    private String getServerHost(Activity context) {
         // 从 manifest 的 meta-data 读取服务器地址
         mContext = context;
         PackageManager packageManage = context.getPackageManager();
