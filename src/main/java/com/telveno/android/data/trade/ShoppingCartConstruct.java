@@ -301,8 +301,8 @@ public class ShoppingCartConstruct implements
             // 服务器地址从 AndroidManifest 的 meta-data 中获取
             String url = getServerHost(mContext) + File.separator
                     + ApiEndpoints.ShopCheckCanBuyFlag;
-            Map<String, String> find = dao.find(String.valueOf(productId));
-            String number = find.get("number");
+            Map<String, String> shopping = dao.find(String.valueOf(productId));
+            String number = shopping.get("number");
             testShoppingBagIsAdd(url, productId, number);
         }
     }
