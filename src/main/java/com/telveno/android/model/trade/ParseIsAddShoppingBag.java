@@ -10,15 +10,15 @@ public class ParseIsAddShoppingBag {
         public static IsAddShoppingBag getIsAddShoppingBag(String json){
                 IsAddShoppingBag shoppingBag = new IsAddShoppingBag();
                 try {
-                        JSONObject data = new JSONObject(json);
+                        JSONObject jsonObject = new JSONObject(json);
                         // All four reads must succeed before canbuy is set. A missing key, a data
                         // value that is not an object, or a non-numeric canbuy leaves the bean at
                         // its defaults.
-                        String error_code = data.getString("error_code");
-                        String result_code = data.getString("result_code");
-                        String result_msg = data.getString("result_msg");
-                        JSONObject js = data.getJSONObject("data");
-                        int canbuy = js.getInt("canbuy");
+                        String error_code = jsonObject.getString("error_code");
+                        String result_code = jsonObject.getString("result_code");
+                        String result_msg = jsonObject.getString("result_msg");
+                        JSONObject jsonData = jsonObject.getJSONObject("data");
+                        int canbuy = jsonData.getInt("canbuy");
                         shoppingBag.setCanbuy(canbuy);
                 } catch (JSONException e) {
                         
