@@ -36,7 +36,7 @@ public class UserCollectionArticlesParser {
                         // a "publiser" given. org.json throws JSONException otherwise.
                         String add_time = obj.getString("add_time");
                         String article_id = obj.getString("article_id");
-                        String content1 = obj.getString("content");
+                        String articleContent = obj.getString("content");
                         String id = obj.getString("id");
                         String thumb = obj.getString("thumb");
                         String title = obj.getString("title");
@@ -44,7 +44,7 @@ public class UserCollectionArticlesParser {
                         String user_id = obj.getString("user_id");
                         bean.setAdd_time(add_time);
                         bean.setArticle_id(article_id);
-                        bean.setContent(content1);
+                        bean.setContent(articleContent);
                         bean.setId(id);
                         bean.setThumb(thumb);
                         bean.setTitle(title);
@@ -56,10 +56,10 @@ public class UserCollectionArticlesParser {
                             String nickname = pubObject.getString("nickname");
                             // The publisher's "avatar" field is stored as the bean's url.
                             String url = pubObject.getString("avatar");
-                            String user_id1 = pubObject.getString("user_id");
+                            String publiserUserId = pubObject.getString("user_id");
                             publiserBean.setNickname(nickname);
                             publiserBean.setUrl(url);
-                            publiserBean.setUser_id(user_id1);
+                            publiserBean.setUser_id(publiserUserId);
                             bean.setPubliser(publiserBean);
                         }
                         list.add(bean);
