@@ -47,11 +47,11 @@ public class OrderSettlement {
     public void editAddressInfo(boolean is_default, String address_id, String consignee, String country,
                                 String province, String city, String address, String phone, String accessToken) {
         // The boolean is sent as "1" for true and "0" for false.
-        String is_default1 = "";
+        String isDefault = "";
         if (is_default) {
-            is_default1 = String.valueOf(1);
+            isDefault = String.valueOf(1);
         } else {
-            is_default1 = String.valueOf(0);
+            isDefault = String.valueOf(0);
         }
 
         RequestManager.getInstance().requestText(0,
@@ -66,7 +66,7 @@ public class OrderSettlement {
                         address,
                         phone,
                         accessToken,
-                        is_default1),
+                        isDefault),
                 (RequestCallback) context);
     }
 
