@@ -123,8 +123,7 @@ public class AddToShoppingCarManager {
                     LoadingDialog.hide();
                     // Only a result code of exactly "ok" counts as success. With the constant
                     // first, a null code yields false.
-                    boolean sucess = "ok".equals(result.getResult_code());
-                    callBack.callBackString(sucess);
+                    callBack.callBackString("ok".equals(result.getResult_code()));
                     Logger.logInfo("ShopCart", "商品信息已经上传成功~~~");
                 }
 
