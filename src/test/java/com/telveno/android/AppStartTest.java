@@ -36,7 +36,7 @@ public class AppStartTest extends AppTest {
 
         Activity guide = follow();
         assertTrue(guide instanceof GuideUIActivity);
-        ViewPager pages = (ViewPager) guide.findViewById(R.id.vp_guide_bg);
+        ViewPager pages = guide.findViewById(R.id.vp_guide_bg);
         pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
         settle();
         screenshot(guide, "02-guide");
@@ -48,13 +48,13 @@ public class AppStartTest extends AppTest {
         assertTrue(main instanceof MainActivity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the home page's buttons slide into place
         screenshot(main, "03-main-home");
-        ListView home = (ListView) main.findViewById(R.id.lv_list);
+        ListView home = main.findViewById(R.id.lv_list);
         waitUntil("the flash sales at the end of the home page", () -> {  // the list grows as its parts answer
             home.setSelection(home.getAdapter().getCount() - 1);
             return shows(home, "Wool Coat");
         });
 
-        ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager_content);
+        ViewPager tabs = main.findViewById(R.id.viewpager_content);
         int[] buttons = {R.id.iv_bottom_two, R.id.iv_bottom_three, R.id.iv_bottom_four, R.id.iv_bottom_five};
         String[] names = {"04-main-mall", "05-main-store", "06-main-community", "07-main-user"};
         String[] content = {"Women", "Central Plaza Store", "Autumn Layering Guide", "Lin Yue"};

@@ -36,7 +36,7 @@ public class ClassifyTest extends AppTest {
         settle();
         main.findViewById(R.id.uiv_store).performClick();  // the flagships' carousel: the flagship's page
         assertEquals("1", shadowOf(app).getNextStartedActivity().getStringExtra("pid"));
-        RecyclerView home = (RecyclerView) main.findViewById(R.id.rv_recycler);
+        RecyclerView home = main.findViewById(R.id.rv_recycler);
         home.scrollBy(0, 1200);
         assertTrue(texts(home), texts(home).contains("海外推荐|OVERSEAS|Aviator Sunglasses|飞行员墨镜配托特包的度假造型|||"));  // the overseas goods only
         home.scrollBy(0, 1200);  // on to 品牌旗舰's title: its more button shows, in the title row that 明星同款 hid its own in
@@ -67,7 +67,7 @@ public class ClassifyTest extends AppTest {
         settle();
         assertTrue(tap(brands.findViewById(R.id.lv_left), "Accessories"));
         settle();
-        ListView left = (ListView) brands.findViewById(R.id.lv_left);
+        ListView left = brands.findViewById(R.id.lv_left);
         View chosen = left.getChildAt(3).findViewById(R.id.tv_title);
         assertEquals(left.getWidth(), chosen.getWidth());  // the chosen category's white fills its row
         assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) chosen.getBackground()).getColor());  // and is the one lit
@@ -76,7 +76,7 @@ public class ClassifyTest extends AppTest {
 
         Activity goods = follow();
         assertTrue(goods instanceof NewClassifyDefaultActivity);
-        RecyclerView list = (RecyclerView) goods.findViewById(R.id.rv_recycler);
+        RecyclerView list = goods.findViewById(R.id.rv_recycler);
         waitUntil("goods", () -> list.getAdapter() != null);
         settle();
         assertEquals("Scarves & Eyewear", ((android.widget.TextView) goods.findViewById(R.id.tv_title)).getText().toString());
@@ -103,7 +103,7 @@ public class ClassifyTest extends AppTest {
         // jumps to its first brand, the title row takes no tap
         ((ViewPager) goods.findViewById(R.id.right_drawer).findViewById(R.id.vp_viewpager)).setCurrentItem(1, false);
         settle();
-        ListView all = (ListView) goods.findViewById(R.id.lv_contacts);
+        ListView all = goods.findViewById(R.id.lv_contacts);
         assertTrue(texts(all), texts(all).contains("所有品牌|M|Maison Aurel|N|Norden Wool|V|Veltra|"));
         all.getLayoutParams().height = 100;
         all.requestLayout();
@@ -129,7 +129,7 @@ public class ClassifyTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.iv_bottom_two).performClick();
         settle();
-        RecyclerView home = (RecyclerView) main.findViewById(R.id.rv_recycler);
+        RecyclerView home = main.findViewById(R.id.rv_recycler);
         home.scrollBy(0, 400);
         for (int i = 0; i < home.getChildCount(); i++) if (texts(home.getChildAt(i)).startsWith("时尚视频")) home.getChildAt(i).findViewById(R.id.iv_right).performClick();
         settle();
@@ -143,7 +143,7 @@ public class ClassifyTest extends AppTest {
         screenshot(main, "j04-mall-screen");  // drawing the screen lets the drawer finish sliding in
         assertTrue(tap(main.findViewById(R.id.right_drawer), "重置") && tap(main.findViewById(R.id.right_drawer), "确定"));
         settle();
-        ViewPager pages = (ViewPager) main.findViewById(R.id.vp_shopping_mall);
+        ViewPager pages = main.findViewById(R.id.vp_shopping_mall);
         String bags = texts(((com.telveno.android.viewadapter.operation.ShoppingMallTestAdapter) pages.getAdapter()).getCurrentFragment().getView());
         assertTrue(bags, bags.contains("Veltra") && !bags.contains("Norden Wool"));
     }

@@ -25,7 +25,7 @@ public class GoodsDetailTest extends AppTest {
     public void detailShowsPriceChoosesSkuCollectsAndShares() throws Exception {
         signIn();
         Activity detail = goodsDetail("2");
-        ListView list = (ListView) detail.findViewById(R.id.lv_list);
+        ListView list = detail.findViewById(R.id.lv_list);
         screenshot(detail, "j06-detail");
         String shown = texts(list);
         assertTrue(shown, shown.contains("4599.00") && shown.contains("Leather Tote Bag"));
@@ -37,7 +37,7 @@ public class GoodsDetailTest extends AppTest {
         waitUntil("sku picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_color_and_size) != null);
         Dialog sku = ShadowDialog.getLatestDialog();
         View sizes = ((ListView) sku.findViewById(R.id.lv_list)).getAdapter().getView(1, null, null);
-        GridView grid = (GridView) sizes.findViewById(R.id.mgv_view);
+        GridView grid = sizes.findViewById(R.id.mgv_view);
         grid.performItemClick(null, 1, 0);  // 中号
         waitUntil("cheaper size", () -> ((TextView) sku.findViewById(R.id.tv_price)).getText().toString().contains("4199.00"));
         screenshot(detail, "j06-sku");
@@ -62,14 +62,14 @@ public class GoodsDetailTest extends AppTest {
         book.findViewById(R.id.ll_choose_store_storebook).performClick();
         settle();
         screenshot(book, "j06-book-stores");
-        ListView stores = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_store_goods_detail);
+        ListView stores = ShadowDialog.getLatestDialog().findViewById(R.id.lv_store_goods_detail);
         assertTrue(stores.getAdapter().getCount() > 0);
     }
 
     @Test
     public void overseasGoodsCarryTheOverseaMark() throws Exception {
         Activity detail = goodsDetail("5");  // 海外推荐's Aviator Sunglasses
-        ListView list = (ListView) detail.findViewById(R.id.lv_list);
+        ListView list = detail.findViewById(R.id.lv_list);
         waitUntil("detail", () -> list.findViewById(R.id.iv_oversea) != null);
         assertTrue(list.findViewById(R.id.iv_oversea).isShown());
     }

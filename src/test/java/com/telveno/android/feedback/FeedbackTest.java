@@ -22,7 +22,7 @@ public class FeedbackTest extends AppTest {
     public void feedbackIsSentOnceTypeAndContentAreGiven() throws Exception {
         signIn();
         Activity feedback = launch(FeedBackActivity.class);
-        ListView types = (ListView) feedback.findViewById(R.id.lv_list);
+        ListView types = feedback.findViewById(R.id.lv_list);
         assertEquals(3, types.getAdapter().getCount());
         ((TextView) feedback.findViewById(R.id.et_content)).setText("包装很好, 发货快");
         feedback.findViewById(R.id.tv_commit).performClick();  // no type yet: nothing is sent

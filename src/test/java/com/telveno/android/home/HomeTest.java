@@ -34,12 +34,12 @@ public class HomeTest extends AppTest {
     @Test
     public void homeShowsBannersRefreshesAndLoadsMore() throws Exception {
         MainActivity main = launch(MainActivity.class);
-        ListView list = (ListView) main.findViewById(R.id.lv_list);
+        ListView list = main.findViewById(R.id.lv_list);
         View refresh = main.findViewById(R.id.refreshLayout);
         waitUntil("the home's rows", () -> list.getAdapter().getCount() == 14);  // banner, nav, a column pair, four ads, topic, flash sale, 3 articles, 2 more sales
         int rows = list.getAdapter().getCount();
 
-        ViewPager banner = (ViewPager) main.findViewById(R.id.vp_pager);
+        ViewPager banner = main.findViewById(R.id.vp_pager);
         assertEquals(3, banner.getAdapter().getCount());
         banner.getChildAt(0).performClick();  // the first slide: the stand-in's goods 1
         Intent detail = shadowOf(app).getNextStartedActivity();
@@ -86,7 +86,7 @@ public class HomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));  // the logo's two seconds
         final Activity ad = follow();
         assertTrue(ad instanceof AdActivity);
-        final ImageView image = (ImageView) ad.findViewById(R.id.iv_ad_background);
+        final ImageView image = ad.findViewById(R.id.iv_ad_background);
         waitUntil("the ad image is shown", () -> image.getDrawable() != null);
         screenshot(ad, "j03-ad");
         ad.findViewById(R.id.rl_ad_jump).performClick();

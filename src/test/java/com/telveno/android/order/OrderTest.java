@@ -61,7 +61,7 @@ public class OrderTest extends AppTest {
     private static List<String> states(ViewGroup page) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < page.getChildCount(); i++) {
-            TextView state = (TextView) page.getChildAt(i).findViewById(R.id.tv_order_pay_state);
+            TextView state = page.getChildAt(i).findViewById(R.id.tv_order_pay_state);
             if (state != null) out.add(state.getText().toString());
         }
         return out;
@@ -145,7 +145,7 @@ public class OrderTest extends AppTest {
         signIn();
         // the user tab's "my comments": the goods of the finished order wait for a comment
         Activity mine = launch(UserMyCommentActivity.class);
-        TextView waiting = (TextView) mine.findViewById(R.id.tv_wait_comment_my_evaluate);
+        TextView waiting = mine.findViewById(R.id.tv_wait_comment_my_evaluate);
         assertEquals("待评价( 1 )", waiting.getText().toString());
         assertEquals(app.getResources().getColor(R.color.textview_select), waiting.getCurrentTextColor());  // the tab shown marked as chosen
         GridView grid = ((PullToRefreshGridView) mine.findViewById(R.id.pull_to_gridView_wait_evaluate)).getRefreshableView();
@@ -196,7 +196,7 @@ public class OrderTest extends AppTest {
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
         settle();
         // it opens in the viewer, and going back (the back key) keeps it
-        ViewGroup photos = (ViewGroup) comment.findViewById(R.id.ll_content_photo_comment);
+        ViewGroup photos = comment.findViewById(R.id.ll_content_photo_comment);
         photos.getChildAt(0).findViewById(R.id.iv_photo_item).performClick();
         Intent asked = shadow.getNextStartedActivityForResult().intent;
         Activity viewer = launch(PhotoViewActivity.class, asked);
@@ -247,7 +247,7 @@ public class OrderTest extends AppTest {
         row(refunds, R.id.tv_order_goods_sku_title).performClick();
         Activity detail = follow();
         assertTrue(detail instanceof RefundDetailActivity);
-        TextView state = (TextView) detail.findViewById(R.id.tv_refund_state);
+        TextView state = detail.findViewById(R.id.tv_refund_state);
         assertEquals("审核中", state.getText().toString());
         ListView rows = ((PullToRefreshListView) detail.findViewById(R.id.plv_list_base)).getRefreshableView();
         rows.setSelection(rows.getCount() - 1);  // under review, the return's logistics wait to be filled in

@@ -32,7 +32,7 @@ public class CollageTest extends AppTest {
     public void joinGroupBuy() throws Exception {
         signIn();
         Activity collage = launch(CollageActivity.class);
-        RecyclerView goods = (RecyclerView) collage.findViewById(R.id.rv_recycler);
+        RecyclerView goods = collage.findViewById(R.id.rv_recycler);
         assertEquals("Silk Scarf", ((TextView) goods.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         screenshot(collage, "j12-collage");
         goods.getChildAt(2).performClick();  // Leather Tote Bag: 4599.00 alone, 3999.00 in a group
@@ -42,7 +42,7 @@ public class CollageTest extends AppTest {
         screenshot(detail, "j12-collage-goods");
         detail.findViewById(R.id.tv_bottom_right).performClick();
         settle();
-        android.widget.ListView attrs = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
+        android.widget.ListView attrs = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
         ((android.widget.GridView) attrs.getAdapter().getView(1, null, attrs).findViewById(R.id.mgv_view)).performItemClick(null, 1, 0);  // 中号, in the same group buy
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
@@ -73,7 +73,7 @@ public class CollageTest extends AppTest {
         detail = launch(CollageGoodDetailActivity.class, detail.getIntent());
         assertOpensNoGroup(detail);
         assertOpensNoGroup(launch(CollageGoodDetailActivity.class, new Intent(app, CollageGoodDetailActivity.class).putExtra("id", "1")));  // Silk Scarf: she heads its open group
-        android.widget.ListView rows = (android.widget.ListView) detail.findViewById(R.id.lv_list);
+        android.widget.ListView rows = detail.findViewById(R.id.lv_list);
         rows.setSelection(rows.getAdapter().getCount() - 1);
         settle();
         assertTrue(texts(rows), texts(rows).contains("|拼团说明|已选: 颜色:黑色 尺码:大号  数量:1|"));  // the SKU chosen, labelled once
@@ -111,7 +111,7 @@ public class CollageTest extends AppTest {
         settle();
         assertTrue(texts(collage.getWindow().getDecorView()).contains("|暂无拼团订单|"));
         Activity detail = launch(CollageGoodDetailActivity.class, new Intent(app, CollageGoodDetailActivity.class).putExtra("id", "1"));
-        android.widget.ListView rows = (android.widget.ListView) detail.findViewById(R.id.lv_list);
+        android.widget.ListView rows = detail.findViewById(R.id.lv_list);
         rows.setSelection(rows.getAdapter().getCount() - 1);
         settle();
         assertFalse(texts(rows), texts(rows).contains("|Lin Yue|"));

@@ -28,7 +28,7 @@ public class ScanTest extends AppTest {
     public void scannedCodeFillsExpressNumber() throws Exception {
         signIn();
         Activity express = launch(ExpressInfoActivity.class, new Intent(app, ExpressInfoActivity.class).putExtra("id", "1"));
-        TextView number = (TextView) express.findViewById(R.id.et_express_info);
+        TextView number = express.findViewById(R.id.et_express_info);
         number.setText("typed");
         express.findViewById(R.id.ib_top_title_right).performClick();
         Intent scan = scanRequested();

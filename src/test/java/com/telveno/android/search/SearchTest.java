@@ -32,7 +32,7 @@ public class SearchTest extends AppTest {
     private ListView type(Activity search, String text) throws Exception {
         ((EditText) search.findViewById(R.id.et_search_input)).setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        ListView tips = (ListView) search.findViewById(R.id.Nlv_serarch_tip2);
+        ListView tips = search.findViewById(R.id.Nlv_serarch_tip2);
         waitUntil("tips", () -> tips.getAdapter() != null && tips.getAdapter().getCount() > 0);
         settle();
         return tips;
@@ -56,7 +56,7 @@ public class SearchTest extends AppTest {
         search.findViewById(R.id.btn_search_cancel).performClick();
         Activity results = follow();
         assertTrue(results instanceof IndexSearchActivity2);
-        RecyclerView list = (RecyclerView) results.findViewById(R.id.rv_recycler);
+        RecyclerView list = results.findViewById(R.id.rv_recycler);
         waitUntil("results", () -> list.getAdapter() != null);
         settle();
         screenshot(results, "j05-results");

@@ -111,7 +111,7 @@ public class PaymentTest extends TradeTest {
     @Test
     public void webPageWechatPayGetsTheAnswer() throws Exception {
         MainActivity shell = launch(MainActivity.class);  // the web shell
-        WebView web = (WebView) shell.findViewById(R.id.web_view);
+        WebView web = shell.findViewById(R.id.web_view);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "js2android://com.telveno.android/tool/WechatPayment?prepayId=wx1&callback=onPay");
         assertTrue(follow() instanceof WXPayEntryActivity);
         assertEquals("javascript:onPay({\"code\":0,\"errCode\":-2})", shadowOf(web).getLastLoadedUrl());

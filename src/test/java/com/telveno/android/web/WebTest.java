@@ -65,7 +65,7 @@ public class WebTest extends AppTest {
     @Test
     public void webShellCallsReachHandlersAndAreAnswered() throws Exception {
         MainActivity shell = launch(MainActivity.class);
-        WebView web = (WebView) shell.findViewById(R.id.web_view);
+        WebView web = shell.findViewById(R.id.web_view);
         WebViewClient client = shadowOf(web).getWebViewClient();
         String tool = "js2android://com.telveno.android/tool/";
 
