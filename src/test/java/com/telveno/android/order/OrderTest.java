@@ -80,7 +80,7 @@ public class OrderTest extends AppTest {
     public void listCancelConfirmAndDetail() throws Exception {
         signIn();
         // the user tab's "my orders" opens the list on its "all" tab
-        FragmentActivity orders = (FragmentActivity) launch(UserOrderActivity.class,
+        FragmentActivity orders = launch(UserOrderActivity.class,
                 new Intent(app, UserOrderActivity.class).putExtra("argument", 3));
         ViewGroup all = page(orders, 3);
         assertEquals("[交易完成, 已发货, 待发货, 待付款, 待付款]", states(all).toString());
@@ -100,7 +100,7 @@ public class OrderTest extends AppTest {
         assertEquals("[]", states(toReceive).toString());
 
         // opened again: the stand-in holds the new states; a row opens the order's detail, which tracks it
-        orders = (FragmentActivity) launch(UserOrderActivity.class, new Intent(app, UserOrderActivity.class).putExtra("argument", 3));
+        orders = launch(UserOrderActivity.class, new Intent(app, UserOrderActivity.class).putExtra("argument", 3));
         all = page(orders, 3);
         assertEquals("[交易完成, 交易完成, 待发货, 已取消, 待付款]", states(all).toString());
         row(all, R.id.tv_order_goods_sku_title).performClick();
@@ -135,7 +135,7 @@ public class OrderTest extends AppTest {
     @Test
     public void orderOfAUserWithNoAddressNamesNoReceiver() throws Exception {
         signIn("13800000002", "abc12345");  // Chen Hao: no address, his group order to pay
-        FragmentActivity orders = (FragmentActivity) launch(UserOrderActivity.class, new Intent(app, UserOrderActivity.class).putExtra("argument", 0));
+        FragmentActivity orders = launch(UserOrderActivity.class, new Intent(app, UserOrderActivity.class).putExtra("argument", 0));
         row(page(orders, 0), R.id.tv_order_goods_sku_title).performClick();
         assertEquals("", ((TextView) follow().findViewById(R.id.tv_detail_order_reciver)).getText().toString());  // not another user's
     }
