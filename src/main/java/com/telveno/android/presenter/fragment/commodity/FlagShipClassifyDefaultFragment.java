@@ -99,11 +99,11 @@ public class FlagShipClassifyDefaultFragment extends Fragment implements Request
         gridView = refreshGridView.getRefreshableView();
 
         //业务逻辑
-        ((GridView) refreshGridView.getRefreshableView()).setNumColumns(2);
-        ((GridView) refreshGridView.getRefreshableView()).setColumnWidth(width / 2);
-        ((GridView) refreshGridView.getRefreshableView()).setHorizontalSpacing(2);
-        ((GridView) refreshGridView.getRefreshableView()).setVerticalSpacing(2);
-        ((GridView) refreshGridView.getRefreshableView()).setGravity(Gravity.CENTER);
+        refreshGridView.getRefreshableView().setNumColumns(2);
+        refreshGridView.getRefreshableView().setColumnWidth(width / 2);
+        refreshGridView.getRefreshableView().setHorizontalSpacing(2);
+        refreshGridView.getRefreshableView().setVerticalSpacing(2);
+        refreshGridView.getRefreshableView().setGravity(Gravity.CENTER);
         // BOTH enables pull-down to reload page 1 and pull-up to load the next page.
         refreshGridView.setMode(PullToRefreshBase.Mode.BOTH);
         refreshGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {

@@ -81,10 +81,10 @@ public class GoodsDetailArticleListFragment extends Fragment implements
         pullToRefreshGrid = (PullToRefreshGridView) view.findViewById(R.id.pull_to_gridView_article);
         articleGridView = pullToRefreshGrid.getRefreshableView();
         // 初始化UI
-        ((GridView) pullToRefreshGrid.getRefreshableView()).setNumColumns(2);//设置列数
-        ((GridView) pullToRefreshGrid.getRefreshableView()).setVerticalSpacing(20);//垂直间距
-        ((GridView) pullToRefreshGrid.getRefreshableView()).setHorizontalSpacing(20);//水平间距
-        ((GridView) pullToRefreshGrid.getRefreshableView()).setGravity(Gravity.CENTER);//居中显示
+        pullToRefreshGrid.getRefreshableView().setNumColumns(2);//设置列数
+        pullToRefreshGrid.getRefreshableView().setVerticalSpacing(20);//垂直间距
+        pullToRefreshGrid.getRefreshableView().setHorizontalSpacing(20);//水平间距
+        pullToRefreshGrid.getRefreshableView().setGravity(Gravity.CENTER);//居中显示
         pullToRefreshGrid.setMode(PullToRefreshBase.Mode.BOTH);//上下同时刷新
         pullToRefreshGrid.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
