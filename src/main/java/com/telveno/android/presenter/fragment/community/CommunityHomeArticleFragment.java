@@ -110,7 +110,7 @@ public class CommunityHomeArticleFragment extends Fragment implements RequestLis
 
             PullToRefreshUtil.setup(refreshListView);
             refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
-            listView = (ListView) refreshListView.getRefreshableView();
+            listView = refreshListView.getRefreshableView();
 
             refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                 @Override

@@ -121,7 +121,7 @@ public class GoodsFragment extends MyFunctionBaseFragment {
         });
         mPlv.setAdapter(goodsAdapter);
 
-        ((ListView) mPlv.getRefreshableView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mPlv.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             }

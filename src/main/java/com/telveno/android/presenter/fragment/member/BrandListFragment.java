@@ -162,7 +162,7 @@ public class BrandListFragment extends BaseFragment {
                     ((UserCollectFragshipActivity) getActivity()).refreshPage(brands.size());
                 }
                 listView.setAdapter(collectionAdapter);
-                ((ListView) listView.getRefreshableView()).setSelection(temp_page);
+                listView.getRefreshableView().setSelection(temp_page);
                 // The empty view is shown only when nothing has been loaded so far; an empty later
                 // page keeps the current items visible.
                 if (brands != null && brands.size() > 0)

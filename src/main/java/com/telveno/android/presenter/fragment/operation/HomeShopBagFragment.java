@@ -321,7 +321,7 @@ public class HomeShopBagFragment extends Fragment implements OnClickListener,
         // The header is added before the adapter is set, which older ListView versions require.
         View headView = View.inflate(getContext(), R.layout.view_home_shopbag_head, null);
         backMainView = headView.findViewById(R.id.bt_shopping_cart_back_main);
-        ListView headListView = (ListView) listView.getRefreshableView();
+        ListView headListView = listView.getRefreshableView();
         headListView.addHeaderView(headView);
         recommendAdapter = new ShopbagGridAdapter();
         listView.setAdapter(recommendAdapter);
