@@ -590,7 +590,7 @@ public class BrandDefaultTestFragment extends Fragment implements RequestListene
             for (int i = 0; i < brands.size(); i++) {
                 BrandDefaultListData.BrandsInfoBean.All_brand brand = brands.get(i);
                 for (int j = 0; j < brand.getChild().size(); j++) {
-                    BrandDefaultListData.BrandsInfoBean.All_brand.Child child = (BrandDefaultListData.BrandsInfoBean.All_brand.Child) brand.getChild().get(j);
+                    BrandDefaultListData.BrandsInfoBean.All_brand.Child child = brand.getChild().get(j);
                     String brand_name = child.getBrand_name();
                     String brand_id = child.getBrand_id();
 

@@ -349,7 +349,7 @@ public class FlagShipClassifyFragment extends Fragment implements View.OnClickLi
                 // Flattens every group's children into one list with pinyin-based sort letters and
                 // tokens. This list is what the drawer receives.
                 for (int i = 0; i < all_brand.getChild().size(); i++) {
-                    child = (BrandDefaultListData.BrandsInfoBean.All_brand.Child) all_brand.getChild().get(i);
+                    child = all_brand.getChild().get(i);
                     String name = child.getBrand_name();
                     String brandId = child.getBrand_id();
                     SortModel sortModel = new SortModel(name, brandId, PinyinUtils.toPinyin(name));

@@ -158,8 +158,8 @@ public static ScreenClassificationFragment newInstance(BrandDefaultListData bran
         } else {
             // children and children_name are parallel lists, so the same childPosition gives the
             // id and its name.
-            brandData.setCatid((String) allCategories.get(groupPosition).getChildren().get(childPosition));
-            brandData.setCata_name((String) allCategories.get(groupPosition).getChildren_name().get(childPosition));
+            brandData.setCatid(allCategories.get(groupPosition).getChildren().get(childPosition));
+            brandData.setCata_name(allCategories.get(groupPosition).getChildren_name().get(childPosition));
         }
 
         // The brand list and flags from the arguments are passed back unchanged so the receiver
