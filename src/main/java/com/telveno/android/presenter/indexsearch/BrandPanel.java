@@ -165,7 +165,7 @@ public class BrandPanel {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((IndexSearchActivity) activity).setBrand((String) v.getTag());
+                            activity.setBrand((String) v.getTag());
                             // Redraws all rows so the previously selected row loses its highlight
                             // and icon.
                             brandAdapter.notifyDataSetChanged();

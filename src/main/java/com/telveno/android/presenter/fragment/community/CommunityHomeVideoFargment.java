@@ -226,12 +226,12 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
         thumbImage=(ImageView)view.findViewById(R.id.fashion_home_itemimg);
         todayLayout=(RelativeLayout)view.findViewById(R.id.fashionhall_home_chooserel);
         todayTab=(TextView)view.findViewById(R.id.fashionhall_home_hiszhibo);
-        todayIndicator=(View)view.findViewById(R.id.fashionhall_home_chooseview);
+        todayIndicator=view.findViewById(R.id.fashionhall_home_chooseview);
         tomorrowLayout=(RelativeLayout)view.findViewById(R.id.fashionhall_home_nochooserel);
         tomorrowTab=(TextView)view.findViewById(R.id.fashionhall_home_tomorrow);
         fashionhall_start_or_no = (TextView)view.findViewById(R.id.fashionhall_start_or_no);//明天开始
         fashionhall_nick_name = (TextView)view.findViewById(R.id.fashionhall_nick_name);
-        tomorrowIndicator=(View)view.findViewById(R.id.fashionhall_home_nochooseview);
+        tomorrowIndicator=view.findViewById(R.id.fashionhall_home_nochooseview);
         fashionhall_home_point = (ImageView)view.findViewById(R.id.fashionhall_home_point);
         statusImage=(ImageView)view.findViewById(R.id.fashionhall_live_or_rep);
         subscribeLayout=(RelativeLayout) view.findViewById(R.id.fashionhall_foreshow_rel);
