@@ -49,9 +49,9 @@ public class JpushBroadCast extends BroadcastReceiver {
                 // Both "title" and "url" must be present in the extra JSON. Otherwise getString
                 // throws JSONException, which is caught below, and no page is opened.
                 JSONObject object = new JSONObject(extra);
-                String id= object.getString("title");
+                String title= object.getString("title");
                 String url= object.getString("url");
-                UrlManager.getInstance().handlerUrlDataWebView(url,id);
+                UrlManager.getInstance().handlerUrlDataWebView(url,title);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
