@@ -300,13 +300,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         Logger.logDebug("HomeFragment", "onPermissionDenied");
                         LoadingDialogUtil.showToast(getActivity(), "为了您能正常使用示例商城，需要获取以下信息，否则无法正常使用。\n" +
                                 "设置路径：设置-->应用-->示例商城-->权限-->摄像头");
-                        Intent localIntent = new Intent();
-                        localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        Intent settingsIntent = new Intent();
+                        settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         // The "package" scheme with this app's package name makes the settings
                         // screen open this app's details.
                         Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
-                        localIntent.setData(uri);
-                        startActivity(localIntent);
+                        settingsIntent.setData(uri);
+                        startActivity(settingsIntent);
                     }
 
                     @Override
@@ -889,8 +889,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     private void animateVisibleItems() {
         if (mListView.getCount() > 0) {
-            int it = mListView.getFirstVisiblePosition();
-            int type = homeAdapter.getItemViewType(it + 1);
+            int firstVisiblePosition = mListView.getFirstVisiblePosition();
+            int type = homeAdapter.getItemViewType(firstVisiblePosition + 1);
 
             if (4 == type) {
                 int count = mListView.getCount();
