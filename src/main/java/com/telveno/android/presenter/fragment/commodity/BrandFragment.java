@@ -101,9 +101,9 @@ public class BrandFragment extends Fragment implements View.OnClickListener {
                 // becomes visible picks the tab and page. A non-numeric value is ignored by the
                 // catch. A number outside 0..2 leaves the colours unchanged but is still passed to
                 // setCurrentItem.
-                int c = Integer.parseInt(mType);//当前商品类型，对应上面
-                Logger.logInfo("lyy", " onPageSelected  isClick " + c);
-                selectTab(c, true);
+                int tabPosition = Integer.parseInt(mType);//当前商品类型，对应上面
+                Logger.logInfo("lyy", " onPageSelected  isClick " + tabPosition);
+                selectTab(tabPosition, true);
             } catch (NumberFormatException e) {
             }
         }
