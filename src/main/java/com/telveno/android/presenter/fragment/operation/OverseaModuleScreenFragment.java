@@ -244,11 +244,11 @@ public class OverseaModuleScreenFragment extends Fragment implements View.OnClic
             pendingCataId=filterId;
         }
         // Only items with filterId are checked, so each group acts as a single choice.
-        for(int i2 = 0; i2< filterCopy.get(type).getFilter_value_name().size(); i2++){
-            if(filterCopy.get(type).getFilter_value_name().get(i2).getId()==filterId){
-                filterCopy.get(type).getFilter_value_name().get(i2).setChecked(true);
+        for(int i = 0; i< filterCopy.get(type).getFilter_value_name().size(); i++){
+            if(filterCopy.get(type).getFilter_value_name().get(i).getId()==filterId){
+                filterCopy.get(type).getFilter_value_name().get(i).setChecked(true);
             }else{
-                filterCopy.get(type).getFilter_value_name().get(i2).setChecked(false);
+                filterCopy.get(type).getFilter_value_name().get(i).setChecked(false);
             }
         }
         adapter.setData(filterCopy);
