@@ -426,18 +426,18 @@ public class ShoppingMallTestFragment extends Fragment implements
 	// Highlights the filter labels that differ from the original category / no brand state
 	public void updateFilterTextColors(BrandDefaultListData data, boolean isBrandLabelSelected) {
 		// The category in effect when the list was first opened is compared with the one in data.
-		String temp = PrefUtil.getString(getActivity(), "original_cata_id", "");
+		String originalCataId = PrefUtil.getString(getActivity(), "original_cata_id", "");
 		// The screen label is highlighted if the category changed, a brand is set, or the brand
 		// label is selected. Otherwise it goes grey.
-		if(!temp.equals(data.getCatid()) || data.getBrand_id()!=DEFAULT_INT || isBrandLabelSelected){
+		if(!originalCataId.equals(data.getCatid()) || data.getBrand_id()!=DEFAULT_INT || isBrandLabelSelected){
 			screenText.setTextColor(Color.parseColor("#333333"));
 			screenIcon.setImageResource(R.mipmap.brand_default_screen_two);
-		}else if(temp.equals(data.getCatid()) && data.getBrand_id()==DEFAULT_INT && !isBrandLabelSelected){
+		}else if(originalCataId.equals(data.getCatid()) && data.getBrand_id()==DEFAULT_INT && !isBrandLabelSelected){
 			screenText.setTextColor(Color.parseColor("#999999"));
 			screenIcon.setImageResource(R.mipmap.brand_default_screen_one);
 		}
 		// The classification label tracks only a category change.
-		if(!temp.equals(data.getCatid())){
+		if(!originalCataId.equals(data.getCatid())){
 			classificationText.setTextColor(Color.parseColor("#333333"));
 		}else {
 			classificationText.setTextColor(Color.parseColor("#999999"));
