@@ -244,7 +244,7 @@ public class FlagShipClassifyDefaultFragment extends Fragment implements Request
      */
 
     @Override
-    public void onRequestSuccess2(int requestId, int i1, String response) {
+    public void onRequestSuccess2(int requestId, int responseType, String response) {
         Logger.logError("BrandClassiflyDefaultFragment", response);
         String result_code;
         String error_code;
