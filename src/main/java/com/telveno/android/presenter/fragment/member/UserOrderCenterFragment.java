@@ -99,19 +99,19 @@ public class UserOrderCenterFragment extends Fragment {
 		tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
 			@Override
-			public void onTabUnselected(TabLayout.Tab arg0) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void onTabReselected(TabLayout.Tab arg0) {
+			public void onTabReselected(TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void onTabSelected(TabLayout.Tab arg0) {
-				position = arg0.getPosition();
-				viewPager.setCurrentItem(arg0.getPosition());
+			public void onTabSelected(TabLayout.Tab tab) {
+				position = tab.getPosition();
+				viewPager.setCurrentItem(tab.getPosition());
 			}
 		});
 		viewPager.setAdapter(pagerAdapter);
