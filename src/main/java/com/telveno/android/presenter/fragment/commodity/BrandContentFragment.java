@@ -22,8 +22,7 @@ public class BrandContentFragment extends Fragment {
         slidingView = new SlindingBaseView(this.getActivity()) {
             @Override
             protected BasicAdapter initAdapter() {
-                BrandPartAdapter adapter = new BrandPartAdapter(getChildFragmentManager(), tabTitles);
-                return adapter;
+                return new BrandPartAdapter(getChildFragmentManager(), tabTitles);
             }
         };
         return slidingView.rootView;
