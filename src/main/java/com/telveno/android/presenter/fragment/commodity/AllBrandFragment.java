@@ -217,10 +217,9 @@ public class AllBrandFragment extends Fragment implements RequestListener {
                    }
                     // 通过TreeSet排序
                     sortedBrands = new TreeSet<BrandSort>(brandList);
-                    List result2 = new ArrayList<BrandSort>(sortedBrands);
                     // The adapter reads the brandList field on every call, so replacing the
                     // reference is enough. notifyDataSetChanged via the handler then redraws.
-                    brandList = (ArrayList<BrandSort>) result2;
+                    brandList = new ArrayList<BrandSort>(sortedBrands);
 
                     handler.sendEmptyMessage(0);
                 }
