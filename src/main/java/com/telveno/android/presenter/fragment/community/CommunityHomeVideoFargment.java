@@ -113,7 +113,7 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
      * 0 means today's show is displayed and 1 means tomorrow's; share, cover tap and subscribe
      * read it.
      */
-    private int flag=0;//区别今日直播和明日预告
+    private int shownTelecast=0;//区别今日直播和明日预告
     /**
      * The tab to highlight after a reload; set only just before a reload that follows subscribe or
      * cancel.
@@ -264,20 +264,20 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // flag only becomes 0 or 1 through showTodayTelecast and showTomorrowTelecast. It starts
+        // shownTelecast only becomes 0 or 1 through showTodayTelecast and showTomorrowTelecast. It starts
         // at 0, so before any show is displayed, actions act on today.
         switch (v.getId()) {
         case R.id.fashionhall_home_share: {//分享
             String shareTitle;
             String shareThumb;
             String shareUrl = null;
-            // Reads from the show matching flag, so that show must already be loaded when share is
+            // Reads from the show matching shownTelecast, so that show must already be loaded when share is
             // tapped.
-            if (flag == 0) {
+            if (shownTelecast == 0) {
                 shareTitle = todayTelecast.getShow_title();
                 shareThumb = todayTelecast.getShow_thumb();
                 shareUrl = todayTelecast.getShare_url();
-            } else if (flag == 1) {
+            } else if (shownTelecast == 1) {
                 shareTitle = tomorrowTelecast.getShow_title();
                 shareThumb = tomorrowTelecast.getShow_thumb();
                 shareUrl = tomorrowTelecast.getShare_url();
@@ -289,9 +289,9 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
             break;
         }
         case R.id.fashion_home_itemimg: //点击封面跳转直播间 
-            // If the show for flag is null, the mId, mVid, mTitle, status and startTimeText fields
+            // If the show for shownTelecast is null, the mId, mVid, mTitle, status and startTimeText fields
             // keep their values from an earlier tap. Only mId goes into the intent.
-            if(flag==0){
+            if(shownTelecast==0){
                 if (todayTelecast!=null) {
                     todayTelecast.getShare_url();
                     mTitle = todayTelecast.getShow_title();
@@ -301,7 +301,7 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
                     status = todayTelecast.getStatus();
                 }
                 
-            }else if(flag==1){
+            }else if(shownTelecast==1){
                 if (tomorrowTelecast!=null) {
                     tomorrowTelecast.getShare_url();
                     mTitle = tomorrowTelecast.getShow_title();
@@ -322,7 +322,7 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
             
             break;
         case R.id.fashionhall_home_nochooserel://明日预告
-            // Tab taps only switch when that show exists. The show method then updates flag, so
+            // Tab taps only switch when that show exists. The show method then updates shownTelecast, so
             // share and subscribe follow the visible tab.
             if(tomorrowTelecast!=null){
                 todayTab.setTextColor(Color.WHITE);
@@ -357,7 +357,7 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
             break;
             
         case R.id.fashionhall_home_ding://订阅
-            Logger.logInfo("lihua", "flag********"+flag);
+            Logger.logInfo("lihua", "flag********"+shownTelecast);
           
             // Subscribe and cancel run only after a login check. With no login, the user goes to
             // the fast login screen unless the "is_fast_login" preference is false. That
@@ -366,7 +366,7 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
                 @Override
                 public void onLogin(boolean success) {
                         if (success) {
-                       if(flag == 0){
+                       if(shownTelecast == 0){
                            if(todayTelecast!=null){
                                String id = todayTelecast.getId();
                                String show_title = todayTelecast.getShow_title();
@@ -383,7 +383,7 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
                            }
                            
                           
-                       }else if(flag == 1){
+                       }else if(shownTelecast == 1){
                            if(tomorrowTelecast!=null){
                                String id = tomorrowTelecast.getId();
                                String show_title = tomorrowTelecast.getShow_title();
@@ -429,12 +429,12 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
                  // The state change and reload happen only on "ok"; the toast below shows the
                  // server's message either way.
                  if("ok".equals(result.getResult_code())){
-                     if(flag == 0){
+                     if(shownTelecast == 0){
                          todaySubscribeState = 0;
-                     } else if (flag == 1){
+                     } else if (shownTelecast == 1){
                          tomorrowSubscribeState = 0;
                      }
-                     if(flag == 0){
+                     if(shownTelecast == 0){
                          selectedTab = 0;
                      }else{
                          selectedTab = 1;
@@ -609,7 +609,7 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
                         privilegeDialog.dismiss();
                     }
 
-                    if(flag == 0){
+                    if(shownTelecast == 0){
                         selectedTab = 0;
                     }else{
                         selectedTab = 1;
@@ -830,7 +830,7 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
         descriptionText.setText(show_title);
         nicknameText.setText(nickname);
         ImageLoader.getInstance().displayImage(show_thumb, thumbImage, DisplayOptions.displayOptionsBasic);
-        flag=0;//0代表今日
+        shownTelecast=0;//0代表今日
         String vid2 =StringUtil.formatValue(vid);
         // Status "1" with a non-empty vid is shown as live with the watching count. Status "1"
         // with an empty vid is shown as upcoming, with the subscribe row, countdown, subscriber
@@ -925,7 +925,7 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
         nicknameText.setText(nickname);
         fashionhall_nick_name.setText(nickname);
         ImageLoader.getInstance().displayImage(show_thumb, thumbImage, DisplayOptions.displayOptionsBasic);
-        flag=1;//1代表明日
+        shownTelecast=1;//1代表明日
         String vid2 = StringUtil.formatValue(vid);
         if(status.equals("1")){//直播中
             if(!"".equals(vid2)){
