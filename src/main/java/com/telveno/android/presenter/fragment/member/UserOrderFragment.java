@@ -378,14 +378,14 @@ public class UserOrderFragment extends Fragment implements View.OnClickListener 
                                     bindDetailClick(settlementStore, orderId);
                                     viewList.add(settlementStore);
                                 }
-                                // Each tap flips the collected views. The 1st, 3rd, 5th tap (flag
+                                // Each tap flips the collected views. The 1st, 3rd, 5th tap (tapCount
                                 // 0, 2, 4) shows them and the 2nd, 4th tap hides them. Each
                                 // order's listener keeps its own counter.
                                 tv_order_total_detail.setOnClickListener(new View.OnClickListener() {
-                                    int flag = 0;
+                                    int tapCount = 0;
                                     @Override
                                     public void onClick(View v) {
-                                        if (flag % 2 == 0) {
+                                        if (tapCount % 2 == 0) {
                                             for (int i = 0; i < viewList.size(); i++) {
                                                 viewList.get(i).setVisibility(View.VISIBLE);
                                             }
@@ -395,7 +395,7 @@ public class UserOrderFragment extends Fragment implements View.OnClickListener 
                                             }
                                         }
 
-                                        flag++;
+                                        tapCount++;
 
                                     }
                                 });
