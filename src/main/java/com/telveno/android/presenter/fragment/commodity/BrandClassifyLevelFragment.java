@@ -102,19 +102,19 @@ public class BrandClassifyLevelFragment extends Fragment {
         expandRightLayout.setOnClickListener(new View.OnClickListener() {
             // Each row has its own counter. An even count shows the grid with the up arrow and an
             // odd count hides it, so the first tap shows the grid.
-            int flag = 0;
+            int tapCount = 0;
             @Override
             public void onClick(View view) {
                 //记录点击的次数
-                if (flag % 2 == 0) {
+                if (tapCount % 2 == 0) {
                     gridView.setVisibility(View.VISIBLE);
                     expandRightIcon.setBackgroundResource(R.mipmap.common_up);
                 } else {
                     gridView.setVisibility(View.GONE);
                     expandRightIcon.setBackgroundResource(R.mipmap.common_down);
                 }
-                flag++;
-                Log.e("flag", "----------" + flag);
+                tapCount++;
+                Log.e("flag", "----------" + tapCount);
             }
         });
         final BrandLevelAdapter adapter = new BrandLevelAdapter(getActivity(), children);

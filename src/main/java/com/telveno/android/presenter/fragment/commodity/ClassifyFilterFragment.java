@@ -248,13 +248,13 @@ public class ClassifyFilterFragment extends Fragment implements View.OnClickList
         }
         Log.e("FLAG---2", "----------" + gridView + "----" + gridView.getId());
         layout.setOnClickListener(new View.OnClickListener() {
-            int flag = 0;
+            int tapCount = 0;
 
             @Override
             public void onClick(View v) {
                 // The counter starts at 0, so the first tap shows the grid with the up arrow. Even
                 // counts show it, odd counts hide it.
-                if (flag % 2 == 0) {
+                if (tapCount % 2 == 0) {
                     gridView.setVisibility(View.VISIBLE);
                     im.setBackgroundResource(R.mipmap.common_up);
 
@@ -263,8 +263,8 @@ public class ClassifyFilterFragment extends Fragment implements View.OnClickList
                     im.setBackgroundResource(R.mipmap.common_down);
 
                 }
-                flag++;
-                Log.e("flag", "----------" + flag);
+                tapCount++;
+                Log.e("flag", "----------" + tapCount);
             }
         });
         final BrandFilterAdapter adapter = new BrandFilterAdapter(getActivity(), attrs);
@@ -487,11 +487,11 @@ public class ClassifyFilterFragment extends Fragment implements View.OnClickList
         }
         Log.e("FLAG---2", "----------" + gridView + "----" + gridView.getId());
         layout.setOnClickListener(new View.OnClickListener() {
-            int flag = 0;
+            int tapCount = 0;
 
             @Override
             public void onClick(View v) {
-                if (flag % 2 == 0) {
+                if (tapCount % 2 == 0) {
                     gridView.setVisibility(View.VISIBLE);
                     im.setBackgroundResource(R.mipmap.common_up);
 
@@ -500,8 +500,8 @@ public class ClassifyFilterFragment extends Fragment implements View.OnClickList
                     im.setBackgroundResource(R.mipmap.common_down);
 
                 }
-                flag++;
-                Log.e("flag", "----------" + flag);
+                tapCount++;
+                Log.e("flag", "----------" + tapCount);
             }
         });
         final BrandFilterAdapter adapter = new BrandFilterAdapter(getActivity(), attrs);

@@ -284,8 +284,8 @@ public class ClassifyLevelFragment extends Fragment {
                 final int finalI = i;
                 first_level.setOnClickListener(new View.OnClickListener() {
                     // A counter per header: even means expand, odd means collapse. Other headers
-                    // start collapsed, so their first tap (flag 0) expands.
-                    int flag = 0;
+                    // start collapsed, so their first tap (tapCount 0) expands.
+                    int tapCount = 0;
 
                     @Override
                     public void onClick(View v) {
@@ -293,23 +293,23 @@ public class ClassifyLevelFragment extends Fragment {
                         ImageView imageViewselect = (ImageView) first_level.findViewById(R.id.expand_right_filter);
 
                         // The first group starts expanded, so its first tap must collapse.
-                        // Example: flag 0→1 here, the odd branch collapses, then flag→2. The next
+                        // Example: tapCount 0→1 here, the odd branch collapses, then tapCount→2. The next
                         // tap (2, even) expands and the one after (3) collapses.
                         if (finalI == 0 && hasClickFirst) {
                             hasClickFirst = false;
                             imageViewselect.setBackgroundDrawable(resources.getDrawable(R.mipmap.common_down));
                             childLinearLayout.setVisibility(View.GONE);
-                            flag++;
+                            tapCount++;
                         }
 
-                        if (flag % 2 == 0) {
+                        if (tapCount % 2 == 0) {
                             imageViewselect.setBackgroundDrawable(resources.getDrawable(R.mipmap.common_up));
                             childLinearLayout.setVisibility(View.VISIBLE);
                         } else {
                             imageViewselect.setBackgroundDrawable(resources.getDrawable(R.mipmap.common_down));
                             childLinearLayout.setVisibility(View.GONE);
                         }
-                        flag++;
+                        tapCount++;
                     }
                 });
             }
@@ -369,13 +369,13 @@ public class ClassifyLevelFragment extends Fragment {
                 first_level.setOnClickListener(new View.OnClickListener() {
                     // This group starts expanded (up icon, views visible), so an even count
                     // collapses: tap 1 collapses, tap 2 expands.
-                    int flag = 0;
+                    int tapCount = 0;
 
                     @Override
                     public void onClick(View v) {
                         Resources resources = ClassifyLevelFragment.this.mActivity.getResources();
 
-                        if (flag % 2 == 0) {
+                        if (tapCount % 2 == 0) {
                             Drawable drawableUp = resources.getDrawable(R.mipmap.common_down);
                             expandIcon.setBackgroundDrawable(drawableUp);
                             View1.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class ClassifyLevelFragment extends Fragment {
                             View1.setVisibility(View.VISIBLE);
                             secondTextAll.setVisibility(View.VISIBLE);
                         }
-                        flag++;
+                        tapCount++;
                     }
                 });
                 totalClassLayout.addView(View1);

@@ -221,21 +221,21 @@ public class FlagShipClassifyFilterFragment extends Fragment implements View.OnC
         //展开筛选条件
         Log.e("FLAG---2", "----------" + gridView + "----" + gridView.getId());
         expandParent.setOnClickListener(new View.OnClickListener() {
-            int flag = 0;
+            int tapCount = 0;
 
             @Override
             public void onClick(View v) {
-                // flag counts clicks on the header. An even count shows the grid and an odd count
+                // tapCount counts clicks on the header. An even count shows the grid and an odd count
                 // hides it.
-                if (flag % 2 == 0) {
+                if (tapCount % 2 == 0) {
                     gridView.setVisibility(View.VISIBLE);
                     expandIcon.setBackgroundResource(R.mipmap.common_up);
                 } else {
                     gridView.setVisibility(View.GONE);
                     expandIcon.setBackgroundResource(R.mipmap.common_down);
                 }
-                flag++;
-                Log.e("flag", "----------" + flag);
+                tapCount++;
+                Log.e("flag", "----------" + tapCount);
             }
         });
         final BrandFilterAdapter attrAdapter = new BrandFilterAdapter(getActivity(), attr_list);
@@ -435,19 +435,19 @@ public class FlagShipClassifyFilterFragment extends Fragment implements View.OnC
         //展开筛选条件
         Log.e("FLAG---2", "----------" + gridView + "----" + gridView.getId());
         expandParent.setOnClickListener(new View.OnClickListener() {
-            int flag = 0;
+            int tapCount = 0;
 
             @Override
             public void onClick(View v) {
-                if (flag % 2 == 0) {
+                if (tapCount % 2 == 0) {
                     gridView.setVisibility(View.VISIBLE);
                     expandIcon.setBackgroundResource(R.mipmap.common_up);
                 } else {
                     gridView.setVisibility(View.GONE);
                     expandIcon.setBackgroundResource(R.mipmap.common_down);
                 }
-                flag++;
-                Log.e("flag", "----------" + flag);
+                tapCount++;
+                Log.e("flag", "----------" + tapCount);
             }
         });
         final BrandFilterAdapter attrAdapter = new BrandFilterAdapter(getActivity(), attr_list);

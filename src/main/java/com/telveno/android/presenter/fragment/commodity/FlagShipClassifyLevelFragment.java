@@ -94,21 +94,21 @@ public class FlagShipClassifyLevelFragment extends Fragment{
             }
         }
         expandLayout.setOnClickListener(new View.OnClickListener() {
-            // flag counts clicks. An even count shows the grid and an odd count hides it.
-            int flag = 0;
+            // tapCount counts clicks. An even count shows the grid and an odd count hides it.
+            int tapCount = 0;
 
             @Override
             public void onClick(View v) {
 
-                if (flag % 2 == 0) {
+                if (tapCount % 2 == 0) {
                     gridView.setVisibility(View.VISIBLE);
                     expandIcon.setBackgroundResource(R.mipmap.common_up);
                 } else {
                     gridView.setVisibility(View.GONE);
                     expandIcon.setBackgroundResource(R.mipmap.common_down);
                 }
-                flag++;
-                Log.e("flag", "----------" + flag);
+                tapCount++;
+                Log.e("flag", "----------" + tapCount);
             }
         });
 
