@@ -273,8 +273,7 @@ public class FlagshipOperationFragment extends Fragment implements View.OnClickL
         letterList = (HorizontalListView) view.findViewById(R.id.horizon_lv_choose_flagship_letter);
         setupChooseLists();
 
-        // -1 is MATCH_PARENT for both width and height.
-        choosePopup = new PopupWindow(view, -1, -1);
+        choosePopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         choosePopup.setFocusable(true);
 
         // A background drawable is set before showing the popup, together with setFocusable above.
