@@ -66,7 +66,7 @@ public class CommunityMyPublisherFragment extends MyPublishBaseFragment{
     public static CommunityMyPublisherFragment newInstance(String typeId) {
         Bundle b = new Bundle();
         b.putString(TYPE_ID_KEY, typeId);
-        CommunityMyPublisherFragment mf01 = new CommunityMyPublisherFragment();
+        CommunityMyPublisherFragment fragment = new CommunityMyPublisherFragment();
         Logger.logInfo("devlog","communityMyPublisherFragment的 typeId---" + typeId);
 
         // typeId must not be null. Values other than "1", "0" and "4" leave the shared label
@@ -78,8 +78,8 @@ public class CommunityMyPublisherFragment extends MyPublishBaseFragment{
         }else if(typeId.equals("4")){
             statusLabel = "未通过" ;
         }
-        mf01.setArguments(b);
-        return mf01;
+        fragment.setArguments(b);
+        return fragment;
     }
 
 
