@@ -1092,41 +1092,41 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
                                             // not attempted on it.
                                             String tomorrow = StringUtil.formatValue(jsonObjectTan.getString("tomorrow"));
                                             if(!tomorrow.equals("")){
-                                                JSONObject jsonObject3 = jsonObjectTan.getJSONObject("tomorrow");
-                                        Logger.logError("cccc---", jsonObject3.toString());
-                                        if (jsonObject3 != null ) {
-                                            Logger.logError("aa--", jsonObject3.toString());
+                                                JSONObject tomorrowJson = jsonObjectTan.getJSONObject("tomorrow");
+                                        Logger.logError("cccc---", tomorrowJson.toString());
+                                        if (tomorrowJson != null ) {
+                                            Logger.logError("aa--", tomorrowJson.toString());
                                             // Both fields are cleared before parsing, so if a
                                             // reload has no "tomorrow" (or "today"), that field
                                             // stays null and no earlier object is shown again.
                                             tomorrowTelecast = new CommunityHomeTelecastData();
-                                            tomorrowTelecast.setId(jsonObject3.getString("id"));
-                                            tomorrowTelecast.setShow_tag(jsonObject3.getString("show_tag"));
-                                            tomorrowTelecast.setShow_tag_name(jsonObject3.getString("show_tag_name"));
-                                            tomorrowTelecast.setUser_id(jsonObject3.getString("user_id"));
-                                            tomorrowTelecast.setSuid(jsonObject3.getString("suid"));
-                                            tomorrowTelecast.setProduct_id(jsonObject3.getString("product_id"));
-                                            tomorrowTelecast.setShow_title(jsonObject3.getString("show_title"));
-                                            tomorrowTelecast.setShow_thumb(jsonObject3.getString("show_thumb"));
-                                            tomorrowTelecast.setStart_time(jsonObject3.getString("start_time"));
-                                            tomorrowTelecast.setLiveshow_id(jsonObject3.getString("liveshow_id"));
-                                            tomorrowTelecast.setVid(jsonObject3.getString("vid"));
-                                            tomorrowTelecast.setDuration(jsonObject3.getString("duration"));
-                                            tomorrowTelecast.setLikes_num(jsonObject3.getString("likes_num"));
-                                            tomorrowTelecast.setStatus(jsonObject3.getString("status"));
-                                            tomorrowTelecast.setShow_tag_type(jsonObject3.getString("show_tag_type"));
-                                            tomorrowTelecast.setWatched_count(jsonObject3.getLong("watched_count"));
-                                            tomorrowTelecast.setNickname(jsonObject3.getString("nickname"));
-                                            tomorrowTelecast.setBrand_name(jsonObject3.getString("brand_name"));
-                                            tomorrowTelecast.setAvatar(jsonObject3.getString("avatar"));
-                                            tomorrowTelecast.setVstatus(jsonObject3.getString("vstatus"));
+                                            tomorrowTelecast.setId(tomorrowJson.getString("id"));
+                                            tomorrowTelecast.setShow_tag(tomorrowJson.getString("show_tag"));
+                                            tomorrowTelecast.setShow_tag_name(tomorrowJson.getString("show_tag_name"));
+                                            tomorrowTelecast.setUser_id(tomorrowJson.getString("user_id"));
+                                            tomorrowTelecast.setSuid(tomorrowJson.getString("suid"));
+                                            tomorrowTelecast.setProduct_id(tomorrowJson.getString("product_id"));
+                                            tomorrowTelecast.setShow_title(tomorrowJson.getString("show_title"));
+                                            tomorrowTelecast.setShow_thumb(tomorrowJson.getString("show_thumb"));
+                                            tomorrowTelecast.setStart_time(tomorrowJson.getString("start_time"));
+                                            tomorrowTelecast.setLiveshow_id(tomorrowJson.getString("liveshow_id"));
+                                            tomorrowTelecast.setVid(tomorrowJson.getString("vid"));
+                                            tomorrowTelecast.setDuration(tomorrowJson.getString("duration"));
+                                            tomorrowTelecast.setLikes_num(tomorrowJson.getString("likes_num"));
+                                            tomorrowTelecast.setStatus(tomorrowJson.getString("status"));
+                                            tomorrowTelecast.setShow_tag_type(tomorrowJson.getString("show_tag_type"));
+                                            tomorrowTelecast.setWatched_count(tomorrowJson.getLong("watched_count"));
+                                            tomorrowTelecast.setNickname(tomorrowJson.getString("nickname"));
+                                            tomorrowTelecast.setBrand_name(tomorrowJson.getString("brand_name"));
+                                            tomorrowTelecast.setAvatar(tomorrowJson.getString("avatar"));
+                                            tomorrowTelecast.setVstatus(tomorrowJson.getString("vstatus"));
                                             // The key is read exactly as "Watching_count", with a
                                             // capital W. It must match the server field or this
                                             // entry fails to parse.
-                                            tomorrowTelecast.setWatching_count(jsonObject3.getLong("Watching_count"));
-                                            tomorrowTelecast.setSubscribe_count(jsonObject3.getString("subscribe_count"));
-                                            tomorrowTelecast.setShare_url(jsonObject3.getString("share_url"));
-                                            tomorrowTelecast.setIs_subscribed(jsonObject3.getString("is_subscribed"));
+                                            tomorrowTelecast.setWatching_count(tomorrowJson.getLong("Watching_count"));
+                                            tomorrowTelecast.setSubscribe_count(tomorrowJson.getString("subscribe_count"));
+                                            tomorrowTelecast.setShare_url(tomorrowJson.getString("share_url"));
+                                            tomorrowTelecast.setIs_subscribed(tomorrowJson.getString("is_subscribed"));
                                             
                                             Log.e("aa", "---communityHomeTomorrowTelecast----"
                                                     + tomorrowTelecast.toString());
@@ -1147,35 +1147,35 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
                                             Logger.logError("cccc----", jsonObjectTan.getString("today").toString()+"*****");
                                             String today = StringUtil.formatValue(jsonObjectTan.getString("today"));
                                             if(!today.equals("")){
-                                                JSONObject jsonObject2 = jsonObjectTan.getJSONObject("today");
-                                                Logger.logError("cc", jsonObject2.toString());
-                                                if (jsonObject2 != null ) {
+                                                JSONObject todayJson = jsonObjectTan.getJSONObject("today");
+                                                Logger.logError("cc", todayJson.toString());
+                                                if (todayJson != null ) {
                                                    
                                                     todayTelecast = new CommunityHomeTelecastData();
-                                                    todayTelecast.setId(jsonObject2.getString("id"));
-                                                    todayTelecast.setShow_tag(jsonObject2.getString("show_tag"));
-                                                    todayTelecast.setShow_tag_name(jsonObject2.getString("show_tag_name"));
-                                                    todayTelecast.setUser_id(jsonObject2.getString("user_id"));
-                                                    todayTelecast.setSuid(jsonObject2.getString("suid"));
-                                                    todayTelecast.setProduct_id(jsonObject2.getString("product_id"));
-                                                    todayTelecast.setShow_title(jsonObject2.getString("show_title"));
-                                                    todayTelecast.setShow_thumb(jsonObject2.getString("show_thumb"));
-                                                    todayTelecast.setStart_time(jsonObject2.getString("start_time"));
-                                                    todayTelecast.setLiveshow_id(jsonObject2.getString("liveshow_id"));
-                                                    todayTelecast.setVid(jsonObject2.getString("vid"));
-                                                    todayTelecast.setDuration(jsonObject2.getString("duration"));
-                                                    todayTelecast.setLikes_num(jsonObject2.getString("likes_num"));
-                                                    todayTelecast.setStatus(jsonObject2.getString("status"));
-                                                    todayTelecast.setShow_tag_type(jsonObject2.getString("show_tag_type"));
-                                                    todayTelecast.setWatched_count(jsonObject2.getLong("watched_count"));
-                                                    todayTelecast.setNickname(jsonObject2.getString("nickname"));
-                                                    todayTelecast.setBrand_name(jsonObject2.getString("brand_name"));
-                                                    todayTelecast.setAvatar(jsonObject2.getString("avatar"));
-                                                    todayTelecast.setVstatus(jsonObject2.getString("vstatus"));
-                                                    todayTelecast.setWatching_count(jsonObject2.getLong("Watching_count"));
-                                                    todayTelecast.setSubscribe_count(jsonObject2.getString("subscribe_count"));
-                                                    todayTelecast.setShare_url(jsonObject2.getString("share_url"));
-                                                    todayTelecast.setIs_subscribed(jsonObject2.getString("is_subscribed"));
+                                                    todayTelecast.setId(todayJson.getString("id"));
+                                                    todayTelecast.setShow_tag(todayJson.getString("show_tag"));
+                                                    todayTelecast.setShow_tag_name(todayJson.getString("show_tag_name"));
+                                                    todayTelecast.setUser_id(todayJson.getString("user_id"));
+                                                    todayTelecast.setSuid(todayJson.getString("suid"));
+                                                    todayTelecast.setProduct_id(todayJson.getString("product_id"));
+                                                    todayTelecast.setShow_title(todayJson.getString("show_title"));
+                                                    todayTelecast.setShow_thumb(todayJson.getString("show_thumb"));
+                                                    todayTelecast.setStart_time(todayJson.getString("start_time"));
+                                                    todayTelecast.setLiveshow_id(todayJson.getString("liveshow_id"));
+                                                    todayTelecast.setVid(todayJson.getString("vid"));
+                                                    todayTelecast.setDuration(todayJson.getString("duration"));
+                                                    todayTelecast.setLikes_num(todayJson.getString("likes_num"));
+                                                    todayTelecast.setStatus(todayJson.getString("status"));
+                                                    todayTelecast.setShow_tag_type(todayJson.getString("show_tag_type"));
+                                                    todayTelecast.setWatched_count(todayJson.getLong("watched_count"));
+                                                    todayTelecast.setNickname(todayJson.getString("nickname"));
+                                                    todayTelecast.setBrand_name(todayJson.getString("brand_name"));
+                                                    todayTelecast.setAvatar(todayJson.getString("avatar"));
+                                                    todayTelecast.setVstatus(todayJson.getString("vstatus"));
+                                                    todayTelecast.setWatching_count(todayJson.getLong("Watching_count"));
+                                                    todayTelecast.setSubscribe_count(todayJson.getString("subscribe_count"));
+                                                    todayTelecast.setShare_url(todayJson.getString("share_url"));
+                                                    todayTelecast.setIs_subscribed(todayJson.getString("is_subscribed"));
                                                     
                                                     Log.e("aa", "---communityHomeTodayTelecastData----"
                                                             + todayTelecast.toString());
