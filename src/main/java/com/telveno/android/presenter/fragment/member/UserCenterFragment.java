@@ -504,12 +504,12 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                 break;
             case R.id.tv_member_level:
                 if(userBean!=null&&userBean.getRank_level()!=null){
-                    Intent intent2=new Intent(getContext(), UserMemberRightsActivity.class);
+                    Intent memberRightsIntent=new Intent(getContext(), UserMemberRightsActivity.class);
                     // rank_level must be a numeric string, because Integer.parseInt throws
                     // NumberFormatException otherwise. The value passed is one less, for example
                     // "3" becomes 2.
-                    intent2.putExtra("level",Integer.parseInt(userBean.getRank_level())-1);
-                    getContext().startActivity(intent2);
+                    memberRightsIntent.putExtra("level",Integer.parseInt(userBean.getRank_level())-1);
+                    getContext().startActivity(memberRightsIntent);
                 }
 
                break;

@@ -384,10 +384,10 @@ public class UserFragment extends Fragment implements View.OnClickListener,
                 // The gift card screen is opened only after user info has loaded, and receives the
                 // username.
                 if (userBean != null) {
-                    Intent intent2 = new Intent(getActivity(),
+                    Intent giftCardIntent = new Intent(getActivity(),
                             UserGiftCardActivity.class);
-                    intent2.putExtra("username", userBean.getUsername());
-                    startActivity(intent2);
+                    giftCardIntent.putExtra("username", userBean.getUsername());
+                    startActivity(giftCardIntent);
                 }
                 break;
             case R.id.rl_invite_friends:// 邀请好友
@@ -421,10 +421,10 @@ public class UserFragment extends Fragment implements View.OnClickListener,
                 break;
             case R.id.rl_service_vip:
                 if (userBean != null) {
-                    Intent phoneIntent1 = new Intent(Intent.ACTION_DIAL,
+                    Intent vipPhoneIntent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:" + userBean.getVip_service_phone()));
-                    phoneIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getActivity().startActivity(phoneIntent1);
+                    vipPhoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getActivity().startActivity(vipPhoneIntent);
                 }
                 break;
             case R.id.rl_tip:
