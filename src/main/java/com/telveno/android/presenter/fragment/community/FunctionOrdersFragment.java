@@ -118,10 +118,10 @@ public class FunctionOrdersFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 FunctionOrdersData.ListBean itemIvActiveOverViewData = (FunctionOrdersData.ListBean) parent.getItemAtPosition(position);
                 String order_id = StringUtil.toStr(itemIvActiveOverViewData.getOrder_id());
-                Intent intent1 = new Intent(getActivity(), FunctionOrdersDetailActivity.class);
-                intent1.putExtra("order_id", order_id);
+                Intent intent = new Intent(getActivity(), FunctionOrdersDetailActivity.class);
+                intent.putExtra("order_id", order_id);
                 Logger.i("jsmith", order_id);
-                activity.startActivity(intent1);
+                activity.startActivity(intent);
             }
         });
     }
