@@ -116,8 +116,8 @@ public class FunctionOrdersFragment extends Fragment {
         mPlv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                FunctionOrdersData.ListBean itemIvActiveOverViewData = (FunctionOrdersData.ListBean) parent.getItemAtPosition(position);
-                String order_id = StringUtil.toStr(itemIvActiveOverViewData.getOrder_id());
+                FunctionOrdersData.ListBean orderItem = (FunctionOrdersData.ListBean) parent.getItemAtPosition(position);
+                String order_id = StringUtil.toStr(orderItem.getOrder_id());
                 Intent intent = new Intent(getActivity(), FunctionOrdersDetailActivity.class);
                 intent.putExtra("order_id", order_id);
                 Logger.i("jsmith", order_id);
