@@ -132,12 +132,12 @@ public class ActivityFragment extends MyFunctionBaseFragment implements View.OnC
                 ActivityListData.ListBean result = (ActivityListData.ListBean) parent.getItemAtPosition(position);
                 // The detail screen receives the id as a string under MyFunctionDetailActivity.ID
                 // and makes its own request with it.
-                String id1 = StringUtil.valueOf(result.getId());
+                String activityId = StringUtil.valueOf(result.getId());
                 //创建意图
                 Intent intent = new Intent(getActivity(), MyFunctionDetailActivity.class);
                 //带入ID用来再次请求
-                intent.putExtra(MyFunctionDetailActivity.ID, id1);
-                Logger.logDebug("devtag", id1);
+                intent.putExtra(MyFunctionDetailActivity.ID, activityId);
+                Logger.logDebug("devtag", activityId);
                 //启动Activity
                 mContext.startActivity(intent);
             }
