@@ -570,8 +570,8 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
      * 确定订阅
      */
     private void security(String id) {
-        String id1=StringUtil.formatValue(id);
-        Logger.logError("***********", id+"======="+id1);
+        String formattedId=StringUtil.formatValue(id);
+        Logger.logError("***********", id+"======="+formattedId);
         String phone = community_subscribe_phone_number.getText().toString().trim();// 手机号
         String phone_code = community_subscribe_security_code.getEditableText().toString().trim();// 验证码
         
@@ -581,7 +581,7 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
             if (TextUtils.isEmpty(phone_code) || phone_code.equals("")) {
                 ToastUtil2.showShortToast(mActivity, "请输入验证码 ");
             } else {
-                subscribeVideo(phone, phone_code, id1);
+                subscribeVideo(phone, phone_code, formattedId);
             }
         }
     }
@@ -714,9 +714,9 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                     long id) {
-                String id1=StringUtil.formatValue(hotVideos.get(position).getId());
+                String videoId=StringUtil.formatValue(hotVideos.get(position).getId());
                 Intent intent=new Intent(mActivity,VideoDetailActivity.class);
-                intent.putExtra("id", id1);
+                intent.putExtra("id", videoId);
                 startActivity(intent);
             }
         });
@@ -831,20 +831,20 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
         nicknameText.setText(nickname);
         ImageLoader.getInstance().displayImage(show_thumb, thumbImage, DisplayOptions.displayOptionsBasic);
         shownTelecast=0;//0代表今日
-        String vid2 =StringUtil.formatValue(vid);
+        String formattedVid =StringUtil.formatValue(vid);
         // Status "1" with a non-empty vid is shown as live with the watching count. Status "1"
         // with an empty vid is shown as upcoming, with the subscribe row, countdown, subscriber
         // count and host avatar. Status "2" shows the replay badge and watched count, and "6"
         // shows the ended text. Any other status leaves those views as the previous call left
         // them.
         if(status.equals("1")){//直播中
-            if(!"".equals(vid2)){
+            if(!"".equals(formattedVid)){
                 subscribeLayout.setVisibility(View.GONE);
                 statusImage.setVisibility(View.VISIBLE);
                 statusImage.setImageResource(R.mipmap.fashionhall_live);
                 statisticsText.setText(watching_count+"  人正在观看");
             }else{
-               if("".equals(vid2)){
+               if("".equals(formattedVid)){
                    subscribeLayout.setVisibility(View.VISIBLE);
                    // Only "0" means not subscribed; any other value is treated as subscribed. The
                    // saved state picks between the subscribe dialog and cancel when the button is
@@ -926,15 +926,15 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
         fashionhall_nick_name.setText(nickname);
         ImageLoader.getInstance().displayImage(show_thumb, thumbImage, DisplayOptions.displayOptionsBasic);
         shownTelecast=1;//1代表明日
-        String vid2 = StringUtil.formatValue(vid);
+        String formattedVid = StringUtil.formatValue(vid);
         if(status.equals("1")){//直播中
-            if(!"".equals(vid2)){
+            if(!"".equals(formattedVid)){
                 subscribeLayout.setVisibility(View.GONE);
                 statusImage.setVisibility(View.VISIBLE);
                 statusImage.setImageResource(R.mipmap.fashionhall_live);
                 statisticsText.setText(watching_count+"  人正在观看");
             }else{
-                if("".equals(vid2)){
+                if("".equals(formattedVid)){
                     subscribeLayout.setVisibility(View.VISIBLE);
                     if("0".equals(is_subscribed)){
                         subscribeText.setText("订阅");
