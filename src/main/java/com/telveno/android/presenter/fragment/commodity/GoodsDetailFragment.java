@@ -442,9 +442,9 @@ public class GoodsDetailFragment extends Fragment implements RequestCallback{
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The product id is passed under the extra "id". Finishing the current
                     // activity keeps the details screens from stacking.
-                    String id1 = recommendGoods.get(position).getProduct_id();
+                    String productId = recommendGoods.get(position).getProduct_id();
                     Intent intent = new Intent(getActivity(), NewGoodDetailsActivity.class);
-                    intent.putExtra("id", id1);
+                    intent.putExtra("id", productId);
                     getActivity().startActivity(intent);
                     getActivity().finish();
                 }
