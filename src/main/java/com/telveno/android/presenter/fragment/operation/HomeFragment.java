@@ -359,13 +359,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         refreshListView.onRefreshComplete();
                         // The list is cleared before addAll, so a refresh replaces the stores
                         // instead of appending. Null data keeps the previous list in the adapter.
-                        List<BrandFragshipStoreData> data1 = (List<BrandFragshipStoreData>) result.getData();
-                        if (data1 != null) {
+                        List<BrandFragshipStoreData> flagshipStores = (List<BrandFragshipStoreData>) result.getData();
+                        if (flagshipStores != null) {
                             if (brandFragshipStoreList == null) {
                                 brandFragshipStoreList = new ArrayList<>();
                             }
                             brandFragshipStoreList.clear();
-                            brandFragshipStoreList.addAll(data1);
+                            brandFragshipStoreList.addAll(flagshipStores);
                             homeAdapter.setBrandFlagshipStores(brandFragshipStoreList);
                         }
                     }
@@ -1084,10 +1084,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onRequestSuccess(int requestCode, int resultCode, Result<?> result) {
-                List data1 = (List) result.getData();
-                if (data1 != null) {
+                List homeBtnIcons = (List) result.getData();
+                if (homeBtnIcons != null) {
                     // Null data leaves the current icons in place.
-                    homeAdapter.setHomeBtnIcons(data1, true);
+                    homeAdapter.setHomeBtnIcons(homeBtnIcons, true);
                 }
             }
 
