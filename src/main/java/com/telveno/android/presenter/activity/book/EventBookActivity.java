@@ -268,7 +268,7 @@ public class EventBookActivity extends BaseActivity implements OnClickListener, 
 				break;
 			case R.id.tv_sexDialog_commit:
 
-				((TextView) sexView).setText(selectedSex);
+				sexView.setText(selectedSex);
 				sexDialog.dismiss();
 				break;
 			// Checks run in order: name, phone present, phone format, sex, address. The first

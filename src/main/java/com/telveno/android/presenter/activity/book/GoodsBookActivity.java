@@ -1119,7 +1119,7 @@ public class GoodsBookActivity extends BaseActivity implements View.OnClickListe
         }
 
         public CitySort getCitySort(int position) {
-            return (CitySort) citySorts.get(position);
+            return citySorts.get(position);
         }
     }
 
