@@ -61,11 +61,11 @@ public class NewGoodsActivity extends BaseActivity implements View.OnClickListen
 
 		goodsGridView = (PullToRefreshGridView) findViewById(R.id.gridview_goods);
 		noGoodsView = findViewById(R.id.ll_no_goods);
-		((GridView) goodsGridView.getRefreshableView()).setNumColumns(2);
+		goodsGridView.getRefreshableView().setNumColumns(2);
 		PullToRefreshUtil.setup(goodsGridView);
-		((GridView) goodsGridView.getRefreshableView()).setHorizontalSpacing(2);
-		((GridView) goodsGridView.getRefreshableView()).setVerticalSpacing(2);
-		((GridView) goodsGridView.getRefreshableView()).setGravity(Gravity.CENTER);
+		goodsGridView.getRefreshableView().setHorizontalSpacing(2);
+		goodsGridView.getRefreshableView().setVerticalSpacing(2);
+		goodsGridView.getRefreshableView().setGravity(Gravity.CENTER);
 		goodsGridView.setMode(PullToRefreshBase.Mode.BOTH);
 		noGoodsView.setVisibility(View.GONE);
 
