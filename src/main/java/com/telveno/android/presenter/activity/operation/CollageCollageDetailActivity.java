@@ -222,7 +222,7 @@ public class CollageCollageDetailActivity extends BaseActivity implements View.O
                         intent.putExtra("id", collageDetail.getFightgroups_id());
                         // The order screen gets the user id of the first avatar, so users_avatars
                         // must have at least one entry.
-                        intent.putExtra("user_id", "" + ((CollageCollageDetailData.Users_avatars) collageDetail.getUsers_avatars().get(0)).getUser_id());
+                        intent.putExtra("user_id", "" + collageDetail.getUsers_avatars().get(0).getUser_id());
                         startActivity(intent);
                     } else {
                         // On any result other than "ok", the reason is taken from data.title and

@@ -186,7 +186,7 @@ public class MyShareProfitDetailActivity extends BaseActivity implements View.On
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, NewGoodDetailsActivity.class);
-        intent.putExtra("id", ((ShareProfitDetailData.Goods_list) detailData.getGoods_list().get(position)).getProduct_id());
+        intent.putExtra("id", detailData.getGoods_list().get(position).getProduct_id());
         startActivity(intent);
     }
 

@@ -160,11 +160,11 @@ public class MyShareProfitListActivity extends BaseActivity implements View.OnCl
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // These keys must match the ones MyShareProfitDetailActivity.initData reads.
         Intent intent = new Intent(this, MyShareProfitDetailActivity.class);
-        intent.putExtra("order_id", ((ShareProfitListData.ShareProfitList) listData.getList().get(position)).getOrder_id());
+        intent.putExtra("order_id", listData.getList().get(position).getOrder_id());
         // estimate_time is turned into a string with + "" because the detail screen reads this
         // extra as a string.
-        intent.putExtra("time", ((ShareProfitListData.ShareProfitList) listData.getList().get(position)).getEstimate_time() + "");
-        intent.putExtra("ratio_price", ((ShareProfitListData.ShareProfitList) listData.getList().get(position)).getRatio_price());
+        intent.putExtra("time", listData.getList().get(position).getEstimate_time() + "");
+        intent.putExtra("ratio_price", listData.getList().get(position).getRatio_price());
         startActivity(intent);
     }
 }
