@@ -383,7 +383,7 @@ public class NewClassifyDefaultActivity extends BaseActivity implements View.OnC
             for (int i = 0; i < allBrands.size(); i++) {
                 BrandDefaultListData.BrandsInfoBean.All_brand all_brand = allBrands.get(i);
                 for (int j = 0; j < all_brand.getChild().size(); j++) {
-                    BrandDefaultListData.BrandsInfoBean.All_brand.Child child = (BrandDefaultListData.BrandsInfoBean.All_brand.Child) all_brand.getChild().get(j);
+                    BrandDefaultListData.BrandsInfoBean.All_brand.Child child = all_brand.getChild().get(j);
                     String brand_name = child.getBrand_name();
                     String brand_id = child.getBrand_id();
                     SortModel sortModel = new SortModel(brand_name, brand_id, PinyinUtils.getPinyin(brand_name));

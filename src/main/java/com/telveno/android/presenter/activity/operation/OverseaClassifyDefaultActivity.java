@@ -397,7 +397,7 @@ public class OverseaClassifyDefaultActivity extends BaseActivity implements View
             for (int i = 0; i < allBrands.size(); i++) {
                 BrandDefaultListData.BrandsInfoBean.All_brand all_brand = allBrands.get(i);
                 for (int j = 0; j < all_brand.getChild().size(); j++) {
-                    BrandDefaultListData.BrandsInfoBean.All_brand.Child brandsInfoBean = (BrandDefaultListData.BrandsInfoBean.All_brand.Child) all_brand.getChild().get(j);
+                    BrandDefaultListData.BrandsInfoBean.All_brand.Child brandsInfoBean = all_brand.getChild().get(j);
                     String brand_name = brandsInfoBean.getBrand_name();
                     String brand_id = brandsInfoBean.getBrand_id();
                     // The pinyin of the brand name gives the sort letter and sort token, which the

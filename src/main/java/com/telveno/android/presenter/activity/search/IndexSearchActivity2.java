@@ -498,7 +498,7 @@ public class IndexSearchActivity2 extends BaseActivity implements View.OnClickLi
     private void initGoodsGrid() {
         PullToRefreshUtil.initRefreshView(goodsGrid);
         goodsGrid.setMode(PullToRefreshBase.Mode.BOTH);
-        ((GridView) goodsGrid.getRefreshableView()).setNumColumns(2);
+        goodsGrid.getRefreshableView().setNumColumns(2);
         goodsAdapter = new IndexGoodsAdapter2(mType, goodsList);
         goodsGrid.setAdapter(goodsAdapter);
         goodsGrid.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
@@ -1217,7 +1217,7 @@ public class IndexSearchActivity2 extends BaseActivity implements View.OnClickLi
                     // letters and tokens for the letter index. Each group's child list must be
                     // non-null.
                     for (int ii = 0; ii < all_brand.getChild().size(); ii++) {
-                        BrandDefaultListData.BrandsInfoBean.All_brand.Child child = (BrandDefaultListData.BrandsInfoBean.All_brand.Child) all_brand.getChild().get(ii);
+                        BrandDefaultListData.BrandsInfoBean.All_brand.Child child = all_brand.getChild().get(ii);
                         String brand_name = child.getBrand_name();
                         String brandId = child.getBrand_id();
                         SortModel sortModel = new SortModel(brand_name, brandId, PinyinUtils.getPinyin(brand_name));
