@@ -449,8 +449,8 @@ public class OverseaModuleAppointmentActivity extends BaseActivity implements Vi
 		timeDialog.setContentView(view);
 		Window window = timeDialog.getWindow();
 		WindowManager.LayoutParams lp = window.getAttributes();
-		lp.width = (int) WindowManager.LayoutParams.MATCH_PARENT;
-		lp.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		lp.gravity = Gravity.BOTTOM;
 		window.setAttributes(lp);
 		window.setWindowAnimations(R.style.dialogAnimation); // 添加动画

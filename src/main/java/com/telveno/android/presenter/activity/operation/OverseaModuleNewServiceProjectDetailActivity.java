@@ -454,7 +454,7 @@ public class OverseaModuleNewServiceProjectDetailActivity extends BaseActivity i
                 commonPagerTitleView.setContentView(R.layout.oversea_module_service_project_detail_tab_layout);
 
                 final TextView titleText = (TextView) commonPagerTitleView.findViewById(R.id.tv_title);
-                final View lineView = (View) commonPagerTitleView.findViewById(R.id.view_line);
+                final View lineView = commonPagerTitleView.findViewById(R.id.view_line);
                 titleText.setText(projectData.getProject_content().get(position).getName());
 
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
