@@ -161,7 +161,7 @@ public class IndexSearchActivity extends BaseActivity implements
         PullToRefreshUtil.initRefreshView(goodsGridView);
         // Pull-down reloads page 1, and pull-up loads the next page.
         goodsGridView.setMode(Mode.BOTH);
-        ((GridView) goodsGridView.getRefreshableView()).setNumColumns(2);
+        goodsGridView.getRefreshableView().setNumColumns(2);
         goodsAdapter = new IndexGoodsAdapter(mType, goodsList);
         goodsGridView.setAdapter(goodsAdapter);
         goodsGridView

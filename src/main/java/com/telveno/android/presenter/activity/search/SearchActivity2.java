@@ -241,9 +241,9 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
         clearHistoryButton = (Button) findViewById(R.id.btn_search_clear_history);
         topLayout = (LinearLayout) findViewById(R.id.ll_search_top);
         lineView = findViewById(R.id.view_search_line);
-        View homeSearchView = (View) findViewById(R.id.rl_home_search);
+        View homeSearchView = findViewById(R.id.rl_home_search);
         hotTitleView = (TextView) findViewById(R.id.tv_search_hot);
-        View layout = (View) findViewById(R.id.ll_content);
+        View layout = findViewById(R.id.ll_content);
         backButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
 
