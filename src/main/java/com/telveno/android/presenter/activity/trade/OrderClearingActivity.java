@@ -1230,7 +1230,7 @@ public class OrderClearingActivity extends BaseActivity implements View.OnClickL
 
                 Bundle bundle_Balance = new Bundle();
                 bundle_Balance.putString("order_amount", order_amount);
-                bundle_Balance.putFloat("surplus_val", (float) surplusValue);
+                bundle_Balance.putFloat("surplus_val", surplusValue);
                 intent_Balance.putExtras(bundle_Balance);
 
                 startActivityForResult(intent_Balance, REQUEST_BALANCE);
