@@ -2,6 +2,7 @@ package com.telveno.android.presenter.activity.book;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -347,8 +348,8 @@ public class EventBookActivity extends BaseActivity implements OnClickListener, 
 
 
 	/**
-	 * Builds a new bottom sheet on each open. -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
-	 * height. Its buttons route to the tv_sexDialog_* cases in onClick.
+	 * Builds a new bottom sheet on each open, MATCH_PARENT wide and WRAP_CONTENT high. Its
+	 * buttons route to the tv_sexDialog_* cases in onClick.
 	 */
 	private void showSexDialog() {
 		View sexDialogView = getSexPickView();
@@ -356,8 +357,8 @@ public class EventBookActivity extends BaseActivity implements OnClickListener, 
 		sexDialog.setContentView(sexDialogView);
 		Window dialogWindow = sexDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		lp.width = -1; // 设置宽度
-		lp.height = -2;
+		lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 设置宽度
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		lp.gravity = Gravity.BOTTOM;
 		dialogWindow.setAttributes(lp);
 		dialogWindow.setWindowAnimations(R.style.dialogAnimation);
@@ -377,8 +378,7 @@ public class EventBookActivity extends BaseActivity implements OnClickListener, 
 		sexPickView = View.inflate(this, R.layout.dailog_set_sex, null);
 		this.sexWheel = ((WheelView) this.sexPickView.findViewById(R.id.sex));
 		ArrayWheelAdapter sexAdapter = new ArrayWheelAdapter(this, this.sexOptions);
-		// -16777216 is 0xFF000000, opaque black.
-		sexAdapter.setTextColor(-16777216);
+		sexAdapter.setTextColor(Color.BLACK);
 		sexAdapter.setTextSize(16);
 		this.sexWheel.setViewAdapter(sexAdapter);
 		this.sexWheel.addScrollingListener(new OnWheelScrollListener() {

@@ -401,9 +401,9 @@ public class CartPresenter implements CartContract {
         loadDialog.setContentView(loginView);
         Window dialogWindow = loadDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // -1 is MATCH_PARENT, so the dialog covers the whole window.
-        lp.width = -1;// 宽度
-        lp.height = -1;// 高度
+        // The dialog covers the whole window.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;// 宽度
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;// 高度
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
 

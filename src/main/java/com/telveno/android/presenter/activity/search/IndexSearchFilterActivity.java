@@ -419,8 +419,7 @@ public class IndexSearchFilterActivity extends BaseActivity implements View.OnCl
                 data.putExtra("is_self", is_self);
                 data.putExtra("price", price);
                 data.putExtra("location", location);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, data);
+                setResult(RESULT_OK, data);
                 finish();
                 break;
             default:
