@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
 
 
         // 默认选中首页碎片
-        selectTab(0, false);
+        selectTab(TAB_HOME, false);
     }
 
     /**
@@ -655,7 +655,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
                         ivBottomFour.setImageResource(R.mipmap.main_bottom_normal_four);
                         ivBottomFive.setImageResource(R.mipmap.main_bottom_normal_five);
                         ivBottomBackground.setImageResource(R.mipmap.main_bottom_bg_default);
-                        selectTab(0, true);
+                        selectTab(TAB_HOME, true);
                     } else {
                         ImageLoader.getInstance().displayImage(bottomNavData.getList().get(0).getNormal_img(), ivBottomOne);
                         ImageLoader.getInstance().displayImage(bottomNavData.getList().get(1).getNormal_img(), ivBottomTwo);
@@ -663,7 +663,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
                         ImageLoader.getInstance().displayImage(bottomNavData.getList().get(3).getNormal_img(), ivBottomFour);
                         ImageLoader.getInstance().displayImage(bottomNavData.getList().get(4).getNormal_img(), ivBottomFive);
                         ImageLoader.getInstance().displayImage(bottomNavData.getBackground(), ivBottomBackground);
-                        selectTab(0, true);
+                        selectTab(TAB_HOME, true);
                     }
 
                 } else {
@@ -673,7 +673,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
                     ivBottomFour.setImageResource(R.mipmap.main_bottom_normal_four);
                     ivBottomFive.setImageResource(R.mipmap.main_bottom_normal_five);
                     ivBottomBackground.setImageResource(R.mipmap.main_bottom_bg_default);
-                    selectTab(0, true);
+                    selectTab(TAB_HOME, true);
                 }
             }
 
@@ -784,16 +784,16 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
                 openMarket(this, getPackageName());
                 break;
             case R.id.iv_bottom_one:
-                selectTab(0, true);
+                selectTab(TAB_HOME, true);
                 break;
             case R.id.iv_bottom_two:
-                selectTab(1, true);
+                selectTab(TAB_SECOND, true);
                 break;
             case R.id.iv_bottom_three:
-                selectTab(2, true);
+                selectTab(TAB_THIRD, true);
                 break;
             case R.id.iv_bottom_four:
-                selectTab(3, true);
+                selectTab(TAB_FOURTH, true);
                 break;
             case R.id.iv_bottom_five:
                 selectTab(4, true);
@@ -1340,9 +1340,9 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
         } else if (arg1 == 1004) {
             selectTab(TAB_THIRD, true);
         } else if (arg1 == LoginActivity.RESULT_BACK) {
-            selectTab(0, true);
+            selectTab(TAB_HOME, true);
         } else if (arg1 == 10001) {
-            selectTab(3, true);  //进值得买
+            selectTab(TAB_FOURTH, true);  //进值得买
         } else if (arg1 == LoginActivity.RESULT_LOGGED_IN) {
             refreshUserCenter();
             selectTab(4, true);
