@@ -1334,24 +1334,24 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        if (arg1 == 100) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == 100) {
             selectTab(currentTab, true);
-        } else if (arg1 == 1004) {
+        } else if (resultCode == 1004) {
             selectTab(TAB_THIRD, true);
-        } else if (arg1 == LoginActivity.RESULT_BACK) {
+        } else if (resultCode == LoginActivity.RESULT_BACK) {
             selectTab(TAB_HOME, true);
-        } else if (arg1 == 10001) {
+        } else if (resultCode == 10001) {
             selectTab(TAB_FOURTH, true);  //进值得买
-        } else if (arg1 == LoginActivity.RESULT_LOGGED_IN) {
+        } else if (resultCode == LoginActivity.RESULT_LOGGED_IN) {
             refreshUserCenter();
             selectTab(4, true);
-        } else if (arg0 == REQUEST_INSTALL && arg1 == 0) { //取消安装
+        } else if (requestCode == REQUEST_INSTALL && resultCode == RESULT_CANCELED) { //取消安装
             Logger.logError("zhangsan", "cancel");
             if (versionData != null && updateForce == 1) {  //强制升级时重新弹出升级框
                 showUpdateDialog(versionData.getVersion(), versionData.getDesc());
             }
-        } else if (arg0 == REQUEST_PERMISSION) {
+        } else if (requestCode == REQUEST_PERMISSION) {
             requestStoragePermission();
         }
 
