@@ -297,7 +297,7 @@ public class CashBrandCardActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestSuccess2(int requestCode, int arg1, String result) {
+    public void onRequestSuccess2(int requestCode, int responseType, String result) {
         // The withdrawal reply is parsed here as raw JSON. Only result_code "ok" closes the
         // screen, any other code shows result_msg, and a JSON error leaves the screen open without
         // a message.

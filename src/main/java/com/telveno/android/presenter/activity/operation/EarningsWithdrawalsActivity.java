@@ -78,7 +78,7 @@ public class EarningsWithdrawalsActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onRequestSuccess(int request, int arg1, Result<?> result) {
+    public void onRequestSuccess(int request, int responseType, Result<?> result) {
         // Hidden before the result is checked so the dialog closes on any response, including one
         // whose code is not "ok".
         LoadingDialog.hide();
