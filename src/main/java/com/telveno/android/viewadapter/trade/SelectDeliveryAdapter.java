@@ -122,7 +122,7 @@ public class SelectDeliveryAdapter extends BaseAdapter {
                     // Each known type id shows its own set of panels and hides the others.
                     switch (deliveryTypeId) {
                         case DELIVERY_TYPE_PRIMARY:
-                            ((SelectDeliveryMethodActivity) mContext).view1
+                            ((SelectDeliveryMethodActivity) mContext).separator1View
                                     .setVisibility(View.GONE);
                             ((SelectDeliveryMethodActivity) mContext).separator2View
                                     .setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class SelectDeliveryAdapter extends BaseAdapter {
                                     .setVisibility(View.GONE);
                             break;
                         case DELIVERY_TYPE_SECONDARY:
-                            ((SelectDeliveryMethodActivity) mContext).view1
+                            ((SelectDeliveryMethodActivity) mContext).separator1View
                                     .setVisibility(View.GONE);
                             ((SelectDeliveryMethodActivity) mContext).separator2View
                                     .setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class SelectDeliveryAdapter extends BaseAdapter {
                         // Only this type shows separator2View, placeLayout and pickupTimeLayout
                         // together.
                         case DELIVERY_TYPE_TERTIARY:
-                            ((SelectDeliveryMethodActivity) mContext).view1
+                            ((SelectDeliveryMethodActivity) mContext).separator1View
                                     .setVisibility(View.GONE);
                             ((SelectDeliveryMethodActivity) mContext).separator2View
                                     .setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class SelectDeliveryMethodActivity extends BaseActivity implements View.O
      */
     private String productIds;
     private String sellerId, sellerId1;
-    public View view1, separator2View, separator3View;
+    public View separator1View, separator2View, separator3View;
     private WheelView wheelView;
     public RelativeLayout deliverTimeLayout, placeLayout, pickupTimeLayout, deliveryTimeLayout;
     private TextView workdayText, storePlaceText, pickupTimeText, deliveryTimeText;
@@ -229,7 +229,7 @@ public class SelectDeliveryMethodActivity extends BaseActivity implements View.O
         storePlaceText = (TextView) findViewById(R.id.tv_select_storePlace);
         pickupTimeText = (TextView) findViewById(R.id.tv_select_gettime);
         deliveryTimeText = (TextView) findViewById(R.id.tv_select_delivery_gettime);
-        view1 = findViewById(R.id.view1);
+        separator1View = findViewById(R.id.view1);
         separator2View = findViewById(R.id.view2);
         separator3View = findViewById(R.id.view3);
         deliverTimeLayout = (RelativeLayout) findViewById(R.id.rl_deliver_time);
@@ -770,7 +770,7 @@ public class SelectDeliveryMethodActivity extends BaseActivity implements View.O
                     // one type was returned.
                     switch (delivery_type_id) {
                         case 3:
-                            view1.setVisibility(View.GONE);
+                            separator1View.setVisibility(View.GONE);
                             separator2View.setVisibility(View.GONE);
                             separator3View.setVisibility(View.GONE);
                             deliverTimeLayout.setVisibility(View.VISIBLE);
@@ -779,7 +779,7 @@ public class SelectDeliveryMethodActivity extends BaseActivity implements View.O
                             deliveryTimeLayout.setVisibility(View.GONE);
                             break;
                         case 12://自提
-                            view1.setVisibility(View.GONE);
+                            separator1View.setVisibility(View.GONE);
                             separator2View.setVisibility(View.VISIBLE);
                             separator3View.setVisibility(View.GONE);
                             pickupTimeLayout.setVisibility(View.VISIBLE);
@@ -788,7 +788,7 @@ public class SelectDeliveryMethodActivity extends BaseActivity implements View.O
                             placeLayout.setVisibility(View.VISIBLE);
                             break;
                         case 11:
-                            view1.setVisibility(View.GONE);
+                            separator1View.setVisibility(View.GONE);
                             separator2View.setVisibility(View.GONE);
                             separator3View.setVisibility(View.GONE);
                             deliveryTimeLayout.setVisibility(View.VISIBLE);
