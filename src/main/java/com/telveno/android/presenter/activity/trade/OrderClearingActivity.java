@@ -634,9 +634,9 @@ public class OrderClearingActivity extends BaseActivity implements View.OnClickL
 							fullSortLayout.setOrientation(LinearLayout.VERTICAL);
 							
 							for(int p = 0; p<promoteLength; p++){
-								View view3 = View.inflate(OrderClearingActivity.this, R.layout.promote_linearlayout, null);
-								TextView tv_order_clear_full_sort = (TextView) view3.findViewById(R.id.tv_order_clear_full_sort);
-								TextView tv_order_clear_full_name = (TextView) view3.findViewById(R.id.tv_order_clear_full_name);
+								View promoteView = View.inflate(OrderClearingActivity.this, R.layout.promote_linearlayout, null);
+								TextView tv_order_clear_full_sort = (TextView) promoteView.findViewById(R.id.tv_order_clear_full_sort);
+								TextView tv_order_clear_full_name = (TextView) promoteView.findViewById(R.id.tv_order_clear_full_name);
 								JSONObject promote_item = promote.getJSONObject(p);
 								// sort and name are fields, so after the loops they hold the last
 								// promotion of the last store that has one. The delivery click
@@ -654,7 +654,7 @@ public class OrderClearingActivity extends BaseActivity implements View.OnClickL
 								} else if (sort.equals("discount")) {
 									tv_order_clear_full_sort.setText("折扣");
 								}
-								fullSortLayout.addView(view3, layoutParams);
+								fullSortLayout.addView(promoteView, layoutParams);
 							}
 							storePromote.addView(fullSortLayout, layoutParams);
 						}
@@ -723,10 +723,10 @@ public class OrderClearingActivity extends BaseActivity implements View.OnClickL
 
 					goodsInfoContainer.addView(goodsContainerLayout, layoutParams);
 
-					final View view2 = View.inflate(OrderClearingActivity.this, R.layout.trade_order_clear_reciver_address_item, null);
+					final View addressItemView = View.inflate(OrderClearingActivity.this, R.layout.trade_order_clear_reciver_address_item, null);
 
-					final TextView courier = (TextView) view2.findViewById(R.id.tv_order_reciver_address_courier);
-					final TextView tv_selftostore_info = (TextView) view2.findViewById(R.id.tv_selftostore_info);
+					final TextView courier = (TextView) addressItemView.findViewById(R.id.tv_order_reciver_address_courier);
+					final TextView tv_selftostore_info = (TextView) addressItemView.findViewById(R.id.tv_selftostore_info);
 					if (selfToStoreInfo != null && !"".equals(selfToStoreInfo)) {
 						tv_selftostore_info.setText(selfToStoreInfo);
 					} else {
@@ -749,10 +749,10 @@ public class OrderClearingActivity extends BaseActivity implements View.OnClickL
 					productIdList.add(productIds);
 					Logger.logInfo("ll", productIds + " product_ids   s.size()  " + productIdList.size());
 
-					goodsInfoContainer.addView(view2, layoutParams);
+					goodsInfoContainer.addView(addressItemView, layoutParams);
 
 					final int finalI = i;
-					LinearLayout rl_order_clear_Courier = (LinearLayout) view2.findViewById(R.id.rl_order_clear_Courier);
+					LinearLayout rl_order_clear_Courier = (LinearLayout) addressItemView.findViewById(R.id.rl_order_clear_Courier);
 					rl_order_clear_Courier.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -792,17 +792,17 @@ public class OrderClearingActivity extends BaseActivity implements View.OnClickL
 						}
 					});
 
-					final View view1 = View.inflate(OrderClearingActivity.this, R.layout.trade_activity_single_store_orderinfo, null);
+					final View storeOrderView = View.inflate(OrderClearingActivity.this, R.layout.trade_activity_single_store_orderinfo, null);
 
-					final TextView storeGoodsNum = (TextView) view1.findViewById(R.id.tv_store_goodsNum);
-					final TextView storeGoodsAllPrice = (TextView) view1.findViewById(R.id.tv_store_goods_allPrice);
-					final LinearLayout storeLayout = (LinearLayout) view1.findViewById(R.id.ll_store_order);
+					final TextView storeGoodsNum = (TextView) storeOrderView.findViewById(R.id.tv_store_goodsNum);
+					final TextView storeGoodsAllPrice = (TextView) storeOrderView.findViewById(R.id.tv_store_goods_allPrice);
+					final LinearLayout storeLayout = (LinearLayout) storeOrderView.findViewById(R.id.ll_store_order);
 
 					int goods_amount = store_goods.getInt("goods_amount");
 					storeGoodsNum.setText(goodsNumber + "");
 					storeGoodsAllPrice.setText("¥" + goods_amount);
 
-					goodsInfoContainer.addView(view1, layoutParams);
+					goodsInfoContainer.addView(storeOrderView, layoutParams);
 
 				}
 
