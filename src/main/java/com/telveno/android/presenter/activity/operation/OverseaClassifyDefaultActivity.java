@@ -277,9 +277,9 @@ public class OverseaClassifyDefaultActivity extends BaseActivity implements View
                 // The handler message below is still sent, so the refresh indicators always stop
                 // on success.
                 if ("ok".equals(result.getResult_code())) {
-                    BrandDefaultListData temp = (BrandDefaultListData) result.getData();
-                    if (temp != null) {
-                        brandData = temp;
+                    BrandDefaultListData data = (BrandDefaultListData) result.getData();
+                    if (data != null) {
+                        brandData = data;
                         // 第一次加载,保存品类名字
                         if (firstLoad) {
                             PrefUtil.putString(this, "original_cata_name", brandData.getCata_name());
@@ -291,8 +291,8 @@ public class OverseaClassifyDefaultActivity extends BaseActivity implements View
                         buildSortModels(); // 生成筛选首页需要的数据
                         // 设置品类名字
                         mTvTitle.setText(brandData.getCata_name());
-                        List<GoodsClassifySecondLevelData.GoodsListBean> data1 = temp.getGoods_list();
-                        if (data1 != null && data1.size() > 0) {
+                        List<GoodsClassifySecondLevelData.GoodsListBean> goods_list = data.getGoods_list();
+                        if (goods_list != null && goods_list.size() > 0) {
                             // With no pending page, the goods in this response are not appended.
                             // Only the load-more indicator is stopped, and the handler message is
                             // skipped by this break.
@@ -305,8 +305,8 @@ public class OverseaClassifyDefaultActivity extends BaseActivity implements View
                             if ("1".equals(nextPage) && goodsList != null) {
                                 goodsList.clear();
                             }
-                            goodsList.addAll(data1);
-                            nextPage = temp.getNext_page();
+                            goodsList.addAll(goods_list);
+                            nextPage = data.getNext_page();
                         } else {
                             if ("1".equals(nextPage) && goodsList != null) {
                                 goodsList.clear();
