@@ -128,12 +128,12 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                 RealNameAuthenticationData.ListBean listBean = (RealNameAuthenticationData.ListBean) parent.getItemAtPosition(position);
                 String realName = listBean.getReal_name();
                 String cardNumber = listBean.getCard_number();
-                String id2 = listBean.getId();
+                String recordId = listBean.getId();
 
                 Intent intent = new Intent();
                 intent.putExtra("real_name",realName);
                 intent.putExtra("card_number",cardNumber);
-                intent.putExtra("user_id",id2);
+                intent.putExtra("user_id",recordId);
                 setResult(11,intent);
                 finish();
             }
