@@ -218,8 +218,8 @@ public class SearchFlagshipStoreActivity extends BaseActivity implements View.On
 		searchInput.setOnClickListener(this);
 	}
 
-	private void requestFlagshipData(final String nextPage, String keyword2) {
-		RequestApi.searchMbPageList(nextPage, keyword2, new RequestListener() {
+	private void requestFlagshipData(final String nextPage, String keyword) {
+		RequestApi.searchMbPageList(nextPage, keyword, new RequestListener() {
 			@Override
 			public void onRequestStart(int requestCode) {
 				LoadingDialog.show();
