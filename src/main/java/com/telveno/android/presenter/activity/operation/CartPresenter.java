@@ -200,8 +200,7 @@ public class CartPresenter implements CartContract {
 
     /** 没登录添加商品到购物车 */
     private boolean addGoodsToCart_unlogin(Map<String, String> shoppingMap) {
-        boolean saveShopping = dao.saveShopping(shoppingMap);
-        return saveShopping;
+        return dao.saveShopping(shoppingMap);
     }
 
     /** 删除购物车中的商品 */
