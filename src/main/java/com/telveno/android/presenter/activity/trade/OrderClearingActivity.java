@@ -784,9 +784,8 @@ public class OrderClearingActivity extends BaseActivity implements View.OnClickL
 								bundle.putInt("goods_number", productNumber);
 								bundle.putString("tag_time", tagTime);
 								bundle.putString("tag_time1", tagTime1);
-								// Request code 4 is REQUEST_DELIVERY, which onDeliveryResult
-								// handles.
-								startActivityForResult(new Intent(OrderClearingActivity.this, SelectDeliveryMethodActivity.class).putExtras(bundle), 4);
+								// onDeliveryResult handles the result.
+								startActivityForResult(new Intent(OrderClearingActivity.this, SelectDeliveryMethodActivity.class).putExtras(bundle), REQUEST_DELIVERY);
 							}
 
 						}
