@@ -332,17 +332,17 @@ public class ShoppingBagActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             LoadingDialogUtil.showToast(ShoppingBagActivity.this, list.size() / 2 + "件商品...");
                             // 执行删除
-                            int b = 0;
-                            int a = 0;
+                            int groupPosition = 0;
+                            int childPosition = 0;
                             for (int i = 0; i < (list.size()) / 2; i++) {
                                 // 得到当前商品的group的position
-                                b = list.get(2 * i);
+                                groupPosition = list.get(2 * i);
                                 // 得到当前商品的child的position
-                                a = list.get(2 * i + 1);
+                                childPosition = list.get(2 * i + 1);
 
-                                Logger.logError(TAG, "---------**********-------" + b + "," + a);
+                                Logger.logError(TAG, "---------**********-------" + groupPosition + "," + childPosition);
                                 // 根据当前父级和子集的位置得到商品id
-                                String.valueOf(goodsData.getGroupGoodlist().get(b).getChildGoodlist().get(a).getProduct_id());
+                                String.valueOf(goodsData.getGroupGoodlist().get(groupPosition).getChildGoodlist().get(childPosition).getProduct_id());
                             }
                             Logger.logError("idsssss", "8888888888888888888888************///" + selectedIds.size());
                         }
@@ -374,17 +374,17 @@ public class ShoppingBagActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             LoadingDialogUtil.showToast(ShoppingBagActivity.this, list.size() / 2 + "件商品...");
                             // 收集选中商品的id
-                            int b = 0;
-                            int a = 0;
+                            int groupPosition = 0;
+                            int childPosition = 0;
                             for (int i = 0; i < (list.size()) / 2; i++) {
                                 // 得到当前商品的group的position
-                                b = list.get(2 * i);
+                                groupPosition = list.get(2 * i);
                                 // 得到当前商品的child的position
-                                a = list.get(2 * i + 1);
+                                childPosition = list.get(2 * i + 1);
 
-                                Logger.logError(TAG, "---------**********-------" + b + "," + a);
+                                Logger.logError(TAG, "---------**********-------" + groupPosition + "," + childPosition);
                                 // 根据当前父级和子集的位置得到商品id
-                                String p_id = String.valueOf(goodsData.getGroupGoodlist().get(b).getChildGoodlist().get(a).getProduct_id());
+                                String p_id = String.valueOf(goodsData.getGroupGoodlist().get(groupPosition).getChildGoodlist().get(childPosition).getProduct_id());
                                 selectedIds.add(p_id);
                             }
                             Logger.logError("idsssss", "8888888888888888888888************///" + selectedIds.size());
