@@ -12,6 +12,7 @@ import android.text.ClipboardManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -1013,7 +1014,7 @@ public class NewGoodDetailsActivity extends BaseActivity implements
 
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
         zoomPicDialog.show();
         zoomViewPagerAdapter.setListener(new ZoomViewPagerAdapter.ZoomTapListener() {
@@ -1514,7 +1515,7 @@ public class NewGoodDetailsActivity extends BaseActivity implements
 
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
 
         redCardDialog.show();
@@ -2155,7 +2156,7 @@ public class NewGoodDetailsActivity extends BaseActivity implements
 
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
         sizeImageDialog.show();
     }
