@@ -1,6 +1,7 @@
 package com.telveno.android.presenter.activity.operation;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -1462,7 +1463,7 @@ public class NewGoodDetailsActivity extends BaseActivity implements
             public void onClick(View v) {
                 // Uses the text-only ClipboardManager from android.text, looked up by the
                 // "clipboard" service name.
-                ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(shareData.getShare_url());
                 LoadingDialogUtil.showToast(NewGoodDetailsActivity.this, "链接已复制");
 
