@@ -663,7 +663,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_article_detail_content:
                 showReplyDialog("0");
-                ((ListView) mPLv.getRefreshableView()).setSelection(adapter.getCount() - 1);  //让listview滚动到最后一个item
+                mPLv.getRefreshableView().setSelection(adapter.getCount() - 1);  //让listview滚动到最后一个item
                 break;
             case R.id.iv_articledetail_liked:
                 adapter.toggleLike();

@@ -245,7 +245,7 @@ public class CommunityArticleDetailActivity extends BaseActivity implements
 	private void updateAvatarVisibility() {
 		// The publisher avatar appears in the title bar only after the first two list rows have
 		// scrolled out of view.
-		if (((ListView) mPLv.getRefreshableView()).getFirstVisiblePosition() > 1) {
+		if (mPLv.getRefreshableView().getFirstVisiblePosition() > 1) {
 			publisherAvatar.setVisibility(View.VISIBLE);
 		} else {
 			publisherAvatar.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class CommunityArticleDetailActivity extends BaseActivity implements
 
 		// 判断是否是显示评论
 		if (isCommentsMode) {
-			((ListView) mPLv.getRefreshableView())
+			mPLv.getRefreshableView()
 					.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 		}
 	}
@@ -461,7 +461,7 @@ public class CommunityArticleDetailActivity extends BaseActivity implements
 		case R.id.tv_article_detail_content:
 			// 评论社区
 			showCommentDialog("0");
-			((ListView) mPLv.getRefreshableView()).setSelection(articleAdapter
+			mPLv.getRefreshableView().setSelection(articleAdapter
 					.getCount() - 1);
 			break;
 		case R.id.iv_articledetail_liked:

@@ -240,7 +240,7 @@ public class MyFunctionDetailActivity extends BaseActivity {
             }
         };
 
-        ((ScrollView) srollv.getRefreshableView()).setOnTouchListener(new View.OnTouchListener() {
+        srollv.getRefreshableView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -267,7 +267,7 @@ public class MyFunctionDetailActivity extends BaseActivity {
      * before layout.
      */
     private void updateTitleAlpha() {
-        final int scrollY = ((ScrollView) srollv.getRefreshableView()).getScrollY();
+        final int scrollY = srollv.getRefreshableView().getScrollY();
         slidingViewHeight = slidingview.getHeight();
         Logger.logInfo("TAG", "scrollY--->" + scrollY + "    slidingview_Height-->" + (slidingViewHeight));
         if (scrollY <= 0) {

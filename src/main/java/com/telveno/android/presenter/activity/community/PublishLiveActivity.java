@@ -292,8 +292,8 @@ public class PublishLiveActivity extends BaseActivity implements OnClickListener
 		attributeDialog.setContentView(dialogContentView);
 		Window dialogWindow = attributeDialog.getWindow();
 		LayoutParams lp = dialogWindow.getAttributes();
-		lp.width = (int) LayoutParams.MATCH_PARENT; // 宽度
-		lp.height = (int) LayoutParams.WRAP_CONTENT; // 高度
+		lp.width = LayoutParams.MATCH_PARENT; // 宽度
+		lp.height = LayoutParams.WRAP_CONTENT; // 高度
 		lp.gravity = Gravity.BOTTOM; // 底部
 		dialogWindow.setAttributes(lp);
 		dialogWindow.setWindowAnimations(R.style.dialogAnimation); // 添加动画
@@ -613,8 +613,8 @@ public class PublishLiveActivity extends BaseActivity implements OnClickListener
 		dateDialog.setContentView(dialogContentView);
 		Window dialogWindow = dateDialog.getWindow();
 		LayoutParams lp = dialogWindow.getAttributes();
-		lp.width = (int) LayoutParams.MATCH_PARENT; // 宽度
-		lp.height = (int) LayoutParams.WRAP_CONTENT; // 高度
+		lp.width = LayoutParams.MATCH_PARENT; // 宽度
+		lp.height = LayoutParams.WRAP_CONTENT; // 高度
 		lp.gravity = Gravity.BOTTOM; // 底部
 		dialogWindow.setAttributes(lp);
 		dialogWindow.setWindowAnimations(R.style.dialogAnimation); // 添加动画

@@ -157,7 +157,7 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
         // Pulling from the end only loads the next page of comments.
         mPlv.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         //add a footer layout
-        ((ListView) mPlv.getRefreshableView()).addFooterView(View.inflate(this, R.layout.item_articlelist_mark, null));
+        mPlv.getRefreshableView().addFooterView(View.inflate(this, R.layout.item_articlelist_mark, null));
         mCommentAdapter = new VideoDetailAdapter(this);
         mPlv.setAdapter(mCommentAdapter);
 
@@ -275,7 +275,7 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
         // Transcript mode 2 keeps the list scrolled to the bottom as rows are added. This is used
         // when the screen is opened to comment.
         if (type_comment) {
-            ((ListView) mPlv.getRefreshableView()).setTranscriptMode(2);
+            mPlv.getRefreshableView().setTranscriptMode(2);
         }
         // The detail, first comment page and liked users are requested in parallel. None waits for
         // another.
@@ -389,7 +389,7 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
                 }
                 break;
             case R.id.tv_send_msg:
-                ((ListView) mPlv.getRefreshableView()).setSelection(mCommentAdapter.getCount()-1);
+                mPlv.getRefreshableView().setSelection(mCommentAdapter.getCount()-1);
                 sendComment();
                 break;
             case R.id.toggle_fullscreen:

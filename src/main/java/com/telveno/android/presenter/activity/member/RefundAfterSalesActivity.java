@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telveno.android.R;
@@ -139,8 +138,8 @@ public class RefundAfterSalesActivity extends ListBaseActivity implements View.O
         getListView().setMode(PullToRefreshBase.Mode.DISABLED);
 
         // 添加头部、尾部和数据适配器
-        ((ListView) getListView().getRefreshableView()).addHeaderView(createHeaderView());
-        ((ListView) getListView().getRefreshableView()).addFooterView(createFooterView());
+        getListView().getRefreshableView().addHeaderView(createHeaderView());
+        getListView().getRefreshableView().addFooterView(createFooterView());
         // Header and footer are added before the adapter is set. ListView before API 19 rejects
         // addHeaderView after setAdapter.
         goodsAdapter = new GoodsOrderAdapter(this);

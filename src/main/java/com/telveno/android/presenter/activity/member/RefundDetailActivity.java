@@ -3,7 +3,6 @@ package com.telveno.android.presenter.activity.member;
 import android.content.Intent;
 import android.text.Html;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telveno.android.R;
@@ -65,8 +64,8 @@ public class RefundDetailActivity extends ListBaseActivity implements View.OnCli
         setRightClickListener(goodsClickListener);
         switchToEmptyView(false);
         getListView().setMode(PullToRefreshBase.Mode.DISABLED);
-        ((ListView) getListView().getRefreshableView()).addHeaderView(createHeaderView());
-        ((ListView) getListView().getRefreshableView()).addFooterView(createFooterView());
+        getListView().getRefreshableView().addHeaderView(createHeaderView());
+        getListView().getRefreshableView().addFooterView(createFooterView());
         goodsAdapter = new GoodsOrderAdapter(this);
         getListView().setAdapter(goodsAdapter);
         headerView.setVisibility(View.GONE);
