@@ -283,20 +283,20 @@ public class CommentEventActivity extends BaseAddressActivity implements View.On
         }
 
         switch (requestCode) {
-            case 5001: // 拍照
+            case ImageUtil.REQUEST_CODE_CAMERA: // 拍照
                 if (ImageUtil.captureUri != null) {
                     // 裁剪图片
                     ImageUtil.cropImageWithPermission(this, ImageUtil.captureUri);
                 }
                 break;
-            case 5002: // 选择图片
+            case ImageUtil.REQUEST_CODE_GALLERY: // 选择图片
                 if (data == null || data.getData() == null) {
                     return;
                 }
                 // 裁剪图片
                 ImageUtil.cropImageWithPermission(this, data.getData());
                 break;
-            case 5003: // 裁剪
+            case ImageUtil.REQUEST_CODE_CROP: // 裁剪
                 if (ImageUtil.cropUri == null) {
                     return;
                 }

@@ -134,19 +134,19 @@ public class FashionerApplyActivity extends BaseActivity implements View.OnClick
         // (picked image in the intent data) leads to cropping. 5003 (result at ImageUtil.cropUri)
         // leads to upload.
         switch (requestCode) {
-            case 5001:
+            case ImageUtil.REQUEST_CODE_CAMERA:
                 // captureUri and cropUri are static on ImageUtil, so a null here means there is no
                 // usable image to pass on.
                 if (ImageUtil.captureUri != null) {
                     ImageUtil.cropImageWithPermission(FashionerApplyActivity.this, ImageUtil.captureUri);
                 }
                 break;
-            case 5002:
+            case ImageUtil.REQUEST_CODE_GALLERY:
                 if (data != null && data.getData() != null) {
                     ImageUtil.cropImageWithPermission(FashionerApplyActivity.this, data.getData());
                 }
                 break;
-            case 5003:
+            case ImageUtil.REQUEST_CODE_CROP:
                 if (ImageUtil.cropUri != null ) {
                     uploadPickedImage();
                 }

@@ -471,7 +471,7 @@ public class PublishLiveActivity extends BaseActivity implements OnClickListener
 			break;
 		// After a camera capture, the captured image at ImageUtil.captureUri is cropped to 16:9.
 		// The crop's result then arrives as 5003.
-		case 5001:
+		case ImageUtil.REQUEST_CODE_CAMERA:
 			// 拍摄完照片，裁剪照片
 			if (ImageUtil.captureUri != null) {
 				ImageUtil.cropImageAspect16x9(PublishLiveActivity.this,
@@ -480,14 +480,14 @@ public class PublishLiveActivity extends BaseActivity implements OnClickListener
 			break;
 		// After a gallery pick, the returned image is cropped to 16:9. An intent without data is
 		// ignored.
-		case 5002:
+		case ImageUtil.REQUEST_CODE_GALLERY:
 			if (returnedData != null && returnedData.getData() != null) {
 				// 选择完照片，裁剪照片
 				ImageUtil.cropImageAspect16x9(PublishLiveActivity.this,
 						returnedData.getData());
 			}
 			break;
-		case 5003:
+		case ImageUtil.REQUEST_CODE_CROP:
 			// 裁剪完成，展示封面图并上传
 			if (ImageUtil.cropUri != null) {
 				facePhotoView.setEnabled(false);

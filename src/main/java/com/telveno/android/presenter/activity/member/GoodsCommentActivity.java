@@ -445,17 +445,17 @@ public class GoodsCommentActivity extends BaseActivity implements OnClickListene
 				// Each picked image goes through a chain: camera or gallery leads to crop, and
 				// crop leads to upload. The camera step reads the URI kept in ImageUtil instead of
 				// the returned intent.
-				case 5001:
+				case ImageUtil.REQUEST_CODE_CAMERA:
 					if(ImageUtil.captureUri != null){
 						ImageUtil.cropImageWithPermission(this, ImageUtil.captureUri);
 					}
 					break;
-				case 5002:
+				case ImageUtil.REQUEST_CODE_GALLERY:
 					if(data != null && data.getData() != null){
 						ImageUtil.cropImageWithPermission(this, data.getData());
 					}
 					break;
-				case 5003:
+				case ImageUtil.REQUEST_CODE_CROP:
 					if(ImageUtil.cropUri != null){
 						uploadSelectedImage();
 					}
