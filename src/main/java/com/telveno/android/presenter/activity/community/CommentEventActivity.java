@@ -277,7 +277,7 @@ public class CommentEventActivity extends BaseAddressActivity implements View.On
      * starts the upload. A resultCode of 0 is RESULT_CANCELED and stops the chain.
      */
     private void selectHeadIcon(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 0)// 取消
+        if (resultCode == RESULT_CANCELED)// 取消
         {
             return;
         }

@@ -169,8 +169,7 @@ public class CommunityPublishEventSelectTimeActivity extends BaseActivity implem
                 if (!TextUtils.isEmpty(startTime)) {
                     intent.putExtra(EXTRA_EVENT_TIME_START, startTime);
                     intent.putExtra(EXTRA_EVENT_TIME_END, endTime);
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     LoadingDialogUtil.showToast(this, "请选择开始时间");

@@ -120,8 +120,7 @@ public class SelectRelativeGoodsActivity extends BaseActivity implements View.On
                 loadGoods(prouductString);
             }
 
-            // -1 is Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
     }
 
