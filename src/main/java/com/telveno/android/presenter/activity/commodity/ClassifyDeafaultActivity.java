@@ -130,9 +130,8 @@ public class ClassifyDeafaultActivity extends BaseActivity implements OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Duration 1 is the value of Toast.LENGTH_LONG; this toast appears for every result,
-		// whatever its codes.
-		Toast.makeText(ClassifyDeafaultActivity.this, "requestCode=" + requestCode + ":resultCode=" + resultCode, 1).show();
+		// This toast appears for every result, whatever its codes.
+		Toast.makeText(ClassifyDeafaultActivity.this, "requestCode=" + requestCode + ":resultCode=" + resultCode, Toast.LENGTH_LONG).show();
 	}
 
 }
