@@ -1311,7 +1311,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 				defaultHeight = elasticHeight;
 				// removeOnGlobalLayoutListener exists only from API 16. On older devices the
 				// listener stays attached and keeps re-reading the height on each layout.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					tipView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				}
 			}

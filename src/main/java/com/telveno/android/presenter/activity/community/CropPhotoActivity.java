@@ -55,7 +55,7 @@ public class CropPhotoActivity extends BaseActivity implements View.OnClickListe
 	 * BitmapRegionDecoder exists only from API 10, so older devices always use the canvas
 	 * fallback.
 	 */
-	private static final boolean LEGACY_SDK = Build.VERSION.SDK_INT < 10;
+	private static final boolean LEGACY_SDK = Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1;
 	public static final String EXTRA_PHOTOS = "photos";
 
 	private List<PhotoModel> selectedPhotos = new ArrayList<PhotoModel>();
