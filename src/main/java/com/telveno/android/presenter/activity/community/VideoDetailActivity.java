@@ -275,7 +275,7 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
         // Transcript mode 2 keeps the list scrolled to the bottom as rows are added. This is used
         // when the screen is opened to comment.
         if (type_comment) {
-            mPlv.getRefreshableView().setTranscriptMode(2);
+            mPlv.getRefreshableView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         }
         // The detail, first comment page and liked users are requested in parallel. None waits for
         // another.
