@@ -134,7 +134,7 @@ public class FullscreenVideoActivity extends BaseActivity implements View.OnClic
 				// On completion, returns result 1002 with no position extra, releases the player
 				// and closes.
 				Intent intent = new Intent();
-				setResult(1002,intent);
+				setResult(VideoDetailActivity.RESULT_COVER,intent);
 				videoView.stopPlayback();
 				finish();
 			}
@@ -409,9 +409,9 @@ public class FullscreenVideoActivity extends BaseActivity implements View.OnClic
 		intent.putExtra("seek", videoView.getCurrentPosition());
 		Logger.logDebug("video", "fullscreen" + videoView.getCurrentPosition() + ":" + videoView.getDuration());
 		if (videoView.isPlaying()) {
-			setResult(1000, intent);
+			setResult(VideoDetailActivity.RESULT_PLAYING, intent);
 		} else {
-			setResult(1001, intent);
+			setResult(VideoDetailActivity.RESULT_STOPPED, intent);
 		}
 		videoView.stopPlayback();
 		finish();
