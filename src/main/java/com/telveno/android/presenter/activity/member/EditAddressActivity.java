@@ -343,9 +343,9 @@ public class EditAddressActivity extends BaseAddressActivity implements View.OnC
 	}
 	
 	@Override
-	public void onRequestSuccess2(int currentState, int taq, String result){
+	public void onRequestSuccess2(int requestCode, int statusCode, String result){
 		LoadingDialog.hide();
-		switch (currentState) {
+		switch (requestCode) {
 		case 0:
 			if (result != null) {
 				try {
