@@ -122,8 +122,7 @@ public class UserIntegralExplainActivity extends BaseActivity {
         // "『会员』【说明】！" becomes "会员[说明]!".
         Pattern regex = Pattern.compile(pattern3);
         Matcher matcher = regex.matcher(input);
-        String newString = matcher.replaceAll("").trim();
-        return newString;
+        return matcher.replaceAll("").trim();
     }
 
 }
