@@ -407,8 +407,7 @@ public class MemberEventDetailActivity extends BaseActivity implements
 				enrolNumView.setText(enroll_number+"人报名");
 				enrolQuotaView.setText(number);
 				activity_prompt = StringUtil.formatText(activity_prompt);
-				String str = activity_prompt.replace("|","");
-				promptView.setText(str);
+				promptView.setText(activity_prompt.replace("|",""));
 
 				images_list = eventData.getImages_list();
 				// The banner, and the adapter that reads images_list.size(), is only built when

@@ -546,8 +546,7 @@ public class UserOrderDetailsActivity extends BaseActivity implements
 				//订单的生成时间
 				Long time=Long.parseLong(addTime)*1000;
 				SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-				  String times = sdr.format(new Date(time));
-				orderTimeText.setText(times);
+				orderTimeText.setText(sdr.format(new Date(time)));
 
 				Logger.logInfo("lyy", " discount_all_price  "+discountAllPrice);
 				// 判断是否显示优惠
