@@ -183,7 +183,7 @@ public class FullscreenVideoActivity extends BaseActivity implements View.OnClic
 		show();
 	}
 	public void show() {
-		show(3000);
+		show(HIDE_DELAY_MS);
 	}
 	/**
 	 * Slides the controller back to translationY 0 over 500 ms and starts the progress loop.
@@ -292,7 +292,7 @@ public class FullscreenVideoActivity extends BaseActivity implements View.OnClic
 		public void onStopTrackingTouch(SeekBar bar) {
 			userSeeking = false;
 			updateProgress();
-			show(3000);
+			show(HIDE_DELAY_MS);
 			mHandler.sendEmptyMessage(MSG_UPDATE_PROGRESS);
 		}
 	};

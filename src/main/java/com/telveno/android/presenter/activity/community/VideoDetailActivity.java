@@ -735,7 +735,7 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
     }
 
     public void show() {
-        show(3000);
+        show(DEFAULT_SHOW_TIMEOUT);
     }
 
     
@@ -783,9 +783,9 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
         } else {
             mShowAnimator.start();
         }
-        // This starts the progress loop; 2 is MSG_UPDATE_PROGRESS. The loop repeats only while the
+        // This starts the progress loop. The loop repeats only while the
         // conditions in the handler hold.
-        mHandler.sendEmptyMessage(2);
+        mHandler.sendEmptyMessage(MSG_UPDATE_PROGRESS);
         if (timeout != 0) {
             // Any earlier pending fade is dropped, so only the newest timeout counts. A timeout of
             // 0 schedules no fade at all, and any pending fade is left in place.
@@ -904,9 +904,9 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
             VideoDetailActivity.this.mIsSeeking = false;
             updateProgress();
 
-            VideoDetailActivity.this.show(3000);
+            VideoDetailActivity.this.show(DEFAULT_SHOW_TIMEOUT);
 
-            VideoDetailActivity.this.mHandler.sendEmptyMessage(2);
+            VideoDetailActivity.this.mHandler.sendEmptyMessage(MSG_UPDATE_PROGRESS);
         }
     };
     private boolean mControlsShowing = false;
@@ -918,7 +918,7 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
      */
     @Override
     public boolean onTrackballEvent(MotionEvent ev) {
-        show(3000);
+        show(DEFAULT_SHOW_TIMEOUT);
         return false;
     }
 
