@@ -954,25 +954,25 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 			Logger.logInfo("wyb", fpromote_price + "  " + fmobile_price + "   " + rank_price);
 			Logger.logInfo("wyb", fpromote_prices + "  " + fmobile_prices + "   " + franks);
 			// 选出价格最低的
-			int[] ftestdata = {fpromote_prices, fmobile_prices, franks};
+			int[] candidatePrices = {fpromote_prices, fmobile_prices, franks};
 			// With a mobile price, the lowest of the three whole-number prices is shown; promote
 			// 1200, mobile 1100 and rank 1150 give ¥1100. A mobile price of 0 drops out, and the
 			// lower of the promote and rank prices is shown.
 			if (fmobile_prices != 0) {
 
-				// Bubble sort of the three values in ascending order; afterwards ftestdata[0]
+				// Bubble sort of the three values in ascending order; afterwards candidatePrices[0]
 				// holds the minimum.
-				for (int i = 0; i < ftestdata.length; i++) {
-					for (int j = 0; j < ftestdata.length - 1 - i; j++) {
-						if (ftestdata[j] > ftestdata[j + 1]) {
-							int temp = ftestdata[j];
-							ftestdata[j] = ftestdata[j + 1];
-							ftestdata[j + 1] = temp;
+				for (int i = 0; i < candidatePrices.length; i++) {
+					for (int j = 0; j < candidatePrices.length - 1 - i; j++) {
+						if (candidatePrices[j] > candidatePrices[j + 1]) {
+							int temp = candidatePrices[j];
+							candidatePrices[j] = candidatePrices[j + 1];
+							candidatePrices[j + 1] = temp;
 						}
 					}
 				}
-				promotePriceText.setText("¥" + ftestdata[0]);
-				Logger.logInfo("wyb", ftestdata[0] + "  " + ftestdata[1] + "   " + ftestdata[2]);
+				promotePriceText.setText("¥" + candidatePrices[0]);
+				Logger.logInfo("wyb", candidatePrices[0] + "  " + candidatePrices[1] + "   " + candidatePrices[2]);
 			} else {
 				if (fpromote_prices > franks) {
 					promotePriceText.setText("¥" + franks);
