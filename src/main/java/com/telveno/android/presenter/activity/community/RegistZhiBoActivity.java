@@ -420,9 +420,8 @@ public class RegistZhiBoActivity extends BaseActivity implements
             handleSuccess((String) result);
         }
 
-        public void handleSuccess(String o1) {
+        public void handleSuccess(String sessionId) {
             ToastUtil.showResource(getApplicationContext(), R.string.msg_registered_success);
-			String sessionId = o1;
 			String phone = phoneNumber;
 			String districtionId = districtId;
             // The server registration uses the SDK user number. If that is empty, it falls back to
