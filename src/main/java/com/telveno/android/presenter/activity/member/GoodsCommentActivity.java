@@ -440,7 +440,7 @@ public class GoodsCommentActivity extends BaseActivity implements OnClickListene
 	private void selectHeadIcon(int requestCode, int resultCode, Intent data) {
 		// A result code of 0 is Activity.RESULT_CANCELED, so a cancelled camera, gallery or crop
 		// screen leaves everything unchanged.
-		if(resultCode!=0){
+		if(resultCode!=RESULT_CANCELED){
 			switch (requestCode){
 				// Each picked image goes through a chain: camera or gallery leads to crop, and
 				// crop leads to upload. The camera step reads the URI kept in ImageUtil instead of
