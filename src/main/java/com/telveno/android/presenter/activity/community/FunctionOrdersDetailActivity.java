@@ -729,10 +729,10 @@ public class FunctionOrdersDetailActivity extends BaseActivity {
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
-        // -2 is WRAP_CONTENT, so the dialog sizes to its content and is centred by the gravity
+        // The dialog sizes to its content and is centred by the gravity
         // below.
-        lp.width = -2;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
 
