@@ -3651,10 +3651,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
 		@Override
 		public int compare(Object o1, Object o2) {
-			GoodsDetailData.RankBean test1 = (GoodsDetailData.RankBean) o1;
-			GoodsDetailData.RankBean test2 = (GoodsDetailData.RankBean) o2;
+			GoodsDetailData.RankBean rank1 = (GoodsDetailData.RankBean) o1;
+			GoodsDetailData.RankBean rank2 = (GoodsDetailData.RankBean) o2;
 			// Orders by rank id, highest first, using the id's own compareTo; prices are not read.
-			return test2.getRank_id().compareTo(test1.getRank_id());
+			return rank2.getRank_id().compareTo(rank1.getRank_id());
 		}
 	}
 
