@@ -85,12 +85,12 @@ public class UserSecretCodeActivity extends BaseActivity implements OnClickListe
 		ViewUtil.setPadding(scanCodeView, 25, 25, 25, 25);
 		
 		//说明文字全角转半角
-		TextView tv2 = (TextView)findViewById(R.id.tv_secret_desc2);
-		TextView tv3 = (TextView)findViewById(R.id.tv_secret_desc1);
-		String str2 = tv2.getText().toString();
-		String str3 = tv3.getText().toString();
-		tv2.setText(toHalfWidth(str2));
-		tv3.setText(toHalfWidth(str3));
+		TextView desc2View = (TextView)findViewById(R.id.tv_secret_desc2);
+		TextView desc1View = (TextView)findViewById(R.id.tv_secret_desc1);
+		String desc2 = desc2View.getText().toString();
+		String desc1 = desc1View.getText().toString();
+		desc2View.setText(toHalfWidth(desc2));
+		desc1View.setText(toHalfWidth(desc1));
 	}
 	
 	private void requestWithCode(String code){
