@@ -147,17 +147,17 @@ public class HomeActivitiesActivity extends BaseActivity implements OnClickListe
 							Map<String, String> prmoteParams = UrlParamUtil.parseQueryParams(url);
 							String title = decodeParam(prmoteParams.get("title"));
 							String content = decodeParam(prmoteParams.get("content"));
-							String url2 = decodeParam(prmoteParams.get("url"));
+							String shareUrl = decodeParam(prmoteParams.get("url"));
 							String img = decodeParam(prmoteParams.get("img"));
-							if (url2 != null && url2.contains("article/promote")) {
+							if (shareUrl != null && shareUrl.contains("article/promote")) {
 								// Only the last path segment is kept and rebased onto the fixed
 								// promote path, e.g. a link ending in "article/promote/42" keeps
 								// "42".
-								String[] split = url2.split("/");
-								url2 = "http://m.shop.example/article/promote/" + split[split.length - 1];
-								ShareDialog.showShareDialog(HomeActivitiesActivity.this, content, title, img, url2);
+								String[] split = shareUrl.split("/");
+								shareUrl = "http://m.shop.example/article/promote/" + split[split.length - 1];
+								ShareDialog.showShareDialog(HomeActivitiesActivity.this, content, title, img, shareUrl);
 							} else {
-								ShareDialog.showShareDialog(HomeActivitiesActivity.this, content, title, img, url2);
+								ShareDialog.showShareDialog(HomeActivitiesActivity.this, content, title, img, shareUrl);
 							}
 						} else{
 							view.loadUrl(url);
