@@ -52,7 +52,7 @@ import java.util.Map;
 public class ShoppingBagAdapter extends BaseExpandableListAdapter implements RequestCallback {
 
     /**
-     * Key of the manifest meta-data entry that GlobalConfigManager reads the server address from.
+     * Key of the manifest meta-data entry that getServerHost reads the server address from.
      */
     private static final String META_NAME_SERVER = "app.server";
     private static final String TAG = "ShoppingBagAdapter";
@@ -562,7 +562,7 @@ public class ShoppingBagAdapter extends BaseExpandableListAdapter implements Req
     }
 
     // 获取手机中的WebAPI地址
-    private String GlobalConfigManager(Activity mContext) {
+    private String getServerHost(Activity mContext) {
         this.mContext = mContext;
         PackageManager packageManager = mContext.getPackageManager();
         ApplicationInfo applicationInfo = null;

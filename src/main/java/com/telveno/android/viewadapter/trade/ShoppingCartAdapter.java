@@ -256,7 +256,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
      * when non-null and also returned. Returns null when the package lookup fails or the key is
      * absent. It also replaces mContext with ctx.
      */
-    private String GlobalConfigManager(Activity ctx) {
+    private String getServerHost(Activity ctx) {
         mContext = ctx;
         PackageManager pm = mContext.getPackageManager();
         ApplicationInfo info = null;

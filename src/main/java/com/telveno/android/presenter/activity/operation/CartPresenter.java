@@ -234,7 +234,7 @@ public class CartPresenter implements CartContract {
             // Offline adds first ask the server whether stock allows it. The URL is the manifest
             // server host, a separator, then the endpoint. The product must already be in the
             // local table, or info.get throws.
-            String testUrl = GlobalConfigManager(mContext)+ File.separator+ApiEndpoints.ShopCheckCanBuyFlag;
+            String testUrl = getServerHost(mContext)+ File.separator+ApiEndpoints.ShopCheckCanBuyFlag;
             Map<String, String> info = dao.find(String.valueOf(productId));
             String number = info.get("number");
             testShoppingBagIsAdd(testUrl,productId,number);
@@ -426,7 +426,7 @@ public class CartPresenter implements CartContract {
     }
 
 
-    private String GlobalConfigManager(Activity mContext) {
+    private String getServerHost(Activity mContext) {
         // Also replaces mContext with the passed activity. Returns null when the package lookup
         // fails or "app.server" is absent. mServerHost is updated only when a host is found.
         this.mContext = mContext;
