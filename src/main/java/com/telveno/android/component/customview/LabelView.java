@@ -129,7 +129,7 @@ public class LabelView extends FrameLayout {
     private void init(Context context) {
         mChildInfoList = new ArrayList<LableInfo>();
         ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
-        mTouchSlop = (int) viewConfiguration.getScaledTouchSlop();
+        mTouchSlop = viewConfiguration.getScaledTouchSlop();
     }
 
     /**

@@ -35,7 +35,7 @@ public class BankListWheelAdapter<T> extends AbstractWheelTextAdapter {
 		if (index >= 0 && index < mBankListData.size()) {
 			CharSequence name = mBankListData.get(index).getBank_name();
 			if (name instanceof CharSequence) {
-				return (CharSequence) name;
+				return name;
 			}
 			return name.toString();
 		}
