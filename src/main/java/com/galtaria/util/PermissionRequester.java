@@ -2,6 +2,7 @@ package com.galtaria.util;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.ArrayList;
@@ -28,14 +29,13 @@ public final class PermissionRequester {
    public final void checkPermissions() {
       // Below API 23 nothing happens and no callback fires, since permissions are granted at
       // install there.
-      if(Build.VERSION.SDK_INT >= 23) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          Iterator<String> iterator = this.permissions.iterator();
 
          while(iterator.hasNext()) {
             String permission = iterator.next();
-            // 0 is PackageManager.PERMISSION_GRANTED; any other value adds the permission to the
-            // pending list.
-            if(this.activity.checkSelfPermission(permission) != 0) {
+            // Any value other than PERMISSION_GRANTED adds the permission to the pending list.
+            if(this.activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                this.pendingPermissions.add(permission);
             }
          }
@@ -87,9 +87,9 @@ public final class PermissionRequester {
                return;
             }
 
-            // Any non-zero result counts as denied, and one denial makes the whole request report
-            // onDenied.
-            if(grantResults[index] != 0) {
+            // Any result other than PERMISSION_GRANTED counts as denied, and one denial makes the
+            // whole request report onDenied.
+            if(grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                denied.add(requestedPermissions[index]);
             }
 
