@@ -190,12 +190,11 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
     private void refreshHeaderView() {
         switch (currentState) {
-            // Cases are the literal values of PULL_DOWN and REFRESHING. RELEASE_REFRESH (1)
-            // changes nothing here.
-            case 0:
+            // RELEASE_REFRESH changes nothing here.
+            case PULL_DOWN:
                 mHeaderView.setPadding(0, -mHeaderViewHeight, 0, 0);
                 break;
-            case 2:
+            case REFRESHING:
                 mIvImageHeader.setImageResource(R.drawable.pull_frame_anim_stop);
                 animationDrawableHeader = (AnimationDrawable) mIvImageHeader.getDrawable();
                 animationDrawableHeader.start();
