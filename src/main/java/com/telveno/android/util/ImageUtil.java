@@ -81,7 +81,7 @@ public class ImageUtil {
      * @param activity 调用此方法的Activity
      */
     public static void openGallery(Activity activity) {
-        if (Build.VERSION.SDK_INT<19) {
+        if (Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT) {
             Intent intent=new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");

@@ -36,7 +36,7 @@ public class ElasticScrollView extends ScrollView {
 
         // overScrollBy exists from API 9. The listener only observes; the result of super is
         // returned unchanged.
-        if (mOnOverScrollByListener != null && Build.VERSION.SDK_INT >= 9) {
+        if (mOnOverScrollByListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             mOnOverScrollByListener.onOverScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
         }
         return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
