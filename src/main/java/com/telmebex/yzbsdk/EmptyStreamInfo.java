@@ -8,8 +8,8 @@ class EmptyStreamInfo implements StreamInfo {
 
     final VideoUploader uploader;
 
-    EmptyStreamInfo(VideoUploader su) {
-        this.uploader = su;
+    EmptyStreamInfo(VideoUploader uploader) {
+        this.uploader = uploader;
     }
 
     @Override

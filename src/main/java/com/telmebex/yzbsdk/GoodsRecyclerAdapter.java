@@ -60,7 +60,7 @@ class GoodsRecyclerAdapter implements LiveCallbacks.ErrorListener {
 
     final YZBSdk sdk;
 
-    GoodsRecyclerAdapter(YZBSdk sb) {
-        this.sdk = sb;
+    GoodsRecyclerAdapter(YZBSdk sdk) {
+        this.sdk = sdk;
     }
 }

@@ -7,8 +7,8 @@ class LiveStartCallback extends MyRequestCallBack {
 
     final LiveController controller;
 
-    LiveStartCallback(LiveController sb) {
-        this.controller = sb;
+    LiveStartCallback(LiveController controller) {
+        this.controller = controller;
     }
 
     @Override

@@ -7,8 +7,8 @@ class LiveStopCallback extends MyRequestCallBack {
 
     final LiveController controller;
 
-    LiveStopCallback(LiveController sb) {
-        this.controller = sb;
+    LiveStopCallback(LiveController controller) {
+        this.controller = controller;
     }
 
     @Override

@@ -9,8 +9,8 @@ class StreamStateListener implements NetStateListener {
 
     final LiveController controller;
 
-    StreamStateListener(LiveController sb) {
-        this.controller = sb;
+    StreamStateListener(LiveController controller) {
+        this.controller = controller;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.telmebex.streamer.LiveStreamer;
 
     final LiveController controller;
 
-    StreamerEventListener(LiveController sb) {
-        this.controller = sb;
+    StreamerEventListener(LiveController controller) {
+        this.controller = controller;
     }
 
     /**

@@ -41,7 +41,7 @@ class StreamerInfoListener implements LiveCallbacks.InfoListener {
 
     final YZBSdk sdk;
 
-    StreamerInfoListener(YZBSdk sb) {
-        this.sdk = sb;
+    StreamerInfoListener(YZBSdk sdk) {
+        this.sdk = sdk;
     }
 }

@@ -12,8 +12,8 @@ import com.telmebex.streamer.StreamerFactory;
 
      final LiveController controller;
 
-    StreamerInitTask(LiveController sb) {
-        this.controller = sb;
+    StreamerInitTask(LiveController controller) {
+        this.controller = controller;
     }
 
     @Override

@@ -8,8 +8,8 @@ class UploadUrlCallback extends MyRequestCallBack {
     final VideoUploader uploader;
     final UploadCallbacks.UrlCallback urlCallback;
 
-    UploadUrlCallback(VideoUploader su, UploadCallbacks.UrlCallback callback) {
-        this.uploader = su;
+    UploadUrlCallback(VideoUploader uploader, UploadCallbacks.UrlCallback callback) {
+        this.uploader = uploader;
         this.urlCallback = callback;
     }
 
