@@ -8,53 +8,53 @@ class GoodsRecyclerAdapter implements LiveCallbacks.ErrorListener {
 
     @Override
     public boolean onError(int code) {
-        String paramString = "";
+        String errorTag = "";
         switch (code) {
             case 101:
-                paramString = "e_starting";
+                errorTag = "e_starting";
                 sdk.notifyError(101);
                 break;
             case 102:
-                paramString = "e_streaming";
+                errorTag = "e_streaming";
                 sdk.notifyError(102);
                 break;
             case 103:
-                paramString = "e_reconnect";
+                errorTag = "e_reconnect";
                 sdk.notifyError(103);
                 break;
             case 104:
-                paramString = "e_version_low";
+                errorTag = "e_version_low";
                 sdk.notifyError(104);
                 break;
             case 105:
             case 110:
-                paramString = "e_camera";
+                errorTag = "e_camera";
                 sdk.notifyError(105);
                 break;
             case 107:
-                paramString = "e_net_request";
+                errorTag = "e_net_request";
                 sdk.notifyError(6);
                 break;
             case 109:
-                paramString = "e_create_audiorecord";
+                errorTag = "e_create_audiorecord";
                 sdk.notifyError(106);
                 break;
             case 111:
-                paramString = "e_session";
+                errorTag = "e_session";
                 sdk.notifyError(7);
                 break;
             case 112:
-                paramString = "e_video_already_stopped";
+                errorTag = "e_video_already_stopped";
                 sdk.notifyError(107);
                 break;
             case 113:
-                paramString = "e_video_stopped_by_server";
+                errorTag = "e_video_stopped_by_server";
                 sdk.notifyError(108);
                 break;
         }
         // This runs for every code. An unlisted code sends no notification and reports the empty
         // tag.
-        sdk.reportError(paramString);
+        sdk.reportError(errorTag);
         return true;
     }
 

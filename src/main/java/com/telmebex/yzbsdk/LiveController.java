@@ -316,10 +316,10 @@ public class LiveController {
                     return success;
                 }
                 settings.putList("camera_front_resolution", toMapList(this.frontSizes));
-                Camera.Size localSize2 = pickResolution(this.frontSizes, true);
-                if (localSize2 != null) {
-                    this.frontWidth = localSize2.width;
-                    this.frontHeight = localSize2.height;
+                Camera.Size sampleFront = pickResolution(this.frontSizes, true);
+                if (sampleFront != null) {
+                    this.frontWidth = sampleFront.width;
+                    this.frontHeight = sampleFront.height;
                     settings.putInt("camera_front_width", this.frontWidth);
                     settings.putInt("camera_front_height", this.frontHeight);
                 }
@@ -355,10 +355,10 @@ public class LiveController {
      * Camera.Size is an inner class of Camera, so liveCameraSource.getCamera() must not be null
      * here. A missing or non-numeric entry throws NumberFormatException.
      */
-    private List<Camera.Size> toSizeList(List<Map<String, String>> ll) {
+    private List<Camera.Size> toSizeList(List<Map<String, String>> sizeMaps) {
         List<Camera.Size> result = new ArrayList<>();
-        for (int i = 0; i < ll.size(); i++) {
-            Map<String, String> item = ll.get(i);
+        for (int i = 0; i < sizeMaps.size(); i++) {
+            Map<String, String> item = sizeMaps.get(i);
             int width = Integer.parseInt(item.get("width"));
             int height = Integer.parseInt(item.get("height"));
             result.add(liveCameraSource.getCamera().new Size(width, height));

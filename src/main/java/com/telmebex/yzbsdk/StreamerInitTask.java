@@ -17,7 +17,7 @@ import com.telmebex.streamer.StreamerFactory;
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfVoid) {
+    protected Object doInBackground(Object[] params) {
 
 
         this.controller.liveStreamer = StreamerFactory.getInstance().createStreamer();
@@ -44,7 +44,7 @@ import com.telmebex.streamer.StreamerFactory;
 
 
     @Override
-    protected void onPostExecute(Object paramObject) {
+    protected void onPostExecute(Object result) {
 
         // A preview set after this task finishes is not attached here.
         if (this.controller.preview != null) {
