@@ -143,7 +143,6 @@ public class JsonUtil {
     }
 
     public static JSONObject getJSONObjectAt(JSONArray jsonArray, int index) {
-        JSONObject json = jsonArray.optJSONObject(index);
-        return json;
+        return jsonArray.optJSONObject(index);
     }
 }

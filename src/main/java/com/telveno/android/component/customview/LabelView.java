@@ -237,8 +237,7 @@ public class LabelView extends FrameLayout {
             }
         }
         if (index >= 0 && index < mImgTagsDataList.size()) {
-            ImgTagsData lable = mImgTagsDataList.get(index);
-            return lable;
+            return mImgTagsDataList.get(index);
         }
         return null;
     }

@@ -52,8 +52,7 @@ public class BaseActivity extends Activity {
     	if(stat[0] == 0){
     		return 100;
     	}
-    	int size = stat[0] / 6;
-    	return size;
+    	return stat[0] / 6;
     }
     
     private void initLoadingView(){
