@@ -150,12 +150,12 @@ public class RequestApi {
         client.request(3, "post", ApiEndpoints.HomePromoteShare, params, new ArticlePromoteParser(), listener);
     }
 
-    public static void login(String id, String secret, String openid, String source, String tmp, RequestListener listener) {
+    public static void login(String id, String nickname, String providerName, String email, String avatar, RequestListener listener) {
         RequestParams params =
-                RequestParameterFactory.getInstance().withSocialLogin(id, secret, openid, source, tmp);
+                RequestParameterFactory.getInstance().withSocialLogin(id, nickname, providerName, email, avatar);
 
         // One of the GET calls, alongside the ucenter list calls and the search calls.
-        // withSocialLogin receives id, secret, openid, source and tmp in this order.
+        // withSocialLogin receives id, nickname, providerName, email and avatar in this order.
         client.request(3, "get", ApiEndpoints.UserProvider, params, new LoginParser(), listener);
     }
 
