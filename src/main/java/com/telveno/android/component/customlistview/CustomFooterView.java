@@ -11,12 +11,12 @@ import com.telveno.android.R;
 import com.lcodecore.tkrefreshlayout.IBottomView;
 
 /**
- * Footer shown while pulling up. A non-empty str set by onLoadMoreNothing replaces every built-in
+ * Footer shown while pulling up. A non-empty nothingText set by onLoadMoreNothing replaces every built-in
  * prompt until onResetLoadMore clears it.
  */
 public class CustomFooterView extends FrameLayout implements IBottomView {
     private TextView mTvDes;
-    private String str;
+    private String nothingText;
 
     public CustomFooterView(Context context) {
         this(context, null, 0);
@@ -47,16 +47,16 @@ public class CustomFooterView extends FrameLayout implements IBottomView {
         // Below 0.83 of the pull the first prompt shows, and above it the second. abs() treats
         // negative fractions like positive ones.
         if (Math.abs(fraction) < 0.83) {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(nothingText)) {
                 mTvDes.setText("上拉可以加载更多");
             } else {
-                mTvDes.setText(str);
+                mTvDes.setText(nothingText);
             }
         } else if (Math.abs(fraction) > 0.83) {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(nothingText)) {
                 mTvDes.setText("松开立即加载更多");
             } else {
-                mTvDes.setText(str);
+                mTvDes.setText(nothingText);
             }
         }
     }
@@ -68,10 +68,10 @@ public class CustomFooterView extends FrameLayout implements IBottomView {
 
     @Override
     public void startAnim(float maxHeadHeight, float headHeight) {
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(nothingText)) {
             mTvDes.setText("正在为您推荐...");
         } else {
-            mTvDes.setText(str);
+            mTvDes.setText(nothingText);
         }
     }
 
@@ -88,12 +88,12 @@ public class CustomFooterView extends FrameLayout implements IBottomView {
     /**
      * This text then shows in every later pulling and loading state, in place of the defaults.
      */
-    public void onLoadMoreNothing(String str) {
-        this.str = str;
+    public void onLoadMoreNothing(String nothingText) {
+        this.nothingText = nothingText;
     }
 
     public void onResetLoadMore() {
-        // An empty str makes every prompt fall back to the built-in texts.
-        this.str = "";
+        // An empty nothingText makes every prompt fall back to the built-in texts.
+        this.nothingText = "";
     }
 }
