@@ -54,7 +54,7 @@ public class VolleyApi {
         String ip = null;
         String serverHost = null;
         try {
-            info = pm.getApplicationInfo(app.getPackageName(), 128);
+            info = pm.getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
             ip = info.metaData.getString(META_NAME_SERVER);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
