@@ -687,22 +687,22 @@ public class RequestApi {
                     // The image is decoded at its stored size. A 4000 × 3000 photo in ARGB_8888
                     // holds 4000 × 3000 × 4 = 48,000,000 bytes until compress has finished with
                     // it.
-                    Bitmap b = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
                     // A null bitmap is reported to the listener as an error, through the
                     // IOException path below.
-                    if (b == null) {
+                    if (bitmap == null) {
                         throw new IOException("bitmap could not be decoded");
                     }
-                    if (b != null) {
+                    if (bitmap != null) {
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                        b.compress(Bitmap.CompressFormat.PNG, 20, byteArrayOutputStream);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 20, byteArrayOutputStream);
                         // Base64 turns every 3 bytes into 4 characters, so a 300,000-byte PNG goes
                         // out as about 400,000 characters of form data.
                         String file = Base64Codec.encode(byteArrayOutputStream.toByteArray());
 
                         final AsyncHttpClient httpClient = new AsyncHttpClient();
 
-                        final RequestParams params1 = RequestParameterFactory.getInstance().withImageData(file);
+                        final RequestParams params = RequestParameterFactory.getInstance().withImageData(file);
                         // File.separator is "/" on Android, so this yields host + "/" + endpoint
                         // path. The post below repeats the same expression, and both must change
                         // together for the logged URL to match the one requested.
@@ -711,12 +711,12 @@ public class RequestApi {
                         // The request is started on the main thread, so its response handler is
                         // created there. With loopj's handlers this ties onStart, onSuccess and
                         // onFailure to the main looper, and the listener may touch views directly.
-                        // httpClient and params1 are final so this Runnable can capture them.
+                        // httpClient and params are final so this Runnable can capture them.
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 httpClient.post("http://s3.mall.example" + File.separator + ApiEndpoints.AttachmentSaveAvatarEn64,
-                                        params1, new EmptyResponseHandler() {
+                                        params, new EmptyResponseHandler() {
                                             @Override
                                             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                                                 // The body becomes text using the platform default
