@@ -345,7 +345,7 @@ public class UrlManager {
 
 			} else if (path.contains("service/index")) {
 				/** 服务中心 */
-				getServiceIndex(url);
+				goServiceIndex(url);
 				result = true;
 
 			} else if (path.contains("videoshow/list")) {
@@ -471,7 +471,7 @@ public class UrlManager {
 	/**
 	 * 服务中心
 	 */
-	private void getServiceIndex(String url) {
+	private void goServiceIndex(String url) {
 		ServiceChatHelper.openServiceChat(AppManager.getInstance().currentActivity(),null);
 	}
 
