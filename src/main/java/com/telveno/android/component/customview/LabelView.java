@@ -135,50 +135,50 @@ public class LabelView extends FrameLayout {
     /**
      * Labels are shown on the right by default.
      */
-    public void showLableByAxis(float top, float left, String lable1, String url1) {
-        showLableByAxis(top, left, lable1, url1, true);
+    public void showLableByAxis(float top, float left, String lable, String url) {
+        showLableByAxis(top, left, lable, url, true);
     }
 
-    public void showLableByAxis(float top, float left, String lable1, String url1, boolean isInRight) {
-        Logger.logDebug("lableView", top + ":" + left + ":" + StringUtil.formatText(lable1) + ":" + StringUtil.formatText(url1));
-        View flickerView = View.inflate(getContext(), R.layout.view_labelview, null);
-        RelativeLayout rl_labelview_left = (RelativeLayout) flickerView.findViewById(R.id.rl_labelview_left);
-        RelativeLayout rl_labelview_right = (RelativeLayout) flickerView.findViewById(R.id.rl_labelview_right);
-        TextView iv_content_right = (TextView) flickerView.findViewById(R.id.iv_content_right);
-        TextView iv_content_left = (TextView) flickerView.findViewById(R.id.iv_content_left);
-        FlickerView flickerView_left = (FlickerView) flickerView.findViewById(R.id.fv_labelview_left);
-        FlickerView flickerView_right = (FlickerView) flickerView.findViewById(R.id.fv_labelview_right);
-        iv_content_right.setText(StringUtil.formatText(lable1));
-        iv_content_left.setText(StringUtil.formatText(lable1));
+    public void showLableByAxis(float top, float left, String lable, String url, boolean isInRight) {
+        Logger.logDebug("lableView", top + ":" + left + ":" + StringUtil.formatText(lable) + ":" + StringUtil.formatText(url));
+        View rootView = View.inflate(getContext(), R.layout.view_labelview, null);
+        RelativeLayout rl_labelview_left = (RelativeLayout) rootView.findViewById(R.id.rl_labelview_left);
+        RelativeLayout rl_labelview_right = (RelativeLayout) rootView.findViewById(R.id.rl_labelview_right);
+        TextView iv_content_right = (TextView) rootView.findViewById(R.id.iv_content_right);
+        TextView iv_content_left = (TextView) rootView.findViewById(R.id.iv_content_left);
+        FlickerView flickerView_left = (FlickerView) rootView.findViewById(R.id.fv_labelview_left);
+        FlickerView flickerView_right = (FlickerView) rootView.findViewById(R.id.fv_labelview_right);
+        iv_content_right.setText(StringUtil.formatText(lable));
+        iv_content_left.setText(StringUtil.formatText(lable));
         LayoutParams childParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        flickerView.setLayoutParams(childParams);
+        rootView.setLayoutParams(childParams);
         // The view is added before the LableInfo, but the two stay aligned because both are
         // appended.
-        addView(flickerView);
+        addView(rootView);
 
         LableInfo lableInfo = new LableInfo();
         lableInfo.top = top;
         lableInfo.left = left;
-        lableInfo.lable = lable1;
-        lableInfo.rootView = flickerView;
+        lableInfo.lable = lable;
+        lableInfo.rootView = rootView;
         lableInfo.flickerView_left = flickerView_left;
         lableInfo.flickerView_right = flickerView_right;
         lableInfo.rl_left = rl_labelview_left;
         lableInfo.rl_right = rl_labelview_right;
-        lableInfo.url = url1;
+        lableInfo.url = url;
         lableInfo.isInRight = isInRight;
 
 
         iv_content_left.setTag(lableInfo);
         iv_content_right.setTag(lableInfo);
-        flickerView.setTag(lableInfo);
+        rootView.setTag(lableInfo);
         // Listeners are chosen once, when the label is created. setMode and
         // setItemOnLongClickListener therefore only affect labels added after they are called.
         switch (mMode) {
             case MODE_EDIT:
-                flickerView.setOnTouchListener(mTouchListener);
+                rootView.setOnTouchListener(mTouchListener);
                 if (mOnLongClickListener != null) {
-                    flickerView.setOnLongClickListener(mOnLongClickListener);
+                    rootView.setOnLongClickListener(mOnLongClickListener);
                 }
                 break;
             default:
