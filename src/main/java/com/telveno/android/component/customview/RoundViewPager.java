@@ -77,11 +77,11 @@ public class RoundViewPager extends ViewPager {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -173,15 +173,15 @@ public class RoundViewPager extends ViewPager {
                 @Override
                 public Object instantiateItem(ViewGroup container, int position) {
                     // For example, with mCount 3, position 3001 maps to page 1.
-                    int position2 = position % mCount;
-                    return mPageAdapter.instantiateItem(container, position2);
+                    int pagePosition = position % mCount;
+                    return mPageAdapter.instantiateItem(container, pagePosition);
                 }
 
                 @Override
                 public void destroyItem(ViewGroup container, int position,
                                         Object object) {
-                    int position2 = position % mCount;
-                    mPageAdapter.destroyItem(container, position2, object);
+                    int pagePosition = position % mCount;
+                    mPageAdapter.destroyItem(container, pagePosition, object);
                 }
             });
             // ROUND / 10 is 1000. With 3 pages this starts at 3000, which maps to page 0 and
