@@ -23,13 +23,13 @@ public class FlickerView extends View {
     private static final int FLICKER = 10;
 
     //外围圆的半径
-    private int default3Radius;
+    private int mOuterRadius;
 
     //动态展示的圆的半径
     private int mFlickerRadius;
 
     //最内圆圈的半径
-    private int default2Radius;
+    private int mInnerRadius;
 
     //默认开始半径
     private int mStartFlickerWidth;
@@ -72,8 +72,8 @@ public class FlickerView extends View {
         mStartFlickerWidth = 30;
         mFlickerRadius = mStartFlickerWidth;
         default1Radius = 10;
-        default2Radius = 15;
-        default3Radius = DimenUtils.getDimen(R.dimen.size40);
+        mInnerRadius = 15;
+        mOuterRadius = DimenUtils.getDimen(R.dimen.size40);
 
         //动态透明度的初值
         mStartAlpha = 255;
@@ -92,9 +92,9 @@ public class FlickerView extends View {
                         @Override
                         public void handleMessage(Message msg) {
                             // The radius grows 1 px per step and resets to mStartFlickerWidth at
-                            // the outer radius. If default3Radius were 40, a cycle would be
+                            // the outer radius. If mOuterRadius were 40, a cycle would be
                             // 30..40: 11 steps, about 550 ms.
-                            if (mFlickerRadius >= default3Radius) {
+                            if (mFlickerRadius >= mOuterRadius) {
                                 mFlickerRadius = mStartFlickerWidth;
                             } else {
                                 mFlickerRadius++;
@@ -159,7 +159,7 @@ public class FlickerView extends View {
         //外圈，用作动态
         mPaint.setColor(Color.WHITE);
         //动态调整透明度
-        int alpha = (int) ((default3Radius - mFlickerRadius) * 1.0f / default3Radius * mStartAlpha);
+        int alpha = (int) ((mOuterRadius - mFlickerRadius) * 1.0f / mOuterRadius * mStartAlpha);
         mPaint.setAlpha(alpha);
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, mFlickerRadius, mPaint);
 
@@ -169,7 +169,7 @@ public class FlickerView extends View {
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(DimenUtils.getDimen(R.dimen.size3));
         mPaint.setAntiAlias(true);
-        canvas.drawCircle(getWidth() / 2, getHeight() / 2, default2Radius, mPaint);
+        canvas.drawCircle(getWidth() / 2, getHeight() / 2, mInnerRadius, mPaint);
 
 
     }
