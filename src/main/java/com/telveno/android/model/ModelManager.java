@@ -33,7 +33,7 @@ public class ModelManager {
 	}
 
 	/**
-	 * 向服务器取最新版本, 版本号大于当前版本即为有新版本; 新版本的下载地址记在 FifthAveApplication.cachedUserId.
+	 * 向服务器取最新版本, 版本号大于当前版本即为有新版本; 新版本的下载地址记在 FifthAveApplication.newVersionUrl.
 	 */
 	public static void checkNewVersion(final ModelCallback callback) {
 		RequestManager.getInstance().request(0, "get", ApiEndpoints.SystemLatestVersion,
@@ -46,7 +46,7 @@ public class ModelManager {
 					public void onRequestSuccess(int tag, int responseType, Result<?> result) {
 						VersionData data = (VersionData) result.getData();
 						if ("ok".equals(result.getResult_code()) && data != null) {
-							FifthAveApplication.cachedUserId = data.getUrl();
+							FifthAveApplication.newVersionUrl = data.getUrl();
 							callback.onComplete(DeviceInfo.getVersionCode() < Integer.parseInt(data.getVersion_num()), null);
 						} else {
 							callback.onComplete(false, null);

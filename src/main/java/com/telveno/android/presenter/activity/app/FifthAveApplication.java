@@ -24,7 +24,7 @@ public class FifthAveApplication extends Application {
 	/**
 	 * 新版本安装包的下载地址, 版本检查时写入.
 	 */
-	public static String cachedUserId;
+	public static String newVersionUrl;
 
 	@Override
 	public void onCreate() {

@@ -388,7 +388,7 @@ public class SplashActivity extends BaseActivity {
 					// and running are left alone.
 					case DownloadManager.STATUS_PAUSED:
 						Logger.logError("devtag", "STATUS_PAUSED");
-						prepareDownload(this,FifthAveApplication.cachedUserId);
+						prepareDownload(this,FifthAveApplication.newVersionUrl);
 						break;
 					case DownloadManager.STATUS_PENDING:
 						Logger.logError("devtag", "STATUS_PENDING");
@@ -408,10 +408,10 @@ public class SplashActivity extends BaseActivity {
 						break;
 					case DownloadManager.STATUS_FAILED:
 						Logger.logError("devtag", "STATUS_FAILED");
-						prepareDownload(this,FifthAveApplication.cachedUserId);
+						prepareDownload(this,FifthAveApplication.newVersionUrl);
 						break;
 					default:
-						prepareDownload(this,FifthAveApplication.cachedUserId);
+						prepareDownload(this,FifthAveApplication.newVersionUrl);
 						break;
 				}
 			}
@@ -432,7 +432,7 @@ public class SplashActivity extends BaseActivity {
 					"application/vnd.android.package-archive");
 			startActivityForResult(intent, REQUEST_CODE_INSTALL);
 		}else {
-			prepareDownload(this,FifthAveApplication.cachedUserId);
+			prepareDownload(this,FifthAveApplication.newVersionUrl);
 		}
 	}
 

@@ -54,7 +54,7 @@ public class VersionUpdateService extends Service{
 		//执行Service时期
 		Logger.logError("devtag","oncreate");
 		// Nothing is opened when the value is null.
-		String url=FifthAveApplication.cachedUserId;
+		String url=FifthAveApplication.newVersionUrl;
 		if(url!=null){
 			openUrl(VersionUpdateService.this,url);
 		}

@@ -247,7 +247,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.tv_update_now:
 			// 下载更新
-			FifthAveApplication.cachedUserId = versionData.getUrl();
+			FifthAveApplication.newVersionUrl = versionData.getUrl();
 			if(!TextUtils.isEmpty(versionData.getUrl())){
 				downloadApk(this, versionData.getUrl());
 			}
@@ -664,12 +664,12 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 			int status =c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
 			switch (status) {
 			// A paused download is restarted from scratch. downloadApk removes the task and
-			// deletes the file, using the URL stored in cachedUserId when the update button was
+			// deletes the file, using the URL stored in newVersionUrl when the update button was
 			// tapped.
 			case DownloadManager.STATUS_PAUSED:
 				//下载暂停
 				Logger.logError("updater", "STATUS_PAUSED");
-				downloadApk(this, FifthAveApplication.cachedUserId);
+				downloadApk(this, FifthAveApplication.newVersionUrl);
 				break;
 			case DownloadManager.STATUS_PENDING:
 				//等待下载
@@ -695,11 +695,11 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 			case DownloadManager.STATUS_FAILED:
 				//重新下载
 				Logger.logError("updater", "STATUS_FAILED");
-				downloadApk(this, FifthAveApplication.cachedUserId);
+				downloadApk(this, FifthAveApplication.newVersionUrl);
 				break;
 			default:
 				// Any status not listed above also restarts the download.
-				downloadApk(this, FifthAveApplication.cachedUserId);
+				downloadApk(this, FifthAveApplication.newVersionUrl);
 				break;
 			}
 		}
@@ -724,7 +724,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 		        startActivityForResult(intent,REQUEST_CODE_INSTALL);  
 			}else {
 				// A missing file starts the download again.
-				downloadApk(this, FifthAveApplication.cachedUserId);
+				downloadApk(this, FifthAveApplication.newVersionUrl);
 			}
 	    }  
 

@@ -1130,11 +1130,11 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
 
             @Override
             public void onClick(View v) {
-                FifthAveApplication.cachedUserId = versionData.getUrl();
-                if (FifthAveApplication.cachedUserId != null) {
+                FifthAveApplication.newVersionUrl = versionData.getUrl();
+                if (FifthAveApplication.newVersionUrl != null) {
                     updateDialog.dismiss();
                     isUpdating = false;
-                    downloadApk(MainActivity.this, FifthAveApplication.cachedUserId);
+                    downloadApk(MainActivity.this, FifthAveApplication.newVersionUrl);
                 } else {
                     updateDialog.dismiss();
                     isUpdating = false;
@@ -1258,7 +1258,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
                         break;
                     case DownloadManager.STATUS_PAUSED:
                         Logger.logError("zhangsan", "STATUS_PAUSED");
-                        downloadApk(MainActivity.this, FifthAveApplication.cachedUserId);
+                        downloadApk(MainActivity.this, FifthAveApplication.newVersionUrl);
                         break;
                     case DownloadManager.STATUS_SUCCESSFUL:
                         //完成
@@ -1274,10 +1274,10 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
                     case DownloadManager.STATUS_FAILED:
                         //清除已下载的内容，重新下载
                         Logger.logError("zhangsan", "STATUS_FAILED");
-                        downloadApk(MainActivity.this, FifthAveApplication.cachedUserId);
+                        downloadApk(MainActivity.this, FifthAveApplication.newVersionUrl);
                         break;
                     default:
-                        downloadApk(MainActivity.this, FifthAveApplication.cachedUserId);
+                        downloadApk(MainActivity.this, FifthAveApplication.newVersionUrl);
                 }
             }
             c.close();
@@ -1299,7 +1299,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, Scree
             startActivityForResult(intent, REQUEST_INSTALL);
         } else {
             //下载文件不存在
-            downloadApk(this, FifthAveApplication.cachedUserId);
+            downloadApk(this, FifthAveApplication.newVersionUrl);
         }
 
     }
