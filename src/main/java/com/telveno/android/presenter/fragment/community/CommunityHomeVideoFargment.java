@@ -532,10 +532,9 @@ public class CommunityHomeVideoFargment extends Fragment implements View.OnClick
         Window window = privilegeDialog.getWindow();
 
         WindowManager.LayoutParams params = window.getAttributes();
-        // -1 is WindowManager.LayoutParams.MATCH_PARENT, so the dialog covers the full screen,
-        // anchored to the bottom.
-        params.width = -1; // 设置宽为屏幕自适应
-        params.height = -1; // 设置高为屏幕自适应
+        // The dialog covers the full screen, anchored to the bottom.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT; // 设置宽为屏幕自适应
+        params.height = WindowManager.LayoutParams.MATCH_PARENT; // 设置高为屏幕自适应
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
         // show() is skipped when the dialog is already up, so a second tap does not stack windows.
