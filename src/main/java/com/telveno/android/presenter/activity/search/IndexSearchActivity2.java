@@ -1003,9 +1003,8 @@ public class IndexSearchActivity2 extends BaseActivity implements View.OnClickLi
         mlv_list.setAdapter(new SortAdapter(IndexSearchActivity2.this, sortNames, mData));
         mlv_list.setOnItemClickListener(this);
         rl_layout.setOnClickListener(this);
-        // A full-screen focusable popup, where -1 is MATCH_PARENT. A tap on rl_layout reaches
-        // onClick and dismisses it.
-        sortPopup = new PopupWindow(view, -1, -1, true);
+        // A full-screen focusable popup. A tap on rl_layout reaches onClick and dismisses it.
+        sortPopup = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
         // The non-null background lets touches outside the focusable popup dismiss it.
         sortPopup.setBackgroundDrawable(new BitmapDrawable(getResources(),
                 (Bitmap) null));
