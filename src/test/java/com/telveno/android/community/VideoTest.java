@@ -103,6 +103,18 @@ public class VideoTest extends AppTest {
         assertEquals("13800000001", phone.getText().toString());
     }
 
+    /** A video's likers: pulled up after the first page, which names no next page: nothing more is asked for. */
+    @Test
+    public void likersPulledUpPastTheLastPageSayNoMore() throws Exception {
+        Activity likers = launch(com.telveno.android.presenter.activity.community.CommunityVedioLikeListActivity.class,
+                new Intent(app, com.telveno.android.presenter.activity.community.CommunityVedioLikeListActivity.class).putExtra("id", "1"));
+        View list = likers.findViewById(R.id.plv_like_list);
+        int[][] touches = {{android.view.MotionEvent.ACTION_DOWN, 400}, {android.view.MotionEvent.ACTION_MOVE, 350}, {android.view.MotionEvent.ACTION_MOVE, 10}, {android.view.MotionEvent.ACTION_UP, 10}};
+        for (int[] touch : touches) list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
+        settle();
+        assertEquals(likers.getString(R.string.noMorecontent), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void aVideoLeftBeforeItsDetailArrivesDoesNotCrash() throws Exception {
         org.robolectric.android.controller.ActivityController<VideoDetailActivity> video = org.robolectric.Robolectric.buildActivity(

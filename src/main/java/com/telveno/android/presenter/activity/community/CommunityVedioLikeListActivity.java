@@ -124,6 +124,8 @@ public class CommunityVedioLikeListActivity extends BaseActivity implements View
                     if (list != null) {
                         likedList.addAll(list);
                     }
+                    // A missing next_page becomes "", which pull-up treats as the end of the list.
+                    nextPageTag = StringUtil.nullToEmpty(likedListData.getNext_page());
                     // The title carries the total from the response. For example, a count of 12
                     // gives "TA被点赞 (12)".
                     titleView.setText("TA被点赞 (" + StringUtil.toSafeString(likedListData.getCount() + ")"));
