@@ -210,7 +210,7 @@ public class FiveLousLoginActivity extends BaseActivity implements View.OnClickL
         LoadingDialog.show();
         // Both tabs call the same endpoint and differ only in the status value and page passed.
         RequestManager.getInstance().request(TYPE_STAY, "post", "rpcucenter/myuubeeinfo",
-                RequestParameterFactory.getInstance().withStatusNextPage(alreadyTabValue, page),
+                RequestParameterFactory.getInstance().withStatusNextPage(stayTabValue, page),
                 new FiveLousRepaymentParser(), this);
     }
 
@@ -221,7 +221,7 @@ public class FiveLousLoginActivity extends BaseActivity implements View.OnClickL
 
         LoadingDialog.show();
         RequestManager.getInstance().request(TYPE_ALREADY, "post", "rpcucenter/myuubeeinfo",
-                RequestParameterFactory.getInstance().withStatusNextPage(stayTabValue, page),
+                RequestParameterFactory.getInstance().withStatusNextPage(alreadyTabValue, page),
                 new FiveLousRepaymentParser(), this);
     }
 
