@@ -39,8 +39,8 @@ import java.util.List;
 
 /**
  * Screen listing repayments in two tabs, pending and repaid, below a header with credit figures.
- * Both tabs share one list view, one adapter and the two backing lists. currentTab decides which
- * loader and page counter a refresh uses.
+ * Both tabs share one list view and the two backing lists; the adapter is built for the tab
+ * shown. currentTab decides which loader and page counter a refresh uses.
  */
 public class FiveLousLoginActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, RequestListener{
 
@@ -153,8 +153,9 @@ public class FiveLousLoginActivity extends BaseActivity implements View.OnClickL
                     stayMoneyText.setText(repaymentData.getMoney_fenqi_total());
                     // 设置适配器
                     if (adapter == null) {
-                        // The adapter is created once and holds both lists by reference. Later
-                        // loads only change those lists, so notifyDataSetChanged is enough.
+                        // The adapter is created for the tab shown and holds both lists by
+                        // reference. Later loads of that tab only change those lists, so
+                        // notifyDataSetChanged is enough.
                         adapter = new RepaymentAdapter(FiveLousLoginActivity.this,
                                 stayRepayments, alreadyRepayments, stayTabValue);
                         mListView.setAdapter(adapter);
@@ -314,8 +315,9 @@ public class FiveLousLoginActivity extends BaseActivity implements View.OnClickL
                 openAdvanceRepayment();
                 break;
             case R.id.tv_stay_repayment:
-                // Switching tabs always restarts that tab at page 1.
+                // Switching tabs always restarts that tab at page 1, with an adapter built for it.
                 stayPage = "1";
+                adapter = null;
                 currentTab = stayTabValue;
                 selectTab(stayRepaymentTab, alreadyRepaymentTab, stayRepaymentIndicator,
                         alreadyRepaymentIndicator);
@@ -323,6 +325,7 @@ public class FiveLousLoginActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.tv_already_repayment:
                 alreadyPage = "1";
+                adapter = null;
                 currentTab = alreadyTabValue;
                 selectTab(alreadyRepaymentTab, stayRepaymentTab, alreadyRepaymentIndicator,
                         stayRepaymentIndicator);
