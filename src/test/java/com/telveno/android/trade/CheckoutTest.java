@@ -153,13 +153,15 @@ public class CheckoutTest extends TradeTest {
         use(checkout, delivery -> pickUpAt(delivery, "北京市", "Central Plaza Store"));
         assertTrue(texts(checkout.getWindow().getDecorView()).contains("配送方式|专柜自提|"));
         checkout.findViewById(R.id.rl_order_clear_Courier).performClick();
-        use(checkout, delivery -> {
+        Activity express = use(checkout, delivery -> {
             tap(delivery.getWindow().getDecorView(), "普通快递");
             delivery.findViewById(R.id.rl_deliver_time).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_selectDeliveryDialog_commit).performClick();
             delivery.findViewById(R.id.bt_select_address_method_sure).performClick();
         });
         assertTrue(texts(checkout.getWindow().getDecorView()).contains("配送方式|普通快递|"));
+        assertEquals("普通快递", ((com.telveno.android.data.trade.bean.SelectDeliveryBean) shadowOf(express).getResultIntent()
+                .getBundleExtra("delivery").getSerializable("selectDeliveryBean")).getDelivery_type_name());  // the type chosen, not the last listed
         checkout.findViewById(R.id.bt_order_clear_result).performClick();
         settle();
         JSONObject order = standIn("rpcucenter/orderlist?order_status=1").getJSONObject("data").getJSONArray("list").getJSONObject(0);

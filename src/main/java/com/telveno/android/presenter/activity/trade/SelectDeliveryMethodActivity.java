@@ -746,12 +746,13 @@ public class SelectDeliveryMethodActivity extends BaseActivity implements View.O
                     int len = deliveryType.length();
                     for (int i = 0; i < len; i++) {
                         JSONObject jsonObjects = deliveryType.getJSONObject(i);
-                        position = i;
                         SelectDeliveryBean deliveryBean = new SelectDeliveryBean();
                         deliveryTypeValue = jsonObjects.getInt("delivery_type_id");
-                        // Only the type matching the delivery_type_id passed in is pre-checked. If
-                        // no id matches, none is checked.
+                        // Only the type matching the delivery_type_id passed in is pre-checked, and
+                        // its row is the one confirmed until another is tapped. If no id matches,
+                        // none is checked.
                         if (deliveryTypeValue == delivery_type_id) {
+                            position = i;
                             deliveryBean.setIsChecked(true);
                         } else {
                             deliveryBean.setIsChecked(false);
@@ -821,6 +822,7 @@ public class SelectDeliveryMethodActivity extends BaseActivity implements View.O
             // what the grid shows. A missing extra gives 0, which falls into the home-delivery
             // branch.
             delivery_type_id = getIntent().getIntExtra("delivery_type_id", 0);
+            position = getIntent().getIntExtra("position", position);
             if (delivery_type_id == 12) {
                 deliveryTimeType = 1;  //自提
             } else if (delivery_type_id == 3) {
