@@ -11,6 +11,8 @@ import com.telveno.android.data.community.ImgTagsData;
 import com.telveno.android.data.community.PhotoModel;
 import com.telveno.android.presenter.activity.app.FifthAveApplication;
 
+import org.json.JSONObject;
+
 import java.util.List;
 
 public class ArticlePublisher {
@@ -24,9 +26,9 @@ public class ArticlePublisher {
         if (articleId == null) articleId = "0";
         if (productId == null) productId = "0";
         StringBuilder jsonBuilder = new StringBuilder();
-        jsonBuilder.append("{\"article_id\":\"" + articleId + "\",\"title\":\"" + intr + "\",");
-        jsonBuilder.append("\"product_id\":\"" + productId + "\",");
-        jsonBuilder.append("\"is_publish\":\"" + isPublish + "\",");
+        jsonBuilder.append("{\"article_id\":" + JSONObject.quote(articleId) + ",\"title\":" + JSONObject.quote(intr) + ",");
+        jsonBuilder.append("\"product_id\":" + JSONObject.quote(productId) + ",");
+        jsonBuilder.append("\"is_publish\":" + JSONObject.quote(isPublish) + ",");
         jsonBuilder.append("\"thumb_info\":[");
 
         int imgCount = 1;
@@ -34,11 +36,11 @@ public class ArticlePublisher {
             int imgH = DeviceInfo.getScreenWidth();
             int imgW = DeviceInfo.getScreenWidth();
             jsonBuilder.append("{");
-            jsonBuilder.append("\"content\":\"" + StringUtil.nullToEmpty(photoModel.getArticle()) + "\",");
+            jsonBuilder.append("\"content\":" + JSONObject.quote(StringUtil.nullToEmpty(photoModel.getArticle())) + ",");
             jsonBuilder.append("\"img_h\":\"" + imgH + "\",");
             jsonBuilder.append("\"img_w\":\"" + imgW + "\",");
             jsonBuilder.append("\"sort\":\"" + imgCount + "\",");
-            jsonBuilder.append("\"thumb\":\"" + photoModel.getUrlImg() + "\",");
+            jsonBuilder.append("\"thumb\":" + JSONObject.quote(String.valueOf(photoModel.getUrlImg())) + ",");
             jsonBuilder.append("\"img_tags\":[");
             if (photoModel.getLables() != null) {
                 int tagCount = 1;
@@ -48,9 +50,9 @@ public class ArticlePublisher {
                     jsonBuilder.append("\"img_x\":" + lables.getImg_x() + ",");
                     jsonBuilder.append("\"img_y\":" + lables.getImg_y() + ",");
                     jsonBuilder.append("\"item_id\":\"" + tagCount + "\",");
-                    jsonBuilder.append("\"prduct_name\":\"" + lables.getPrduct_name() + "\",");
-                    jsonBuilder.append("\"title\":\"" + lables.getTitle() + "\",");
-                    jsonBuilder.append("\"url\":\"" + lables.getId() + "\"");
+                    jsonBuilder.append("\"prduct_name\":" + JSONObject.quote(String.valueOf(lables.getPrduct_name())) + ",");
+                    jsonBuilder.append("\"title\":" + JSONObject.quote(String.valueOf(lables.getTitle())) + ",");
+                    jsonBuilder.append("\"url\":" + JSONObject.quote(String.valueOf(lables.getId())));
 
                     //如果是最后一个标签就不加逗号
                     if (tagCount == photoModel.getLables().size()) {

@@ -112,6 +112,24 @@ public class PublishTest extends AppTest {
         assertTrue(Views.hasText(kept.getWindow().getDecorView(), "My spring look"));
     }
 
+    /** A title and a caption with quotes and a backslash are published as typed. */
+    @Test
+    public void aTitleAndCaptionWithQuotesPublishAsTyped() throws Exception {
+        signIn();
+        com.telveno.android.data.community.PhotoModel photo = new com.telveno.android.data.community.PhotoModel();
+        photo.setOriginalPath(stub.baseUrl() + "photo.jpg");
+        photo.setUrlImg(stub.baseUrl() + "photo.jpg");
+        photo.setArticle("Silk \"scarf\" \\ blue");
+        Activity preview = launch(com.telveno.android.presenter.activity.community.PreViewArticleActivity.class, new Intent(app, com.telveno.android.presenter.activity.community.PreViewArticleActivity.class)
+                .putExtra("data", new java.util.ArrayList<>(java.util.Collections.singletonList(photo))));
+        ((EditText) preview.findViewById(R.id.et_input_title)).setText("My \"spring\" look \\ 2");
+        preview.findViewById(R.id.tv_pre_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        settle();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString().startsWith("您的内容提交已成功"));
+        assertTrue(Views.hasText(launch(CommunityMyPublishActivity.class).getWindow().getDecorView(), "My \"spring\" look \\ 2"));
+    }
+
     @Test
     public void publishAVideo() throws Exception {
         signIn();
