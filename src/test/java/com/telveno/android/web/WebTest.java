@@ -69,17 +69,37 @@ public class WebTest extends AppTest {
         WebViewClient client = shadowOf(web).getWebViewClient();
         String tool = "js2android://com.telveno.android/tool/";
 
+        String page = stub.baseUrl() + "page/about";  // the calling page, loaded again before each call: Robolectric's web view takes a javascript: answer for the page
+
         assertTrue(client.shouldOverrideUrlLoading(web, tool + "AppManager?method=getVersionNo&callback=onVersion"));
         assertEquals("javascript:onVersion({\"code\":0,\"versionNo\":\"" + DeviceInfo.getVersionName() + "\"})", shadowOf(web).getLastLoadedUrl());
+        web.loadUrl(page);
         assertTrue(client.shouldOverrideUrlLoading(web, tool + "AppManager?method=nothing&callback=onError"));
         assertEquals("javascript:onError({\"code\":1})", shadowOf(web).getLastLoadedUrl());
 
+        web.loadUrl(page);
         client.shouldOverrideUrlLoading(web, tool + "Social?method=share&title=Silk%20Scarf&url=" + stub.baseUrl() + "good/detail/1&callback=onShare");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("javascript:onShare({\"code\":0})", shadowOf(web).getLastLoadedUrl());
 
+        web.loadUrl(page);
         client.shouldOverrideUrlLoading(web, tool + "CodeScanner?method=scan&callback=onScan");
         assertEquals(CaptureActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The web shell answers calls from the app's own pages, and not from a page of another site it was led to. */
+    @Test
+    public void webShellAnswersItsOwnPagesOnly() throws Exception {
+        MainActivity shell = launch(MainActivity.class);
+        WebView web = shell.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String call = "js2android://com.telveno.android/tool/AppManager?method=getVersionNo&callback=onVersion";
+        web.loadUrl("http://news.example/today");
+        assertTrue(client.shouldOverrideUrlLoading(web, call));
+        assertEquals("http://news.example/today", shadowOf(web).getLastLoadedUrl());
+        web.loadUrl(stub.baseUrl() + "page/about");
+        client.shouldOverrideUrlLoading(web, call);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:onVersion("));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -24,6 +25,7 @@ import com.telveno.android.model.ModelCallback;
 import com.telveno.android.model.ModelInitializer;
 import com.telveno.android.model.ModelManager;
 import com.telveno.android.model.common.ModelException;
+import com.telveno.android.net.ApiEndpoints;
 import com.telveno.android.webhandler.AppManagerHandler;
 import com.telveno.android.webhandler.CodeScannerHandler;
 import com.telveno.android.webhandler.LocationHandler;
@@ -51,6 +53,9 @@ public class MainActivity extends BaseActivity implements IWXAPIEventHandler{
 	private static MainActivity instance;
 	
 	private WebView webView;
+
+	/** The page the web shell starts on. */
+	private static final String START_URL = "http://m.shop.example";
 	
 	private WebViewClient webViewClient = new WebViewClient() {
 
@@ -69,7 +74,11 @@ public class MainActivity extends BaseActivity implements IWXAPIEventHandler{
 				return true;
 			}
 			Log.d(TAG, decoded);
-			if(decoded.indexOf("js2android://com.telveno.android/tool/AppManager") == 0){
+			if(decoded.indexOf("js2android://") == 0 && !isOwnPage(view.getUrl())){
+				view.stopLoading();
+				return true;
+			}
+			else if(decoded.indexOf("js2android://com.telveno.android/tool/AppManager") == 0){
 				AppManagerHandler.handle(view, decoded, MainActivity.this);
 				view.stopLoading();
 				return true;
@@ -153,7 +162,7 @@ public class MainActivity extends BaseActivity implements IWXAPIEventHandler{
         CookieSyncManager.getInstance().sync();
 
         // Load HTML from URL
-        webView.loadUrl("http://m.shop.example");
+        webView.loadUrl(START_URL);
     	ModelInitializer.init(this);
     }
     
@@ -178,6 +187,12 @@ public class MainActivity extends BaseActivity implements IWXAPIEventHandler{
 		instance = null;
 	}
 
+
+	/** Whether a page comes from the app's own site: the host of the start page or of ApiEndpoints.HOST. */
+	private static boolean isOwnPage(String pageUrl) {
+		String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+		return host != null && (host.equalsIgnoreCase(Uri.parse(START_URL).getHost()) || host.equalsIgnoreCase(Uri.parse(ApiEndpoints.HOST).getHost()));
+	}
 
 	public static MainActivity getInstance(){
 		return instance;
