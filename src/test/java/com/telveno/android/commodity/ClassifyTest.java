@@ -162,6 +162,28 @@ public class ClassifyTest extends AppTest {
         assertTrue(texts(screen.get().findViewById(R.id.fl_classify_content_brand)).contains("重置"));
     }
 
+    /** A category's 筛选: a colour picked and taken back, a size kept; opened again, the panel shows the size under 尺码. */
+    @Test
+    public void attrTakenBackBeforeAKeptOne() throws Exception {
+        Activity goods = launch(NewClassifyDefaultActivity.class, new android.content.Intent(app, NewClassifyDefaultActivity.class).putExtra("id", "4"));
+        goods.findViewById(R.id.rl_screen).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screenshot(goods, "j04-attr");  // drawing the screen lets the drawer finish sliding in
+        RecyclerView panel = goods.findViewById(R.id.right_drawer).findViewById(R.id.rv_recycler);
+        panel.scrollToPosition(panel.getAdapter().getItemCount() - 1);
+        settle();
+        assertTrue(texts(panel), tap(panel, "红色") && tap(panel, "红色") && tap(panel, "M"));
+        assertTrue(tap(goods.findViewById(R.id.right_drawer), "确定"));
+        settle();
+        goods.findViewById(R.id.rl_screen).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screenshot(goods, "j04-attr-again");
+        panel = goods.findViewById(R.id.right_drawer).findViewById(R.id.rv_recycler);
+        panel.scrollToPosition(panel.getAdapter().getItemCount() - 1);
+        settle();
+        assertTrue(texts(panel), texts(panel).contains("尺码|M|"));
+    }
+
     /** A finger put down on the view at (x, y) and lifted. */
     private static void touch(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();

@@ -335,7 +335,7 @@ public class ScreenFragment extends Fragment implements View.OnClickListener, Fi
                     attrNames[topPos] = attr_list.get(i).getAttr_value();
                     attrValues[topPos] = attr_list.get(i).getAttr_value_id();
                 } else {
-                    // Unchecking stores an empty value, which buildAttrString skips when joining.
+                    // Unchecking stores an empty value, which buildAttrString sends as "0".
                     attrNames[topPos] = "全部";
                     attrValues[topPos] = "";
                 }
@@ -456,17 +456,15 @@ public class ScreenFragment extends Fragment implements View.OnClickListener, Fi
     }
 
     /**
-     * Joins the non-empty attr values with "-" and drops the trailing separator; ["12","","7"]
-     * becomes "12-7", and all-empty input yields "".
+     * Joins the attr values with "-", an empty one as "0" so each keeps its group's position, and
+     * drops the trailing separator; ["12","","7"] becomes "12-0-7".
      */
     private String buildAttrString() {
         StringBuilder values = new StringBuilder();
         String attrValue = "";
         if (attrValues.length > 0 && attrValues != null) {
             for (int i = 0; i < attrValues.length; i++) {
-                if (!TextUtils.isEmpty(attrValues[i])) {
-                    values.append(attrValues[i] + "-");
-                }
+                values.append((TextUtils.isEmpty(attrValues[i]) ? "0" : attrValues[i]) + "-");
             }
             attrValue = values.toString();
             if (!TextUtils.isEmpty(attrValue)) {
