@@ -184,6 +184,21 @@ public class ClassifyTest extends AppTest {
         assertTrue(texts(panel), texts(panel).contains("尺码|M|"));
     }
 
+    /** The mall tab's page built again (its view dropped and made anew): still one page a category tab. */
+    @Test
+    public void mallPageBuiltAgainKeepsOnePageATab() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.iv_bottom_two).performClick();
+        settle();
+        int tabs = ((ViewPager) main.findViewById(R.id.vp_shopping_mall)).getAdapter().getCount();
+        android.support.v4.app.FragmentManager screens = main.getSupportFragmentManager();
+        android.support.v4.app.Fragment mall = screens.findFragmentByTag("android:switcher:" + R.id.viewpager_content + ":1");
+        screens.beginTransaction().detach(mall).commitNow();
+        screens.beginTransaction().attach(mall).commitNow();
+        settle();
+        assertEquals(tabs, ((ViewPager) main.findViewById(R.id.vp_shopping_mall)).getAdapter().getCount());
+    }
+
     /** A finger put down on the view at (x, y) and lifted. */
     private static void touch(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();

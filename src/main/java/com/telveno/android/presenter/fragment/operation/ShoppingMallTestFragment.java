@@ -579,10 +579,11 @@ public class ShoppingMallTestFragment extends Fragment implements
 	}
 
 	/**
-	 * Appends one page per category in cataList order, so page i belongs to category i. The home
+	 * Builds one page per category in cataList order, so page i belongs to category i. The home
 	 * category id gets the home page; every other id gets a brand list for that id.
 	 */
 	private void initFragments() {
+		fragments.clear();
 		for (int i = 0; i < cataList.size(); i++) {
 			if (cataList.get(i).getCata_id().equals(HOME_CATA_ID)) {
 				fragments.add(new ShoppingMallHomeTestFragment());
