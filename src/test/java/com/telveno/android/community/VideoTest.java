@@ -20,6 +20,7 @@ import com.telveno.android.presenter.activity.community.FullscreenVideoActivity;
 import com.telveno.android.presenter.activity.community.LiveVideoActivity;
 import com.telveno.android.presenter.activity.community.VideoDetailActivity;
 import com.telveno.android.presenter.activity.community.VideoSubscribeListActivity;
+import com.telveno.android.presenter.activity.operation.HomeCommunityActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -113,6 +114,16 @@ public class VideoTest extends AppTest {
         for (int[] touch : touches) list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
         settle();
         assertEquals(likers.getString(R.string.noMorecontent), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 投稿 on a video opened with no main screen beneath it (as from a link): the community home opens on its first page. */
+    @Test
+    public void publishWithNoMainScreenOpensTheCommunityHome() throws Exception {
+        Activity video = launch(VideoDetailActivity.class, new Intent(app, VideoDetailActivity.class).putExtra(VideoDetailActivity.ID, "1"));
+        assertTrue(tap(video.getWindow().getDecorView(), "投稿"));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeCommunityActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("0", next.getStringExtra("type"));
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.telveno.android.presenter.activity.commodity.BrandClassifyActivity;
 import com.telveno.android.presenter.activity.community.CommunityPublisherHomeActivity;
 import com.telveno.android.presenter.activity.community.CommunityVedioLikeListActivity;
 import com.telveno.android.presenter.activity.community.VideoDetailActivity;
+import com.telveno.android.presenter.activity.operation.HomeCommunityActivity;
 import com.telveno.android.presenter.activity.operation.MainActivity;
 import com.telveno.android.util.DateUtils2;
 import com.telveno.android.util.StringUtil;
@@ -200,7 +201,10 @@ public class VideoDetailAdapter extends ViewTypeAdapter implements View.OnClickL
 			case R.id.tv_commit_publish_video:			// 投稿
 				Activity activity = null;
 				if(AppManager.findActivity(MainActivity.class) == null){
-					activity = new MainActivity();
+					// No main screen to switch: the community home is opened on its own, on the
+					// same page.
+					mContext.startActivity(new Intent(mContext, HomeCommunityActivity.class).putExtra("type", "0"));
+					break;
 				}else{
 					// Screens above MainActivity are finished so it comes back to the top before
 					// switching to the community tab.
