@@ -85,6 +85,7 @@ public class AddressTest extends MemberTest {
         type(edit, R.id.et_detail_address_change, "10 River Road");
         tap(edit, R.id.tv_save_change_address);
         assertTrue(edit.isFinishing());
+        assertEquals(AddressManagerActivity.class.getName(), shadowOf(edit).getResultIntent().getComponent().getClassName());  // opened from the address list
 
         Activity choose = launch(ReceivingAddressListActivity.class);
         list = choose.findViewById(R.id.lv_add_address);

@@ -80,8 +80,8 @@ public class AddressAdapter extends BaseAdapter {
 				Intent intent = new Intent(mContext, EditAddressActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("ReciverAddressBean", address);
-				intent.putExtras(bundle);
 				bundle.putBoolean("UserCenter", true);
+				intent.putExtras(bundle);
 				((AddressManagerActivity) mContext).startActivityForResult(intent, 0);
 			}
 		});
