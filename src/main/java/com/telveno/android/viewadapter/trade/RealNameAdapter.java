@@ -49,7 +49,7 @@ public class RealNameAdapter extends BaseAdapter {
 
     /**
      * When isrefresh is true the list is cleared first; when false, new entries are appended. With
-     * null or empty data nothing is added and notifyDataSetChanged is not called.
+     * null or empty data nothing is added; the list is notified either way.
      */
     public void refreshData(List<RealNameAuthenticationData.ListBean> data, boolean isrefresh) {
 
@@ -58,8 +58,8 @@ public class RealNameAdapter extends BaseAdapter {
         }
         if (data != null && data.size() > 0) {
             this.data.addAll(data);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
