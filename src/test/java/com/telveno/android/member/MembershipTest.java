@@ -75,6 +75,34 @@ public class MembershipTest extends MemberTest {
     }
 
     @Test
+    public void rankRowFlingsOnAfterTheFingerLifts() throws Exception {
+        signIn();
+        Activity vip = launch(MemberVipCenterActivity.class);
+        android.view.View rank = vip.findViewById(R.id.rankview);
+        frames(vip, 400);  // the intro scroll to her rank ends
+        int shown = rank.getScrollX();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 300}, {android.view.MotionEvent.ACTION_MOVE, 250}, {android.view.MotionEvent.ACTION_MOVE, 200}}) {
+            rank.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 20, touch[0], touch[1], 5, 0));
+        }
+        frames(vip, 5);
+        int lifted = rank.getScrollX();
+        rank.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 20, android.view.MotionEvent.ACTION_UP, 200, 5, 0));
+        frames(vip, 100);
+        assertTrue(shown + " " + lifted + " -> " + rank.getScrollX(), shown > 0 && rank.getScrollX() > lifted);  // the swipe carries on
+    }
+
+    /** Runs that many display frames: the screen is drawn only when a view in it has asked for a redraw. */
+    private void frames(Activity activity, int count) {
+        android.view.View root = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < count; i++) {
+            if (root.isDirty()) root.draw(canvas);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+    }
+
+    @Test
     public void secretCodeOpensItsPageOrSaysItIsUnknown() throws Exception {
         signIn();
         Activity secret = launch(UserSecretCodeActivity.class);

@@ -246,6 +246,7 @@ public class RankView extends ViewGroup {
                     }
 
                     mScroller.startScroll(this.getScrollX(), 0, l - this.getScrollX() + 1, 0, 1000);
+                    invalidate();
                     Logger.logDebug("RankView", v + "__" + (this.getScrollX() - l));
                 }
                 break;
