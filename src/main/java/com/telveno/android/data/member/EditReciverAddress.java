@@ -33,7 +33,7 @@ public class EditReciverAddress {
         // arguments still compiles but sends fields under the wrong names.
         RequestParams params = RequestParameterFactory.getInstance().withAddress(linkMan,mobile,province,city,area,address,postcode,addressId,isDefault);
         //发起请求
-        manager.requestText(0, "get", ApiEndpoints.ShopAddAddress, params, (RequestCallback) this);
+        manager.requestText(0, "get", ApiEndpoints.ShopAddAddress, params, null);
 
     }
 
