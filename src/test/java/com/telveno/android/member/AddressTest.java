@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.telveno.android.R;
 import com.telveno.android.component.wheelview.WheelView;
+import com.telveno.android.data.member.EditReciverAddress;
 import com.telveno.android.data.member.ReciverAddressBean;
 import com.telveno.android.presenter.activity.member.AccountSettingActivity;
 import com.telveno.android.presenter.activity.member.AddAddressActivity;
@@ -95,6 +96,17 @@ public class AddressTest extends MemberTest {
         assertEquals(99, shadowOf(choose).getResultCode());
         Intent chosen = shadowOf(choose).getResultIntent();
         assertEquals("2", ((ReciverAddressBean) chosen.getSerializableExtra("addressInfo")).getAddress_id());
+    }
+
+    @Test
+    public void anAddressEditSentByEditReciverAddressChangesThatAddress() throws Exception {
+        signIn();
+        new EditReciverAddress().editAddressInfo(false, "Wang Fang", "13900000002", "440000", "440300", "440305", "9 Harbour Road", "518052", "2");
+        settle();
+        ListView list = launch(AddressManagerActivity.class).findViewById(R.id.lv_address_manager);
+        assertEquals(2, list.getAdapter().getCount());  // changed, not added
+        assertEquals("Wang Fang|13900000002|广东省-深圳市-南山区-9 Harbour Road", row(list, 1, R.id.tv_receiver_name_address_manager) + "|"
+                + row(list, 1, R.id.tv_phone_address_manager) + "|" + row(list, 1, R.id.tv_detail_address_manager));
     }
 
     @Test

@@ -31,7 +31,7 @@ public class EditReciverAddress {
         RequestManager manager = RequestManager.getInstance();
         // withAddress takes its values by position and all of them are Strings. Swapping two
         // arguments still compiles but sends fields under the wrong names.
-        RequestParams params = RequestParameterFactory.getInstance().withAddress(linkMan,mobile,province,city,area,address,postcode,addressId,isDefault);
+        RequestParams params = RequestParameterFactory.getInstance().withAddress(addressId,linkMan,address,mobile,postcode,province,city,area,isDefault);
         //发起请求
         manager.requestText(0, "get", ApiEndpoints.ShopAddAddress, params, null);
 
