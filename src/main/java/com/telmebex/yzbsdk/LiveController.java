@@ -141,8 +141,8 @@ public class LiveController {
 
     public void onPause() {
         if (state == 5 && liveStreamer != null) {
-           liveStreamer.reset();
-           liveStreamer.start();
+           liveStreamer.setForceStop(false);
+           liveStreamer.stop();
         }
     }
 
