@@ -199,6 +199,20 @@ public class ClassifyTest extends AppTest {
         assertEquals(tabs, ((ViewPager) main.findViewById(R.id.vp_shopping_mall)).getAdapter().getCount());
     }
 
+    /** A brand's goods page: a reply that is not ok, after the first page, adds no goods again. */
+    @Test
+    public void brandGoodsStayOnceAfterAFailedReply() throws Exception {
+        BrandClassifyActivity brand = launch(BrandClassifyActivity.class,
+                new android.content.Intent(app, BrandClassifyActivity.class).putExtra("brand_id", "2").putExtra("brand_name", "Veltra"));
+        android.widget.GridView grid = ((com.handmark.pulltorefresh.library.PullToRefreshGridView) brand.findViewById(R.id.gridview_classify_default)).getRefreshableView();
+        int shown = grid.getAdapter().getCount();
+        assertTrue(shown > 0);
+        ((com.telveno.android.net.callback.RequestCallback) brand.getSupportFragmentManager().findFragmentByTag("brandClassifyDefaultFragment"))
+                .onRequestSuccess2(0, 200, "{\"result_code\":\"fail\",\"error_code\":\"1\",\"result_msg\":\"系统繁忙\"}");
+        settle();
+        assertEquals(shown, grid.getAdapter().getCount());
+    }
+
     /** A finger put down on the view at (x, y) and lifted. */
     private static void touch(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();

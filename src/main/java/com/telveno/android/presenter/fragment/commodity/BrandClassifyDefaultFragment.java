@@ -169,9 +169,11 @@ public class BrandClassifyDefaultFragment extends Fragment implements
 				// 请求完成得到数据
 				if (hasGoods) {
 					// The new page arrives through the "goods_list" intent extra that
-					// onRequestSuccess2 writes, not as a method argument.
+					// onRequestSuccess2 writes, not as a method argument. It is removed once read, so
+					// a reply that wrote none does not show the last page again.
 					ArrayList goods_list = (ArrayList) intent
 							.getSerializableExtra("goods_list");
+					intent.removeExtra("goods_list");
 					if (goods_list != null && goods_list.size() != 0) {
 						goodsList.addAll(goods_list);
 						// 设置GridView滚动到原来的位置，实现上拉加载
