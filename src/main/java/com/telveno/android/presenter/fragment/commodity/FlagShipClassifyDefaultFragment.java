@@ -169,8 +169,10 @@ public class FlagShipClassifyDefaultFragment extends Fragment implements Request
                     if (canLoadMore) {
                         // Goods reach the handler through the hosting activity's Intent under
                         // "goods_list", which onRequestSuccess2 writes before it posts message 0,
-                        // so this read sees the latest parsed page.
+                        // so this read sees the latest parsed page. It is removed once read, so a
+                        // reply that wrote none does not show the last page again.
                         fetchedGoods = (ArrayList<BrandDetailGoods>) intent.getSerializableExtra("goods_list");
+                        intent.removeExtra("goods_list");
                         if (fetchedGoods != null && fetchedGoods.size() != 0) {//判断是否有商品数据
                             goodsList.addAll(fetchedGoods);
                             // Index of the first item from this page, e.g. 20 items held and 10
