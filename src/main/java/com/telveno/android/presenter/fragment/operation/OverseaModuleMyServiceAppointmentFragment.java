@@ -149,7 +149,7 @@ public class OverseaModuleMyServiceAppointmentFragment extends Fragment implemen
             //请求开始
             RequestManager.getInstance().request(REQUEST_LIST,
                     "post", "http://api.shop.example", "overseas/overseas_center",
-                    RequestParameterFactory.getInstance().withType("1"), new OverseaModuleMyAppointmentParser(),
+                    RequestParameterFactory.getInstance().withTypePage("1", nextPage), new OverseaModuleMyAppointmentParser(),
                     this);
         }
     }
