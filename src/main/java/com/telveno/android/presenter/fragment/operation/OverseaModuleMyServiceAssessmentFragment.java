@@ -146,7 +146,7 @@ public class OverseaModuleMyServiceAssessmentFragment extends Fragment implement
             //请求开始
             RequestManager.getInstance().request(REQUEST_LIST,
                     "post", "http://api.shop.example", "overseas/overseas_center",
-                    RequestParameterFactory.getInstance().withType("2"), new OverseaModuleMyAssessmentParser(),
+                    RequestParameterFactory.getInstance().withTypePage("2", nextPage), new OverseaModuleMyAssessmentParser(),
                     this);
         } else {
             finishPendingGestures();
