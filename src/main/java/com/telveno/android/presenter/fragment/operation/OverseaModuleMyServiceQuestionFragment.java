@@ -152,7 +152,7 @@ public class OverseaModuleMyServiceQuestionFragment extends Fragment
 			RequestManager.getInstance().request(0, "post", "http://api.shop.example",
 					"overseas/overseas_center",
 					// 封装post参数
-					RequestParameterFactory.getInstance().withType("3"),
+					RequestParameterFactory.getInstance().withTypePage("3", nextPage),
 					// 指定Parser解析哪个类的子类
 					new OverseaModuleMyQuestionParser(), this);
 		}
