@@ -337,6 +337,11 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         collectionLayout = (LinearLayout) view.findViewById(R.id.ll_user_collection);
         //收藏数
         collectionNumText = (TextView) view.findViewById(R.id.tv_user_collection_num);
+        collectTotalText = (TextView) view.findViewById(R.id.tv_user_collection_num);
+        collectStoreText = (TextView) view.findViewById(R.id.tv_user_collection_store_num);
+        // The follow column opens the collected flagships; initData then shows there the follow
+        // and flagship counts added up.
+        collectFlagshipText = (TextView) view.findViewById(R.id.tv_user_follow_num);
         //关注数
         followNumText = (TextView) view.findViewById(R.id.tv_user_follow_num);
         //订单全部
