@@ -3,7 +3,6 @@ package com.telveno.android.data.member;
 import com.telveno.android.net.ApiEndpoints;
 import com.telveno.android.net.RequestManager;
 import com.telveno.android.net.RequestParameterFactory;
-import com.telveno.android.net.callback.RequestCallback;
 import com.loopj.android.http.RequestParams;
 
 /**
