@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
+import com.telveno.android.presenter.activity.member.AboutUsActivity;
 import com.telveno.android.presenter.activity.operation.MainActivity;
 import com.telveno.android.util.PrefUtil;
 
@@ -77,5 +78,18 @@ public class VersionUpdateTest extends AppTest {
         assertEquals(apk.getAbsolutePath(), new File(install.getData().getPath()).getAbsolutePath());
         assertTrue(apk.length() > 0);
         assertNull(shadowOf(app).getNextStartedActivity());  // handed to the installer once
+    }
+
+    @Test
+    public void aboutUsUpdateIsDownloaded() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        stub.offerVersion(2);
+        AboutUsActivity about = launch(AboutUsActivity.class);
+        about.findViewById(R.id.rl_version_updata).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_now).performClick();
+        settle();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        long id = PrefUtil.getLong(app, MainActivity.DOWNLOAD_ID_KEY, -1);
+        assertEquals(stub.baseUrl() + "download/shop-2.apk", shadowOf(downloads.getRequest(id)).getUri().toString());
     }
 }

@@ -485,7 +485,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 		if(Environment.MEDIA_MOUNTED.equals(sdcardState)){
 			downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 			//创建下载地址以及下载文件的文件名
-			File file = new File(Environment.getExternalStorageDirectory()+""+Environment.getDownloadCacheDirectory()+"/"+mFileName);
+			File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), mFileName);
 			//判断是否存在,如果存在删除,重新下载
 			if(file.exists()){
 				file.delete();
@@ -563,7 +563,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 		request.setShowRunningNotification(true);
 		request.setVisibleInDownloadsUi(true);
 		//对下载后的文件在文件管理器的位置进行设置
-		request.setDestinationInExternalPublicDir(Environment.getDownloadCacheDirectory().getPath(), fileName);
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
 		//这项设置可以改为自己的应用程序名称
 		request.setTitle("示例商城");
 
@@ -710,7 +710,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 	        Intent intent = new Intent();   
 	        intent.setAction("android.intent.action.VIEW");   
 	        intent.addCategory(Intent.CATEGORY_DEFAULT);  
-	        File file = new File(Environment.getExternalStorageDirectory()+""+Environment.getDownloadCacheDirectory()+"/"+mFileName);
+	        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), mFileName);
 	        Logger.logDebug("updater", file.getAbsolutePath());
 	        if(file.exists()) {
 	        	// A file whose signatures differ from this app's is deleted and not installed, and
