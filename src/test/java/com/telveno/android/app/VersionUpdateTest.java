@@ -91,5 +91,22 @@ public class VersionUpdateTest extends AppTest {
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         long id = PrefUtil.getLong(app, MainActivity.DOWNLOAD_ID_KEY, -1);
         assertEquals(stub.baseUrl() + "download/shop-2.apk", shadowOf(downloads.getRequest(id)).getUri().toString());
+        // a first try that fails is queued again
+        shadowOf(downloads.getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+        about.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        settle();
+        id = PrefUtil.getLong(app, MainActivity.DOWNLOAD_ID_KEY, -1);
+        ShadowDownloadManager.ShadowRequest retried = shadowOf(downloads.getRequest(id));
+        File apk = new File(retried.getDestination().getPath());
+        apk.getParentFile().mkdirs();
+        try (InputStream in = new URL(retried.getUri().toString()).openStream()) {
+            Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        retried.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        about.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        settle();
+        // the stand-in's file is no package signed as this app: it is dropped, and nothing is queued again
+        assertTrue(!apk.exists());
+        assertEquals(id, PrefUtil.getLong(app, MainActivity.DOWNLOAD_ID_KEY, -1));
     }
 }

@@ -576,7 +576,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 			//已有下载任务  检查下载状态
 			checkDownloadStatus();
 		}
-		// The receiver is created once and re-registered on each enqueue. A completion broadcast
+		// The receiver is created and registered once. A completion broadcast
 		// re-checks the stored download's status.
 		if(receiver== null){
 			receiver= new BroadcastReceiver() {
@@ -585,8 +585,8 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 					checkDownloadStatus();
 				}
 			};
+			registerReceiver(receiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 		}
-		registerReceiver(receiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 		if(downloadObserver != null){
 			getContentResolver().unregisterContentObserver(downloadObserver);
 		}
@@ -772,6 +772,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 		LoadingDialog.hide();
 		if(downloadObserver != null){
 			getContentResolver().unregisterContentObserver(downloadObserver);
+		}
+		if(receiver != null){
+			unregisterReceiver(receiver);
 		}
 	}
 }
