@@ -91,10 +91,15 @@ public class VersionUpdateTest extends AppTest {
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         long id = PrefUtil.getLong(app, MainActivity.DOWNLOAD_ID_KEY, -1);
         assertEquals(stub.baseUrl() + "download/shop-2.apk", shadowOf(downloads.getRequest(id)).getUri().toString());
-        // a first try that fails is queued again
+        // a first try that fails is queued again, under one progress dialog
         shadowOf(downloads.getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
         about.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         settle();
+        int progress = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            progress += shown.isShowing() && shown.findViewById(R.id.progress_version_update) != null ? 1 : 0;
+        }
+        assertEquals(1, progress);
         id = PrefUtil.getLong(app, MainActivity.DOWNLOAD_ID_KEY, -1);
         ShadowDownloadManager.ShadowRequest retried = shadowOf(downloads.getRequest(id));
         File apk = new File(retried.getDestination().getPath());

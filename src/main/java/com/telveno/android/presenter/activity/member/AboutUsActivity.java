@@ -507,6 +507,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 	 * 显示下载进度的对话框
 	 */
 	private void showDownloadProgressDialog(){
+		if(progressDialog != null){
+			progressDialog.dismiss();
+		}
 		progressDialog = new Dialog(AboutUsActivity.this, R.style.loading_dialog);
 		progressDialog.setCanceledOnTouchOutside(false);
 		// This must come before setContentView on the dialog.
