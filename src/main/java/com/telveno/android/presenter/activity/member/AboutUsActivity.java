@@ -630,7 +630,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 				//文件总大小
 				int totalSize= c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 				//计算当前的下载进度　文件总大小的 99分之几
-				int bytesPro =bytes*99/totalSize;
+				int bytesPro =(int) ((long) bytes*99/totalSize);
 				Logger.logDebug("updater", String.valueOf(bytesPro));
 				// A result of 0 is skipped, so progress under one ninety-ninth of the file is
 				// never shown.
