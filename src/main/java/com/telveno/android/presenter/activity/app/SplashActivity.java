@@ -285,7 +285,7 @@ public class SplashActivity extends BaseActivity {
 		} else {
 			downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 			// Same path that enqueueDownload writes to and installApk opens.
-			File file = new File("" + Environment.getExternalStorageDirectory() + Environment.getDownloadCacheDirectory() + "/" + mFileName);
+			File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), mFileName);
 			if (file.exists()){
 				file.delete();
 			}
@@ -341,7 +341,7 @@ public class SplashActivity extends BaseActivity {
 		request.setShowRunningNotification(true);
 		request.setVisibleInDownloadsUi(true);
 		// The destination matches the path built in prepareDownload and installApk.
-		request.setDestinationInExternalPublicDir(Environment.getDownloadCacheDirectory().getPath(),filename);
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,filename);
 		request.setTitle("示例商城");
 		// A stored id of 0 means nothing is recorded, so enqueue and persist the new id. Otherwise
 		// inspect the existing download.
@@ -423,7 +423,7 @@ public class SplashActivity extends BaseActivity {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
-		File apkFile = new File("" + Environment.getExternalStorageDirectory() +  Environment.getDownloadCacheDirectory() + "/"+mFileName);
+		File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), mFileName);
 		Logger.logDebug("devtag", apkFile.getAbsolutePath());
 		// An archive is offered for install only if it exists and carries the installed app's
 		// signatures. Otherwise it is downloaded again.

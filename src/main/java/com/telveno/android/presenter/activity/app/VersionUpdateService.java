@@ -96,7 +96,7 @@ public class VersionUpdateService extends Service{
 	 	//设置是否在下载UI里面显示下载界面(默认为显示)
 		request.setVisibleInDownloadsUi(true);
 		//3、设置文件下载位置，及在系统下载管理中的名字
-		request.setDestinationInExternalPublicDir(Environment.getDownloadCacheDirectory().getPath(),filename);
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,filename);
 		request.setTitle("示例商城");
 		// Enqueues only when no id is stored. An existing id is checked instead of starting a
 		// second download.
