@@ -122,6 +122,8 @@ public class VolleyApi {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Request failed: " + url, error);
+                // no answer to read: the callback takes its path for an unreadable answer
+                callback.callBackString("");
                 LoadingDialogUtil.hideLoading(context);
             }
         }) {
