@@ -819,7 +819,12 @@ public class RequestParameterFactory {
 	}
 
 	public RequestParams withPageNumber(int page) {
+		Map<String, String> params = getCommomParameters();
 		params.put("page",page+"");
+
+		String signature = buildSign(params);
+		this.params =new RequestParams(params);
+		this.params.put("sign",signature);
 		return this.params;
 	}
 
