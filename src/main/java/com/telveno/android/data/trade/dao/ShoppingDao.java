@@ -3,6 +3,7 @@ package com.telveno.android.data.trade.dao;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import com.telveno.android.net.ApiEndpoints;
@@ -317,17 +318,19 @@ public class ShoppingDao extends BaseDao implements RequestListener{
 	public synchronized boolean add(String product_id) {
 		if(loginBean.isLogin()) {
 			if(isDBOpen() ) {
-				ContentValues values = new ContentValues();
-				values.put(COLUMN_PID, COLUMN_PID);
-				values.put(COLUMN_GOOD_ID, COLUMN_GOOD_ID);
-				values.put(COLUMN_NUMBER, COLUMN_NUMBER);
-				values.put(COLUMN_PACK, COLUMN_PACK);
-				values.put(COLUMN_SELLER_ID, COLUMN_SELLER_ID);
-				values.put(COLUMN_STATUS, COLUMN_STATUS);
-				values.put(COLUMN_STORE_OFF_ID, COLUMN_STORE_OFF_ID);
-				
-				
-				int count = database.update(TABLE_NAME_SHOPPING, values, COLUMN_PID + " = ?", new String[] { product_id});
+				// each column is set to itself, so the rows keep their values; count is the rows of this product
+				SQLiteStatement statement = database.compileStatement("UPDATE " + TABLE_NAME_SHOPPING + " SET "
+						+ COLUMN_PID + " = " + COLUMN_PID + ", "
+						+ COLUMN_GOOD_ID + " = " + COLUMN_GOOD_ID + ", "
+						+ COLUMN_NUMBER + " = " + COLUMN_NUMBER + ", "
+						+ COLUMN_PACK + " = " + COLUMN_PACK + ", "
+						+ COLUMN_SELLER_ID + " = " + COLUMN_SELLER_ID + ", "
+						+ COLUMN_STATUS + " = " + COLUMN_STATUS + ", "
+						+ COLUMN_STORE_OFF_ID + " = " + COLUMN_STORE_OFF_ID
+						+ " WHERE " + COLUMN_PID + " = ?");
+				statement.bindString(1, product_id);
+				int count = statement.executeUpdateDelete();
+				statement.close();
 				if (count > 0) {
 					return true;
 				}
