@@ -396,9 +396,10 @@ public class FiveLousLoginActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRequestSuccess(int flag, int statuscode, Result<?> data) {
 
-        // Hidden first, so the dialog closes on every success path, including a non-"ok" result
-        // code.
+        // Hidden first, so the dialog and the pull indicator close on every success path,
+        // including a non-"ok" result code.
         LoadingDialog.hide();
+        PullToRefreshUtil.onRefreshComplete(repaymentListView);
 
         switch (flag) {
             case TYPE_STAY:
@@ -452,8 +453,10 @@ public class FiveLousLoginActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onRequestError(int flag, Throwable error) {
-        // Only the dialog is closed. Lists and page counters keep their values.
+        // Only the dialog and the pull indicator are closed. Lists and page counters keep their
+        // values.
         LoadingDialog.hide();
+        PullToRefreshUtil.onRefreshComplete(repaymentListView);
     }
 
 }
