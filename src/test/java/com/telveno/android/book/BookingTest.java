@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.book.GoodsBookActivity;
+import com.telveno.android.presenter.activity.commodity.StoreDetailActivity;
 import com.telveno.android.presenter.activity.community.MyBookFunctionsListActivity;
 import com.telveno.android.presenter.activity.community.MyFunctionDetailActivity;
 import com.telveno.android.presenter.activity.member.MemberEventDetailActivity;
@@ -67,6 +69,32 @@ public class BookingTest extends AppTest {
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         tap(bookings.getWindow().getDecorView(), "投诉");
         assertEquals(UserComplaintActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCancelledArriveTimeIsNotBooked() throws Exception {
+        signIn();
+        launch(StoreDetailActivity.class, new Intent(app, StoreDetailActivity.class).putExtra("store_id", "2"))
+                .findViewById(R.id.tv_book_store_detail).performClick();
+        settle();
+        Activity book = follow();
+        ((TextView) book.findViewById(R.id.et_name_storebook)).setText("Lin Yue");
+        ((TextView) book.findViewById(R.id.et_phone_storebook)).setText("13800000001");
+        book.findViewById(R.id.ll_sex_storebook).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+        String shown = ((TextView) book.findViewById(R.id.tv_arrive_time_storebook)).getText().toString().trim();
+        book.findViewById(R.id.ll_arrive_time_storebook).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        settle();
+        android.view.View dates = picker.findViewById(R.id.arrive_date);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {  // a tap low on the wheel turns it to a later day
+            dates.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, dates.getHeight() - 1, 0));
+        }
+        picker.findViewById(R.id.tv_arriveDialog_cancle).performClick();
+        book.findViewById(R.id.tv_commit_storebook).performClick();
+        settle();
+        String info = text(ShadowDialog.getLatestDialog(), R.id.tv_info_book_sucess);
+        assertTrue(info, info.contains("你预约的" + shown.split(" ")[0] + "到达"));  // the day shown, not the one turned to and cancelled
     }
 
     @Test

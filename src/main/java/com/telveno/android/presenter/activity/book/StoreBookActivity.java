@@ -342,17 +342,23 @@ public class StoreBookActivity extends BaseActivity implements
                 finish();
                 break;
 
+            // Cancel leaves the field as it was, and puts back the date and time it shows.
             case R.id.tv_arriveDialog_cancle:
+                String[] shownTime = arriveTimeView.getText().toString().trim().split("\\s+");
+                selectedDate = shownTime[0];
+                selectedTime = shownTime[1];
                 arriveTimeDialog.dismiss();
                 break;
-            // Copies the wheel choice into the visible field. Cancel leaves the field as it was,
-            // but it does not undo selectedDate or selectedTime.
+            // Copies the wheel choice into the visible field.
             case R.id.tv_arriveDialog_commit:
                 arriveTimeView.setText(selectedDate + " " + selectedTime);
                 arriveTimeDialog.dismiss();
                 break;
 
             case R.id.tv_sexDialog_cancle:
+                if (tv_sex_storebook.length() > 0) {
+                    selectedSex = tv_sex_storebook.getText().toString();
+                }
                 sexDialog.dismiss();
                 break;
 
