@@ -197,6 +197,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
                     holder.goodsNameText = (TextView) convertView.findViewById(R.id.tv_shopping_cart_order_name);
                     holder.attrText = (TextView) convertView.findViewById(R.id.tv_shopping_cart_get_order_attr);
                     holder.priceText = (TextView) convertView.findViewById(R.id.tv_shopping_cart_get_order_price);
+                    holder.numberText = (TextView) convertView.findViewById(R.id.tv_shopping_cart_get_order_num);
                     holder.footLayout = (LinearLayout) convertView.findViewById(R.id.ll_foot);
 
                     // The footer with the store total is shown only under the last child of a
