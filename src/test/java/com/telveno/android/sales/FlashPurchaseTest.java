@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telveno.android.AppTest;
@@ -16,6 +18,11 @@ import com.telveno.android.presenter.activity.operation.GiftListActivity;
 import com.telveno.android.presenter.activity.operation.NewGoodDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** J12: the flash sales list: its title row takes a tap, an item opens its goods; the gift page's sections and its more row. */
 public class FlashPurchaseTest extends AppTest {
@@ -26,6 +33,20 @@ public class FlashPurchaseTest extends AppTest {
         assertTrue(tap(flash.getWindow().getDecorView(), "今日闪购 每天10:00上新"));
         assertTrue(tap(flash.getWindow().getDecorView(), "Leather Tote Bag"));
         assertTrue(follow() instanceof NewGoodDetailsActivity);
+    }
+
+    @Test
+    public void leftGoodsStopsItsFlashCountdown() throws Exception {
+        ActivityController<NewGoodDetailsActivity> page = Robolectric.buildActivity(NewGoodDetailsActivity.class,
+                new Intent(app, NewGoodDetailsActivity.class).putExtra("id", "2")).setup();  // the Leather Tote Bag, on flash sale
+        waitUntil("goods detail", () -> ((ListView) page.get().findViewById(R.id.lv_list)).getAdapter() != null);
+        settle();
+        TextView seconds = page.get().findViewById(R.id.tv_second);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        String left = seconds.getText().toString();
+        page.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(left, seconds.getText().toString());  // the countdown ends with the page
     }
 
     @Test

@@ -960,6 +960,15 @@ public class GoodDetailAdapter extends BaseAdapter {
     }
 
     /**
+     * Stops the flash sale countdown, so it no longer writes into row 0 once the page is destroyed.
+     */
+    public void cancelFlashSaleTimer() {
+        if (flashSaleTimer != null) {
+            flashSaleTimer.cancel();
+        }
+    }
+
+    /**
      * Holds the views of row 0 (price, flash sale and shipping). It is stored as the row's tag and
      * reused on recycle.
      */

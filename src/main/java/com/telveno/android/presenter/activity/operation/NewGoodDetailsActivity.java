@@ -314,6 +314,9 @@ public class NewGoodDetailsActivity extends BaseActivity implements
             locationClient.onDestroy();
             locationClient = null;
         }
+        if (detailAdapter != null) {
+            detailAdapter.cancelFlashSaleTimer();
+        }
     }
 
     private void loadGoodsDetail() {
