@@ -393,6 +393,10 @@ public class GoodsBookActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.tv_arriveDialog_cancle:
+                // Cancel leaves the label as it was, and puts back the date and time it shows.
+                String[] shownTime = arriveTimeText.getText().toString().trim().split("\\s+");
+                selectedDate = shownTime[0];
+                selectedTimeSlot = shownTime[1];
                 arriveTimeDialog.dismiss();
                 break;
             case R.id.tv_arriveDialog_commit:
@@ -402,6 +406,9 @@ public class GoodsBookActivity extends BaseActivity implements View.OnClickListe
                 arriveTimeDialog.dismiss();
                 break;
             case R.id.tv_sexDialog_cancle:
+                if (sexText.length() > 0) {
+                    selectedSex = sexText.getText().toString();
+                }
                 sexDialog.dismiss();
                 break;
             case R.id.tv_sexDialog_commit:
