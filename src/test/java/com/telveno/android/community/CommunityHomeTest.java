@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.telveno.android.AppTest;
@@ -30,6 +36,7 @@ import com.telveno.android.presenter.fragment.operation.HomeCommunityFragment;
 import com.telveno.android.presenter.fragment.operation.HomeCommunityVideoFargment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J24: the community tab of the main screen: worth buying, live shows, videos and activities from the stand-in. */
 public class CommunityHomeTest extends AppTest {
@@ -98,6 +105,24 @@ public class CommunityHomeTest extends AppTest {
             settle();
             screenshot(main, "j24-live-like-" + count);
             assertEquals(count, ((TextView) live.findViewById(R.id.tv_zan)).getText().toString());
+        }
+    }
+
+    /** The community tab opened offline: back online, its retry text loads the worth buying page, and no loading dialog is left over it. */
+    @Test
+    public void worthBuyingOpenedOfflineLoadsOnRetry() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        FragmentActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.iv_bottom_four).performClick();
+        settle();
+        View worth = page(page(main.getSupportFragmentManager(), HomeCommunityFragment.class).getChildFragmentManager(), WorthBuyingFragment.class).getView();
+        shadowOf(network).setActiveNetworkInfo(online);
+        worth.findViewById(R.id.tv_connection).performClick();
+        waitUntil("the worth buying page", () -> Views.hasText(worth, "Autumn Layering Guide"));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("a loading dialog left shown", d.isShowing() && ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar);
         }
     }
 }

@@ -148,8 +148,12 @@ public class WorthBuyingFragment extends MyFunctionBaseFragment implements View.
     }
 
     private void loadArticles(final String page) {
-        // When offline, no request is made and the no-connection layout is shown.
-        if (!refreshConnectionState()) return;
+        // When offline, no request is made, the loading dialog is hidden and the no-connection
+        // layout is shown.
+        if (!refreshConnectionState()) {
+            LoadingDialog.hide();
+            return;
+        }
 
         RequestApi.worthBuyList(page, new RequestListener() {
             @Override
@@ -158,8 +162,9 @@ public class WorthBuyingFragment extends MyFunctionBaseFragment implements View.
 
             @Override
             public void onRequestSuccess(int requestCode, int responseCode, Result<?> result) {
-                // The pull indicator is ended before the result code is checked, so it also ends
-                // for non-"ok" responses.
+                // The dialog and the pull indicator are ended before the result code is checked,
+                // so they also end for non-"ok" responses.
+                LoadingDialog.hide();
                 if (null == mPlv) return;
                 mPlv.onRefreshComplete();
                 if ("ok".equals(result.getResult_code())) {
@@ -188,6 +193,7 @@ public class WorthBuyingFragment extends MyFunctionBaseFragment implements View.
 
             @Override
             public void onRequestError(int requestCode, Throwable throwable) {
+                LoadingDialog.hide();
                 if (null == mPlv) return;
                 mPlv.onRefreshComplete();
                 // On failure, loaded rows stay. The empty view appears only when the adapter has
