@@ -43,12 +43,11 @@ public class HomeActivitiesAdapter extends BaseAdapter {
         if (isClear) {
             slideList.clear();
         }
-        // notifyDataSetChanged runs only when new slides arrive. Clearing alone, with a null or
-        // empty list, does not call it.
+        // notifyDataSetChanged runs on every call, so a clear with a null or empty list shows too.
         if (slides != null && slides.size() > 0) {
             slideList.addAll(slides);
-            this.notifyDataSetChanged();
         }
+        this.notifyDataSetChanged();
     }
 
     @Override
