@@ -294,8 +294,8 @@ public class TalentAdapter extends BaseAdapter{
 	}
 
 	/**
-	 * isClear replaces the rows, otherwise new rows are appended. A null or empty list triggers no
-	 * refresh, even after a clear.
+	 * isClear replaces the rows, otherwise new rows are appended. A null or empty list after a
+	 * clear leaves the list empty.
 	 */
 	public void setTalents(List<TalentData.ListBean> list, boolean isClear) {
 		if (isClear){
@@ -303,8 +303,8 @@ public class TalentAdapter extends BaseAdapter{
 		}
 		if (list != null && list.size() > 0){
 			this.talents.addAll(list);
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 
 	/**
