@@ -112,6 +112,23 @@ public class PublishTest extends AppTest {
         assertTrue(Views.hasText(kept.getWindow().getDecorView(), "My spring look"));
     }
 
+    /** A photo dragged wholly off the crop frame is still cropped, on a canvas, and uploaded. */
+    @Test
+    public void aPhotoDraggedOffTheFrameIsStillCropped() throws Exception {
+        Gallery.install(app);
+        signIn();
+        launch(CommunityPublishActivity.class).findViewById(R.id.tv_publish_article).performClick();
+        Activity pick = follow();
+        ((GridView) pick.findViewById(R.id.gv_photo_pick)).performItemClick(null, 1, 1);
+        pick.findViewById(R.id.tv_photo_pick_next).performClick();
+        Activity crop = follow();
+        View photo = crop.findViewById(R.id.crop_image);
+        float far = 2 * photo.getWidth();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}}) photo.dispatchTouchEvent(MotionEvent.obtain(0, step[1], step[0], 10 + step[1] * far, 10, 0));
+        crop.findViewById(R.id.tv_photo_crop_next).performClick();
+        waitUntil("the cropped photo's upload", crop::isFinishing);
+    }
+
     /** A title and a caption with quotes and a backslash are published as typed. */
     @Test
     public void aTitleAndCaptionWithQuotesPublishAsTyped() throws Exception {

@@ -350,6 +350,9 @@ public class CropPhotoActivity extends BaseActivity implements View.OnClickListe
 			BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(in, false);
 			bitmap = decoder.decodeRegion(region, new BitmapFactory.Options());
 			decoder.recycle();
+		} catch (IllegalArgumentException e) {
+			// Left to cropAndSave, which then crops on a canvas.
+			throw e;
 		} catch (Throwable e) {
 			if (in != null) {
 				try {
