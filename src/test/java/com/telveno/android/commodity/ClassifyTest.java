@@ -1,6 +1,7 @@
 package com.telveno.android.commodity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -211,6 +212,15 @@ public class ClassifyTest extends AppTest {
                 .onRequestSuccess2(0, 200, "{\"result_code\":\"fail\",\"error_code\":\"1\",\"result_msg\":\"系统繁忙\"}");
         settle();
         assertEquals(shown, grid.getAdapter().getCount());
+    }
+
+    /** A brand's goods filtered by a price that none has: the spinner stops. */
+    @Test
+    public void brandGoodsFilteredToNone() throws Exception {
+        BrandClassifyActivity brand = launch(BrandClassifyActivity.class, new android.content.Intent(app, BrandClassifyActivity.class)
+                .putExtra("brand_id", "2").putExtra("brand_name", "Veltra").putExtra("price", "1-2"));
+        com.handmark.pulltorefresh.library.PullToRefreshGridView grid = brand.findViewById(R.id.gridview_classify_default);
+        assertFalse(grid.isRefreshing());
     }
 
     /** A finger put down on the view at (x, y) and lifted. */

@@ -196,6 +196,8 @@ public class BrandClassifyDefaultFragment extends Fragment implements
 					}
 
 				} else {
+					hasGoods = true;
+					refreshGridView.onRefreshComplete();
 					LoadingDialog.hide();
 				}
 				break;
@@ -203,8 +205,8 @@ public class BrandClassifyDefaultFragment extends Fragment implements
 		}
 	};
 	/**
-	 * This is set to false when a response has an empty goods_list. Nothing here sets it back to
-	 * true, so later messages only hide the loading dialog.
+	 * This is set to false when a response has an empty goods_list, and back to true once that
+	 * response's message has ended the refresh and hidden the loading dialog.
 	 */
 	private boolean hasGoods = true;
 
@@ -294,8 +296,8 @@ public class BrandClassifyDefaultFragment extends Fragment implements
 							}
 						}
 					} else {
-						// An empty goods_list shows the empty view and turns off later grid
-						// updates through hasGoods.
+						// An empty goods_list shows the empty view and turns off this response's
+						// grid update through hasGoods.
 						showNoGoodsView();
 						hasGoods = false;
 						LoadingDialog.hide();
