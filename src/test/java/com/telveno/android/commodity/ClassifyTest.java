@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import com.telveno.android.AppTest;
 import com.telveno.android.R;
 import com.telveno.android.presenter.activity.commodity.BrandClassifyActivity;
+import com.telveno.android.presenter.activity.commodity.ClassifyDefaultActivity;
 import com.telveno.android.presenter.activity.operation.BrandActivity;
 import com.telveno.android.presenter.activity.operation.MainActivity;
 import com.telveno.android.presenter.activity.operation.NewClassifyDefaultActivity;
@@ -221,6 +222,14 @@ public class ClassifyTest extends AppTest {
                 .putExtra("brand_id", "2").putExtra("brand_name", "Veltra").putExtra("price", "1-2"));
         com.handmark.pulltorefresh.library.PullToRefreshGridView grid = brand.findViewById(R.id.gridview_classify_default);
         assertFalse(grid.isRefreshing());
+    }
+
+    /** A category's goods screen when its first load fails: the loading dialog closes. */
+    @Test
+    public void goodsLoadFailedClosesDialog() throws Exception {
+        com.telveno.android.net.ApiEndpoints.MobileBaseUrl = stub.baseUrl() + "rpcgone";  // answered 404
+        launch(ClassifyDefaultActivity.class, new android.content.Intent(app, ClassifyDefaultActivity.class).putExtra("id", "1"));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A finger put down on the view at (x, y) and lifted. */

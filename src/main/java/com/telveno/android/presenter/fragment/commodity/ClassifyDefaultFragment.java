@@ -274,7 +274,8 @@ public class ClassifyDefaultFragment extends Fragment implements RequestListener
 
     @Override
     public void onRequestError(int tag, Throwable e) {
-
+        refreshView.onRefreshComplete();
+        LoadingDialog.hide();
     }
 
 
