@@ -224,11 +224,15 @@ public class ClassifyTest extends AppTest {
         assertFalse(grid.isRefreshing());
     }
 
-    /** A category's goods screen when its first load fails: the loading dialog closes. */
+    /** The goods screens when their first load fails: the loading dialog and the spinner close. */
     @Test
     public void goodsLoadFailedClosesDialog() throws Exception {
         com.telveno.android.net.ApiEndpoints.MobileBaseUrl = stub.baseUrl() + "rpcgone";  // answered 404
         launch(ClassifyDefaultActivity.class, new android.content.Intent(app, ClassifyDefaultActivity.class).putExtra("id", "1"));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        BrandClassifyActivity brand = launch(BrandClassifyActivity.class,
+                new android.content.Intent(app, BrandClassifyActivity.class).putExtra("brand_id", "2").putExtra("brand_name", "Veltra"));
+        assertFalse(((com.handmark.pulltorefresh.library.PullToRefreshGridView) brand.findViewById(R.id.gridview_classify_default)).isRefreshing());
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 

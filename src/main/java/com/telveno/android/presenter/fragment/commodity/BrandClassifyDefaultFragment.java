@@ -573,6 +573,8 @@ public class BrandClassifyDefaultFragment extends Fragment implements
 
 	@Override
 	public void onRequestError(int requestId, Throwable error) {
+		refreshGridView.onRefreshComplete();
+		LoadingDialog.hide();
 	}
 
 	@Override
