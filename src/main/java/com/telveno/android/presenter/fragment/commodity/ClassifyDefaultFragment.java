@@ -254,11 +254,12 @@ public class ClassifyDefaultFragment extends Fragment implements RequestListener
     }
 
     /**
-     * The view is only set as the grid's empty view, so it shows just while the adapter is empty.
+     * The view takes the grid's place in the refresh view as its empty view, so it shows just while
+     * the adapter is empty. Later calls reuse it.
      */
     private void showEmptyView() {
         if (getActivity() != null) {
-            View view = View.inflate(getActivity(), R.layout.commodity_no_goods_view, null);
+            View view = gridView.getEmptyView() != null ? gridView.getEmptyView() : View.inflate(getActivity(), R.layout.commodity_no_goods_view, null);
             TextView goClassifyText = (TextView) view.findViewById(R.id.tv_all_classify_no_goods_view);
             goClassifyText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -268,7 +269,7 @@ public class ClassifyDefaultFragment extends Fragment implements RequestListener
                     }
                 }
             });
-            gridView.setEmptyView(view);
+            refreshView.setEmptyView(view);
         }
     }
 
