@@ -215,13 +215,14 @@ public class ClassifyTest extends AppTest {
         assertEquals(shown, grid.getAdapter().getCount());
     }
 
-    /** A brand's goods filtered by a price that none has: the spinner stops. */
+    /** A brand's goods filtered by a price that none has: the spinner stops and the no-goods view shows, once. */
     @Test
     public void brandGoodsFilteredToNone() throws Exception {
         BrandClassifyActivity brand = launch(BrandClassifyActivity.class, new android.content.Intent(app, BrandClassifyActivity.class)
                 .putExtra("brand_id", "2").putExtra("brand_name", "Veltra").putExtra("price", "1-2"));
         com.handmark.pulltorefresh.library.PullToRefreshGridView grid = brand.findViewById(R.id.gridview_classify_default);
         assertFalse(grid.isRefreshing());
+        assertTrue(texts(grid), texts(grid).equals("暂无相关商品|去看看其他分类|"));
     }
 
     /** The goods screens when their first load fails: the loading dialog and the spinner close. */

@@ -533,13 +533,14 @@ public class BrandClassifyDefaultFragment extends Fragment implements
 	}
 
 	/**
-	 * Sets an empty view on the grid. Tapping its text switches to the brand tab of MainActivity.
-	 * It does nothing once the fragment is detached.
+	 * Puts an empty view in the grid's place, shown while the grid has no goods; later calls reuse
+	 * it. Tapping its text switches to the brand tab of MainActivity. It does nothing once the
+	 * fragment is detached.
 	 */
 	private void showNoGoodsView() {
 
 		if (getActivity() != null) {
-			View view = View.inflate(getActivity(),
+			View view = gridView.getEmptyView() != null ? gridView.getEmptyView() : View.inflate(getActivity(),
 					R.layout.commodity_no_goods_view_brand, null);
 
 			TextView textView = (TextView) view
@@ -567,7 +568,7 @@ public class BrandClassifyDefaultFragment extends Fragment implements
 					}
 				}
 			});
-			gridView.setEmptyView(view);
+			refreshGridView.setEmptyView(view);
 		}
 	}
 
