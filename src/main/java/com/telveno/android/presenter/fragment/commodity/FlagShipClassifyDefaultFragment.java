@@ -222,7 +222,8 @@ public class FlagShipClassifyDefaultFragment extends Fragment implements Request
 
     @Override
     public void onRequestError(int requestId, Throwable throwable) {
-
+        refreshGridView.onRefreshComplete();
+        LoadingDialog.hide();
     }
 
     /**
