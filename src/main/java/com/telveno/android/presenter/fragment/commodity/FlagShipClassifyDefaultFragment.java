@@ -200,6 +200,7 @@ public class FlagShipClassifyDefaultFragment extends Fragment implements Request
                             return;
                         }
                     } else {
+                        canLoadMore = true;
                         LoadingDialog.hide();
                         refreshGridView.onRefreshComplete();
                     }
@@ -208,8 +209,8 @@ public class FlagShipClassifyDefaultFragment extends Fragment implements Request
         }
     };
     /**
-     * Cleared only when a response carries an empty goods_list, and no line in this class sets it
-     * back to true, so after that responses only close the dialog and the refresh.
+     * Cleared when a response carries an empty goods_list, so that response only closes the dialog
+     * and the refresh; its handler message sets it back to true.
      */
     private boolean canLoadMore = true;
 
