@@ -144,7 +144,7 @@ public class FlagShipClassifyDefaultFragment extends Fragment implements Request
         // The response can arrive after the fragment has left its activity, so nothing is inflated
         // without one.
         if (getActivity() != null) {
-            View view = View.inflate(getActivity(), R.layout.commodity_no_goods_view_brand, null);
+            View view = gridView.getEmptyView() != null ? gridView.getEmptyView() : View.inflate(getActivity(), R.layout.commodity_no_goods_view_brand, null);
             TextView back = (TextView) view.findViewById(R.id.tv_all_classify_no_goods_view_brand);
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -155,8 +155,9 @@ public class FlagShipClassifyDefaultFragment extends Fragment implements Request
                     }
                 }
             });
-            // The grid shows this view only while its adapter has no items.
-            gridView.setEmptyView(view);
+            // Put in the grid's place, shown only while its adapter has no items; later calls
+            // reuse it.
+            refreshGridView.setEmptyView(view);
         }
     }
 
