@@ -225,6 +225,25 @@ public class PublishTest extends AppTest {
     }
 
     @Test
+    public void anEventsPostalCodeIsKeptWhenItsAddressIsOpenedAgain() throws Exception {
+        Activity publish = launch(CommunityPublishEventActivity.class);
+        publish.findViewById(R.id.ll_address_publish_event).performClick();
+        Intent asked = shadowOf(publish).getNextStartedActivityForResult().intent;
+        Activity address = launch(CommunityPublishEventSelectAdressActivity.class, asked);
+        address.findViewById(R.id.ll_address_event).performClick();  // the area: the wheels' first province, city and district
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_selectAddressDialog_commit).performClick();
+        ((EditText) address.findViewById(R.id.et_detail_event_address)).setText("88 Nanjing Road");
+        ((EditText) address.findViewById(R.id.et_code_event_address)).setText("200001");
+        address.findViewById(R.id.tv_commit_event_address).performClick();
+        shadowOf(publish).receiveResult(asked, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+
+        publish.findViewById(R.id.ll_address_publish_event).performClick();
+        Activity again = launch(CommunityPublishEventSelectAdressActivity.class, shadowOf(publish).getNextStartedActivityForResult().intent);
+        screenshot(again, "j26-event-address-again");
+        assertEquals("200001", ((EditText) again.findViewById(R.id.et_code_event_address)).getText().toString());
+    }
+
+    @Test
     @Config(qualifiers = "de-rDE")
     public void aVideoUploadsOnAPhoneSetToGerman() throws Exception {  // its decimal separator is a comma
         signIn();

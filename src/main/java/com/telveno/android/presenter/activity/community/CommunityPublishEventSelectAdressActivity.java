@@ -302,8 +302,7 @@ public class CommunityPublishEventSelectAdressActivity extends BaseAddressActivi
 
     @Override
     public void onClick(View v) {
-        // The result is written into the launching intent. Extras not overwritten here, such as
-        // EXTRA_CODE, go back as they arrived.
+        // The result is written into the launching intent.
         Intent intent = getIntent();
         switch (v.getId()) {
             case R.id.rl_back:
@@ -311,6 +310,7 @@ public class CommunityPublishEventSelectAdressActivity extends BaseAddressActivi
                 break;
             case R.id.tv_commit_event_address:
                 detail = detailEdit.getText().toString().toString();
+                code = codeEdit.getText().toString();
                 // The area is checked before the detail, so only one toast shows per tap.
                 if (requireValidation && TextUtils.isEmpty(address)) {
                     LoadingDialogUtil.showToast(this, "请选择所在地区");
@@ -324,6 +324,7 @@ public class CommunityPublishEventSelectAdressActivity extends BaseAddressActivi
                 intent.putExtra(EXTRA_CITY, city);
                 intent.putExtra(EXTRA_DISTANCE, district);
                 intent.putExtra(EXTRA_DETAIL, detail);
+                intent.putExtra(EXTRA_CODE, code);
                 // The ids are whatever the wheels last held. They are only set once the dialog has
                 // been opened.
                 intent.putExtra(EXTRA_PROVINCE_ID, selectedProvinceId);
