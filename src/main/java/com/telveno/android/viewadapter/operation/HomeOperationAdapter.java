@@ -542,20 +542,20 @@ public class HomeOperationAdapter extends BaseAdapter {
                         holder.topImage.setUrl(listEntity.getAd_link());
                         holder.topImage.setData(listEntity.getAd_name());
                         holder.topTitle.setText(listEntity.getAd_name());
-                        holder.topTitle.setTextSize(DimenUtils.getDimen(R.dimen.size12));
+                        holder.topTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,DimenUtils.getDimen(R.dimen.size12));
                         ImageLoader.getInstance().displayImage(listEntity.getAd_code(), holder.topImage, DisplayOptions.displayOptionsBasic);
                     }
                     if ("2".equals(sort_order)){
                         holder.leftImage.setUrl(listEntity.getAd_link());
                         holder.leftImage.setData(listEntity.getAd_name());
                         holder.leftTitle.setText(listEntity.getAd_name());
-                        holder.leftTitle.setTextSize(DimenUtils.getDimen(R.dimen.size12));
+                        holder.leftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,DimenUtils.getDimen(R.dimen.size12));
                         ImageLoader.getInstance().displayImage(listEntity.getAd_code(),holder.leftImage, DisplayOptions.displayOptionsBasic);
                     }
                     if ("3".equals(sort_order)){
                         holder.rightImage.setUrl(listEntity.getAd_link());
                         holder.rightImage.setData(listEntity.getAd_name());
-                        holder.rightTitle.setTextSize(DimenUtils.getDimen(R.dimen.size12));
+                        holder.rightTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,DimenUtils.getDimen(R.dimen.size12));
                         holder.rightTitle.setText(listEntity.getAd_name());
                         ImageLoader.getInstance().displayImage(listEntity.getAd_code(),holder.rightImage, DisplayOptions.displayOptionsBasic);
                     }
