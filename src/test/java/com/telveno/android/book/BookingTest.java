@@ -1,6 +1,7 @@
 package com.telveno.android.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,23 @@ public class BookingTest extends AppTest {
         settle();
         String info = text(ShadowDialog.getLatestDialog(), R.id.tv_info_book_sucess);
         assertTrue(info, info.contains("你预约的" + shown.split(" ")[0] + "到达"));  // the day shown, not the one turned to and cancelled
+    }
+
+    @Test
+    public void aVisitBookedAsTheScreenClosesShowsNoDialog() throws Exception {
+        signIn();
+        launch(StoreDetailActivity.class, new Intent(app, StoreDetailActivity.class).putExtra("store_id", "2"))
+                .findViewById(R.id.tv_book_store_detail).performClick();
+        settle();
+        Activity book = follow();
+        ((TextView) book.findViewById(R.id.et_name_storebook)).setText("Lin Yue");
+        ((TextView) book.findViewById(R.id.et_phone_storebook)).setText("13800000001");
+        book.findViewById(R.id.ll_sex_storebook).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+        book.findViewById(R.id.tv_commit_storebook).performClick();
+        book.findViewById(R.id.iv_close_storebook).performClick();  // closed before the booking's reply
+        settle();
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit_book_sucess));
     }
 
     @Test

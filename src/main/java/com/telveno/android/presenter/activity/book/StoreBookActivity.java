@@ -92,15 +92,17 @@ public class StoreBookActivity extends BaseActivity implements
 
 
     /**
-     * Shows the success dialog when any message arrives; the message contents are ignored. The
-     * handler is built with the activity, so it runs on that thread, and it reads the name, sex
-     * and date fields at that moment.
+     * Shows the success dialog when any message arrives, unless the screen is finishing; the
+     * message contents are ignored. The handler is built with the activity, so it runs on that
+     * thread, and it reads the name, sex and date fields at that moment.
      */
     private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
-			showSuccessDialog(customerName, selectedSex, selectedDate);
+			if (!isFinishing()) {
+				showSuccessDialog(customerName, selectedSex, selectedDate);
+			}
 		}
 	};
 
