@@ -116,6 +116,25 @@ public class BookingTest extends AppTest {
     }
 
     @Test
+    public void goodsBookedAsTheScreenClosesShowsNoDialog() throws Exception {
+        signIn();
+        goodsDetail("2").findViewById(R.id.iv_appointment).performClick();
+        Activity book = follow();
+        ((TextView) book.findViewById(R.id.et_name_storebook)).setText("Lin Yue");
+        ((TextView) book.findViewById(R.id.et_phone_storebook)).setText("13800000001");
+        book.findViewById(R.id.ll_sex_storebook).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+        book.findViewById(R.id.ll_choose_store_storebook).performClick();
+        book.findViewById(R.id.tv_commit_storebook).performClick();
+        book.findViewById(R.id.iv_close_storebook).performClick();  // closed before the store list's and the booking's replies
+        settle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {  // neither the store list nor the booked one opens
+            assertNull(shown.findViewById(R.id.tv_commit_goods_detail_store));
+            assertNull(shown.findViewById(R.id.tv_commit_book_sucess));
+        }
+    }
+
+    @Test
     public void bookedEventLeadsToMyBookedEvents() throws Exception {
         signIn();
         launch(MyFunctionDetailActivity.class, new Intent(app, MyFunctionDetailActivity.class).putExtra(MyFunctionDetailActivity.ID, "1"))

@@ -145,12 +145,15 @@ public class GoodsBookActivity extends BaseActivity implements View.OnClickListe
     /**
      * Handler on the main looper, so request callbacks can hand results over to build dialogs.
      * Message 2 is posted after a successful booking and message 3 after the store list has been
-     * parsed.
+     * parsed. Once the screen is finishing, neither opens a dialog.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isFinishing()) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_SUBMIT_BOOKING:
 
