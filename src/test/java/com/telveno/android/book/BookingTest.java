@@ -202,4 +202,21 @@ public class BookingTest extends AppTest {
         done.findViewById(R.id.tv_commit_book_sucess).performClick();
         assertTrue(form.isFinishing());
     }
+
+    @Test
+    public void enrolmentAsTheScreenClosesShowsNoDialog() throws Exception {
+        signIn();
+        Activity event = launch(MemberEventDetailActivity.class, new Intent(app, MemberEventDetailActivity.class).putExtra("id", "1"));
+        event.findViewById(R.id.tv_enrol_event_detail).performClick();
+        settle();
+        Activity form = follow();
+        ((TextView) form.findViewById(R.id.et_name_eventbook)).setText("Lin Yue");
+        ((TextView) form.findViewById(R.id.et_phone_eventbook)).setText("13800000001");
+        form.findViewById(R.id.ll_sex_eventbook).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+        form.findViewById(R.id.tv_commit_eventbook).performClick();
+        form.findViewById(R.id.iv_close_eventbook).performClick();  // closed before the enrolment's reply
+        settle();
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit_book_sucess));
+    }
 }

@@ -99,11 +99,14 @@ public class MemberEventEnrolActivity extends BaseActivity implements View.OnCli
 
     //预约成功弹窗
     private Handler handler = new Handler() {
-        // Ignores the message contents and shows the success dialog from the current field values.
+        // Ignores the message contents and shows the success dialog from the current field values,
+        // unless the screen is finishing.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            showBookSuccessDialog(customName, selectedSex, eventTime);
+            if (!isFinishing()) {
+                showBookSuccessDialog(customName, selectedSex, eventTime);
+            }
 
         }
     };
