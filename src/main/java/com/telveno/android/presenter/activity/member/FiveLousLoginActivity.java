@@ -407,8 +407,8 @@ public class FiveLousLoginActivity extends BaseActivity implements View.OnClickL
                 if ("ok".equals(data.getResult_code())) {
                     repaymentData = (FiveLousRepaymentData) data.getData();
                     List<FiveLousRepaymentData.StayRepayment> list = repaymentData.getStayRepayment();
-                    // An empty page neither clears the list nor advances the page, but the header
-                    // is still refreshed through the handler.
+                    // An empty page does not advance the page, and an empty page 1 clears the list;
+                    // the header is still refreshed through the handler.
                     if (list != null && list.size() > 0) {
                         // 判断是否是最后一页
                         if (TextUtils.isEmpty(stayPage)) {
@@ -424,6 +424,8 @@ public class FiveLousLoginActivity extends BaseActivity implements View.OnClickL
                         // The server's next page becomes the counter; an empty value marks the
                         // last page.
                         stayPage = repaymentData.getNext_page();
+                    } else if ("1".equals(stayPage)) {
+                        stayRepayments.clear();
                     }
                     handler.sendEmptyMessage(TYPE_STAY);
                 }
@@ -443,6 +445,8 @@ public class FiveLousLoginActivity extends BaseActivity implements View.OnClickL
                         }
                         alreadyRepayments.addAll(list);
                         alreadyPage = repaymentData.getNext_page();
+                    } else if ("1".equals(alreadyPage)) {
+                        alreadyRepayments.clear();
                     }
                     handler.sendEmptyMessage(TYPE_ALREADY);
                 }
