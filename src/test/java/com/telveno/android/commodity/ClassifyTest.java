@@ -215,7 +215,7 @@ public class ClassifyTest extends AppTest {
         assertEquals(shown, grid.getAdapter().getCount());
     }
 
-    /** A brand's goods filtered by a price that none has: the spinner stops and the no-goods view shows, once. */
+    /** A brand's goods filtered by a price that none has: the spinner stops and the no-goods view shows, once; opened with no main screen, its button opens the brands. */
     @Test
     public void brandGoodsFilteredToNone() throws Exception {
         BrandClassifyActivity brand = launch(BrandClassifyActivity.class, new android.content.Intent(app, BrandClassifyActivity.class)
@@ -223,6 +223,8 @@ public class ClassifyTest extends AppTest {
         com.handmark.pulltorefresh.library.PullToRefreshGridView grid = brand.findViewById(R.id.gridview_classify_default);
         assertFalse(grid.isRefreshing());
         assertTrue(texts(grid), texts(grid).equals("暂无相关商品|去看看其他分类|"));
+        assertTrue(tap(grid, "去看看其他分类"));
+        assertTrue(follow() instanceof BrandActivity);
     }
 
     /** The goods screens when their first load fails: the loading dialog and the spinner close. */

@@ -31,6 +31,7 @@ import com.telveno.android.data.commodity.BrandDetailGoods;
 import com.telveno.android.data.commodity.BrandDetailLocationBean;
 import com.telveno.android.data.commodity.BrandDetailPriceBetween;
 import com.telveno.android.data.commodity.GoodsClassifySecondLevelData;
+import com.telveno.android.presenter.activity.operation.BrandActivity;
 import com.telveno.android.presenter.activity.operation.MainActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -534,8 +535,8 @@ public class BrandClassifyDefaultFragment extends Fragment implements
 
 	/**
 	 * Puts an empty view in the grid's place, shown while the grid has no goods; later calls reuse
-	 * it. Tapping its text switches to the brand tab of MainActivity. It does nothing once the
-	 * fragment is detached.
+	 * it. Tapping its text switches to the brand tab of MainActivity, or opens the brand screen when
+	 * there is no MainActivity. It does nothing once the fragment is detached.
 	 */
 	private void showNoGoodsView() {
 
@@ -553,7 +554,9 @@ public class BrandClassifyDefaultFragment extends Fragment implements
 						Activity activity = null;
 						if (AppManager
 								.findActivity(MainActivity.class) == null) {
-							activity = new MainActivity();
+							// No main screen to switch: the brand screen is opened on its own.
+							startActivity(new Intent(getActivity(), BrandActivity.class).putExtra("type", "1"));
+							return;
 						} else {
 							// Finishes the activities above MainActivity so that it comes to the
 							// front before switching tabs.
