@@ -41,10 +41,7 @@ public class BookingTest extends AppTest {
         goodsDetail("2").findViewById(R.id.iv_appointment).performClick();
         Activity book = follow();
         assertTrue(book instanceof GoodsBookActivity);
-        ((TextView) book.findViewById(R.id.et_name_storebook)).setText("Lin Yue");
-        ((TextView) book.findViewById(R.id.et_phone_storebook)).setText("13800000001");
-        book.findViewById(R.id.ll_sex_storebook).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+        fillInBooking(book);
         book.findViewById(R.id.tv_commit_storebook).performClick();
         settle();
         Dialog done = ShadowDialog.getLatestDialog();
@@ -79,10 +76,7 @@ public class BookingTest extends AppTest {
                 .findViewById(R.id.tv_book_store_detail).performClick();
         settle();
         Activity book = follow();
-        ((TextView) book.findViewById(R.id.et_name_storebook)).setText("Lin Yue");
-        ((TextView) book.findViewById(R.id.et_phone_storebook)).setText("13800000001");
-        book.findViewById(R.id.ll_sex_storebook).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+        fillInBooking(book);
         String shown = ((TextView) book.findViewById(R.id.tv_arrive_time_storebook)).getText().toString().trim();
         book.findViewById(R.id.ll_arrive_time_storebook).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -105,10 +99,7 @@ public class BookingTest extends AppTest {
                 .findViewById(R.id.tv_book_store_detail).performClick();
         settle();
         Activity book = follow();
-        ((TextView) book.findViewById(R.id.et_name_storebook)).setText("Lin Yue");
-        ((TextView) book.findViewById(R.id.et_phone_storebook)).setText("13800000001");
-        book.findViewById(R.id.ll_sex_storebook).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+        fillInBooking(book);
         book.findViewById(R.id.tv_commit_storebook).performClick();
         book.findViewById(R.id.iv_close_storebook).performClick();  // closed before the booking's reply
         settle();
@@ -120,10 +111,7 @@ public class BookingTest extends AppTest {
         signIn();
         goodsDetail("2").findViewById(R.id.iv_appointment).performClick();
         Activity book = follow();
-        ((TextView) book.findViewById(R.id.et_name_storebook)).setText("Lin Yue");
-        ((TextView) book.findViewById(R.id.et_phone_storebook)).setText("13800000001");
-        book.findViewById(R.id.ll_sex_storebook).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+        fillInBooking(book);
         book.findViewById(R.id.ll_choose_store_storebook).performClick();
         book.findViewById(R.id.tv_commit_storebook).performClick();
         book.findViewById(R.id.iv_close_storebook).performClick();  // closed before the store list's and the booking's replies
@@ -140,10 +128,7 @@ public class BookingTest extends AppTest {
         launch(MyFunctionDetailActivity.class, new Intent(app, MyFunctionDetailActivity.class).putExtra(MyFunctionDetailActivity.ID, "1"))
                 .findViewById(R.id.tv_join_functionorder_detail_hasornot).performClick();  // 申请参加
         Activity form = follow();
-        ((TextView) form.findViewById(R.id.et_name_eventbook)).setText("Lin Yue");
-        ((TextView) form.findViewById(R.id.et_phone_eventbook)).setText("13800000001");
-        form.findViewById(R.id.ll_sex_eventbook).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+        fillInEnrolment(form);
         form.findViewById(R.id.ll_address_eventbook).performClick();
         Activity addresses = follow();
         ((ListView) addresses.findViewById(R.id.lv_add_address)).getChildAt(0).performClick();
@@ -178,6 +163,22 @@ public class BookingTest extends AppTest {
         assertTrue(reports, reports.contains("|Zhao M|…|1|"));  // a long name is cut and marked, the report's words carry no extra …
     }
 
+    /** Fills in a goods or store booking form's name, phone and sex. */
+    private static void fillInBooking(Activity book) {
+        ((TextView) book.findViewById(R.id.et_name_storebook)).setText("Lin Yue");
+        ((TextView) book.findViewById(R.id.et_phone_storebook)).setText("13800000001");
+        book.findViewById(R.id.ll_sex_storebook).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+    }
+
+    /** Fills in an event enrolment form's name, phone and sex. */
+    private static void fillInEnrolment(Activity form) {
+        ((TextView) form.findViewById(R.id.et_name_eventbook)).setText("Lin Yue");
+        ((TextView) form.findViewById(R.id.et_phone_eventbook)).setText("13800000001");
+        form.findViewById(R.id.ll_sex_eventbook).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+    }
+
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
@@ -189,10 +190,7 @@ public class BookingTest extends AppTest {
         event.findViewById(R.id.tv_enrol_event_detail).performClick();
         settle();
         Activity form = follow();
-        ((TextView) form.findViewById(R.id.et_name_eventbook)).setText("Lin Yue");
-        ((TextView) form.findViewById(R.id.et_phone_eventbook)).setText("13800000001");
-        form.findViewById(R.id.ll_sex_eventbook).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+        fillInEnrolment(form);
         form.findViewById(R.id.tv_commit_eventbook).performClick();
         settle();
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
@@ -210,10 +208,7 @@ public class BookingTest extends AppTest {
         event.findViewById(R.id.tv_enrol_event_detail).performClick();
         settle();
         Activity form = follow();
-        ((TextView) form.findViewById(R.id.et_name_eventbook)).setText("Lin Yue");
-        ((TextView) form.findViewById(R.id.et_phone_eventbook)).setText("13800000001");
-        form.findViewById(R.id.ll_sex_eventbook).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sexDialog_commit).performClick();
+        fillInEnrolment(form);
         form.findViewById(R.id.tv_commit_eventbook).performClick();
         form.findViewById(R.id.iv_close_eventbook).performClick();  // closed before the enrolment's reply
         settle();
